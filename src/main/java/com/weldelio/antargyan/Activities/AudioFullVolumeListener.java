@@ -1,0 +1,22 @@
+package com.weldelio.antargyan.Activities;
+
+import android.view.View;
+
+class AudioFullVolumeListener implements View.OnClickListener {
+    final NewRioActivity_Audio activity;
+
+    AudioFullVolumeListener(NewRioActivity_Audio activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        try {
+            this.activity.setVolume(1.0F);
+            this.activity.speedSheetDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+
+    }
+}

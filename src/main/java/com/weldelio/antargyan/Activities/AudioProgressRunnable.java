@@ -1,0 +1,25 @@
+package com.weldelio.antargyan.Activities;
+
+class AudioProgressRunnable implements Runnable {
+
+    final NewRioActivity_Audio audio;
+
+    AudioProgressRunnable(NewRioActivity_Audio audio) {
+        this.audio = audio;
+    }
+
+    @Override
+    public void run() {
+        try {
+            NewRioActivity_Audio activity = this.audio;
+            activity.currentPosition = activity.player.getCurrentPosition();
+            this.audio.positionText.setText(this.audio.formatPosition(this.audio.currentPosition));
+            this.audio.seekBar.setProgress((int) this.audio.currentPosition);
+            this.audio.progressHandler.postDelayed(this, 100L);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+    }
+
+}

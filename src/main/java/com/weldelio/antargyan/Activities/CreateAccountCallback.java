@@ -1,0 +1,57 @@
+package com.weldelio.antargyan.Activities;
+
+import android.widget.Toast;
+
+import com.weldelio.antargyan.Models.LabelDecoder;
+import com.weldelio.antargyan.TheoryPapers.Utils.UtilStringDecoder;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class CreateAccountCallback implements Callback<String> {
+    final CreateAccountActivity activity;
+
+    @Override
+    public void onFailure(Call<String> call, Throwable th) {
+        Toast.makeText(this.activity, LabelDecoder.decode(""), 0).show();
+        this.activity.progressBar.setVisibility(4);
+        this.activity.submitButton.setVisibility(0);
+    }
+
+    CreateAccountCallback(CreateAccountActivity createAccountActivity) {
+        this.activity = createAccountActivity;
+    }
+
+    @Override
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (response.isSuccessful()) {
+            String str = LabelDecoder.decode("");
+            this.activity.onRegistrationSuccess(str);
+        } else {
+            ResponseBody errorBody = response.errorBody();
+            try {
+                assert errorBody != null;
+                String string = errorBody.string();
+                String optString = new JSONObject(string).getJSONObject(UtilStringDecoder.decode("")).optString(LabelDecoder.decode(""));
+                if (optString.isEmpty()) {
+                    this.activity.showErrorDialog(UtilStringDecoder.decode(""));
+                } else {
+                    this.activity.showErrorDialog(optString);
+                }
+            } catch (IOException | JSONException e) {
+                this.activity.submitButton.setVisibility(0);
+                e.printStackTrace();
+            }
+            this.activity.submitButton.setVisibility(0);
+        }
+        this.activity.progressBar.setVisibility(4);
+    }
+}

@@ -1,0 +1,20 @@
+package com.weldelio.antargyan.Activities;
+
+import android.content.Intent;
+import android.view.View;
+
+class CreateAccountClickListener4 implements View.OnClickListener {
+    final SignInActivityNopCommerceOTP activity;
+
+
+    CreateAccountClickListener4(SignInActivityNopCommerceOTP activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity.getApplicationContext(), NopCreateAccountActivity.class);
+        intent.setFlags(67108864);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

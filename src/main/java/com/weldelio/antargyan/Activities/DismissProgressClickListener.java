@@ -1,0 +1,19 @@
+package com.weldelio.antargyan.Activities;
+
+import android.view.View;
+
+class DismissProgressClickListener implements View.OnClickListener {
+    final NopCreateAccountActivity activity;
+
+    DismissProgressClickListener(NopCreateAccountActivity nopCreateAccountActivity) {
+        this.activity = nopCreateAccountActivity;
+    }
+
+    public void onClick(View view) {
+        try {
+            this.activity.resendOtpDialog.dismiss();
+        } catch (Exception exc) {
+            exc.printStackTrace();
+        }
+    }
+}

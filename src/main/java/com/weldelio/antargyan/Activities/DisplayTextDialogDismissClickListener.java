@@ -1,0 +1,16 @@
+package com.weldelio.antargyan.Activities;
+
+import android.view.View;
+
+class DisplayTextDialogDismissClickListener implements View.OnClickListener {
+    final DisplayTextDocuments activity;
+
+    DisplayTextDialogDismissClickListener(DisplayTextDocuments activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.queryDialog.dismiss();
+    }
+}

@@ -1,0 +1,44 @@
+package com.weldelio.antargyan.Activities;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+
+import com.weldelio.antargyan.R;
+
+class FullscreenToggleListener implements View.OnClickListener {
+    final NewRioActivity_Audio activity;
+
+    FullscreenToggleListener(NewRioActivity_Audio activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        try {
+            ViewGroup.LayoutParams layoutParams;
+            if (this.activity.fullscreen) {
+                this.activity.fullscreenButton.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_fullscreen_open));
+                this.activity.getWindow().getDecorView().setSystemUiVisibility(0);
+                if (this.activity.getSupportActionBar() != null) {
+                    this.activity.getSupportActionBar().show();
+                }
+                this.activity.restoreLayout();
+                this.activity.fullscreen = false;
+                return;
+            }
+            this.activity.fullscreenButton.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_fullscreen_close));
+            this.activity.getWindow().getDecorView().setSystemUiVisibility(4102);
+            if (this.activity.getSupportActionBar() != null) {
+                this.activity.getSupportActionBar().hide();
+            }
+            layoutParams = this.activity.surfaceView.getLayoutParams();
+            layoutParams.width = -1;
+            layoutParams.height = -1;
+            this.activity.surfaceView.setLayoutParams(layoutParams);
+            this.activity.fullscreen = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

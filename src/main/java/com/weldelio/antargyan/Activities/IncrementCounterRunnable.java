@@ -1,0 +1,13 @@
+package com.weldelio.antargyan.Activities;
+
+class IncrementCounterRunnable implements Runnable {
+    final ElapsedTimeTask timerTask;
+
+    IncrementCounterRunnable(ElapsedTimeTask timerTask) {
+        this.timerTask = timerTask;
+    }
+
+    public void run() {
+        ++this.timerTask.activity.elapsedSeconds;
+    }
+}

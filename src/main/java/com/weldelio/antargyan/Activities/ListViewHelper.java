@@ -1,0 +1,8 @@
+package com.weldelio.antargyan.Activities;
+
+import android.widget.ListView;
+
+public class ListViewHelper {
+    public static void apply(ListView view) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.weldelio.antargyan.Activities;
+
+import android.view.View;
+
+class MainStartClickListener implements android.view.View.OnClickListener {
+    final MainActivity owner;
+
+
+    MainStartClickListener(MainActivity mainActivity) {
+        owner = mainActivity;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        try {
+            if (owner.isNetworkAvailable2()) {
+                owner.pendingCount = 10;
+                owner.showTeacherProfile();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

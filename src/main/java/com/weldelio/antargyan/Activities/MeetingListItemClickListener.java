@@ -1,0 +1,68 @@
+package com.weldelio.antargyan.Activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.weldelio.antargyan.Models.SearchFilter;
+import com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.DownloadFileNameProvider;
+
+import us.zoom.sdk.JoinMeetingOptions;
+import us.zoom.sdk.JoinMeetingParams;
+import us.zoom.sdk.ZoomSDK;
+
+class MeetingListItemClickListener implements AdapterView.OnItemClickListener {
+    final NotificationActivity activity;
+
+    MeetingListItemClickListener(NotificationActivity nActivity) {
+        this.activity = nActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        try {
+            NotificationActivity notificationActivity = this.activity;
+            notificationActivity.teacherId = notificationActivity.items[i].getTeacherId();
+            NotificationActivity notificationActivity2 = this.activity;
+            notificationActivity2.messageBody = notificationActivity2.items[i].getDuration();
+            NotificationActivity notificationActivity3 = this.activity;
+            notificationActivity3.notificationTitle = notificationActivity3.items[i].getLink();
+            NotificationActivity notificationActivity4 = this.activity;
+            notificationActivity4.teacherUrl = notificationActivity4.items[i].getImageUrl();
+            if (this.activity.teacherUrl != null && !this.activity.teacherUrl.isEmpty() && (this.activity.teacherUrl.contains(DownloadFileNameProvider.decode(""))
+                    || this.activity.teacherUrl.contains(SearchFilter.decode("")))) {
+                if (this.activity.teacherUrl.contains("")) {
+                    // The link holds the meeting number and password; join the meeting directly
+                    String[] split = this.activity.teacherUrl.split(DownloadFileNameProvider.decode(""));
+                    String str = split[0];
+                    String substring = str.substring(str.lastIndexOf(SearchFilter.decode("")) + 1);
+                    String str2 = split[1];
+                    ZoomSDK zoomSDK = ZoomSDK.getInstance();
+                    String string = this.activity.prefs.getString(DownloadFileNameProvider.decode(""), null);
+                    if (!zoomSDK.isInitialized()) {
+                        Toast.makeText(this.activity, SearchFilter.decode(""), 1).show();
+                        return;
+                    }
+                    if (ZoomSDK.getInstance().getMeetingSettingsHelper().isCustomizedMeetingUIEnabled()) {
+                        ZoomSDK.getInstance().getSmsService().enableZoomAuthRealNameMeetingUIShown(false);
+                    } else {
+                        ZoomSDK.getInstance().getSmsService().enableZoomAuthRealNameMeetingUIShown(true);
+                    }
+                    JoinMeetingOptions joinMeetingOptions = new JoinMeetingOptions();
+                    joinMeetingOptions.invite_options = 0;
+                    joinMeetingOptions.no_invite = true;
+                    joinMeetingOptions.meeting_views_options = 100;
+                    JoinMeetingParams joinMeetingParams = new JoinMeetingParams();
+                    joinMeetingParams.displayName = string;
+                    joinMeetingParams.meetingNo = substring;
+                    joinMeetingParams.password = str2;
+                    ZoomSDK.getInstance().getMeetingService().joinMeetingWithParams(this.activity, joinMeetingParams, joinMeetingOptions);
+                    return;
+                }
+                this.activity.showTeacherProfile();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.weldelio.antargyan.Activities;
+
+import android.view.View;
+
+class NewRioDialogClickListener implements View.OnClickListener {
+    final NewRioActivity activity;
+    NewRioDialogClickListener(NewRioActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View view) {
+        try {
+            activity.setPlaybackSpeed(1.5f);
+            activity.speedSelectsSheet.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

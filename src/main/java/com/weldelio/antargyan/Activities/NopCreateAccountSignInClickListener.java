@@ -1,0 +1,20 @@
+package com.weldelio.antargyan.Activities;
+
+import android.content.Intent;
+import android.view.View;
+
+class NopCreateAccountSignInClickListener implements View.OnClickListener {
+    final NopCreateAccountActivity activity;
+
+    NopCreateAccountSignInClickListener(NopCreateAccountActivity nopCreateAccountActivity) {
+        this.activity = nopCreateAccountActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(this.activity.getApplicationContext(), SignInActivityNopCommercePassword.class);
+        intent.setFlags(67108864);
+        this.activity.startActivity(intent);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package com.weldelio.antargyan.Activities;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenMainFromPdfClickListener implements View.OnClickListener {
+    final DisplayPDF activity;
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
+        intent.setFlags(67108864);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    OpenMainFromPdfClickListener(DisplayPDF displayPDF) {
+        this.activity = displayPDF;
+    }
+}

@@ -1,0 +1,20 @@
+package com.weldelio.antargyan.Activities;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenMainFromSubscriptionClickListener implements View.OnClickListener {
+    final MySubscriptionActivity activity;
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
+        intent.setFlags(67108864);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    OpenMainFromSubscriptionClickListener(MySubscriptionActivity mySubscriptionActivity) {
+        this.activity = mySubscriptionActivity;
+    }
+}

@@ -1,0 +1,12 @@
+package com.weldelio.antargyan.Activities;
+
+class PendingTimeIncrementRunnable implements Runnable {
+    final DisplayTextTimerTask timerTask;
+    PendingTimeIncrementRunnable(DisplayTextTimerTask timerTask) {
+        this.timerTask = timerTask;
+    }
+    @Override
+    public void run() {
+        timerTask.activity.pendingTime = timerTask.activity.pendingTime + 1;
+    }
+}

@@ -1,0 +1,27 @@
+package com.weldelio.antargyan.Activities;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+import java.text.DecimalFormat;
+
+public class PercentValueFormatter extends PercentFormatter {
+    public DecimalFormat decimalFormat;
+    final MCQExamDetailReport report;
+
+    public PercentValueFormatter(MCQExamDetailReport report, DecimalFormat mFormat) {
+        this.report = report;
+        this.decimalFormat = mFormat;
+    }
+
+    @Override
+    public String getFormattedValue(float value, Entry entry,
+                                    int dataSetIndex, ViewPortHandler viewPortHandler) {
+        // Zero slices get no label
+        if (value > 0)
+            return decimalFormat.format(value);
+        else
+            return "";
+    }
+}

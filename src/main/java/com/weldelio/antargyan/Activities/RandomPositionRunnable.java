@@ -1,0 +1,31 @@
+package com.weldelio.antargyan.Activities;
+
+import android.util.DisplayMetrics;
+
+import androidx.core.content.ContextCompat;
+
+import com.weldelio.antargyan.R;
+
+import java.util.Random;
+
+class RandomPositionRunnable implements Runnable {
+    final DisplayPdfTimerTask4 task;
+
+    RandomPositionRunnable(DisplayPdfTimerTask4 task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        task.activity.floatingText.setTextColor(ContextCompat.getColor(task.activity, R.color.For_Serial_Key));
+        task.activity.floatingText.setText(task.activity.serialKey);
+        DisplayMetrics metrics = new DisplayMetrics();
+        task.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int screenWidth = metrics.widthPixels / 2;
+        int screenHeight = (metrics).heightPixels / 2;
+        int randomX = (new Random()).nextInt(screenWidth);
+        int randomY = (new Random()).nextInt(screenHeight);
+        task.activity.floatingText.setX(randomX);
+        task.activity.floatingText.setY(randomY);
+    }
+}

@@ -1,0 +1,31 @@
+package com.weldelio.antargyan.Activities;
+
+import android.util.DisplayMetrics;
+
+import androidx.core.content.ContextCompat;
+
+import com.weldelio.antargyan.R;
+
+import java.util.Random;
+
+class RandomPositionRunnable3 implements Runnable {
+    final WatermarkTimerTask task;
+
+    @Override
+    public void run() {
+        task.activity.messageView.setTextColor(ContextCompat.getColor(task.activity, R.color.For_Serial_Key));
+        task.activity.messageView.setText(task.activity.deviceKey);
+        DisplayMetrics dm = new DisplayMetrics();
+        task.activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+        int newX = dm.widthPixels / 2;
+        int newY = dm.heightPixels / 2;
+        int x = new Random().nextInt(newX);
+        int y = new Random().nextInt(newY);
+        task.activity.messageView.setX(x);
+        task.activity.messageView.setY(y);
+    }
+
+    RandomPositionRunnable3(WatermarkTimerTask task) {
+        this.task = task;
+    }
+}

@@ -1,0 +1,30 @@
+package com.weldelio.antargyan.Activities;
+
+import android.content.Intent;
+
+import com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.MeetingStrings;
+
+class ReportLaunchThread extends Thread {
+    ReportLaunchThread(ActivityDialogHolder activityDialogHolder) {
+        mHolder = activityDialogHolder;
+    }
+
+    @Override
+    public void run() {
+        // Wait before opening the report
+        try {
+            sleep(5000L);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        // Launch the report activity
+        Intent intent = new Intent();
+        intent.setClass(mHolder.activity.getApplicationContext(), MCQReportActivity.class);
+        intent.putExtra(MeetingStrings.lookup(""), mHolder.activity.value);
+        mHolder.activity.startActivity(intent);
+        mHolder.activity.finish();
+        mHolder.dialog.dismiss();
+    }
+
+    final ActivityDialogHolder mHolder;
+}

@@ -1,0 +1,20 @@
+package com.weldelio.antargyan.Activities;
+
+import android.view.View;
+
+class RetryDialogClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    RetryDialogClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public void onClick(View view) {
+        try {
+            this.activity.confirmDialog2.dismiss();
+            this.activity.fetchInBackground();
+        } catch (Exception exc) {
+            exc.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.weldelio.antargyan.Activities;
+
+import android.view.View;
+
+class StartTestClickListener implements View.OnClickListener {
+    StartTestClickListener(MainActivity activity) {
+        mActivity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            if (mActivity.isNetworkAvailable2()) {
+                mActivity.pendingCount = 4;
+                mActivity.showTeacherProfile();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    final MainActivity mActivity;
+}

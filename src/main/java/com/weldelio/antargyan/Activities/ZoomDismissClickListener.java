@@ -1,0 +1,20 @@
+package com.weldelio.antargyan.Activities;
+
+import android.view.View;
+
+class ZoomDismissClickListener implements View.OnClickListener {
+    ZoomDismissClickListener(NewRioActivity_Audio activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        try {
+            activity.setVideoSpeed(1.5f);
+            activity.speedSheetDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    final NewRioActivity_Audio activity;
+}

@@ -1,0 +1,91 @@
+package com.weldelio.antargyan.Activities;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.ScaleGestureDetector;
+import android.view.SurfaceView;
+import android.view.View;
+
+public class ZoomableSurfaceView extends SurfaceView {
+
+    ScaleGestureDetector scaleDetector;
+
+    Handler handler = new Handler();
+
+    boolean scaling;
+
+    float viewHeight = 0;
+    float viewWidth;
+    int minLeft;
+    int maxRight;
+    int minTop;
+    int maxBottom;
+
+    float scale = 1;
+    float minScale = 1;
+    float maxScale = 5;
+
+    Runnable scaleRunnable = new ZoomControlsRevealRunnable(this);
+
+    Runnable clampRunnable = new HideViewsRunnable3(this);
+    Context context;
+
+    public ZoomableSurfaceView(Context context) {
+        super(context);
+        this.context = context;
+        initView();
+    }
+
+    public ZoomableSurfaceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        initView();
+    }
+
+    public ZoomableSurfaceView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+        initView();
+    }
+
+    final void clampView(View view) {
+        if (view.getX() > minLeft)
+            view.animate().x(minLeft).y(view.getY()).setDuration(0).start();
+
+        if (view.getWidth() + view.getX() < maxRight)
+            view.animate().x(maxRight - view.getWidth()).y(view.getY()).setDuration(0).start();
+
+        if (view.getY() > minTop)
+            view.animate().x(view.getX()).y(minTop).setDuration(0).start();
+
+        if (view.getHeight() + view.getY() < maxBottom)
+            view.animate().x(view.getX()).y(maxBottom - view.getHeight()).setDuration(0).start();
+    }
+
+    @Override
+    public void setSecure(boolean isSecure) {
+        super.setSecure(isSecure);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+
+        if (viewWidth == 0 && viewHeight == 0) {
+            viewWidth = getWidth();
+            viewHeight = getHeight();
+
+            minLeft = left;
+            maxRight = right;
+            minTop = top;
+            maxBottom = bottom;
+        }
+    }
+
+    private void initView() {
+        setOnTouchListener(new DragTouchListener(this));
+        scaleDetector = new ScaleGestureDetector(context, new ZoomScaleListener(this));
+        getViewTreeObserver().addOnGlobalLayoutListener(new ZoomableLayoutListener(this));
+    }
+}

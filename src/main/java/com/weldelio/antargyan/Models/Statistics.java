@@ -1,0 +1,94 @@
+package com.weldelio.antargyan.Models;
+
+/**
+ * Plain data holder. Average and variance are stored as long, so any fractional part is lost
+ * before setAverage or setVariance is called. Only ratio keeps fractions.
+ */
+public class Statistics {
+    String name;
+    String description;
+    double ratio;
+    long total;
+    long average;
+    long maximum;
+    long variance;
+    long startedAt;
+    long endedAt;
+    int sampleCount;
+    String unit;
+    String maxLabel;
+    String minLabel;
+    String note;
+
+    public long getTotal() { return total; }
+
+    public void setMinLabel(String minLabel) { this.minLabel = minLabel; }
+
+    public void setMaxLabel(String maxLabel) { this.maxLabel = maxLabel; }
+
+    public long getMaximum() { return maximum; }
+
+    public String getMaxLabel() { return maxLabel; }
+
+    public void setTotal(long total) { this.total = total; }
+
+    public String getDescription() { return description; }
+
+    public void setUnit(String unit) { this.unit = unit; }
+
+    public String getName() { return name; }
+
+    public void setName(String name) { this.name = name; }
+
+    public void setSampleCount(int sampleCount) { this.sampleCount = sampleCount; }
+
+    public void setMaximum(long maximum) { this.maximum = maximum; }
+
+    public void setAverage(long average) { this.average = average; }
+
+    public String getUnit() { return unit; }
+
+    public String getNote() { return note; }
+
+    public long getVariance() { return variance; }
+
+    public String getMinLabel() { return minLabel; }
+
+    public int getSampleCount() { return sampleCount; }
+
+    public void setStartedAt(long startedAt) { this.startedAt = startedAt; }
+
+    public void setEndedAt(long endedAt) { this.endedAt = endedAt; }
+
+    public long getAverage() { return average; }
+
+    public void setRatio(double ratio) { this.ratio = ratio; }
+
+    public void setNote(String note) { this.note = note; }
+
+    public double getRatio() { return ratio; }
+
+    public void setDescription(String description) { this.description = description; }
+
+    public long getStartedAt() { return startedAt; }
+
+    public void setVariance(long variance) { this.variance = variance; }
+
+    public long getEndedAt() { return endedAt; }
+
+    /**
+     * The last char is XORed with 118, the previous one with 36, alternating backwards. In a
+     * 3-char string, indices 2 and 0 get 118 and index 1 gets 36. Applying it twice gives the
+     * input back. Empty input returns empty; null throws NullPointerException.
+     */
+    public static String decode(String data) {
+        char[] chars = new char[data.length()]; int i = data.length() - 1;
+        // XOR each char in place, alternating two keys from the last char backwards
+        while (i >= 0) {
+            chars[i] = (char)(data.charAt(i--) ^ 118);
+            // The bounds check keeps odd-length input from reading index -1.
+            if (i >= 0) chars[i] = (char)(data.charAt(i--) ^ 36);
+        }
+        return new String(chars);
+    }
+}

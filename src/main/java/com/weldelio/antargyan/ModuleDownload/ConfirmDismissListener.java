@@ -1,0 +1,21 @@
+package com.weldelio.antargyan.ModuleDownload;
+
+import android.view.View;
+
+class ConfirmDismissListener implements View.OnClickListener {
+    final ContentDownloadActivity activity;
+
+    ConfirmDismissListener(ContentDownloadActivity contentDownloadActivity) {
+        this.activity = contentDownloadActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            activity.loadingDialog.dismiss();
+            activity.showRatingDialog();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

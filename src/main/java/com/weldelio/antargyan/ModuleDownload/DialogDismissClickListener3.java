@@ -1,0 +1,23 @@
+package com.weldelio.antargyan.ModuleDownload;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DialogDismissClickListener3 implements View.OnClickListener {
+    final ContentDownloadActivity owner;
+    final Dialog dialog;
+
+    DialogDismissClickListener3(ContentDownloadActivity owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            dialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

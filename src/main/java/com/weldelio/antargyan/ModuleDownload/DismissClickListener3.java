@@ -1,0 +1,17 @@
+package com.weldelio.antargyan.ModuleDownload;
+
+import android.view.View;
+
+class DismissClickListener3 implements View.OnClickListener {
+
+    final ContentListHolder holder;
+
+    DismissClickListener3(ContentListHolder owner) {
+        holder = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.reportDialog.dismiss();
+    }
+}

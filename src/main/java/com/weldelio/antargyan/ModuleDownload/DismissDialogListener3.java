@@ -1,0 +1,20 @@
+package com.weldelio.antargyan.ModuleDownload;
+
+import android.view.View;
+
+class DismissDialogListener3 implements View.OnClickListener {
+    final ContentListHolder holder;
+
+    DismissDialogListener3(ContentListHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            holder.confirmDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

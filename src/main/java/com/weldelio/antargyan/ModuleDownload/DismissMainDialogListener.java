@@ -1,0 +1,20 @@
+package com.weldelio.antargyan.ModuleDownload;
+
+import android.view.View;
+
+class DismissMainDialogListener implements View.OnClickListener {
+    final ContentDownloadActivity host;
+
+    DismissMainDialogListener(ContentDownloadActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            host.confirmDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.weldelio.antargyan.ModuleDownload;
+
+import android.view.View;
+
+class EmptyClickListener implements View.OnClickListener {
+    final ContentListHolder holder;
+
+    EmptyClickListener(ContentListHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

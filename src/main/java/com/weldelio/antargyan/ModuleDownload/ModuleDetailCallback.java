@@ -1,0 +1,69 @@
+package com.weldelio.antargyan.ModuleDownload;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.weldelio.antargyan.Models.ItemDetails;
+import com.weldelio.antargyan.Models.ServiceResponse;
+import com.weldelio.antargyan.R;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class ModuleDetailCallback implements Callback<String>
+{
+    final DownloadAdapter adapter;
+
+    ModuleDetailCallback(DownloadAdapter adapter){this.adapter = adapter;}
+
+
+    @Override
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (response.isSuccessful()) {
+            String body = response.body();
+            adapter.parseExamList(body);
+        }
+        else {
+            ResponseBody errorBody = response.errorBody();
+
+            try {
+                assert errorBody != null;
+                String errorText = errorBody.string();
+                JSONObject json = new JSONObject(errorText);
+                json = json.getJSONObject(ServiceResponse.decodeString(""));
+                String message = json.optString(ItemDetails.decodeString(""));
+                if (!message.isEmpty())
+                {
+                    adapter.showMessageDialog2(message);
+                }
+                else {
+                    adapter.showMessageDialog2(adapter.resources.getString(R.string.MainActivity_Error_In_Service));
+                }
+
+
+            }
+            catch (IOException | JSONException e) {
+
+                e.printStackTrace();
+
+            }
+
+        }
+        DownloadViewHolder.loadingIndicator.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onFailure(Call<String> call, Throwable t) {
+        Toast.makeText(adapter.activity, adapter.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
+        DownloadViewHolder.loadingIndicator.setVisibility(View.INVISIBLE);
+
+    }
+}

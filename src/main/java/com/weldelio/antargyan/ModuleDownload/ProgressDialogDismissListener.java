@@ -1,0 +1,21 @@
+package com.weldelio.antargyan.ModuleDownload;
+
+import android.view.View;
+
+class ProgressDialogDismissListener implements View.OnClickListener {
+
+        final ContentListHolder owner;
+
+        ProgressDialogDismissListener(ContentListHolder owner) {
+      this.owner = owner;
+        }
+
+        @Override
+        public void onClick(View view) {
+         try {
+          owner.loadingDialog.dismiss();
+         } catch (Exception e) {
+          e.printStackTrace();
+         }
+         }
+       }

@@ -1,0 +1,48 @@
+package com.weldelio.antargyan.ModuleDownload;
+
+import android.widget.Toast;
+
+import com.weldelio.antargyan.R;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class SilentResponseCallback implements Callback<String> {
+
+   final ContentListActivity1 activity;
+
+   SilentResponseCallback(ContentListActivity1 activity)
+   {
+       this.activity=activity;
+   }
+    @Override
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (response.isSuccessful())
+        {
+            String checkTime = response.body();
+            int time = response.code();
+        }
+        else
+        {
+            ResponseBody errorBody = response.errorBody();
+            try {
+                assert errorBody != null;
+                int x = response.code();
+                String mesErr = errorBody.string();
+            }
+            catch (Exception ex)
+            {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<String> call, Throwable t) {
+        Toast.makeText(activity, activity.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
+
+    }
+}

@@ -1,0 +1,46 @@
+package com.weldelio.antargyan.OfflinePlayer;
+
+import android.hardware.display.DisplayManager;
+import android.view.Display;
+
+import com.weldelio.antargyan.Models.KeyResolver;
+
+import java.util.TimerTask;
+
+class AudioDisplayCheckTask extends TimerTask {
+    final NewRioActivity_Audio_Local outer;
+
+    AudioDisplayCheckTask(NewRioActivity_Audio_Local outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        try {
+            this.outer.saveRecord2();
+            this.outer.saveRecord();
+            if (this.outer.limitType == 0) {
+                Display[] displays = ((DisplayManager) this.outer.getApplicationContext().getSystemService(KeyResolver.lookup(""))).getDisplays();
+                int count = displays.length;
+                if (count != 0) {
+                    // More than one display is attached
+                    if (count > 1) {
+                        this.outer.runOnUiThread(new InvokeUpdateRunnable(this));
+                    }
+                    if (count == 1) {
+                        Display primaryDisplay = displays[0];
+                        // The only display is not the default one
+                        if (primaryDisplay.getDisplayId() != 0) {
+                            this.outer.runOnUiThread(new ParentUpdateRunnable(this));
+                        }
+                        if (!primaryDisplay.toString().contains(KeyResolver.lookup(""))) {
+                            this.outer.runOnUiThread(new RefreshRunnable3(this));
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

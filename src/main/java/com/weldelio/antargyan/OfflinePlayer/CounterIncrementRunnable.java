@@ -1,0 +1,13 @@
+package com.weldelio.antargyan.OfflinePlayer;
+
+class CounterIncrementRunnable implements Runnable {
+    final PostToUiDelayedTask holder;
+
+    public void run() {
+        this.holder.owner.count = this.holder.owner.count + 1L;
+    }
+
+    CounterIncrementRunnable(PostToUiDelayedTask holder) {
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,21 @@
+package com.weldelio.antargyan.OfflinePlayer;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class HomeDialogClickListener implements DialogInterface.OnClickListener {
+    final NewRioActivity_Audio_Local activity;
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        Intent intent2 = new Intent(com.weldelio.antargyan.Models.ItemDetails.lookup(""));
+        intent2.addCategory(com.weldelio.antargyan.crypto.AesStringCipher.lookup(""));
+        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent2);
+        activity.finish();
+    }
+
+    HomeDialogClickListener(NewRioActivity_Audio_Local activity) {
+        this.activity = activity;
+    }
+}

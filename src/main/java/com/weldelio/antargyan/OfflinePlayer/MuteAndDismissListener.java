@@ -1,0 +1,22 @@
+package com.weldelio.antargyan.OfflinePlayer;
+
+import android.view.View;
+
+class MuteAndDismissListener implements View.OnClickListener {
+    final NewRioActivity_Audio_Local owner;
+
+    MuteAndDismissListener(NewRioActivity_Audio_Local owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            owner.setVolume(0.5f);
+            owner.speedSheet.dismiss();
+        }
+        catch (Exception ex){
+            ex.printStackTrace();
+        }
+    }
+}

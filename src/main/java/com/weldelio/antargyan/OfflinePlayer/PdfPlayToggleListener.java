@@ -1,0 +1,18 @@
+package com.weldelio.antargyan.OfflinePlayer;
+
+import android.view.View;
+
+class PdfPlayToggleListener implements View.OnClickListener {
+    final DisplayPDF_Local activity;
+
+    PdfPlayToggleListener(DisplayPDF_Local displayPdfLocalVar) {
+        this.activity = displayPdfLocalVar;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.activity.isNetworkAvailable()) {
+            this.activity.showAskQueryDialog();
+        }
+    }
+}

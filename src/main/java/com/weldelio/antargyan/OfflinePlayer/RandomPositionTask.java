@@ -1,0 +1,33 @@
+package com.weldelio.antargyan.OfflinePlayer;
+
+import android.util.DisplayMetrics;
+
+import androidx.core.content.ContextCompat;
+
+import com.weldelio.antargyan.R;
+
+import java.util.Random;
+
+class RandomPositionTask implements Runnable {
+    final UiThreadTimerTask outer;
+    @Override
+    public void run() {
+        outer.outer.displayText.setTextColor(ContextCompat.getColor(outer.outer, R.color.For_Serial_Key));
+        outer.outer.displayText.setText(outer.outer.lastDevice);
+        DisplayMetrics displaymetrics = new DisplayMetrics();
+        outer.outer.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        int width = displaymetrics.widthPixels;
+        int height = displaymetrics.heightPixels;
+        int x = width / 2;
+        int y = height / 2;
+        // Place the label at a random spot within the upper-left quarter of the screen
+        x = new Random().nextInt(x);
+        y = new Random().nextInt(y);
+        outer.outer.displayText.setX(x);
+        outer.outer.displayText.setY(y);
+    }
+
+    RandomPositionTask(UiThreadTimerTask uiThreadTimerTask) {
+        this.outer = uiThreadTimerTask;
+    }
+}

@@ -1,0 +1,14 @@
+package com.weldelio.antargyan.OfflinePlayer;
+
+class ReloadRunnable implements Runnable {
+    final DisplayCheckTask owner;
+
+    ReloadRunnable(DisplayCheckTask task) {
+        owner = task;
+    }
+
+    @Override
+    public void run() {
+        owner.owner.reload();
+    }
+}

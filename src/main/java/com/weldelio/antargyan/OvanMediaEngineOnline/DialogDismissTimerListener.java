@@ -1,0 +1,25 @@
+package com.weldelio.antargyan.OvanMediaEngineOnline;
+
+import android.content.DialogInterface;
+
+//Implement a DialogInterface.OnClickListener to handle dialog button clicks
+class DialogDismissTimerListener implements DialogInterface.OnClickListener {
+    final HLSVideoPlayer_OvenMediaRocket_Activity activity;
+
+    DialogDismissTimerListener(HLSVideoPlayer_OvenMediaRocket_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Dismiss the dialog when the button is clicked
+        dialog.dismiss();
+
+        // Cancel and release the timer
+        if (activity.timer != null) {
+            activity.timer.cancel();
+            activity.timer.purge();
+            activity.timer=null;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.weldelio.antargyan.OvanMediaEngineOnline;
+
+class DisplayRefreshRunnable implements Runnable {
+    final DisplayCheckTask task;
+
+    DisplayRefreshRunnable(DisplayCheckTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        task.activity.showCastWarning();
+    }
+}

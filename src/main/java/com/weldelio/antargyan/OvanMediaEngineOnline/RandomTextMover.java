@@ -1,0 +1,36 @@
+package com.weldelio.antargyan.OvanMediaEngineOnline;
+
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.WindowManager;
+
+import androidx.core.content.ContextCompat;
+
+import com.weldelio.antargyan.R;
+
+import java.util.Random;
+
+class RandomTextMover implements Runnable {
+    final UiRefreshTask task;
+
+    RandomTextMover(UiRefreshTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        task.owner.speed.setTextColor(ContextCompat.getColor(task.owner, R.color.For_Serial_Key));
+        task.owner.speed.setText(task.owner.randomText);
+        DisplayMetrics metrics = new DisplayMetrics();
+        WindowManager windowManager = task.owner.getWindowManager();
+        Display display = windowManager.getDefaultDisplay();
+        display.getMetrics(metrics);
+        // Place the text somewhere inside the upper-left quarter of the screen
+        int screenWidth = metrics.widthPixels / 2;
+        int screenHeight = metrics.heightPixels / 2;
+        int randX = new Random().nextInt(screenWidth);
+        int randY = new Random().nextInt(screenHeight);
+        task.owner.speed.setX(randX);
+        task.owner.speed.setY(randY);
+    }
+}

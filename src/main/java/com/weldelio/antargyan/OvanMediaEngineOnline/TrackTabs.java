@@ -1,0 +1,1 @@
+package com.weldelio.antargyan.OvanMediaEngineOnline;

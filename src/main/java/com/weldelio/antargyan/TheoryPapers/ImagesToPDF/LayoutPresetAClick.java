@@ -1,0 +1,23 @@
+package com.weldelio.antargyan.TheoryPapers.ImagesToPDF;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+class LayoutPresetAClick implements View.OnClickListener {
+    final PdfCreater pdfCreater;
+
+    LayoutPresetAClick(PdfCreater pdfCreater){
+        this.pdfCreater = pdfCreater;
+    }
+
+    @Override
+    public void onClick(View v) {
+        pdfCreater.selectLayoutView(pdfCreater.selectedLayout, (LinearLayout) v);
+        pdfCreater.collageController.setCount(2);
+        pdfCreater.collageController.setColumns(1);
+        pdfCreater.collageController.setRows(2);
+        pdfCreater.collageController.setSpacing(2);
+        pdfCreater.collageController.setMode(1);
+        pdfCreater.collageController.apply();
+    }
+}

@@ -1,0 +1,18 @@
+package com.weldelio.antargyan.TheoryPapers.ImagesToPDF;
+
+import android.view.View;
+
+import com.weldelio.antargyan.Models.Statistics;
+
+class PdfActionClickListener implements View.OnClickListener {
+    final MainActivityPdf activity;
+
+    PdfActionClickListener(MainActivityPdf activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.startAction(Statistics.text(""));
+    }
+}

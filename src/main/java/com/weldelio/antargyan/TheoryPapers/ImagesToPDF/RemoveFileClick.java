@@ -1,0 +1,21 @@
+package com.weldelio.antargyan.TheoryPapers.ImagesToPDF;
+
+import android.view.View;
+
+import java.io.File;
+
+class RemoveFileClick implements View.OnClickListener {
+    final MainActivityPdf activity;
+    final File file;
+
+    RemoveFileClick(MainActivityPdf activity, File file){
+        this.activity = activity;
+        this.file = file;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.bottomSheet.dismiss();
+        activity.showConfirmExport(file);
+    }
+}

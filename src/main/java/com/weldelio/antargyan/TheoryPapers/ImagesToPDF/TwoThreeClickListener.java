@@ -1,0 +1,24 @@
+package com.weldelio.antargyan.TheoryPapers.ImagesToPDF;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+class TwoThreeClickListener implements View.OnClickListener {
+    final PdfCreater creater;
+
+    @Override
+    public void onClick(View v) {
+        creater.selectLayout(this.creater.selectedLayout, (LinearLayout) v);
+
+        creater.collageController.setGroupSize(6);
+        creater.collageController.setColumnCount(3);
+        creater.collageController.setRowCount(3);
+        creater.collageController.setFlexDirection(0);
+        creater.collageController.setFlexWrap(1);
+        creater.collageController.build();
+    }
+
+    TwoThreeClickListener(PdfCreater creater) {
+        this.creater = creater;
+    }
+}

@@ -1,0 +1,23 @@
+package com.weldelio.antargyan.TheoryPapers.ImagesToPDF;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+class TwoTwoClickListener implements View.OnClickListener {
+    final PdfCreater creater;
+
+    @Override
+    public void onClick(View v) {
+        creater.selectLayout(this.creater.selectedLayout, (LinearLayout) v);
+        creater.collageController.setGroupSize(4);
+        creater.collageController.setColumnCount(2);
+        creater.collageController.setRowCount(2);
+        creater.collageController.setFlexDirection(0);
+        creater.collageController.setFlexWrap(1);
+        creater.collageController.build();
+    }
+
+    TwoTwoClickListener(PdfCreater creater) {
+        this.creater = creater;
+    }
+}

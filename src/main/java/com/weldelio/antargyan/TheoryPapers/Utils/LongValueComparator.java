@@ -1,0 +1,26 @@
+package com.weldelio.antargyan.TheoryPapers.Utils;
+
+import com.weldelio.antargyan.TheoryPapers.filebrowser.MediaItem2;
+
+import java.util.Comparator;
+
+class LongValueComparator implements Comparator<MediaItem2> {
+    LongValueComparator() {
+    }
+
+    public int compare(MediaItem2 file1, MediaItem2 file2) {
+        long j;
+        if (FileUtils.ascending) {
+            j = file1.getDateModified() - file2.getDateModified();
+        } else {
+            j = file2.getDateModified() - file1.getDateModified();
+        }
+        if (j < 0) {
+            return -1;
+        }
+        if (j > 0) {
+            return 1;
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,5 @@
+package com.weldelio.antargyan.TheoryPapers.Utils;
+
+public interface PdfTaskListener {
+    void onPdfTaskResult(PdfCreationTask pdfCreationTask, Boolean bool);
+}

@@ -1,0 +1,7 @@
+package com.weldelio.antargyan.TheoryPapers.filebrowser;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public interface OnStartDragListener {
+    void onStartDrag(RecyclerView.ViewHolder holder);
+}

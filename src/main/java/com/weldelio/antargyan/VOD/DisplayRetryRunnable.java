@@ -1,0 +1,15 @@
+package com.weldelio.antargyan.VOD;
+
+// Non-default display detected: pause playback (runs on the UI thread)
+class DisplayRetryRunnable implements Runnable {
+    final DisplayCheckTask2 task;
+
+    DisplayRetryRunnable(DisplayCheckTask2 task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        task.activity.pausePlayback();
+    }
+}

@@ -1,0 +1,73 @@
+package com.weldelio.antargyan.adapters;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.weldelio.antargyan.Models.ContentItem;
+import com.weldelio.antargyan.Models.SearchFilter;
+import com.weldelio.antargyan.R;
+import com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.PrefKeys;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class ApiResponseCallback implements Callback<String> {
+    final ContentItem item;
+    final RecordSyncAdapter owner;
+
+    @Override
+    public void onResponse(Call<String> call, Response<String> response) {
+
+        if (response.isSuccessful()) {
+            String jsonResponse = response.body();
+
+            owner.handleResponse(jsonResponse, item);
+        } else {
+            ResponseBody responseBody = response.errorBody();
+            try {
+                assert responseBody != null;
+                String jsonResponse = responseBody.string();
+                JSONObject jsonObject = new JSONObject(jsonResponse);
+                JSONObject nestedJson = jsonObject.getJSONObject(SearchFilter.decodeString(""));
+                String newMessage = nestedJson.optString(PrefKeys.decodeString(""));
+
+                if (!newMessage.isEmpty()) {
+                    owner.showMessageDialog2(newMessage);
+                } else {
+                    owner.showMessageDialog2(owner.resources.getString(R.string.MainActivity_Error_In_Service));
+                }
+
+            } catch (IOException | JSONException e) {
+
+                e.printStackTrace();
+            }
+
+            if (owner.loadDialog != null && owner.loadDialog.isShowing()) {
+                owner.loadDialog.dismiss();
+            }
+        }
+        RecordSyncAdapter.progressBar.setVisibility(View.INVISIBLE);
+    }
+
+    ApiResponseCallback(RecordSyncAdapter owner, ContentItem item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public void onFailure(Call<String> call, Throwable t) {
+        if (owner.loadDialog != null && owner.loadDialog.isShowing()) {
+            owner.loadDialog.dismiss();
+        }
+        Toast.makeText(owner.activity, owner.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
+        RecordSyncAdapter.progressBar.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,65 @@
+package com.weldelio.antargyan.adapters;
+
+import android.widget.Toast;
+
+import com.weldelio.antargyan.ApiResponseKeys;
+import com.weldelio.antargyan.TheoryPapers.util.MediaItem2;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class ReportCallback implements Callback<String> {
+   final DetailFragment host;
+
+   @Override
+   public void onResponse(final Call<String> call, final Response<String> response) {
+      if(response.isSuccessful()) {
+         this.host.imageUrl = response.body();
+         this.host.saveRecordFromJson(this.host.imageUrl);
+      } else {
+         ResponseBody body = response.errorBody();
+
+         try {
+            if(!assertionsOff && body == null) {
+               throw new AssertionError();
+            }
+
+            String text = body.string();
+            JSONObject json = new JSONObject(text);
+            JSONObject errorObject = json.getJSONObject(ApiResponseKeys.decode(""));
+            text = errorObject.optString(MediaItem2.decode(""));
+            if(!text.isEmpty()) {
+               this.host.showMessageDialog2(text);
+            } else {
+               this.host.showMessageDialog2(ApiResponseKeys.decode(""));
+            }
+         } catch (IOException | JSONException e) {
+            e.printStackTrace();
+            this.host.dismissSpinner();
+         }
+
+         this.host.dismissSpinner();
+      }
+
+   }
+
+   @Override
+   public void onFailure(final Call<String> call, final Throwable t) {
+      Toast.makeText(this.host.activity, MediaItem2.decode(""), Toast.LENGTH_SHORT).show();
+      this.host.dismissSpinner();
+   }
+
+   private static final boolean assertionsOff = true;
+
+   ReportCallback(final DetailFragment host) {
+      this.host = host;
+   }
+}

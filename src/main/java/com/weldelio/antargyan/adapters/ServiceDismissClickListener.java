@@ -1,0 +1,20 @@
+package com.weldelio.antargyan.adapters;
+
+import android.view.View;
+
+class ServiceDismissClickListener implements View.OnClickListener {
+    final StatusScreen owner;
+
+    ServiceDismissClickListener(StatusScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            owner.messageDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

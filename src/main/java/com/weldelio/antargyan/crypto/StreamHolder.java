@@ -1,0 +1,59 @@
+package com.weldelio.antargyan.crypto;
+
+import cbfsstorage.CBFSStorageStream;
+
+import java.io.ByteArrayInputStream;
+
+public class StreamHolder {
+    private static ByteArrayInputStream byteStream;
+    private static CBFSStorageStream storageStream;
+    private static byte[] data;
+    private static long length;
+
+    public static void setLength(long len){
+        length = len;
+    }
+
+    public static ByteArrayInputStream getByteStream() {
+        return byteStream;
+    }
+
+    public static void setByteStream(ByteArrayInputStream byteStream) {
+        StreamHolder.byteStream = byteStream;
+    }
+
+    public static void setData(byte[] data) {
+        StreamHolder.data = data;
+    }
+
+    public static long getLength() {
+        return length;
+    }
+
+    public static CBFSStorageStream getStorageStream() {
+        return storageStream;
+    }
+
+    public static void setStorageStream(CBFSStorageStream storageStream) {
+        StreamHolder.storageStream = storageStream;
+    }
+
+    public static byte[] getData() {
+        return data;
+    }
+
+    public static String decode(String input) {
+        char[] output_array = new char[input.length()];
+
+        for (int i = input.length()-1; i >= 0;){
+            output_array[i] = (char) (input.charAt(i--) ^ (0x4C));
+            if(i<0){
+                break;
+            }else {
+                output_array[i] = (char) (input.charAt(i--) ^ (0x5E));
+            }
+        }
+
+        return new String(output_array);
+    }
+}
