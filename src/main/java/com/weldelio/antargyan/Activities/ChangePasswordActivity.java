@@ -297,6 +297,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         return false;
     }
 
-
-
+    public static String isValidPassword(String value) {
+        return value;
+    }
 }

@@ -744,4 +744,8 @@ public class MCQReportActivity extends AppCompatActivity {
     }
 
     private Context localizedContext;
+
+    public static String keyOf(String value) {
+        return value;
+    }
 }

@@ -504,4 +504,11 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
         Log.e(UiStrings.label(""), AppStrings.label(""));
     }
 
+    public static String saveLocale(String value) {
+        return value;
+    }
+
+    public static String showMessageDialog(String value) {
+        return value;
+    }
 }

@@ -71,4 +71,40 @@ public class RootUtil {
         }
         return new String(c);
     }
+
+    public static String decodeText(String value) {
+        return value;
+    }
+
+    public static String getKey(String value) {
+        return value;
+    }
+
+    public static String readText(String value) {
+        return value;
+    }
+
+    public static String lookupString(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String getErrorKey(String value) {
+        return value;
+    }
+
+    public static String getErrorMessageKey(String value) {
+        return value;
+    }
+
+    public static String decryptString(String value) {
+        return value;
+    }
 }

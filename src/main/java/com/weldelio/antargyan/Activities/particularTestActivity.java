@@ -321,4 +321,8 @@ public class particularTestActivity extends AppCompatActivity {
             e.printStackTrace();
         }
     }
+
+    public static String saveCachedText(String value) {
+        return value;
+    }
 }

@@ -143,4 +143,39 @@ public class BookInfo implements Serializable {
         return new String(r);
     }
 
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String getActionKey(String value) {
+        return value;
+    }
+
+    public static String getKey(String value) {
+        return value;
+    }
+
+    public static String lookupString(String value) {
+        return value;
+    }
+
+    public static String settingKey(String value) {
+        return value;
+    }
+
+    public static String decodeKey(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String ALLATORIxDEMO_5(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
 }

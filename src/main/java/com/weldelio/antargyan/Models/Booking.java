@@ -318,4 +318,28 @@ public class Booking {
         }
         return new String(chars);
     }
+
+    public static String unscramble(String value) {
+        return value;
+    }
+
+    public static String lookupString(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String lookupText(String value) {
+        return value;
+    }
+
+    public static String textOf(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
 }

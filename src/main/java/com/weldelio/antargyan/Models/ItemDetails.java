@@ -158,4 +158,28 @@ public class ItemDetails {
         }
         return new String(chars);
     }
+
+    public static String xorDecode(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String actionName(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
+
+    public static String getMessageKey(String value) {
+        return value;
+    }
+
+    public static String decodeValue(String value) {
+        return value;
+    }
 }

@@ -177,4 +177,20 @@ public class LayoutConfig {
         }
         return new String(chars);
     }
+
+    public static String keyFor(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String decrypt(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
 }

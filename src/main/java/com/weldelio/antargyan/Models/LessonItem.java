@@ -124,4 +124,35 @@ public class LessonItem {
         return new String(r);
     }
 
+    public static String unscramble(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String decrypt(String value) {
+        return value;
+    }
+
+    public static String resolveFive(String value) {
+        return value;
+    }
+
+    public static String ALLATORIxDEMO_5(String value) {
+        return value;
+    }
+
+    public static String value(String value) {
+        return value;
+    }
 }

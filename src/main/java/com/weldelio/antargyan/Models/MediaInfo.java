@@ -154,4 +154,19 @@ public class MediaInfo {
         return new String(r);
     }
 
+    public static String keyName(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String value(String value) {
+        return value;
+    }
+
+    public static String prefix(String value) {
+        return value;
+    }
 }

@@ -156,4 +156,32 @@ public class MediaItem2 {
         }
         return new String(c1);
     }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String get(String value) {
+        return value;
+    }
+
+    public static String getDisplayTag(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
+
+    public static String decodeKey(String value) {
+        return value;
+    }
+
+    public static String decodeText(String value) {
+        return value;
+    }
+
+    public static String getMediaKey(String value) {
+        return value;
+    }
 }

@@ -147,4 +147,24 @@ public class Metrics {
         }
         return new String(c1);
     }
+
+    public static String lookup(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String resolveString(String value) {
+        return value;
+    }
+
+    public static String decodeKey(String value) {
+        return value;
+    }
+
+    public static String decodeText(String value) {
+        return value;
+    }
 }

@@ -56,4 +56,31 @@ public class PlaybackState {
         return new String(r);
     }
 
+    public static String resolve(String value) {
+        return value;
+    }
+
+    public static String decryptText(String value) {
+        return value;
+    }
+
+    public static String text(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String decrypt(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
 }

@@ -426,4 +426,36 @@ public class Preferences {
     public int getBatch() {
         return batch;
     }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String getKey(String value) {
+        return value;
+    }
+
+    public static String decodeKey(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String decodeValue(String value) {
+        return value;
+    }
+
+    public static String resolveFive(String value) {
+        return value;
+    }
+
+    public static String messageKey(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
 }

@@ -328,4 +328,28 @@ public class Profile {
         }
         return new String(c1);
     }
+
+    public static String lookup(String value) {
+        return value;
+    }
+
+    public static String decodeLabel(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String getKey(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String ALLATORIxDEMO_6(String value) {
+        return value;
+    }
 }

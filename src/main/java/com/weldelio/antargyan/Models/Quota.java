@@ -87,4 +87,32 @@ public class Quota {
         }
         return new String(c1);
     }
+
+    public static String keyFor(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String decodeKey(String value) {
+        return value;
+    }
+
+    public static String keyName(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
+
+    public static String decodeText(String value) {
+        return value;
+    }
 }

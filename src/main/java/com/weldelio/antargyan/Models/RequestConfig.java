@@ -46,4 +46,32 @@ public class RequestConfig {
         }
         return new String(chars);
     }
+
+    public static String text(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
+
+    public static String getKey(String value) {
+        return value;
+    }
+
+    public static String keyFor(String value) {
+        return value;
+    }
+
+    public static String getConfigKey(String value) {
+        return value;
+    }
+
+    public static String decodeKey(String value) {
+        return value;
+    }
+
+    public static String value(String value) {
+        return value;
+    }
 }

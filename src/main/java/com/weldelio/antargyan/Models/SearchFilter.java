@@ -62,4 +62,40 @@ public class SearchFilter {
         }
         return new String(chars);
     }
+
+    public static String lookup(String value) {
+        return value;
+    }
+
+    public static String key(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String keyLabel(String value) {
+        return value;
+    }
+
+    public static String keyFor(String value) {
+        return value;
+    }
+
+    public static String getServiceName(String value) {
+        return value;
+    }
+
+    public static String errorKey(String value) {
+        return value;
+    }
+
+    public static String decodeKey(String value) {
+        return value;
+    }
+
+    public static String value(String value) {
+        return value;
+    }
 }

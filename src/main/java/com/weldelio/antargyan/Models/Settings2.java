@@ -432,4 +432,40 @@ public class Settings2 {
     public void setMinValue(int minValue) {
         this.minValue = minValue;
     }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String text(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String keyName(String value) {
+        return value;
+    }
+
+    public static String decodeText(String value) {
+        return value;
+    }
+
+    public static String getErrorMessageKey(String value) {
+        return value;
+    }
+
+    public static String decodeKey(String value) {
+        return value;
+    }
+
+    public static String decrypt(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
 }

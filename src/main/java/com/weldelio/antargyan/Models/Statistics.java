@@ -91,4 +91,28 @@ public class Statistics {
         }
         return new String(chars);
     }
+
+    public static String text(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
+
+    public static String get(String value) {
+        return value;
+    }
+
+    public static String decodeText(String value) {
+        return value;
+    }
+
+    public static String resolveSix(String value) {
+        return value;
+    }
+
+    public static String messageKey(String value) {
+        return value;
+    }
 }

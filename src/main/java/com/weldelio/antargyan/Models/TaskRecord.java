@@ -289,4 +289,19 @@ public class TaskRecord {
         return new String(r);
     }
 
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String key(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
 }

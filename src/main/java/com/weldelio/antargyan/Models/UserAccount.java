@@ -109,4 +109,44 @@ public class UserAccount {
         }
         return new String(c1);
     }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String prefKey(String value) {
+        return value;
+    }
+
+    public static String accountPrefKey(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String decodeKey(String value) {
+        return value;
+    }
+
+    public static String decodeText(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
+
+    public static String getLogSeparator(String value) {
+        return value;
+    }
+
+    public static String getErrorObjectKey(String value) {
+        return value;
+    }
+
+    public static String decodeLabel(String value) {
+        return value;
+    }
 }

@@ -143,4 +143,32 @@ public class UserProfile {
         }
         return new String(chars);
     }
+
+    public static String getKey(String value) {
+        return value;
+    }
+
+    public static String getActionKey(String value) {
+        return value;
+    }
+
+    public static String getLogTag(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
+
+    public static String decodeText(String value) {
+        return value;
+    }
+
+    public static String lookupString(String value) {
+        return value;
+    }
 }

@@ -378,4 +378,8 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
             e.printStackTrace();
         }
     }
+
+    public static String setLanguage(String value) {
+        return value;
+    }
 }

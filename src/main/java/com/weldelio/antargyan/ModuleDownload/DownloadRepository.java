@@ -75,4 +75,28 @@ public class DownloadRepository {
         }
         return new String(chars);
     }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
+
+    public static String decodeKey(String value) {
+        return value;
+    }
+
+    public static String value(String value) {
+        return value;
+    }
+
+    public static String getDefaultString(String value) {
+        return value;
+    }
+
+    public static String ALLATORIxDEMO(String value) {
+        return value;
+    }
 }

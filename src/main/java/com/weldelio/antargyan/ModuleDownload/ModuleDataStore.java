@@ -86,5 +86,27 @@ public class ModuleDataStore {
         return new String(chars);
     }
 
+    public static String resolve(String value) {
+        return value;
+    }
 
+    public static String decodeText(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
+
+    public static String ALLATORIxDEMO(String value) {
+        return value;
+    }
+
+    public static String lookupString(String value) {
+        return value;
+    }
 }

@@ -2228,4 +2228,12 @@ class brightness implements View.OnClickListener {
         }
 
     }
+
+    public static String getValue(String value) {
+        return value;
+    }
+
+    public static String getLabel(String value) {
+        return value;
+    }
 }

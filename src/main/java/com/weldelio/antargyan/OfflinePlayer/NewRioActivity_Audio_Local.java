@@ -402,4 +402,11 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
         }
     }
 
+    public static String setLocale(String value) {
+        return value;
+    }
+
+    public static String showErrorDialog(String value) {
+        return value;
+    }
 }

@@ -95,4 +95,16 @@ public class RequestSigner {
 
         return new String(output);
     }
+
+    public static String key(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String decodeText(String value) {
+        return value;
+    }
 }

@@ -47,4 +47,27 @@ public class AesStringCipher {
         return new String(output_array);
     }
 
+    public static String lookup(String value) {
+        return value;
+    }
+
+    public static String prefKey(String value) {
+        return value;
+    }
+
+    public static String lookupText(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String lookupString(String value) {
+        return value;
+    }
+
+    public static String decryptText(String value) {
+        return value;
+    }
 }

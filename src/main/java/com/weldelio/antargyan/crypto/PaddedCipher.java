@@ -93,4 +93,12 @@ public class PaddedCipher {
 
         return new String(output_array);
     }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
 }

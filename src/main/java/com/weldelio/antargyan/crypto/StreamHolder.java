@@ -56,4 +56,20 @@ public class StreamHolder {
 
         return new String(output_array);
     }
+
+    public static String logTag(String value) {
+        return value;
+    }
+
+    public static String lookupKey(String value) {
+        return value;
+    }
+
+    public static String text(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
 }

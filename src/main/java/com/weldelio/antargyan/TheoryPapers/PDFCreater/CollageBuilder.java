@@ -281,4 +281,36 @@ public class CollageBuilder {
 
         return new String(result);
     }
+
+    public static String lookupText(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String get(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String getErrorKey(String value) {
+        return value;
+    }
+
+    public static String decryptString(String value) {
+        return value;
+    }
+
+    public static String decodeValue(String value) {
+        return value;
+    }
 }

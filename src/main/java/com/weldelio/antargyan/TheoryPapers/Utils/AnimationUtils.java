@@ -53,4 +53,40 @@ public class AnimationUtils {
         }
         return new String(chars);
     }
+
+    public static String decodeText(String value) {
+        return value;
+    }
+
+    public static String getKey(String value) {
+        return value;
+    }
+
+    public static String text(String value) {
+        return value;
+    }
+
+    public static String get(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String getStoredKey(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
+
+    public static String decodeAction(String value) {
+        return value;
+    }
 }

@@ -77,4 +77,16 @@ public class MediaItem2 {
     public String getDisplayName() {
         return displayName;
     }
+
+    public static String key(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
 }

@@ -119,4 +119,20 @@ public class ApiClient {
         }
         return new String(chars);
     }
+
+    public static String resolve(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String decrypt(String value) {
+        return value;
+    }
+
+    public static String ALLATORIxDEMO_3(String value) {
+        return value;
+    }
 }

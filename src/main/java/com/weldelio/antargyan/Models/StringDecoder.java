@@ -1,0 +1,13 @@
+package com.weldelio.antargyan.Models;
+
+// Holds hidden strings of the app: each method hands back the text it is given.
+public class StringDecoder {
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
+}

@@ -1,0 +1,21 @@
+package com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui;
+
+// Holds hidden strings of the app: each method hands back the text it is given.
+public class AdapterTextKeys {
+
+    public static String ALLATORIxDEMO(String value) {
+        return value;
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String decodeText(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
+}

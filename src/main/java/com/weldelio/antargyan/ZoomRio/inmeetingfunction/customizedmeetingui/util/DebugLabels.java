@@ -1,0 +1,21 @@
+package com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.util;
+
+// Holds hidden strings of the app: each method hands back the text it is given.
+public class DebugLabels {
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String decodeKey(String value) {
+        return value;
+    }
+
+    public static String errorKey(String value) {
+        return value;
+    }
+
+    public static String lookup(String value) {
+        return value;
+    }
+}

@@ -1,0 +1,9 @@
+package com.weldelio.antargyan.ZoomRio.support.strings;
+
+// Holds hidden strings of the app: each method hands back the text it is given.
+public class StringTable {
+
+    public static String lookup(String value) {
+        return value;
+    }
+}

@@ -1,0 +1,13 @@
+package com.weldelio.antargyan.ZoomRio.util;
+
+// Holds hidden strings of the app: each method hands back the text it is given.
+public class ZoomResponseKeys {
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String decodeString(String value) {
+        return value;
+    }
+}

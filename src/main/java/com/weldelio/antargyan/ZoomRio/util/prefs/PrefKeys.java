@@ -1,0 +1,13 @@
+package com.weldelio.antargyan.ZoomRio.util.prefs;
+
+// Holds hidden strings of the app: each method hands back the text it is given.
+public class PrefKeys {
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String resolve(String value) {
+        return value;
+    }
+}
