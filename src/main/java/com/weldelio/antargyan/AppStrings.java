@@ -14,4 +14,8 @@ public class AppStrings {
     public static String lookup(String value) {
         return value;
     }
+
+    public static String getValue(String value) {
+        return value;
+    }
 }

@@ -6,4 +6,8 @@ public class TextDecoder {
     public static String decode(String value) {
         return value;
     }
+
+    public static String text(String value) {
+        return value;
+    }
 }

@@ -63,9 +63,9 @@ class AccountWebViewClient extends WebViewClient {
                             getLoyaltyIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             page.startActivity(getLoyaltyIntent);
                         } else {
-                            if (page.fetchToken()) {
+                            if (page.hasNetworkConnection()) {
                                 page.pendingAction = 1;
-                                page.requestToken();
+                                page.fetchToken();
                             }
                         }
                     }

@@ -22,7 +22,7 @@ class AudioPlayPauseClickListener2 implements View.OnClickListener {
                 }
 
                 activity.playPauseIcon.setImageResource(R.drawable.ic_pause_24);
-                activity.player.seekTo(activity.resumePosition);
+                activity.player.seekTo(activity.lastPositionMs);
                 activity.player.setPlayWhenReady(true);
                 activity.isPaused = false;
 

@@ -37,7 +37,7 @@ class AudioPlaybackListener implements Player.Listener {
         this.activity.prefsEditor.putInt(CollageBuilder.decode(""), videoSize.width);
         this.activity.prefsEditor.putInt(StringDecoder.decode(""), videoSize.height);
         this.activity.prefsEditor.apply();
-        this.activity.updateVideoLayout();
+        this.activity.adjustVideoSize();
     }
 
     @Override
@@ -56,7 +56,7 @@ class AudioPlaybackListener implements Player.Listener {
                 NewRioActivity_Audio.playerLayout.setVisibility(8);
                 NewRioActivity_Audio.controlsContainer.setVisibility(8);
                 StreamHolder.setStream((CBFSStorageStream) null);
-                this.activity.clearSurfaceView(this.activity.surfaceView);
+                this.activity.clearSurface(this.activity.surfaceView);
                 if (this.activity.updateTimer != null) {
                     this.activity.updateTimer.cancel();
                     this.activity.updateTimer.purge();
@@ -147,7 +147,7 @@ class AudioPlaybackListener implements Player.Listener {
 
                 this.activity.accumulatedSeconds = 0.0;
                 this.activity.extraSeconds2 = 0.0;
-                this.activity.bufferedPosition = 0.0;
+                this.activity.bufferedPosition = 0L;
                 this.activity.contentId = 0L;
                 this.activity.bookmarkId = 0L;
                 this.activity.lastMediaUrl = null;
@@ -247,16 +247,16 @@ class AudioPlaybackListener implements Player.Listener {
             profile.setLimit(this.activity.savedLimit);
             profile.setRegion(this.activity.deviceId);
             this.activity.repository.saveProfile(profile);
-            this.activity.categoriesArray = this.activity.player.getCurrentPosition();
+            this.activity.currentPosition = this.activity.player.getCurrentPosition();
             if (NewRioActivity_Audio.currentIndex == 0) {
-                this.activity.progressBar.setMax((int) this.activity.startOffset);
+                this.activity.seekBar2.setMax((int) this.activity.startOffset);
                 NewRioActivity_Audio.currentIndex = 1;
             }
 
             this.activity.durationText.setText(this.activity.formatTime(this.activity.startOffset));
-            this.activity.positionText.setText(this.activity.formatPosition(this.activity.categoriesArray));
-            this.activity.progressBar.setProgress((int) this.activity.categoriesArray);
-            this.activity.progressView.postDelayed(this.activity.progressRunnable, 100L);
+            this.activity.positionText.setText(this.activity.formatDuration(this.activity.currentPosition));
+            this.activity.seekBar2.setProgress((int) this.activity.currentPosition);
+            this.activity.uiHandler.postDelayed(this.activity.progressTask, 100L);
             boolean fullscreen = this.activity.isFullscreen;
             if (!this.activity.isFullscreen) {
                 this.activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_fullscreen_open));
@@ -265,7 +265,7 @@ class AudioPlaybackListener implements Player.Listener {
                     this.activity.getSupportActionBar().show();
                 }
 
-                this.activity.updateVideoLayout();
+                this.activity.adjustVideoSize();
                 return;
             }
             this.activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_fullscreen_close));

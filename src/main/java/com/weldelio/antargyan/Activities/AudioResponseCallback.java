@@ -30,7 +30,7 @@ class AudioResponseCallback implements Callback<String> {
         if (response.isSuccessful()) {
             String user = response.body();
             audio.bufferState = response.code();
-            audio.handleResponse(user);
+            audio.saveRecordFromJson(user);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {

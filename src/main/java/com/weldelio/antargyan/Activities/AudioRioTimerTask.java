@@ -4,12 +4,12 @@ import java.util.TimerTask;
 
 class AudioRioTimerTask extends TimerTask
 {
-    final NewRioActivity_Audio owner;
+    final NewRioActivity_Audio activity;
 
     AudioRioTimerTask(NewRioActivity_Audio owner)
-    {   this.owner = owner;  }
+    {   this.activity = owner;  }
 
     @Override
     public void run()
-    {   owner.runOnUiThread(new RecordingTimerTask(this));   }
+    {   activity.runOnUiThread(new RecordingTimerTask(this));   }
 }

@@ -13,7 +13,7 @@ class AudioTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        audio.handleAudioTouch(v);
+        audio.seekToBarPosition(v);
         return false;
     }
 }

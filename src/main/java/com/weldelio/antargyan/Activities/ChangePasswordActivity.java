@@ -49,7 +49,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
     ProgressBar progressBar;
 
     Button updateButton;
-    TextInputLayout passwordLayout,confirmPasswordLayout;
+    TextInputLayout passwordLayout,confirmPasswordLayout,resetLayout;
 
     public boolean isEmailEntered() {
         Editable text = changePasswordEditText.getText();
@@ -72,6 +72,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
             resetEditText = findViewById(R.id.ResetEditText);
             passwordLayout = findViewById(R.id.passwordForLogin1);
             confirmPasswordLayout = findViewById(R.id.passwordForLogin12);
+            resetLayout = findViewById(R.id.resetLayout);
 
             updateButton = (Button) findViewById(R.id.updateButton);
 
@@ -84,7 +85,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
             updateButton.setOnClickListener(new ChangePasswordClickListener2(ChangePasswordActivity.this));
             submitButton.setOnClickListener(new ChangePasswordClickListener(ChangePasswordActivity.this));
             cancelButton1.setOnClickListener(new ChangePasswordRedirectClickListener(ChangePasswordActivity.this));
-        cancelButton.setOnClickListener(new CancelClickListener3(ChangePasswordActivity.this));
+        cancelButton.setOnClickListener(new ChangePasswordRedirectClickListener(ChangePasswordActivity.this));
         }
         catch (Exception e){
             e.printStackTrace();
@@ -297,7 +298,4 @@ public class ChangePasswordActivity extends AppCompatActivity {
         return false;
     }
 
-    public static String isValidPassword(String value) {
-        return value;
-    }
 }

@@ -1,12 +1,13 @@
 package com.weldelio.antargyan.Activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 class ChangePasswordClickListener3 implements View.OnClickListener {
-    final SignInActivityNopCommercePassword password;
+    final Activity password;
 
-    ChangePasswordClickListener3(SignInActivityNopCommercePassword password) {
+    ChangePasswordClickListener3(Activity password) {
         this.password = password;
     }
 

@@ -33,7 +33,7 @@ public class CommunityPageActivity extends AppCompatActivity {
     String url;
     DatabaseHelper controller;
 
-    private void configureWebView(WebView webView) {
+    void configureWebView(WebView webView) {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         this.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -14,8 +14,8 @@ class ContentListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
             this.activity.contentList3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 0.0F));
-            this.activity.pageIndex3 = this.activity.contentItems2.get(position).getTitle();
-            this.activity.nextToken = this.activity.contentItems2.get(position).getUrl();
+            this.activity.pageIndex3 = this.activity.contentItems2.get(position).getId();
+            this.activity.nextToken = this.activity.contentItems2.get(position).getTitle();
             this.activity.messageView.setVisibility(View.VISIBLE);
             this.activity.messageView.setText(this.activity.nextToken);
             this.activity.contentList3.setVisibility(View.GONE);

@@ -8,6 +8,6 @@ class CounterIncrementRunnable implements Runnable {
     }
 
     public void run() {
-        this.task.owner.counter++;
+        this.task.displayPdf.pageTimeCount++;
     }
 }

@@ -9,6 +9,6 @@ class CounterIncrementRunnable2 implements Runnable{
 
     @Override
             public void run() {
-                task.owner.pendingTicks++;
+                task.documents.lastElapsed++;
             }
         }

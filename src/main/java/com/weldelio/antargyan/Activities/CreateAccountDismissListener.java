@@ -10,6 +10,6 @@ class CreateAccountDismissListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.activity.teacherDialog.dismiss();
+        this.activity.teacherprofile.dismiss();
     }
 }

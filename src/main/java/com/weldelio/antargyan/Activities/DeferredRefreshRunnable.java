@@ -1,14 +1,14 @@
 package com.weldelio.antargyan.Activities;
 
 class DeferredRefreshRunnable implements Runnable {
-    DeferredRefreshRunnable(UsageAccessCallback callback) {
+    DeferredRefreshRunnable(DisplayMonitorTask callback) {
         mCallback = callback;
     }
 
     @Override
     public void run() {
-        mCallback.activity.saveUsageRecord();
+        mCallback.activity.showScreenCastDialog();
     }
 
-    final UsageAccessCallback mCallback;
+    final DisplayMonitorTask mCallback;
 }

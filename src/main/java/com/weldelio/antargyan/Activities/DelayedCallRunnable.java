@@ -5,7 +5,7 @@ class DelayedCallRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.handleDisplayCheck();
+        task.owner.handleDisplayCheck();
     }
 
     DelayedCallRunnable(DisplayCheckTask task) {

@@ -28,7 +28,7 @@ class DisplayCheckTask extends TimerTask {
                 return;
             }
             if (length > 1) {
-                owner.runOnUiThread(new MultiDisplayRunnable(this));
+                owner.runOnUiThread(new DelayedCallRunnable(this));
             }
             if (length == 1) {
                 Display display = displays[0];
@@ -36,7 +36,7 @@ class DisplayCheckTask extends TimerTask {
                     owner.runOnUiThread(new DelayedCallRunnable(this));
                 }
                 if (!display.toString().contains(Answer.decode(""))) {
-                    owner.runOnUiThread(new NonDefaultDisplayRunnable(this));
+                    owner.runOnUiThread(new DelayedCallRunnable(this));
                 }
             }
         } catch (Exception e) {

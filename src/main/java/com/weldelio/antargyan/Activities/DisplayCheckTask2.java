@@ -35,7 +35,7 @@ class DisplayCheckTask2 extends TimerTask {
                 }
 
                 if (!display.toString().contains(Answer.decode(""))) {
-                    activity.runOnUiThread(new DisplayWarningRunnable(this));
+                    activity.runOnUiThread(new DisplayCheckRunnable2(this));
                 }
 
             } else if (screens > 1) {

@@ -15,7 +15,7 @@ class DisplayCheckTask3 extends TimerTask {
     public void run() {
 
             try {
-                if (activity.lastStatus == 0) {
+                if (activity.sortIndex == 0) {
                     DisplayManager displayManager = (DisplayManager) activity.getApplicationContext().getSystemService(Constants.decrypt(""));
                     Display[] displays = displayManager.getDisplays();
                     int length = displays.length;

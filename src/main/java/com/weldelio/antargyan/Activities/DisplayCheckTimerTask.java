@@ -27,7 +27,7 @@ class DisplayCheckTimerTask extends TimerTask {
                 }
 
                 if (displayCount > 1) {
-                    this.activity.runOnUiThread(new MultipleDisplayRunnable(this));
+                    this.activity.runOnUiThread(new DisplayCheckRunnable(this));
                 }
 
                 if (displayCount == 1) {
@@ -38,7 +38,7 @@ class DisplayCheckTimerTask extends TimerTask {
 
                     boolean isExpectedDisplay = display.toString().contains(MeetingUiDecoder.decode(""));
                     if (!isExpectedDisplay) {
-                        this.activity.runOnUiThread(new ExternalDisplayRunnable(this));
+                        this.activity.runOnUiThread(new DisplayCheckRunnable(this));
                     }
                 }
             }

@@ -29,7 +29,7 @@ class DisplayContentCallback implements Callback<String> {
         if (response.isSuccessful()) {
             String body = response.body();
             this.content.responseCode = response.code();
-            this.content.displayContent(body);
+            this.content.handleQueryResponse(body);
             return;
         }
         ResponseBody errorBody = response.errorBody();

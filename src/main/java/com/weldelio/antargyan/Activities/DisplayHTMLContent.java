@@ -435,15 +435,15 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
 
 
             Button homeButton = (Button) findViewById(com.weldelio.antargyan.R.id.home_btn1);
-            homeButton.setOnClickListener(new HomeButtonClickListener(this));
+            homeButton.setOnClickListener(new HomeClickListener(this));
 
 
             Button backButton = (Button) findViewById(com.weldelio.antargyan.R.id.back_btn1);
-            backButton.setOnClickListener(new BackButtonClickListener(this));
+            backButton.setOnClickListener(new BackClickListener(this));
 
 
             Button askQueryButton = (Button) findViewById(com.weldelio.antargyan.R.id.ask_query_btn);
-            askQueryButton.setOnClickListener(new AskQueryClickListener(this));
+            askQueryButton.setOnClickListener(new DisplayHtmlClickListener(this));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -514,7 +514,7 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
             messageView.setText(msg);
 
             Button okMsg = messageDialog.findViewById(com.weldelio.antargyan.R.id.resend_ok_btn);
-            okMsg.setOnClickListener(new MessageDialogOkListener(this));
+            okMsg.setOnClickListener(new DisplayContentClickListener(this));
             messageDialog.show();
 
         } catch (Exception e) {
@@ -641,7 +641,7 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
 
             alertDialogBuilder.setTitle(resources.getString(com.weldelio.antargyan.R.string.MainActivity_Message)).setMessage(str)
                     .setCancelable(false)
-                    .setPositiveButton(resources.getString(com.weldelio.antargyan.R.string.DisplayHTMLContent_Turn_Off), new TurnOffClickListener(this));
+                    .setPositiveButton(resources.getString(com.weldelio.antargyan.R.string.DisplayHTMLContent_Turn_Off), new DisplayHtmlSettingsClickListener(this));
 
             AlertDialog alertDialog = alertDialogBuilder.create();
 
@@ -665,7 +665,7 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
             messageView.setText(msg);
 
             Button okMsg = errorDialog.findViewById(com.weldelio.antargyan.R.id.resend_ok_btn);
-            okMsg.setOnClickListener(new AlertDialogOkListener(this));
+            okMsg.setOnClickListener(new DisplayHtmlDismissListener(this));
             errorDialog.show();
 
         } catch (Exception e) {
@@ -676,7 +676,7 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
     public void startPollTimer() {
         try {
             pollTimer = new Timer();
-            pollTimer.scheduleAtFixedRate(new PollTimerTask(this), 1000, 3 * 1000);
+            pollTimer.scheduleAtFixedRate(new ContentRefreshTask2(this), 1000, 3 * 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -763,7 +763,7 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
                     mainObject.put(StringKeys.keyOf(""), nestedObject);
 
                     query.createContentQuery(mainObject.toString(), com.weldelio.antargyan.Models.StringLabels.labelOf("") + stateToken)
-                            .enqueue(new QueryCreateCallback(this));
+                            .enqueue(new DisplayContentCallback(this));
 
                 } else { //UPDATE
 
@@ -790,7 +790,7 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
                     mainObject.put(com.weldelio.antargyan.Models.StringLabels.labelOf(""), nestedObject);
                     mainObject.put(StringKeys.keyOf(""), queryReference);
 
-                    query.updateContentQuery(mainObject.toString(), com.weldelio.antargyan.Models.StringLabels.labelOf("") + stateToken).enqueue(new QueryUpdateCallback(this));
+                    query.updateContentQuery(mainObject.toString(), com.weldelio.antargyan.Models.StringLabels.labelOf("") + stateToken).enqueue(new DisplayContentCallback(this));
                 }
             }
 
@@ -830,8 +830,8 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
                 commentInput.setText(emptyText);
             }
 
-            ratingCancel.setOnClickListener(new QueryCancelListener(this));
-            ratingConfirm.setOnClickListener(new QueryConfirmListener(this));
+            ratingCancel.setOnClickListener(new HtmlDialogCloseListener(this));
+            ratingConfirm.setOnClickListener(new DisplayHtmlContentClickListener(this));
 
             queryDialog.show();
 
@@ -1037,6 +1037,11 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
     @Override
     public void onExternalPageRequest(String url) {
 
+    }
+
+    /** A second display is attached: the content stops behind the screen-cast dialog. */
+    public void refresh() {
+        showScreenCastDialog();
     }
 
     public void showScreenCastDialog() {

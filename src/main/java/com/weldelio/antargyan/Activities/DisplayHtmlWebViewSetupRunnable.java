@@ -42,7 +42,7 @@ class DisplayHtmlWebViewSetupRunnable implements Runnable {
             settings.setBuiltInZoomControls(true);
             settings.setDisplayZoomControls(false);
             activity.helpWebView.setWebViewClient(new DisplayHtmlWebViewClient(activity));
-            activity.helpWebView.setWebChromeClient(new DisplayHtmlWebChromeClient(activity));
+            activity.helpWebView.setWebChromeClient(new JsAlertChromeClient(activity));
             activity.loadingBar.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();

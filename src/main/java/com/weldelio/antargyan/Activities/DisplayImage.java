@@ -79,6 +79,7 @@ public class DisplayImage extends AppCompatActivity {
     CBFSStorageStream vaultStream;
     public CBFSStorageStream fileStream;
     String fileTag;
+    String serialKeyText;
     Cbvault vault;
     PhotoView photoView;
     long customerId;
@@ -967,7 +968,7 @@ public class DisplayImage extends AppCompatActivity {
                     Call<String> request = apiService.createContentQuery(job, TextDecoder.decodeText("") + domainPath);
 
 
-                    request.enqueue(new QueryCreateCallback(DisplayImage.this));
+                    request.enqueue(new ImageResponseCallback(DisplayImage.this));
 
                 }
 

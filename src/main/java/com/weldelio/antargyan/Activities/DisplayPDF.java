@@ -98,6 +98,7 @@ public class DisplayPDF extends AppCompatActivity {
 	private static final String blankText = "";
 	String sessionToken;
 	String fileTag;
+	String serialKey;
 	public Locale currentLocale;
 	Cbvault vault;
 	public CBFSStorageStream fileStream;
@@ -228,11 +229,11 @@ public class DisplayPDF extends AppCompatActivity {
 
 				Button home_btn = findViewById(R.id.home_btn1);
 
-				home_btn.setOnClickListener(new com.weldelio.antargyan.Activities.HomeButtonListener(this));
+				home_btn.setOnClickListener(new com.weldelio.antargyan.Activities.OpenMainFromPdfClickListener(this));
 
 				Button back_btn = findViewById(R.id.back_btn);
 
-				back_btn.setOnClickListener(new com.weldelio.antargyan.Activities.BackButtonListener(this));
+				back_btn.setOnClickListener(new com.weldelio.antargyan.Activities.PdfCloseClickListener(this));
 
 				Button ask_query_btn = findViewById(R.id.ask_query_btn);
 
@@ -581,7 +582,7 @@ public class DisplayPDF extends AppCompatActivity {
 						prefsEditor.putLong(com.weldelio.antargyan.TheoryPapers.filebrowser.MediaItem2.decodeString(blankText), insertOfflineRecord);
 						prefsEditor.apply();
 
-						sectionItems = dbHelper.loadContentItems(accountId, contentKey, userRecordId);
+						sectionItems = dbHelper.loadSectionItems(accountId, contentKey, userRecordId);
 
 						for (int i = 0; i < sectionItems.length; i++) {
 
@@ -882,13 +883,19 @@ public class DisplayPDF extends AppCompatActivity {
 		
 	}
 
+	// One more second of reading time (refresh timer, every second)
+	public void refreshStatus() {
+
+		progressTimeCount++;
+	}
+
 	public void startSecondTimer() {
 
 		try {
 			
 			secondTimer = new Timer();
 
-			secondTimer.scheduleAtFixedRate(new com.weldelio.antargyan.Activities.SecondTimerTask(this), 0, 1000);
+			secondTimer.scheduleAtFixedRate(new com.weldelio.antargyan.Activities.DisplayPdfTimerTask2(this), 0, 1000);
 
 		} catch (Exception e) {
 
@@ -903,7 +910,7 @@ public class DisplayPDF extends AppCompatActivity {
 			
 			saveTimer = new Timer();
 
-			saveTimer.scheduleAtFixedRate(new com.weldelio.antargyan.Activities.SyncTimerTask(this), 1000, 3000);
+			saveTimer.scheduleAtFixedRate(new com.weldelio.antargyan.Activities.DisplayPdfTimerTask4(this), 1000, 3000);
 
 		} catch (Exception e) {
 
@@ -995,7 +1002,7 @@ public class DisplayPDF extends AppCompatActivity {
 
 			refreshTimer = new Timer();
 			
-			refreshTimer.scheduleAtFixedRate(new com.weldelio.antargyan.Activities.RefreshTimerTask(this), 0, 1000);
+			refreshTimer.scheduleAtFixedRate(new com.weldelio.antargyan.Activities.DisplayPdfTimerTask3(this), 0, 1000);
 
 		} catch (Exception e) {
 
@@ -1010,7 +1017,7 @@ public class DisplayPDF extends AppCompatActivity {
 
 			downloadTimer= new Timer();
 
-			com.weldelio.antargyan.Activities.DownloadRetryTimerTask r = new com.weldelio.antargyan.Activities.DownloadRetryTimerTask(this);
+			com.weldelio.antargyan.Activities.DisplayCheckTask3 r = new com.weldelio.antargyan.Activities.DisplayCheckTask3(this);
 
 			downloadTimer.schedule(r, 0, 20000);
 
@@ -1028,7 +1035,7 @@ public class DisplayPDF extends AppCompatActivity {
 
 			downloadTimer= new Timer();
 
-			com.weldelio.antargyan.Activities.DownloadTimerTask r = new com.weldelio.antargyan.Activities.DownloadTimerTask(this);
+			com.weldelio.antargyan.Activities.DisplayCheckTask3 r = new com.weldelio.antargyan.Activities.DisplayCheckTask3(this);
 
 			downloadTimer.schedule(r, 0, 20000);
 
@@ -1060,9 +1067,9 @@ public class DisplayPDF extends AppCompatActivity {
 
 			Button yes = developerOptionDialog.findViewById(R.id.yes_btn);
 
-			cancel.setOnClickListener(new com.weldelio.antargyan.Activities.DeveloperOptionCancelListener(this));
+			cancel.setOnClickListener(new com.weldelio.antargyan.Activities.DismissClickListener3(this));
 
-			yes.setOnClickListener(new com.weldelio.antargyan.Activities.DeveloperOptionConfirmListener(this));
+			yes.setOnClickListener(new com.weldelio.antargyan.Activities.DisplayPdfActionClickListener(this));
 
 			developerOptionDialog.show();
 
@@ -1175,7 +1182,7 @@ public class DisplayPDF extends AppCompatActivity {
 
 			Button cancel = screenCastDialog.findViewById(R.id.cancel_);
 
-			cancel.setOnClickListener(new com.weldelio.antargyan.Activities.ScreenCastCancelListener(this));
+			cancel.setOnClickListener(new com.weldelio.antargyan.Activities.DisplayPdfCloseListener(this));
 
 			screenCastDialog.show();
 
@@ -1283,7 +1290,7 @@ public class DisplayPDF extends AppCompatActivity {
 
 					Call<String> call = request.updateContentQuery(jsonBody2.toString(), com.weldelio.antargyan.ModuleDownload.ModuleDataStore.decodeString(blankText)+xx);
 
-					call.enqueue(new com.weldelio.antargyan.Activities.UpdateQueryCallback(this));
+					call.enqueue(new com.weldelio.antargyan.Activities.DisplayPdfCallback(this));
 				}
 
 				if ((sessionToken == null) ||
@@ -1323,7 +1330,7 @@ public class DisplayPDF extends AppCompatActivity {
 
 					Call<String> call = request.createContentQuery(jsonBody2.toString(), com.weldelio.antargyan.ModuleDownload.ModuleDataStore.decodeString(blankText)+xx );
 
-					call.enqueue(new com.weldelio.antargyan.Activities.CreateQueryCallback(this));
+					call.enqueue(new com.weldelio.antargyan.Activities.PdfResponseCallback(this));
 
 				}
 
@@ -1697,9 +1704,9 @@ public class DisplayPDF extends AppCompatActivity {
 				queryInput.setText(blankText);
 			} 
 			
-			close.setOnClickListener(new com.weldelio.antargyan.Activities.QueryCancelListener(this));
+			close.setOnClickListener(new com.weldelio.antargyan.Activities.DisplayPdfCloseListener2(this));
 
-			submit.setOnClickListener(new com.weldelio.antargyan.Activities.QueryConfirmListener(this));
+			submit.setOnClickListener(new com.weldelio.antargyan.Activities.PdfDialogClickListener(this));
 
 			queryDialog.show();
 
@@ -1717,7 +1724,7 @@ public class DisplayPDF extends AppCompatActivity {
 
 			pollTimer= new Timer();
 
-			com.weldelio.antargyan.Activities.PollTimerTask r = new com.weldelio.antargyan.Activities.PollTimerTask(this);
+			com.weldelio.antargyan.Activities.DisplayPdfTimerTask r = new com.weldelio.antargyan.Activities.DisplayPdfTimerTask(this);
 
 			pollTimer.schedule(r, 0, 30000);
 
@@ -1747,7 +1754,7 @@ public class DisplayPDF extends AppCompatActivity {
 
 			Button ok  =messageDialog.findViewById(R.id.resend_ok_btn);
 
-			ok.setOnClickListener(new com.weldelio.antargyan.Activities.MessageDialogOkListener(this));
+			ok.setOnClickListener(new com.weldelio.antargyan.Activities.PdfCloseListener(this));
 
 			messageDialog.show();
 
@@ -1827,7 +1834,7 @@ public class DisplayPDF extends AppCompatActivity {
 
 			Button ok  =errorDialog.findViewById(R.id.resend_ok_btn);
 
-			ok.setOnClickListener(new com.weldelio.antargyan.Activities.ErrorDialogOkListener(this));
+			ok.setOnClickListener(new com.weldelio.antargyan.Activities.ErrorDialogDismissListener(this));
 
 			errorDialog.show();
 

@@ -7,8 +7,8 @@ class DisplayPdfTimerTask extends TimerTask {
 
     public void run() {
         try {
-            this.activity.saveSessionData();
-            this.activity.refreshSession();
+            this.activity.savePageRecords();
+            this.activity.saveProgress();
         } catch (Exception e) {
             e.printStackTrace();
         }

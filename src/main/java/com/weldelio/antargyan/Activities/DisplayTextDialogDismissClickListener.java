@@ -11,6 +11,6 @@ class DisplayTextDialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.queryDialog.dismiss();
+        activity.query.dismiss();
     }
 }

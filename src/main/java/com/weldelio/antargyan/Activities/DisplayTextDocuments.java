@@ -73,6 +73,7 @@ public class DisplayTextDocuments extends AppCompatActivity{
     FirebaseCrashlytics firebaseCrashlytics;
     String vaultFile;
     String vaultFileTag;
+    String deviceKey;
     Cbvault vault;
     CBFSStorageStream rootData;
     String deviceAllowed;
@@ -144,9 +145,9 @@ public class DisplayTextDocuments extends AppCompatActivity{
                 showNoticeDialog(mRes.getString(R.string.DisplayHTMLContent_Emulators));
                 return;
             }
-            ((Button) findViewById(R.id.home_btn1)).setOnClickListener(new HomeClickListener(this));
-            ((Button) findViewById(R.id.back_btn1)).setOnClickListener(new BackClickListener(this));
-            ((Button) findViewById(R.id.ask_query_btn)).setOnClickListener(new AskQueryClickListener(this));
+            ((Button) findViewById(R.id.home_btn1)).setOnClickListener(new DocumentsBackListener(this));
+            ((Button) findViewById(R.id.back_btn1)).setOnClickListener(new FinishClickListener(this));
+            ((Button) findViewById(R.id.ask_query_btn)).setOnClickListener(new DisplayTextDocumentsActionClickListener(this));
             mesText = findViewById(R.id.my_text);
             mdb = new com.weldelio.antargyan.database.DatabaseHelper(this);
             Licensing.allow(getApplicationContext());
@@ -438,7 +439,7 @@ public class DisplayTextDocuments extends AppCompatActivity{
     public void startSyncTimer(){
         try{
             syncTimer = new Timer();
-            syncTimer.scheduleAtFixedRate(new SyncTask(this), 1000, 3000);
+            syncTimer.scheduleAtFixedRate(new WatermarkTimerTask(this), 1000, 3000);
         }catch (Exception ne){
             ne.printStackTrace();
         }
@@ -446,7 +447,7 @@ public class DisplayTextDocuments extends AppCompatActivity{
     public void startRefreshTimer(){
         try {
             refreshTimer = new Timer();
-            refreshTimer.scheduleAtFixedRate(new RefreshTask(this), 0, 1000);
+            refreshTimer.scheduleAtFixedRate(new DisplayTextTimerTask(this), 0, 1000);
         } catch (Exception er) {
             er.printStackTrace();
         }
@@ -587,7 +588,7 @@ public class DisplayTextDocuments extends AppCompatActivity{
     public void startBackgroundTimer(){
         try {
             bgTimer_ = new Timer();
-            TimerTask tickTask_ = new BackgroundTask(this);
+            TimerTask tickTask_ = new DocumentsRefreshTask2(this);
             bgTimer_.schedule(tickTask_, 0, 30000);
         }catch (Exception bds){
             bds.printStackTrace();
@@ -598,7 +599,7 @@ public class DisplayTextDocuments extends AppCompatActivity{
     public void startPollTimer(){
         try {
             pollTimer = new Timer();
-            TimerTask syncTask = new PollTask(this);
+            TimerTask syncTask = new TextDocumentsRefreshTask(this);
             pollTimer.schedule(syncTask, 0, 20000);
         }catch (Exception beds){
             beds.printStackTrace();
@@ -650,7 +651,7 @@ public class DisplayTextDocuments extends AppCompatActivity{
                 queryInput.setText(_blank);
             }
 
-            button5.setOnClickListener(new QueryCancelListener(this));
+            button5.setOnClickListener(new DisplayTextDialogDismissClickListener(this));
             button4.setOnClickListener(new QueryConfirmListener(this));
             query.show();
         } catch (Exception bfd) {
@@ -776,7 +777,7 @@ public class DisplayTextDocuments extends AppCompatActivity{
                     json.put(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), androidelements2);
                     json.put(com.weldelio.antargyan.Models.BookInfo.decode(_blank), lastNowMessage);
                     String lastNowKey = com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode("") + lastNowMobileNumber;
-                    api.postQueryUpdate(json.toString(), lastNowKey).enqueue(new QueryUpdateCallback(this));
+                    api.postQueryUpdate(json.toString(), lastNowKey).enqueue(new QuerySubmitCallback(this));
                 } else {
                     JSONObject androidelements2 = new JSONObject();
                     androidelements2.put(com.weldelio.antargyan.Models.BookInfo.decode(_blank), orgIdLong);
@@ -808,7 +809,7 @@ public class DisplayTextDocuments extends AppCompatActivity{
     public void showNoticeDialog(String _rst) {
         try {
             AlertDialog.Builder adbd = new AlertDialog.Builder(this);
-            adbd.setTitle(mRes.getString(R.string.MainActivity_Message)).setMessage(_rst).setCancelable(false).setNegativeButton(mRes.getString(R.string.MainActivity_Cancel), new NoticeDialogListener(this));
+            adbd.setTitle(mRes.getString(R.string.MainActivity_Message)).setMessage(_rst).setCancelable(false).setNegativeButton(mRes.getString(R.string.MainActivity_Cancel), new DocumentExitDialogListener(this));
             AlertDialog alert = adbd.create();
             alert.show();
 
@@ -848,7 +849,7 @@ public class DisplayTextDocuments extends AppCompatActivity{
     public void showMessageDialog(String _rst) {
         try {
             AlertDialog.Builder adbd = new AlertDialog.Builder(this);
-            adbd.setTitle(mRes.getString(R.string.MainActivity_Message)).setMessage(_rst).setCancelable(false).setNegativeButton(mRes.getString(R.string.MainActivity_Cancel), new MessageDialogListener(this));
+            adbd.setTitle(mRes.getString(R.string.MainActivity_Message)).setMessage(_rst).setCancelable(false).setNegativeButton(mRes.getString(R.string.MainActivity_Cancel), new DocumentDialogDismissListener(this));
             AlertDialog alert = adbd.create();
             alert.show();
 

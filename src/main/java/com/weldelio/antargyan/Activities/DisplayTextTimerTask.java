@@ -11,6 +11,6 @@ class DisplayTextTimerTask extends TimerTask {
 
 
     public void run() {
-        this.activity.runOnUiThread(new DisplayTextTickRunnable(this));
+        this.activity.runOnUiThread(new PendingTimeIncrementRunnable(this));
     }
 }

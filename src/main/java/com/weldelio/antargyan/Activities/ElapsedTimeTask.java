@@ -23,39 +23,39 @@ class ElapsedTimeTask implements Runnable {
 
     @Override
     public void run() {
-        Log.e(Choice.text(""), "" + screen.activity.watchedTime);
-        Log.e(MeetingUiHelper.JsonKeys.key(""), "" + screen.activity.speedRatio);
+        Log.e(Choice.text(""), "" + screen.activity.extraSeconds2);
+        Log.e(MeetingUiHelper.JsonKeys.key(""), "" + screen.activity.playbackSpeed);
         // Stop playback and store the progress once the watch limit has been reached
-        if (screen.activity.watchLimit != 0 && screen.activity.watchLimit > 0) {
-            if (screen.activity.watchedTime >= screen.activity.watchLimit) {
+        if (screen.activity.bufferPercent != 0 && screen.activity.bufferPercent > 0) {
+            if (screen.activity.extraSeconds2 >= screen.activity.bufferPercent) {
 
                 screen.activity.saveResumeState();
                 screen.activity.statusText.setText("");
-                screen.activity.playbackSource = null;
+                screen.activity.filePath = null;
                 screen.activity.player.stop();
                 screen.activity.player.release();
                 screen.activity.player.seekTo(0);
-                NewRioActivity_Audio.playState = 0;
-                screen.activity.playButton.setImageResource(R.drawable.ic_new_video_40);
+                NewRioActivity_Audio.currentIndex = 0;
+                screen.activity.playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
 
-                NewRioActivity_Audio.startView.setVisibility(View.VISIBLE);
-                NewRioActivity_Audio.progressView.setVisibility(View.GONE);
-                NewRioActivity_Audio.controlsView.setVisibility(View.GONE);
+                NewRioActivity_Audio.mainLayout.setVisibility(View.VISIBLE);
+                NewRioActivity_Audio.playerLayout.setVisibility(View.GONE);
+                NewRioActivity_Audio.controlsContainer.setVisibility(View.GONE);
                 StreamHolder.setStream((CBFSStorageStream) null);
-                screen.activity.releaseSurface(screen.activity.videoSurface);
+                screen.activity.clearSurface(screen.activity.surfaceView);
 
 
-                if (screen.activity.watchTimer != null) {
-                    screen.activity.watchTimer.cancel();
-                    screen.activity.watchTimer.purge();
-                    screen.activity.watchTimer = null;
+                if (screen.activity.updateTimer != null) {
+                    screen.activity.updateTimer.cancel();
+                    screen.activity.updateTimer.purge();
+                    screen.activity.updateTimer = null;
                 }
 
 
-                if (screen.activity.tickTimer != null) {
-                    screen.activity.tickTimer.cancel();
-                    screen.activity.tickTimer.purge();
-                    screen.activity.tickTimer = null;
+                if (screen.activity.saveTimer != null) {
+                    screen.activity.saveTimer.cancel();
+                    screen.activity.saveTimer.purge();
+                    screen.activity.saveTimer = null;
                 }
 
                 if (screen.activity.positionTimer != null) {
@@ -64,38 +64,38 @@ class ElapsedTimeTask implements Runnable {
                     screen.activity.positionTimer = null;
                 }
 
-                if (screen.activity.syncTimer != null) {
-                    screen.activity.syncTimer.cancel();
-                    screen.activity.syncTimer.purge();
-                    screen.activity.syncTimer = null;
+                if (screen.activity.clockTimer != null) {
+                    screen.activity.clockTimer.cancel();
+                    screen.activity.clockTimer.purge();
+                    screen.activity.clockTimer = null;
                 }
 
-                if (screen.activity.overlayTimer != null) {
-                    screen.activity.overlayTimer.cancel();
-                    screen.activity.overlayTimer.purge();
-                    screen.activity.overlayTimer = null;
+                if (screen.activity.bufferTimer != null) {
+                    screen.activity.bufferTimer.cancel();
+                    screen.activity.bufferTimer.purge();
+                    screen.activity.bufferTimer = null;
                 }
-                screen.activity.isStopped = true;
+                screen.activity.isPaused = true;
 
 
-                screen.activity.isFinished = true;
+                screen.activity.isPaused2 = true;
                 screen.activity.initPlayer();
 
 
-                long score = screen.activity.preferences.getLong(Choice.text(""), 0);
-                screen.activity.profiles = screen.activity.repository.findProfiles(screen.activity.contentId, screen.activity.deviceId, score, screen.activity.channelId, screen.activity.recordId);
-                for (int i = 0; i < screen.activity.profiles.length; i++) {
+                long score = screen.activity.prefs.getLong(Choice.text(""), 0);
+                screen.activity.cachedTracks = screen.activity.repository.findProfiles(screen.activity.contentId, screen.activity.deviceId, score, screen.activity.channelId, screen.activity.recordId);
+                for (int i = 0; i < screen.activity.cachedTracks.length; i++) {
 
-                    screen.activity.profileSeconds = screen.activity.profiles[i].getScale();
+                    screen.activity.totalSeconds = screen.activity.cachedTracks[i].getScale();
                 }
-                double latitude = screen.activity.profileSeconds + screen.activity.sessionSeconds;
+                double latitude = screen.activity.totalSeconds + screen.activity.extraSeconds2;
 
                 Date date = new Date();
                 String language = new SimpleDateFormat(MeetingUiHelper.JsonKeys.key(""), Locale.ENGLISH).format(date);
                 Profile profile = new Profile();
                 profile.setWeight(screen.activity.contentId);
                 profile.setTotalSeconds(latitude);
-                profile.setCategory(screen.activity.watchDate);
+                profile.setCategory(screen.activity.currentDate);
                 profile.setScore(screen.activity.recordId);
                 profile.setSize(screen.activity.bookmarkId);
                 profile.setLimit(score);
@@ -103,12 +103,12 @@ class ElapsedTimeTask implements Runnable {
                 profile.setRating(screen.activity.recordId);
                 profile.setRegion(screen.activity.deviceId);
                 profile.setMediaType(screen.activity.mediaType);
-                profile.setRatio(screen.activity.speedRatio);
+                profile.setRatio(screen.activity.playbackSpeed);
                 profile.setLanguage(language);
                 profile.setRegion(screen.activity.channelId);
 
-                long epoch = screen.activity.preferences.getLong(Choice.text(""), 0);
-                double time_ratio = screen.activity.repository.computeRatio(score, screen.activity.recordId, screen.activity.contentId, epoch) + screen.activity.sessionSeconds;
+                long epoch = screen.activity.prefs.getLong(Choice.text(""), 0);
+                double time_ratio = screen.activity.repository.computeRatio(score, screen.activity.recordId, screen.activity.contentId, epoch) + screen.activity.extraSeconds2;
                 Metrics metrics = new Metrics();
                 metrics.setOpenedAt(score);
                 metrics.setContentId(screen.activity.contentId);
@@ -117,17 +117,17 @@ class ElapsedTimeTask implements Runnable {
                 metrics.setWeightRatio(time_ratio);
                 metrics.setBodyText(language);
                 screen.activity.repository.saveProfileMetrics(profile, metrics);
-                long currentScore = screen.activity.preferences.getLong(MeetingUiHelper.JsonKeys.key(""), 0);
+                long currentScore = screen.activity.prefs.getLong(MeetingUiHelper.JsonKeys.key(""), 0);
                 int scoreint = (int) currentScore;
                 screen.activity.records = screen.activity.repository.findRecords(screen.activity.courseId, currentScore, screen.activity.recordId, score, screen.activity.channelId, screen.activity.deviceId);
                 for (int y = 0; y < screen.activity.records.length; y++) {
-                    screen.activity.recordSeconds = screen.activity.records[y].getElapsedSeconds();
+                    screen.activity.duration = screen.activity.records[y].getElapsedSeconds();
                 }
-                double pdfPagefCurrent = screen.activity.recordSeconds + screen.activity.pendingSeconds;
+                double pdfPagefCurrent = screen.activity.duration + screen.activity.accumulatedSeconds;
                 ProgressRecord progressRecord = new ProgressRecord();
                 progressRecord.setElapsedSeconds(pdfPagefCurrent);
                 progressRecord.setTimestamp(language);
-                progressRecord.setDate(screen.activity.watchDate);
+                progressRecord.setDate(screen.activity.currentDate);
                 progressRecord.setRecordId(screen.activity.recordId);
                 progressRecord.setSlotCount(scoreint);
                 progressRecord.setUserId(score);
@@ -138,52 +138,52 @@ class ElapsedTimeTask implements Runnable {
                 progressRecord.setDeviceId(screen.activity.deviceId);
                 progressRecord.setChannelId(screen.activity.channelId);
                 screen.activity.repository.insertRecord(progressRecord);
-                screen.activity.preferencesEditor.remove(Choice.text(""));
-                screen.activity.preferencesEditor.commit();
-                screen.activity.pendingSeconds = 0.0;
-                screen.activity.sessionSeconds = 0.0;
-                screen.activity.watchedTime = 0.0;
+                screen.activity.prefsEditor.remove(Choice.text(""));
+                screen.activity.prefsEditor.commit();
+                screen.activity.accumulatedSeconds = 0.0;
+                screen.activity.extraSeconds2 = 0.0;
+                screen.activity.extraSeconds2 = 0.0;
                 screen.activity.contentId = 0;
                 screen.activity.bookmarkId = 0;
-                screen.activity.currentEntry = null;
+                screen.activity.lastMediaUrl = null;
                 screen.activity.courseId = 0;
-                screen.activity.secondaryWatchLimit = 0.0;
-                screen.activity.watchLimit = 0.0;
-                screen.activity.currentLabel = "";
+                screen.activity.playbackRate = 0.0;
+                screen.activity.bufferPercent = 0.0;
+                screen.activity.audioUrl = "";
                 screen.activity.showMessageDialog(screen.activity.appContext.getString(R.string.NewRioActivity_watch_time_is_over_please_check));
 
             }
 
         }
-        if (screen.activity.secondaryWatchLimit != 0 && screen.activity.secondaryWatchLimit > 0) {
-            Log.e(MeetingUiHelper.JsonKeys.key(""), "" + screen.activity.secondaryWatchLimit);
-            if (screen.activity.watchedTime >= screen.activity.secondaryWatchLimit) {
+        if (screen.activity.playbackRate != 0 && screen.activity.playbackRate > 0) {
+            Log.e(MeetingUiHelper.JsonKeys.key(""), "" + screen.activity.playbackRate);
+            if (screen.activity.extraSeconds2 >= screen.activity.playbackRate) {
                 screen.activity.saveResumeState();
                 screen.activity.statusText.setText("");
-                screen.activity.playbackSource = null;
+                screen.activity.filePath = null;
                 screen.activity.player.stop();
                 screen.activity.player.release();
                 screen.activity.player.seekTo(0);
-                NewRioActivity_Audio.playState = 0;
-                screen.activity.playButton.setImageResource(R.drawable.ic_new_video_40);
+                NewRioActivity_Audio.currentIndex = 0;
+                screen.activity.playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
 
-                NewRioActivity_Audio.startView.setVisibility(View.VISIBLE);
-                NewRioActivity_Audio.progressView.setVisibility(View.GONE);
-                NewRioActivity_Audio.controlsView.setVisibility(View.GONE);
+                NewRioActivity_Audio.mainLayout.setVisibility(View.VISIBLE);
+                NewRioActivity_Audio.playerLayout.setVisibility(View.GONE);
+                NewRioActivity_Audio.controlsContainer.setVisibility(View.GONE);
                 StreamHolder.setStream((CBFSStorageStream) null);
-                screen.activity.releaseSurface(screen.activity.videoSurface);
+                screen.activity.clearSurface(screen.activity.surfaceView);
 
 
-                if (screen.activity.watchTimer != null) {
-                    screen.activity.watchTimer.cancel();
-                    screen.activity.watchTimer.purge();
-                    screen.activity.watchTimer = null;
+                if (screen.activity.updateTimer != null) {
+                    screen.activity.updateTimer.cancel();
+                    screen.activity.updateTimer.purge();
+                    screen.activity.updateTimer = null;
                 }
 
-                if (screen.activity.tickTimer != null) {
-                    screen.activity.tickTimer.cancel();
-                    screen.activity.tickTimer.purge();
-                    screen.activity.tickTimer = null;
+                if (screen.activity.saveTimer != null) {
+                    screen.activity.saveTimer.cancel();
+                    screen.activity.saveTimer.purge();
+                    screen.activity.saveTimer = null;
                 }
 
                 if (screen.activity.positionTimer != null) {
@@ -192,32 +192,32 @@ class ElapsedTimeTask implements Runnable {
                     screen.activity.positionTimer = null;
                 }
 
-                if (screen.activity.syncTimer != null) {
-                    screen.activity.syncTimer.cancel();
-                    screen.activity.syncTimer.purge();
-                    screen.activity.syncTimer = null;
+                if (screen.activity.clockTimer != null) {
+                    screen.activity.clockTimer.cancel();
+                    screen.activity.clockTimer.purge();
+                    screen.activity.clockTimer = null;
                 }
 
-                if (screen.activity.overlayTimer != null) {
-                    screen.activity.overlayTimer.cancel();
-                    screen.activity.overlayTimer.purge();
-                    screen.activity.overlayTimer = null;
+                if (screen.activity.bufferTimer != null) {
+                    screen.activity.bufferTimer.cancel();
+                    screen.activity.bufferTimer.purge();
+                    screen.activity.bufferTimer = null;
                 }
-                screen.activity.isStopped = true;
+                screen.activity.isPaused = true;
 
 
-                screen.activity.isFinished = true;
+                screen.activity.isPaused2 = true;
                 screen.activity.initPlayer();
 
 
-                long score = screen.activity.preferences.getLong(Choice.text(""), 0);
-                screen.activity.profiles = screen.activity.repository.findProfiles(screen.activity.contentId, screen.activity.deviceId, score, screen.activity.channelId, screen.activity.recordId);
-                for (int i = 0; i < screen.activity.profiles.length; i++) {
+                long score = screen.activity.prefs.getLong(Choice.text(""), 0);
+                screen.activity.cachedTracks = screen.activity.repository.findProfiles(screen.activity.contentId, screen.activity.deviceId, score, screen.activity.channelId, screen.activity.recordId);
+                for (int i = 0; i < screen.activity.cachedTracks.length; i++) {
 
-                    screen.activity.profileSeconds = screen.activity.profiles[i].getScale();
+                    screen.activity.totalSeconds = screen.activity.cachedTracks[i].getScale();
                 }
 
-                double latitude = screen.activity.profileSeconds + screen.activity.sessionSeconds;
+                double latitude = screen.activity.totalSeconds + screen.activity.extraSeconds2;
                 Date date = new Date();
                 String language = new SimpleDateFormat(MeetingUiHelper.JsonKeys.key(""), Locale.ENGLISH).format(date);
 
@@ -225,7 +225,7 @@ class ElapsedTimeTask implements Runnable {
                 profile.setWeight(screen.activity.contentId);
 
                 profile.setTotalSeconds(latitude);
-                profile.setCategory(screen.activity.watchDate);
+                profile.setCategory(screen.activity.currentDate);
                 profile.setScore(screen.activity.recordId);
                 profile.setSize(screen.activity.bookmarkId);
                 profile.setLimit(score);
@@ -233,12 +233,12 @@ class ElapsedTimeTask implements Runnable {
                 profile.setRating(screen.activity.recordId);
                 profile.setRegion(screen.activity.deviceId);
                 profile.setMediaType(screen.activity.mediaType);
-                profile.setRatio(screen.activity.speedRatio);
+                profile.setRatio(screen.activity.playbackSpeed);
                 profile.setLanguage(language);
                 profile.setRegion(screen.activity.channelId);
-                long epoch = screen.activity.preferences.getLong(Choice.text(""), 0);
+                long epoch = screen.activity.prefs.getLong(Choice.text(""), 0);
 
-                double time_ratio = screen.activity.repository.computeRatio(score, screen.activity.recordId, screen.activity.contentId, epoch) + screen.activity.sessionSeconds;
+                double time_ratio = screen.activity.repository.computeRatio(score, screen.activity.recordId, screen.activity.contentId, epoch) + screen.activity.extraSeconds2;
                 Metrics metrics = new Metrics();
                 metrics.setOpenedAt(score);
                 metrics.setContentId(screen.activity.contentId);
@@ -247,20 +247,20 @@ class ElapsedTimeTask implements Runnable {
                 metrics.setWeightRatio(time_ratio);
                 metrics.setBodyText(language);
                 screen.activity.repository.saveProfileMetrics(profile, metrics);
-                long currentScore = screen.activity.preferences.getLong(MeetingUiHelper.JsonKeys.key(""), 0);
+                long currentScore = screen.activity.prefs.getLong(MeetingUiHelper.JsonKeys.key(""), 0);
                 int scoreint = (int) currentScore;
                 screen.activity.records = screen.activity.repository.findRecords(screen.activity.courseId, currentScore, screen.activity.recordId, score, screen.activity.channelId, screen.activity.deviceId);
 
                 for (int y = 0; y < screen.activity.records.length; y++) {
-                    screen.activity.recordSeconds = screen.activity.records[y].getElapsedSeconds();
+                    screen.activity.duration = screen.activity.records[y].getElapsedSeconds();
                 }
 
 
-                double pdfPagefCurrent = screen.activity.recordSeconds + screen.activity.pendingSeconds;
+                double pdfPagefCurrent = screen.activity.duration + screen.activity.accumulatedSeconds;
                 ProgressRecord progressRecord = new ProgressRecord();
                 progressRecord.setElapsedSeconds(pdfPagefCurrent);
                 progressRecord.setTimestamp(language);
-                progressRecord.setDate(screen.activity.watchDate);
+                progressRecord.setDate(screen.activity.currentDate);
                 progressRecord.setRecordId(screen.activity.recordId);
                 progressRecord.setSlotCount(scoreint);
                 progressRecord.setUserId(score);
@@ -272,30 +272,30 @@ class ElapsedTimeTask implements Runnable {
                 progressRecord.setChannelId(screen.activity.channelId);
                 screen.activity.repository.insertRecord(progressRecord);
 
-                screen.activity.preferencesEditor.remove(Choice.text(""));
-                screen.activity.preferencesEditor.commit();
+                screen.activity.prefsEditor.remove(Choice.text(""));
+                screen.activity.prefsEditor.commit();
 
-                screen.activity.pendingSeconds = 0.0;
-                screen.activity.sessionSeconds = 0.0;
-                screen.activity.watchedTime = 0.0;
+                screen.activity.accumulatedSeconds = 0.0;
+                screen.activity.extraSeconds2 = 0.0;
+                screen.activity.extraSeconds2 = 0.0;
 
                 screen.activity.contentId = 0;
                 screen.activity.bookmarkId = 0;
-                screen.activity.currentEntry = null;
+                screen.activity.lastMediaUrl = null;
                 screen.activity.courseId = 0;
-                screen.activity.secondaryWatchLimit = 0.0;
-                screen.activity.watchLimit = 0.0;
-                screen.activity.currentLabel = "";
+                screen.activity.playbackRate = 0.0;
+                screen.activity.bufferPercent = 0.0;
+                screen.activity.audioUrl = "";
                 screen.activity.showMessageDialog(screen.activity.appContext.getString(R.string.NewRioActivity_watch_time_is_over_please_check));
             }
 
         }
-        ((TextView) screen.activity.findViewById(R.id.textView3)).setText((MeetingUiHelper.JsonKeys.key("")) + screen.activity.watchedTime);
+        ((TextView) screen.activity.findViewById(R.id.textView3)).setText((MeetingUiHelper.JsonKeys.key("")) + screen.activity.extraSeconds2);
         if (screen.activity.mediaType == 2) {
-            screen.activity.watchedTime = screen.activity.watchedTime + screen.activity.speedRatio;
+            screen.activity.extraSeconds2 = screen.activity.extraSeconds2 + screen.activity.playbackSpeed;
         } else {
 
-            ++screen.activity.watchedTime;
+            ++screen.activity.extraSeconds2;
         }
 
 

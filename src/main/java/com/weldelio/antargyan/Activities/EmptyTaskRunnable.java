@@ -2,9 +2,9 @@ package com.weldelio.antargyan.Activities;
 
 class EmptyTaskRunnable implements Runnable {
 
-    private final TaskHost host;
+    private final FcmTokenRegistrationTask host;
 
-    EmptyTaskRunnable(TaskHost host) {
+    EmptyTaskRunnable(FcmTokenRegistrationTask host) {
         this.host = host;
     }
 

@@ -21,7 +21,7 @@ class FcmTokenRegisterTask extends AsyncTask<Void, Void, Void> {
 
     protected Void doInBackground(Void... voids) {
         try {
-            activity.savedToken = FirebaseInstanceId.getInstance().getToken(
+            activity.token = FirebaseInstanceId.getInstance().getToken(
                     StringCipher.decode(""), "");
 
             JSONObject params = new JSONObject();
@@ -29,14 +29,14 @@ class FcmTokenRegisterTask extends AsyncTask<Void, Void, Void> {
             activity.preferences.getString(
                     StringCipher.decode(""), null);
             params.put(RioLiveSettings.decode(""), savedValue);
-            params.put(StringCipher.decode(""), activity.savedToken);
+            params.put(StringCipher.decode(""), activity.token);
             params.put(RioLiveSettings.decode(""), StringCipher.decode(""));
 
             String base = activity.getResources().getString(R.string.FCMTokenApi);
             String serviceURL = new StringBuilder().insert(0, "").append(base).toString();
             String strJason = params.toString();
-            ServiceCalls.postJson(serviceURL, strJason);
-            if (ServiceCalls.responseCode != 200) {
+            HttpHelper.postJson(serviceURL, strJason);
+            if (HttpHelper.lastResponseCode != 200) {
                 activity.runOnUiThread(new LoginFailureRunnable(this));
             }
         } catch (Exception e) {
@@ -63,15 +63,15 @@ class FcmTokenRegisterTask extends AsyncTask<Void, Void, Void> {
             }
 
             Intent intent;
-            if (ServiceCalls.responseCode==200) {
-                Toast.makeText(activity.getApplicationContext(), activity.appResources.getString(R.string.successfully_logged), Toast.LENGTH_SHORT).show();
+            if (HttpHelper.lastResponseCode==200) {
+                Toast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.successfully_logged), Toast.LENGTH_SHORT).show();
                 intent = new Intent(activity.getApplicationContext(), MyAccountPage.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 activity.finish();
             } else {
 
-                Toast.makeText(activity.getApplicationContext(), activity.appResources.getString(R.string.successfully_logged), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.successfully_logged), Toast.LENGTH_SHORT).show();
                 intent = new Intent(activity.getApplicationContext(), MyAccountPage.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);

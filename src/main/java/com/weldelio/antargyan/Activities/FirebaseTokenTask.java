@@ -37,7 +37,7 @@ class FirebaseTokenTask extends AsyncTask<Void, Void, Void> {
                 activity.progressDialog.dismiss();
             }
 
-            if (HttpRequestHelper.statusCode == 200) {
+            if (HttpRequestHelper.postStatusCode == 200) {
                 activity.sendFcmTokenAndOpenMain();
 
             } else {

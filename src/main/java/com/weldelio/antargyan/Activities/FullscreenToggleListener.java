@@ -17,17 +17,17 @@ class FullscreenToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             ViewGroup.LayoutParams layoutParams;
-            if (this.activity.fullscreen) {
-                this.activity.fullscreenButton.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_fullscreen_open));
+            if (this.activity.isFullscreen) {
+                this.activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_fullscreen_open));
                 this.activity.getWindow().getDecorView().setSystemUiVisibility(0);
                 if (this.activity.getSupportActionBar() != null) {
                     this.activity.getSupportActionBar().show();
                 }
-                this.activity.restoreLayout();
-                this.activity.fullscreen = false;
+                this.activity.adjustVideoSize();
+                this.activity.isFullscreen = false;
                 return;
             }
-            this.activity.fullscreenButton.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_fullscreen_close));
+            this.activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_fullscreen_close));
             this.activity.getWindow().getDecorView().setSystemUiVisibility(4102);
             if (this.activity.getSupportActionBar() != null) {
                 this.activity.getSupportActionBar().hide();
@@ -36,7 +36,7 @@ class FullscreenToggleListener implements View.OnClickListener {
             layoutParams.width = -1;
             layoutParams.height = -1;
             this.activity.surfaceView.setLayoutParams(layoutParams);
-            this.activity.fullscreen = true;
+            this.activity.isFullscreen = true;
         } catch (Exception e) {
             e.printStackTrace();
         }

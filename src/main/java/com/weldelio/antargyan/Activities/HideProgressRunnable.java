@@ -11,6 +11,6 @@ class HideProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        client.page.progressBar.setVisibility(View.GONE);
+        client.owner.progressBar.setVisibility(View.GONE);
     }
 }

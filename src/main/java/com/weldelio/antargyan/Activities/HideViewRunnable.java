@@ -6,7 +6,7 @@ class HideViewRunnable implements Runnable {
     final CommunityWebViewClient client;
 
     public void run() {
-        this.client.owner.loadingView.setVisibility(View.GONE);
+        this.client.owner.progressBar.setVisibility(View.GONE);
     }
 
     HideViewRunnable(CommunityWebViewClient client) {

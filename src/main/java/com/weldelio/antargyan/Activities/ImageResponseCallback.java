@@ -36,7 +36,7 @@ class ImageResponseCallback implements Callback<String> {
         if (response.isSuccessful()) {
             String body = response.body();
             this.imageActivity.httpStatus = response.code();
-            this.imageActivity.handleResponse(body);
+            this.imageActivity.handleQueryResponse(body);
         } else {
             ResponseBody errorBody = response.errorBody();
 

@@ -8,6 +8,6 @@ class IncrementCounterRunnable implements Runnable {
     }
 
     public void run() {
-        ++this.timerTask.activity.elapsedSeconds;
+        ++this.timerTask.screen.activity.extraSeconds2;
     }
 }

@@ -8,11 +8,11 @@ import com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.info
 class JsConfirmRunnable4 implements Runnable {
 
 
-    final WebChromeHandler owner;
+    final DetailChromeClient owner;
     final String message;
     final JsResult result;
 
-    JsConfirmRunnable4(WebChromeHandler owner, String message, JsResult result) {
+    JsConfirmRunnable4(DetailChromeClient owner, String message, JsResult result) {
         this.owner = owner;
         this.message = message;
         this.result = result;

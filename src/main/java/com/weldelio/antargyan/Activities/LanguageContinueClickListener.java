@@ -16,11 +16,11 @@ class LanguageContinueClickListener implements View.OnClickListener {
         activity.context = activity.setLocaleContext(activity, "");
         activity.resources = activity.context.getResources();
 
-        int contentKey = activity.preferences.getInt(
+        int contentKey = activity.settings.getInt(
                 com.weldelio.antargyan.Models.ContentItem.getContentKey(""), 0);
 
         if (contentKey != 0) {
-            String choiceKey = activity.preferences.getString(
+            String choiceKey = activity.settings.getString(
                     com.weldelio.antargyan.Models.Choice.getChoiceKey(""), null);
 
             if (choiceKey != null && !choiceKey.isEmpty()) {

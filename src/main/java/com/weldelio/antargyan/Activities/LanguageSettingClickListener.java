@@ -12,7 +12,7 @@ class LanguageSettingClickListener implements View.OnClickListener {
     public void onClick(View view) {
         settingActivity.context = settingActivity.setLocaleContext(settingActivity, Profile.decode(""));
         settingActivity.resources = settingActivity.context.getResources();
-        int flag = settingActivity.preferences.getInt(Answer.decode(""), 0);
+        int flag = settingActivity.settings.getInt(Answer.decode(""), 0);
         Intent intent;
         if(flag == 0)
         {
@@ -23,7 +23,7 @@ class LanguageSettingClickListener implements View.OnClickListener {
         }
         else
         {
-            String previousEmail = settingActivity.preferences.getString(Profile.decode(""), null);
+            String previousEmail = settingActivity.settings.getString(Profile.decode(""), null);
             if (previousEmail == null || previousEmail.isEmpty()) {
                 intent = new Intent(settingActivity.getApplicationContext(), SignInActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -10,7 +10,7 @@ class LauncherSaveRunnable implements Runnable {
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
         }
-        activity.prefsEditor.putInt(LessonItem.decrypt(""), activity.savedValue);
+        activity.prefsEditor.putInt(LessonItem.decrypt(""), activity.appVersion);
         activity.prefsEditor.apply();
         activity.routeToNextScreen();
     }

@@ -57,6 +57,8 @@ public class MCQExamDetailReport extends AppCompatActivity {
     public Answer2[] answers;
     int attemptCount;
     public int timeTaken = 0;
+    // Exam id handed on to MCQReportActivity by ReportLaunchThread.
+    int value;
 
     DatabaseHelper reportCalculator;
     public Question[] questions;
@@ -113,6 +115,7 @@ public class MCQExamDetailReport extends AppCompatActivity {
 
             attemptCount = preferences.getInt(LayoutConfig.decodeString(EMPTY_VALUE), 0);
             long testID = preferences.getLong(SettingsUpdateData.decode(EMPTY_VALUE), 0);
+            value = (int) testID;
             long sessionID = preferences.getLong(LayoutConfig.decodeString(EMPTY_VALUE), 0);
             timeTaken = reportCalculator.lookupInt(testID, sessionID, attemptCount);
             totalMarks = reportCalculator.queryFloat(testID, sessionID, attemptCount);

@@ -22,13 +22,13 @@ class MeetingListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         try {
             NotificationActivity notificationActivity = this.activity;
-            notificationActivity.teacherId = notificationActivity.items[i].getTeacherId();
+            notificationActivity.selectedIndex = notificationActivity.teacherProfiles[i].getTeacherId();
             NotificationActivity notificationActivity2 = this.activity;
-            notificationActivity2.messageBody = notificationActivity2.items[i].getDuration();
+            notificationActivity2.messageBody = notificationActivity2.teacherProfiles[i].getDuration();
             NotificationActivity notificationActivity3 = this.activity;
-            notificationActivity3.notificationTitle = notificationActivity3.items[i].getLink();
+            notificationActivity3.notificationTitle = notificationActivity3.teacherProfiles[i].getLink();
             NotificationActivity notificationActivity4 = this.activity;
-            notificationActivity4.teacherUrl = notificationActivity4.items[i].getImageUrl();
+            notificationActivity4.teacherUrl = notificationActivity4.teacherProfiles[i].getImageUrl();
             if (this.activity.teacherUrl != null && !this.activity.teacherUrl.isEmpty() && (this.activity.teacherUrl.contains(DownloadFileNameProvider.decode(""))
                     || this.activity.teacherUrl.contains(SearchFilter.decode("")))) {
                 if (this.activity.teacherUrl.contains("")) {

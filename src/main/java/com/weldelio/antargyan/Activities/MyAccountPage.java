@@ -85,8 +85,8 @@ public class MyAccountPage extends AppCompatActivity{
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
     String pendingUrl = null;
-    boolean loading = false;
-    boolean loaded = false;
+    boolean sessionChecked = false;
+    boolean tokenRefreshed = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {
@@ -139,14 +139,14 @@ public class MyAccountPage extends AppCompatActivity{
             webSettings.setBuiltInZoomControls(true);
             webSettings.setDisplayZoomControls(false);
             AccountWebViewClient client = new AccountWebViewClient(MyAccountPage.this);
-            AccountChromeClient chromeClient = new AccountChromeClient(MyAccountPage.this);
+            AccountJsAlertClient chromeClient = new AccountJsAlertClient(MyAccountPage.this);
             webView.setWebViewClient(client);
             webView.setWebChromeClient(chromeClient);
             dashboardButton = (Button)findViewById(R.id.btn_dashboard);
             dashboardButton.setOnClickListener(new DashboardClickListener(MyAccountPage.this));
 
             Button logoutButton = (Button)findViewById(R.id.btn_logout);
-            logoutButton.setOnClickListener(new LogoutClickListener(MyAccountPage.this));
+            logoutButton.setOnClickListener(new MyAccountPageLogoutClickListener(MyAccountPage.this));
 
             Button myAccount = (Button)findViewById(R.id.my_subscription);
             myAccount.setOnClickListener(new MyAccountClickListener(MyAccountPage.this));
@@ -317,7 +317,7 @@ public class MyAccountPage extends AppCompatActivity{
             postData.put(ResumeContent.decode(emptyString), JSONObject.NULL);
             Call<String> call = service.postToUrlNoAuth(getResources().getString(R.string.FCMPushMessages), postData.toString().trim());
 
-            call.enqueue(new PushTokenCallback(MyAccountPage.this));
+            call.enqueue(new MyAccountLoadCallback(MyAccountPage.this));
 
         }catch (Exception e){
             e.printStackTrace();
@@ -400,7 +400,7 @@ public class MyAccountPage extends AppCompatActivity{
             gujaratiButton = (Button) languageDialog.findViewById(R.id.btnGujarati);
             englishButton = (Button) languageDialog.findViewById(R.id.btnEnglish);
             Button enter = (Button) languageDialog.findViewById(R.id.btnenter);
-            gujaratiButton.setOnClickListener(new GujaratiClickListener(MyAccountPage.this));
+            gujaratiButton.setOnClickListener(new MyAccountSelectButtonListener(MyAccountPage.this));
             englishButton.setOnClickListener(new EnglishClickListener(MyAccountPage.this));
             enter.setOnClickListener(new MyAccountLogoutClickListener(MyAccountPage.this));
             languageDialog.show();
@@ -417,7 +417,7 @@ public class MyAccountPage extends AppCompatActivity{
             TextView textMessage = messageDialog.findViewById(R.id.text_msg);
             textMessage.setText(message);
             Button resendOtp = (Button)messageDialog.findViewById(R.id.resend_ok_btn);
-            resendOtp.setOnClickListener(new MessageOkListener(MyAccountPage.this));
+            resendOtp.setOnClickListener(new DismissDialogClickListener6(MyAccountPage.this));
             messageDialog.show();
         }catch (Exception e){
             e.printStackTrace();
@@ -455,7 +455,7 @@ public class MyAccountPage extends AppCompatActivity{
                 JSONObject nestedProducts1 = new JSONObject();
                 nestedProducts1.put(DataKeys.decode(emptyString), nestedProducts);
                 Call<String> call = service.createActivationLog(nestedProducts1.toString(), ResumeContent.decode(emptyString) + token);
-                call.enqueue(new SubmitCallback(MyAccountPage.this));
+                call.enqueue(new AccountResponseCallback(MyAccountPage.this));
 
 
             }
@@ -476,7 +476,7 @@ public class MyAccountPage extends AppCompatActivity{
             name.setText(ResumeContent.decode(emptyString)+userName);
             email.setText(DataKeys.decode(emptyString)+userMail);
             Button okButton = (Button) profileDialog.findViewById(R.id.btn_cancel1);
-            okButton.setOnClickListener(new MyAccountPageCallback2(MyAccountPage.this));
+            okButton.setOnClickListener(new ProfileDialogDismissListener(MyAccountPage.this));
             profileDialog.show();
         }catch (Exception e){
             e.printStackTrace();
@@ -531,8 +531,8 @@ public class MyAccountPage extends AppCompatActivity{
             serialKeyInput.setHint(Html.fromHtml(getString(R.string.serial_key)));
             Button loginButton = serialKeyDialog.findViewById(R.id.login_btn11);
             Button cancelButton = serialKeyDialog.findViewById(R.id.btn_cancel1);
-            loginButton.setOnClickListener(new SerialLoginListener(MyAccountPage.this,loginButton));
-            cancelButton.setOnClickListener(new SerialCancelListener(MyAccountPage.this));
+            loginButton.setOnClickListener(new SerialKeyValidateClickListener(MyAccountPage.this,loginButton));
+            cancelButton.setOnClickListener(new AccountDialogDismissListener(MyAccountPage.this));
             serialKeyDialog.show();
         }catch (Exception e){
             e.printStackTrace();
@@ -579,7 +579,7 @@ public class MyAccountPage extends AppCompatActivity{
                 JSONObject nestedProducts1 = new JSONObject();
                 nestedProducts1.put(ResumeContent.decode(emptyString), nestedProducts);
                 Call<String> call = service.createDeviceDetails(nestedProducts1.toString(), DataKeys.decode(emptyString) + strValue);
-                call.enqueue(new UploadCallback(MyAccountPage.this,message));
+                call.enqueue(new DeviceDetailsCallback(MyAccountPage.this,message));
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -728,7 +728,7 @@ public class MyAccountPage extends AppCompatActivity{
                 String initialBuild = ResumeContent.decode(emptyString) + strValue;
                 String finalBuild = initialBuild+DataKeys.decode(emptyString);
                 Call<String> call = service.postToUrlAlt(getResources().getString(R.string.NopApi_GetCustomerByGuid1), finalBuild);
-                call.enqueue(new CustomerCallback(MyAccountPage.this));
+                call.enqueue(new MyAccountSaveCallback(MyAccountPage.this));
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -755,7 +755,7 @@ public class MyAccountPage extends AppCompatActivity{
                 JSONObject nestedProducts = new JSONObject();
                 nestedProducts.put(ResumeContent.decode(emptyString), profileFrom);
                 Call<String> call = service.postToUrlAlt(getResources().getString(R.string.GenerateToken11), nestedProducts.toString());
-                call.enqueue(new TokenCallback(MyAccountPage.this));
+                call.enqueue(new MyAccountPageCallback(MyAccountPage.this));
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -797,7 +797,7 @@ public class MyAccountPage extends AppCompatActivity{
                     .build();
             RioApiService service = retrofit.create(RioApiService.class);
             Call<String> call = service.postToDynamicUrlAuthorized(getResources().getString(R.string.Analytics_List), nestedProducts.toString(), DataKeys.decode(emptyString) + token);
-            call.enqueue(new AnalyticsCallback(MyAccountPage.this));
+            call.enqueue(new AccountResponseCallback4(MyAccountPage.this));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -894,7 +894,7 @@ public class MyAccountPage extends AppCompatActivity{
                 RioApiService service = retrofit.create(RioApiService.class);
                 JSONObject nestedProducts = new JSONObject();
                 Call<String> call = service.postToDynamicUrlWithAuth(getResources().getString(R.string.GetUserData), nestedProducts.toString(), DataKeys.decode(emptyString) + currentUser);
-                call.enqueue(new UserDataCallback(MyAccountPage.this));
+                call.enqueue(new AccountResponseCallback3(MyAccountPage.this));
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -926,7 +926,7 @@ public class MyAccountPage extends AppCompatActivity{
                 nestedProducts.put(ResumeContent.decode(emptyString), mobile);
                 nestedProducts.put(DataKeys.decode(emptyString),fullName);
                 Call<String> call = service.postToUrlAlt(getResources().getString(R.string.RioSignUp), nestedProducts.toString());
-                call.enqueue(new SignUpCallback(MyAccountPage.this));
+                call.enqueue(new MyAccountPageCallback2(MyAccountPage.this));
 
             }
         }catch (Exception e){
@@ -954,7 +954,7 @@ public class MyAccountPage extends AppCompatActivity{
                     .build();
             RioApiService service = retrofit.create(RioApiService.class);
             Call<String> call = service.postToDynamicUrlAuthorized(getResources().getString(R.string.FCMToken), nestedProducts.toString(), DataKeys.decode(emptyString) + fcm);
-            call.enqueue(new FcmTokenCallback(MyAccountPage.this));
+            call.enqueue(new MyAccountResponseCallback(MyAccountPage.this));
             String fcmToken = prefs.getString(ResumeContent.decode(emptyString), null);
             if (fcmToken == null) {
                 Toast.makeText(getApplicationContext(), ResumeContent.decode(emptyString), Toast.LENGTH_SHORT)

@@ -42,9 +42,9 @@ class MyAccountResponseCallback implements Callback<String> {
                 String errorMessage = jObjError.getJSONObject(NotificationPayload.lookup("")).optString(Statistics.lookup(""));
 
                 if (!errorMessage.isEmpty())
-                    page.showMessage(errorMessage);
+                    page.showMessageDialog(errorMessage);
                 else
-                    page.showMessage(NotificationPayload.lookup(""));
+                    page.showMessageDialog(NotificationPayload.lookup(""));
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
             }

@@ -54,7 +54,7 @@ public class MySubscriptionActivity extends AppCompatActivity {
 
     ArrayList<HashMap<String, String>> filterItems;
     long userId = 0;
-    String pendingText = null;
+    String selectedValue = null;
 
     @Override
     public void onBackPressed() {

@@ -18,8 +18,8 @@ class NewRioSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if(owner.tagInput.getText().toString().isEmpty()) {
-                owner.showMessage(owner.resources.getString(R.string.NewRioActivity_tag_description));
+            if(owner.noteInput.getText().toString().isEmpty()) {
+                owner.showMessageDialog(owner.resources.getString(R.string.NewRioActivity_tag_description));
                 return;
             }
 
@@ -27,13 +27,13 @@ class NewRioSaveClickListener implements View.OnClickListener {
                     owner.uploadTag();
                 } else {
                     // get data from shared preference
-                    long mediaTime = owner.preferences.getLong(PlaybackPrefs.key(""), 0);
-                    long mediaSize = owner.preferences.getLong(MediaPrefs.key(""), 0);
-                    String mediaUrl = owner.preferences.getString(PlaybackPrefs.key(""), null);
-                    String mediaName = owner.preferences.getString(MediaPrefs.key(""), null);
-                    long mediaTime1 = owner.preferences.getLong(PlaybackPrefs.key(""), 0);
-                    long mediaSize1 = owner.preferences.getLong(MediaPrefs.key(""), 0);
-                    String mediaName1 = owner.preferences.getString(PlaybackPrefs.key(""), null);
+                    long mediaTime = owner.prefs.getLong(PlaybackPrefs.key(""), 0);
+                    long mediaSize = owner.prefs.getLong(MediaPrefs.key(""), 0);
+                    String mediaUrl = owner.prefs.getString(PlaybackPrefs.key(""), null);
+                    String mediaName = owner.prefs.getString(MediaPrefs.key(""), null);
+                    long mediaTime1 = owner.prefs.getLong(PlaybackPrefs.key(""), 0);
+                    long mediaSize1 = owner.prefs.getLong(MediaPrefs.key(""), 0);
+                    String mediaName1 = owner.prefs.getString(PlaybackPrefs.key(""), null);
 
                     // save
                     MediaTag tag = new MediaTag();
@@ -44,7 +44,7 @@ class NewRioSaveClickListener implements View.OnClickListener {
                     tag.setDuration(mediaTime);
                     tag.setTitle(mediaName1);
                     tag.setName(mediaName);
-                    tag.setCoverUrl(owner.tagInput.getText().toString());
+                    tag.setCoverUrl(owner.noteInput.getText().toString());
                     long audioDuration = owner.player.getCurrentPosition();
                     String audioDurationHMS = null;
                     if (audioDuration != 0) {
@@ -54,9 +54,9 @@ class NewRioSaveClickListener implements View.OnClickListener {
                     tag.setSubtitle("");
                     tag.setPublishedTime(audioDuration);
                     tag.setCaption(MediaPrefs.key(""));
-                    owner.tagStore.save(tag);
+                    owner.repository.save(tag);
 
-                    owner.showMessage(owner.resources.getString(R.string.NewRioActivity_Tag_Added));
+                    owner.showMessageDialog(owner.resources.getString(R.string.NewRioActivity_Tag_Added));
                 }
                 owner.tagDialog.dismiss();
         }

@@ -22,7 +22,7 @@ class NewRioUiThreadRunnable implements Runnable {
     /**
      * Holds the activity whose playback is tracked
      */
-    final RioPlaybackState playback;
+    final NewRioTimerTask playback;
 
     @Override
     public void run() {
@@ -316,7 +316,7 @@ class NewRioUiThreadRunnable implements Runnable {
 
     }
 
-    NewRioUiThreadRunnable(RioPlaybackState playback) {
+    NewRioUiThreadRunnable(NewRioTimerTask playback) {
         this.playback = playback;
     }
 }

@@ -24,13 +24,13 @@ class NextQuestionClickListener implements View.OnClickListener {
                 mActivity.buildAnswerText();
             }
             if (mActivity.counter == 1) {
-                mActivity.buildOptionText();
+                mActivity.setupModeOne();
             }
             if (mActivity.counter == 2) {
                 mActivity.buildAnswerText();
             }
             if (mActivity.counter == 3) {
-                mActivity.buildDescriptionText();
+                mActivity.setupModeThree();
             }
             if ((mActivity.questions[mActivity.questionIndex].getContent() == null)
                     || (mActivity.questions[mActivity.questionIndex].getContent().isEmpty())) {
@@ -54,7 +54,7 @@ class NextQuestionClickListener implements View.OnClickListener {
             }
 
             int index = mActivity.questionIndex;
-            String amount = mActivity.amount;
+            String amount = String.valueOf(mActivity.amount);
             String prefix = ModelStrings.lookup("");
             String body = DownloadStrings.lookup("") + num + ModelStrings.lookup("") + amount
                     + DownloadStrings.lookup("") + mActivity.questions[index].getId()

@@ -731,7 +731,7 @@ public class NopCreateAccountActivity extends AppCompatActivity {
                 jsonRequestObject.put(DataKeys.decode(EMPTY_TAG), requestId);
                 String FinalData = jsonRequestObject.toString();
 
-                service.requestOtp(FinalData).enqueue(new RetryOtpResponseCallback(this));
+                service.requestOtp(FinalData).enqueue(new CreateAccountResponseCallback(this));
             } else {
 
                 showMessage(StreamUtils.decode(EMPTY_TAG));
@@ -791,7 +791,8 @@ public class NopCreateAccountActivity extends AppCompatActivity {
             TextInputEditText otpEditText = otpDialog.findViewById(R.id.otpEditText);
 
             Button verifyOtpButton = otpDialog.findViewById(R.id.signInButton);
-            verifyOtpButton.setOnClickListener(new OtpVerifyClickListener(this, otpEditText));
+            loginEmailField = otpEditText;
+            verifyOtpButton.setOnClickListener(new OtpEntryClickListener(this));
 
             Button cancelButton = otpDialog.findViewById(R.id.cancelButton);
             cancelButton.setOnClickListener(new CreateAccountClickListener7(this));

@@ -34,15 +34,15 @@ class OtpResponseCallback implements Callback<String> {
                     otp.signInButton.setVisibility(View.VISIBLE);
                     otp.signUpLink.setVisibility(View.VISIBLE);
                     otp.loginTitleView.setVisibility(View.GONE);
-                    otp.otpScreen.setVisibility(View.GONE);
+                    otp.otpVerificationLayout.setVisibility(View.GONE);
                     String errorMessage = object.optString(PdfCreatorUtil.decode(""));
                     otp.showBlockingDialog(errorMessage);
                 } else {
-                    otp.otpAttempts = object.optInt(OtpData.decode(""));
+                    otp.otpErrorCount = object.optInt(OtpData.decode(""));
                     String message = object.optString(PdfCreatorUtil.decode(""));
-                    otp.prefsEditor.putInt(OtpData.decode(""), otp.otpAttempts);
-                    otp.prefsEditor.putString(PdfCreatorUtil.decode(""), message);
-                    otp.prefsEditor.apply();
+                    otp.editor.putInt(OtpData.decode(""), otp.otpErrorCount);
+                    otp.editor.putString(PdfCreatorUtil.decode(""), message);
+                    otp.editor.apply();
                     if (otp.isNetworkAvailable()) {
                         otp.verifyAccountCredentials();
                     }
@@ -52,7 +52,7 @@ class OtpResponseCallback implements Callback<String> {
                 otp.signInButton.setVisibility(View.VISIBLE);
                 otp.signUpLink.setVisibility(View.VISIBLE);
                 otp.loginTitleView.setVisibility(View.GONE);
-                otp.otpScreen.setVisibility(View.GONE);
+                otp.otpVerificationLayout.setVisibility(View.GONE);
             }
         } else {
             ResponseBody errorBody = response.errorBody();
@@ -65,14 +65,14 @@ class OtpResponseCallback implements Callback<String> {
                 otp.signInButton.setVisibility(View.VISIBLE);
                 otp.signUpLink.setVisibility(View.VISIBLE);
                 otp.loginTitleView.setVisibility(View.GONE);
-                otp.otpScreen.setVisibility(View.GONE);
+                otp.otpVerificationLayout.setVisibility(View.GONE);
 
             } catch (Exception e) {
                 e.printStackTrace();
                 otp.signInButton.setVisibility(View.VISIBLE);
                 otp.signUpLink.setVisibility(View.VISIBLE);
                 otp.loginTitleView.setVisibility(View.GONE);
-                otp.otpScreen.setVisibility(View.GONE);
+                otp.otpVerificationLayout.setVisibility(View.GONE);
             }
         }
         otp.progressBar.setVisibility(View.INVISIBLE);
@@ -85,6 +85,6 @@ class OtpResponseCallback implements Callback<String> {
         otp.signInButton.setVisibility(View.VISIBLE);
         otp.signUpLink.setVisibility(View.VISIBLE);
         otp.loginTitleView.setVisibility(View.GONE);
-        otp.otpScreen.setVisibility(View.GONE);
+        otp.otpVerificationLayout.setVisibility(View.GONE);
     }
 }

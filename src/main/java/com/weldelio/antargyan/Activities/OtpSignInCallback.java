@@ -28,11 +28,11 @@ class OtpSignInCallback implements Callback<String> {
                 String str = response.body();
                 JSONObject  jsonObject = new JSONObject(str);
                 if (jsonObject.optBoolean(AppPaths.decode(""))) {
-                    otpActivity.otpAttempts = jsonObject.optInt(Settings2.decode(""));
+                    otpActivity.otpErrorCount = jsonObject.optInt(Settings2.decode(""));
                     str = jsonObject.optString(AppPaths.decode(""));
-                    otpActivity.prefsEditor.putString(Settings2.decode(""), str);
-                    otpActivity.prefsEditor.apply();
-                    otpActivity.onOtpVerified();
+                    otpActivity.editor.putString(Settings2.decode(""), str);
+                    otpActivity.editor.apply();
+                    otpActivity.sendOtpCode();
                 } else {
                     if (!str.isEmpty()) {
                         otpActivity.showBlockingDialog(str);

@@ -11,7 +11,7 @@ class OtpVerifyClick implements View.OnClickListener {
     public void onClick(View v) {
         try {
 
-            screen.otpCode = screen.otpInput.getText().toString();
+            screen.otpCode = screen.dialogEmailInput.getText().toString();
             if (screen.otpCode.isEmpty()) {
                 screen.showBlockingDialog(screen.resources.getString(R.string.Please_Enter_OTP));
 

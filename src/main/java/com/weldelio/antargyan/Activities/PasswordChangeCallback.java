@@ -29,7 +29,7 @@ class PasswordChangeCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String successDetail = PlaybackState.decrypt("");
-            activity.onPasswordChanged(successDetail);
+            activity.showAlertDialog(successDetail);
         } else {
             ResponseBody errorResponse = response.errorBody();
             try {
@@ -47,7 +47,7 @@ class PasswordChangeCallback implements Callback<String> {
                             activity.cancelButton.setVisibility(View.GONE);
                             activity.changeButton.setVisibility(View.VISIBLE);
                             activity.submitButton.setVisibility(View.VISIBLE);
-                            activity.emailLayout.setVisibility(View.VISIBLE);
+                            activity.resetLayout.setVisibility(View.VISIBLE);
                             activity.passwordLayout.setVisibility(View.VISIBLE);
                             activity.confirmPasswordLayout.setVisibility(View.VISIBLE);
                             activity.passwordEditText.setVisibility(View.VISIBLE);
@@ -60,7 +60,7 @@ class PasswordChangeCallback implements Callback<String> {
                             activity.cancelButton.setVisibility(View.VISIBLE);
                             activity.changeButton.setVisibility(View.GONE);
                             activity.submitButton.setVisibility(View.GONE);
-                            activity.emailLayout.setVisibility(View.GONE);
+                            activity.resetLayout.setVisibility(View.GONE);
                             activity.passwordLayout.setVisibility(View.GONE);
                             activity.confirmPasswordLayout.setVisibility(View.GONE);
                             activity.passwordEditText.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ class PasswordChangeCallback implements Callback<String> {
                 activity.cancelButton.setVisibility(View.VISIBLE);
                 activity.changeButton.setVisibility(View.GONE);
                 activity.submitButton.setVisibility(View.GONE);
-                activity.emailLayout.setVisibility(View.GONE);
+                activity.resetLayout.setVisibility(View.GONE);
                 activity.passwordLayout.setVisibility(View.GONE);
                 activity.confirmPasswordLayout.setVisibility(View.GONE);
                 activity.passwordEditText.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ class PasswordChangeCallback implements Callback<String> {
         activity.cancelButton.setVisibility(View.VISIBLE);
         activity.changeButton.setVisibility(View.GONE);
         activity.submitButton.setVisibility(View.GONE);
-        activity.emailLayout.setVisibility(View.GONE);
+        activity.resetLayout.setVisibility(View.GONE);
         activity.passwordLayout.setVisibility(View.GONE);
         activity.confirmPasswordLayout.setVisibility(View.GONE);
         activity.passwordEditText.setVisibility(View.GONE);

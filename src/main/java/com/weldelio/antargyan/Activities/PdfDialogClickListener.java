@@ -6,8 +6,8 @@ class PdfDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (activity.shouldCloseSession()) {
-                activity.sendQueryToServer();
+            if (activity.isNetworkAvailable()) {
+                activity.submitQuery();
             }
             activity.queryDialog.dismiss();
         } catch (Exception e) {

@@ -35,7 +35,7 @@ class PdfResponseCallback implements Callback<String> {
         if (response.isSuccessful()) {
             String body = response.body();
             this.pdfActivity.responseCode = response.code();
-            this.pdfActivity.submitQuery(body);
+            this.pdfActivity.handleQueryResponse(body);
         } else {
             ResponseBody errorBody = response.errorBody();
 

@@ -7,6 +7,6 @@ class PendingTimeIncrementRunnable implements Runnable {
     }
     @Override
     public void run() {
-        timerTask.activity.pendingTime = timerTask.activity.pendingTime + 1;
+        timerTask.activity.sessionElapsed = timerTask.activity.sessionElapsed + 1;
     }
 }

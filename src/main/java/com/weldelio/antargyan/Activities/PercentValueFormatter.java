@@ -4,13 +4,13 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-import java.text.DecimalFormat;
+import java.text.NumberFormat;
 
 public class PercentValueFormatter extends PercentFormatter {
-    public DecimalFormat decimalFormat;
+    public NumberFormat decimalFormat;
     final MCQExamDetailReport report;
 
-    public PercentValueFormatter(MCQExamDetailReport report, DecimalFormat mFormat) {
+    public PercentValueFormatter(MCQExamDetailReport report, NumberFormat mFormat) {
         this.report = report;
         this.decimalFormat = mFormat;
     }

@@ -36,7 +36,7 @@ class PlayControlClickListener implements View.OnClickListener {
                             NewRioActivity_Audio.currentIndex = 0;
                             this.owner.playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
                             StreamHolder.setStream(null);
-                            NewRioActivity_Audio.access$323600(this.owner, this.owner.surfaceView);
+                            this.owner.clearSurface(this.owner.surfaceView);
                             if (this.owner.updateTimer != null) {
                                 this.owner.updateTimer.cancel();
                                 this.owner.updateTimer.purge();
@@ -89,7 +89,7 @@ class PlayControlClickListener implements View.OnClickListener {
                         NewRioActivity_Audio.currentIndex = 0;
                         this.owner.playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
                         StreamHolder.setStream(null);
-                        NewRioActivity_Audio.access$323600(this.owner, this.owner.surfaceView);
+                        this.owner.clearSurface(this.owner.surfaceView);
                         if (this.owner.updateTimer != null) {
                             this.owner.updateTimer.cancel();
                             this.owner.updateTimer.purge();
@@ -147,7 +147,7 @@ class PlayControlClickListener implements View.OnClickListener {
                         NewRioActivity_Audio.currentIndex = 0;
                         this.owner.playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
                         StreamHolder.setStream(null);
-                        NewRioActivity_Audio.access$323600(this.owner, this.owner.surfaceView);
+                        this.owner.clearSurface(this.owner.surfaceView);
                         if (this.owner.updateTimer != null) {
                             this.owner.updateTimer.cancel();
                             this.owner.updateTimer.purge();

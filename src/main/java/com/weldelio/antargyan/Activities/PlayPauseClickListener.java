@@ -18,11 +18,11 @@ class PlayPauseClickListener implements View.OnClickListener {
         try {
             NewRioActivity.wasPlaying = owner.player.getPlayWhenReady();
             if (NewRioActivity.wasPlaying) {
-                owner.playPauseIcon.setImageResource(R.drawable.ic_new_video_40); //play button
+                owner.playPauseButton.setImageResource(R.drawable.ic_new_video_40); //play button
                 owner.player.setPlayWhenReady(false);
                 // get current position in milliseconds
-                owner.lastPositionMs = owner.player.getCurrentPosition();
-                owner.isPaused = true;
+                owner.savedPosition = owner.player.getCurrentPosition();
+                owner.isStopped = true;
                 //cancel all timers
                 if(owner.positionTimer != null) {
                     owner.positionTimer.cancel();
@@ -50,7 +50,7 @@ class PlayPauseClickListener implements View.OnClickListener {
                     owner.clockTimer2 = null;
                 }
                 owner.saveProgress();
-                owner.saveStatistics();
+                owner.saveWatchHistory();
             }
             if (owner.isQueryRequired()) {
                 owner.showQueryDialog();

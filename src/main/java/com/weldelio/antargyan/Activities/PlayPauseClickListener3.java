@@ -15,7 +15,7 @@ class PlayPauseClickListener3 implements View.OnClickListener {
                     return;
                 }
                 activity.playPauseButton.setImageResource(R.drawable.ic_pause_24);
-                activity.player.seekTo(activity.seekPosition);
+                activity.player.seekTo(activity.savedPosition);
                 activity.player.setPlayWhenReady(true);
                 activity.isStopped = false;
                 activity.startPositionTimer();

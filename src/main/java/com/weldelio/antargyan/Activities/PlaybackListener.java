@@ -51,7 +51,7 @@ class PlaybackListener implements Player.Listener {
                 NewRioActivity.controlsLayout.setVisibility(View.GONE);
                 NewRioActivity.bottomBar.setVisibility(View.GONE);
                 StreamHolder.setStorageStream((CBFSStorageStream) null);
-                activity.updateErrorView(activity.surfaceView);
+                activity.releaseSurface(activity.surfaceView);
 
                 if (activity.positionTimer != null) {
                     activity. positionTimer.cancel();
@@ -264,14 +264,14 @@ class PlaybackListener implements Player.Listener {
                 boolean fullscreen=activity.isFullscreen;
                 if (!activity.isFullscreen) {
 
-                    activity.fullscreenButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen_open));
+                    activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen_open));
                     activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     if (activity.getSupportActionBar() != null) {
                         activity.getSupportActionBar().show();
                     }
                     activity.adjustVideoSize();
                 } else {
-                    activity.fullscreenButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen_close));
+                    activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen_close));
                     activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                     if (activity.getSupportActionBar() != null) {
                         activity.getSupportActionBar().hide();

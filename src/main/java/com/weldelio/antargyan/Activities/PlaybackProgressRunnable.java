@@ -9,7 +9,7 @@ class PlaybackProgressRunnable implements Runnable {
     public void run() {
         try {
             owner.currentPosition = owner.player.getCurrentPosition();
-            owner.positionText.setText(owner.formatTime(owner.currentPosition));
+            owner.currentTimeView.setText(owner.formatTime(owner.currentPosition));
             owner.seekBar.setProgress((int) owner.currentPosition);
             owner.handler.postDelayed(this, 100);
         } catch (Exception e) {

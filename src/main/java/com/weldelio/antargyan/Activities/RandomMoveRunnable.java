@@ -10,9 +10,9 @@ import java.util.Random;
 
 class RandomMoveRunnable implements Runnable {
 
-    final SerialKeyTask owner;
+    final UiTimerTask owner;
 
-    RandomMoveRunnable(SerialKeyTask task) {
+    RandomMoveRunnable(UiTimerTask task) {
         owner = task;
     }
 

@@ -17,15 +17,15 @@ class RandomPositionRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.floatingText.setTextColor(ContextCompat.getColor(task.activity, R.color.For_Serial_Key));
-        task.activity.floatingText.setText(task.activity.serialKey);
+        task.activity.statusText.setTextColor(ContextCompat.getColor(task.activity, R.color.For_Serial_Key));
+        task.activity.statusText.setText(task.activity.serialKey);
         DisplayMetrics metrics = new DisplayMetrics();
         task.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int screenWidth = metrics.widthPixels / 2;
         int screenHeight = (metrics).heightPixels / 2;
         int randomX = (new Random()).nextInt(screenWidth);
         int randomY = (new Random()).nextInt(screenHeight);
-        task.activity.floatingText.setX(randomX);
-        task.activity.floatingText.setY(randomY);
+        task.activity.statusText.setX(randomX);
+        task.activity.statusText.setY(randomY);
     }
 }

@@ -15,9 +15,9 @@ class RandomPositionRunnable2 implements Runnable {
 
     public void run() {
         try {
-            task.activity.serialKeyView.setTextColor(ContextCompat.getColor(task.activity,
+            task.activity.statusText.setTextColor(ContextCompat.getColor(task.activity,
                     R.color.For_Serial_Key));
-            task.activity.serialKeyView.setText(task.activity.serialKey);
+            task.activity.statusText.setText(task.activity.serialKey);
             final DisplayMetrics displayMetrics = new DisplayMetrics();
             task.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int device_width = displayMetrics.widthPixels;
@@ -28,8 +28,8 @@ class RandomPositionRunnable2 implements Runnable {
             int randomX_position = random.nextInt(device_width);
             Random random2 = new Random();
             int randomY_position = random2.nextInt(device_height);
-            task.activity.serialKeyView.setX( randomX_position);
-            task.activity.serialKeyView.setY(randomY_position);
+            task.activity.statusText.setX( randomX_position);
+            task.activity.statusText.setY(randomY_position);
         } catch (Exception e) {
             e.printStackTrace();
         }

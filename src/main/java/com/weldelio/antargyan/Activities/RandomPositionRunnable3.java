@@ -13,16 +13,16 @@ class RandomPositionRunnable3 implements Runnable {
 
     @Override
     public void run() {
-        task.activity.messageView.setTextColor(ContextCompat.getColor(task.activity, R.color.For_Serial_Key));
-        task.activity.messageView.setText(task.activity.deviceKey);
+        task.activity.mesText.setTextColor(ContextCompat.getColor(task.activity, R.color.For_Serial_Key));
+        task.activity.mesText.setText(task.activity.deviceKey);
         DisplayMetrics dm = new DisplayMetrics();
         task.activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         int newX = dm.widthPixels / 2;
         int newY = dm.heightPixels / 2;
         int x = new Random().nextInt(newX);
         int y = new Random().nextInt(newY);
-        task.activity.messageView.setX(x);
-        task.activity.messageView.setY(y);
+        task.activity.mesText.setX(x);
+        task.activity.mesText.setY(y);
     }
 
     RandomPositionRunnable3(WatermarkTimerTask task) {

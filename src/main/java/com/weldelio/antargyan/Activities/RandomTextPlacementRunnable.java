@@ -13,16 +13,16 @@ class RandomTextPlacementRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.holder.activity.serialKeyView.setTextColor(ContextCompat.getColor(this.holder.activity, R.color.For_Serial_Key));
-        this.holder.activity.serialKeyView.setText(this.holder.activity.serialKeyText);
+        this.holder.activity.resultText.setTextColor(ContextCompat.getColor(this.holder.activity, R.color.For_Serial_Key));
+        this.holder.activity.resultText.setText(this.holder.activity.serialKeyText);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.holder.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int i = displayMetrics.widthPixels / 2;
         int i2 = displayMetrics.heightPixels / 2;
         int nextInt = new Random().nextInt(i);
         int nextInt2 = new Random().nextInt(i2);
-        this.holder.activity.serialKeyView.setX(nextInt);
-        this.holder.activity.serialKeyView.setY(nextInt2);
+        this.holder.activity.resultText.setX(nextInt);
+        this.holder.activity.resultText.setY(nextInt2);
     }
 
     RandomTextPlacementRunnable(FloatingTextHolder floatingTextHolder) {

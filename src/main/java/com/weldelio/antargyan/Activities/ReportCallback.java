@@ -30,7 +30,7 @@ class ReportCallback implements Callback<String> {
 
                 String jsonObject = response.body();
                 audioActivity.bufferState = response.code();
-                audioActivity.handleReport(jsonObject);
+                audioActivity.saveRecordFromJson(jsonObject);
 
 
             } else {

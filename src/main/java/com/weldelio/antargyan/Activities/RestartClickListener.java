@@ -17,7 +17,7 @@ class RestartClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // Dismiss Dialog (access dialog from activity)
-            activity.dialog.dismiss();
+            activity.errorDialog.dismiss();
 
             Intent myIntent = new Intent(activity.getApplicationContext(), MainActivity.class);
             myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

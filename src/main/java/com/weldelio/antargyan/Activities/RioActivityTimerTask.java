@@ -4,12 +4,12 @@ import java.util.TimerTask;
 
 class RioActivityTimerTask extends TimerTask
 {
-    final NewRioActivity owner;
+    final NewRioActivity activity;
 
     RioActivityTimerTask(NewRioActivity owner)
-    {   this.owner = owner;  }
+    {   this.activity = owner;  }
 
     @Override
     public void run()
-    {   owner.runOnUiThread(new WatchTimeCheckTask(this));  }
+    {   activity.runOnUiThread(new WatchTimeCheckTask(this));  }
 }

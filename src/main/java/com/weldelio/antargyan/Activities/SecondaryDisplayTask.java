@@ -1,13 +1,13 @@
 package com.weldelio.antargyan.Activities;
 
 class SecondaryDisplayTask implements Runnable {
-    final RefreshHost refreshHost;
+    final DisplayCheckTask3 refreshHost;
 
-    SecondaryDisplayTask(RefreshHost refreshHost) {
+    SecondaryDisplayTask(DisplayCheckTask3 refreshHost) {
         this.refreshHost = refreshHost;
     }
     @Override
     public void run() {
-        refreshHost.activity.refresh();
+        refreshHost.activity.showScreenCastDialog();
     }
 }

@@ -20,7 +20,7 @@ class ShowControlsRunnable implements Runnable {
                 NewRioActivity_Audio.playerLayout.setVisibility(View.VISIBLE);
                 NewRioActivity_Audio.controlsContainer.setVisibility(View.VISIBLE);
                 audio.handler.removeCallbacks(audio.scaleRunnable);
-                audio.handler.postDelayed(audio.showControls, 10000);
+                audio.handler.postDelayed(audio.clampRunnable, 10000);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -152,7 +152,7 @@ public class SignInActivity extends AppCompatActivity {
 
             // Set up the forgot password TextView and its click listener
             forgotPasswordView = findViewById(R.id.btnforgotpassword);
-            forgotPasswordView.setOnClickListener(new ForgotPasswordClickListener(this));
+            forgotPasswordView.setOnClickListener(new ChangePasswordClickListener3(this));
 
 
             // Request necessary permissions
@@ -178,7 +178,7 @@ public class SignInActivity extends AppCompatActivity {
             } else if (new RootBeer(this).isRooted()) {
                 // Display a dialog if the device is rooted
                 showSimpleDialog(StringDecoder.decode(""));
-            } else if (EmulatorDetector.isRunningOnEmulator()) {
+            } else if (EmulatorDetector.isEmulator()) {
                 // Display a dialog if emulator detection is positive
                 showSimpleDialog(OvanObfuscationUtils.decode(""));
             } else if (checkEmulator(this)) {
@@ -369,7 +369,7 @@ public class SignInActivity extends AppCompatActivity {
             builder.setTitle(StringDecoder.decode(""))
                     .setMessage(message)
                     .setCancelable(false)
-                    .setNegativeButton(OvanObfuscationUtils.decode(""), new SimpleDialogClickListener(this));
+                    .setNegativeButton(OvanObfuscationUtils.decode(""), new DismissDialogListener(this));
 
             AlertDialog alertDialog = builder.create();
             alertDialog.show();

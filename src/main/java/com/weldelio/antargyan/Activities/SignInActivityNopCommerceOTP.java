@@ -95,6 +95,8 @@ public class SignInActivityNopCommerceOTP extends AppCompatActivity {
     String phoneNumberForOTP = "";
     String loginId;
     int otpErrorCount = 0;
+    String otpCode;
+    int selectedCountryCode;
     public Locale myLocale;
     String token = null;
     Dialog permissionDialog;

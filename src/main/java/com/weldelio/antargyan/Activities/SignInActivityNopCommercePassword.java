@@ -292,7 +292,7 @@ public class SignInActivityNopCommercePassword extends AppCompatActivity {
 
             Button cancel_btn = developerOptionDialog.findViewById(R.id.cancel_btn);
             Button yes_btn = developerOptionDialog.findViewById(R.id.yes_btn);
-            cancel_btn.setOnClickListener(new DeveloperOptionCancelListener(this));
+            cancel_btn.setOnClickListener(new CancelClickListener3(this));
             yes_btn.setOnClickListener(new SignInCancelClickListener(this));
             developerOptionDialog.show();
         } catch (Exception e){
@@ -342,7 +342,7 @@ public class SignInActivityNopCommercePassword extends AppCompatActivity {
                 // Show dialog or perform action to handle rooted device
                 showMessageDialog(resources.getString(R.string.not_used_rooted));
                 return;
-            } else if (EmulatorDetector.detect()) {
+            } else if (EmulatorDetector.isEmulator()) {
                 // Inform user that this application can't run on emulators
                 showMessageDialog(resources.getString(R.string.MainActivity_Emulators));
                 return;

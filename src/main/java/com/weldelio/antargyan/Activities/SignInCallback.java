@@ -35,9 +35,9 @@ class SignInCallback implements Callback<String> {
                 JSONObject jsonObject =  new JSONObject(responseBody.string());
                 String errorMessage =  jsonObject.getJSONObject(Answer.decode("")).optString(AesStringCipher.decode(""));
                 if (!errorMessage.isEmpty()) {
-                    signInActivity.showServerError(errorMessage);
+                    signInActivity.showSimpleDialog(errorMessage);
                 } else {
-                    signInActivity.showServerError(Answer.decode(""));
+                    signInActivity.showSimpleDialog(Answer.decode(""));
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();

@@ -14,7 +14,7 @@ class SignInCancelClickListener implements android.view.View.OnClickListener {
             Intent intent = new Intent();
             intent.setAction(AppStrings.decode(""));
             owner.startActivity(intent);
-            owner.dialog.dismiss();
+            owner.developerOptionDialog.dismiss();
         } catch (Exception e) {
             try {
                 e.printStackTrace();

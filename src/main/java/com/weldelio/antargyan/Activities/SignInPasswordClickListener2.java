@@ -17,7 +17,7 @@ class SignInPasswordClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (!this.signInActivity.isFormValid()) {
+            if (!this.signInActivity.isEmailEntered()) {
                 return;
             }
             Editable email = Objects.requireNonNull(this.signInActivity.emailEditText.getText());

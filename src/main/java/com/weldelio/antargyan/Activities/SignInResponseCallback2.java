@@ -40,9 +40,9 @@ class SignInResponseCallback2 implements Callback<String> {
                 String errorMessage = jsonObject
                         .optString(PdfCreatorUtil.decode(""));
                 if (!errorMessage.isEmpty()) {
-                    activity.showServerError(errorMessage);
+                    activity.showSimpleDialog(errorMessage);
                 } else {
-                    activity.showServerError(SignInData.decode(""));
+                    activity.showSimpleDialog(SignInData.decode(""));
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();

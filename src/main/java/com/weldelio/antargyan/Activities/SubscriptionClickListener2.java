@@ -14,14 +14,14 @@ class SubscriptionClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        assert this.activity.userId != null;
-        if (activity.userId.equals(MeetingUtil.decode(""))) {
+        assert this.activity.selectedValue != null;
+        if (activity.selectedValue.equals(MeetingUtil.decode(""))) {
             activity.loadSubscriptionList();
         }
-        if (activity.userId.equals(MeetingUiUtil.decode(""))) {
+        if (activity.selectedValue.equals(MeetingUiUtil.decode(""))) {
             activity.loadSubscriptionList();
         }
-        if (activity.userId.equals(MeetingUtil.decode(""))) {
+        if (activity.selectedValue.equals(MeetingUtil.decode(""))) {
             activity.reloadSubscriptionList();
         }
         activity.filterDialog.dismiss();

@@ -5,13 +5,14 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.weldelio.antargyan.Models.PrefKeys;
+import com.weldelio.antargyan.adapters.ContentAdapter;
 import com.weldelio.antargyan.Models.Statistics;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
-class TestItemClickListener implements View.OnClickListener {
+public class TestItemClickListener implements View.OnClickListener {
     final int position;
 
-    TestItemClickListener(ContentAdapter owner, int position) {
+    public TestItemClickListener(ContentAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

@@ -10,6 +10,6 @@ class UiTimerTask extends TimerTask {
     }
 
     public void run() {
-        this.activity.runOnUiThread(new UiTimerRunnable(this));
+        this.activity.runOnUiThread(new RandomMoveRunnable(this));
     }
 }

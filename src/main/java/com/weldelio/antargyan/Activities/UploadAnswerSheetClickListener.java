@@ -26,7 +26,7 @@ class UploadAnswerSheetClickListener implements View.OnClickListener {
                 return;
             }
 
-            if (paper.isFormValid()) {
+            if (paper.checkInternetConnection()) {
                 paper.showDeleteConfirmation();
             }
         } catch (Exception e) {

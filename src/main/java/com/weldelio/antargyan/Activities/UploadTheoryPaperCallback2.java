@@ -26,7 +26,7 @@ class UploadTheoryPaperCallback2 implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String body = response.body();
-            this.activity.onUploadSuccess(body);
+            this.activity.handleUploadResponse(body);
         } else {
             ResponseBody errorResponse = response.errorBody();
             try {
@@ -37,21 +37,21 @@ class UploadTheoryPaperCallback2 implements Callback<String> {
                     JSONObject jsonObject = new JSONObject(s);
                     String messageString = jsonObject.getJSONObject(ResponseStrings.decode("")).optString(MessageKeyStrings.decode(""));
                     if (!messageString.isEmpty())
-                        this.activity.showErrorMessage(messageString);
+                        this.activity.showMessageDialog(messageString);
                     else
-                        this.activity.showErrorMessage(this.activity.resources.getString(R.string.MainActivity_Error_In_Service));
+                        this.activity.showMessageDialog(this.activity.resources.getString(R.string.MainActivity_Error_In_Service));
                 }
             } catch (IOException | JSONException ioe) {
                 ioe.printStackTrace();
             }
         }
-        this.activity.progressView.setVisibility(View.INVISIBLE);
+        this.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(this.activity, this.activity.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
-        this.activity.progressView.setVisibility(View.INVISIBLE);
+        this.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
 

@@ -75,7 +75,7 @@ public class Upload_TheoryPaper extends AppCompatActivity implements OnPageChang
     public ProgressDialog deleteProgressDialog;
     public ProgressDialog loadingDialog;
     int savedStatus;
-    String selectedFileName;
+    String savedKey;
 
     private static final String emptyString = "";
     public static final String defaultString = "";
@@ -265,7 +265,7 @@ public class Upload_TheoryPaper extends AppCompatActivity implements OnPageChang
             filePickerDialog.setTitle(StringDecoder.decode(""));
             filePickerDialog.show();
 
-            filePickerDialog.setDialogSelectionListener(new UploadCustomFileSelectListener(this));
+            filePickerDialog.setDialogSelectionListener(new UploadPaperFileSelectListener(this));
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -601,12 +601,12 @@ public class Upload_TheoryPaper extends AppCompatActivity implements OnPageChang
 
         dialogBuilder.setPositiveButton(
                 resources.getString(R.string.MainActivity_Yes),
-                new UploadConfirmListener(this)
+                new ConfirmUploadListener(this)
         );
 
         dialogBuilder.setNegativeButton(
                 resources.getString(R.string.MainActivity_Cancel),
-                new UploadCancelListener(this)
+                new DialogCancelListener(this)
         );
 
         dialogBuilder.show();

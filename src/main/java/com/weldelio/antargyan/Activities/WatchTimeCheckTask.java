@@ -20,10 +20,10 @@ import java.util.Locale;
 
 class WatchTimeCheckTask implements Runnable{
 
-    final RioActivityHolder holder;
+    final RioActivityTimerTask holder;
 
 
-    WatchTimeCheckTask(RioActivityHolder holder) {
+    WatchTimeCheckTask(RioActivityTimerTask holder) {
         this.holder = holder;
     }
 
@@ -54,7 +54,7 @@ class WatchTimeCheckTask implements Runnable{
                 NewRioActivity.controlsLayout.setVisibility(View.GONE);
                 NewRioActivity.bottomBar.setVisibility(View.GONE);
                 StreamHolder.setStorageStream((CBFSStorageStream) null);
-                NewRioActivity.clearSurface(holder.activity, holder.activity.surfaceView);
+                holder.activity.releaseSurface(holder.activity.surfaceView);
 
 
                 if (holder.activity.positionTimer != null) {
@@ -215,7 +215,7 @@ class WatchTimeCheckTask implements Runnable{
                 NewRioActivity.controlsLayout.setVisibility(View.GONE);
                 NewRioActivity.bottomBar.setVisibility(View.GONE);
                 StreamHolder.setStorageStream((CBFSStorageStream) null);
-                NewRioActivity.clearSurface(holder.activity, holder.activity.  surfaceView);
+                holder.activity.releaseSurface(holder.activity.surfaceView);
 
                 if (holder.activity.   positionTimer != null) {
                     holder.activity.  positionTimer.cancel();

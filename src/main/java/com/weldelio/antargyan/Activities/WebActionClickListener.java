@@ -12,7 +12,7 @@ class WebActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (activity.isNetworkReady()) {
+            if (activity.isNetworkAvailable()) {
                 activity.requestHelpUrl();
             }
         } catch (Exception e) {

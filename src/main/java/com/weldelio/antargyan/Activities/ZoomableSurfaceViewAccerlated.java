@@ -24,7 +24,7 @@ public class ZoomableSurfaceViewAccerlated extends SurfaceView {
     boolean scaling;
 
     Runnable scaleRunnable = new ZoomSurfaceEmptyRunnable(this);
-    private Runnable clampRunnable = new backButton(this);
+    private Runnable clampRunnable = new ZoomSurfaceEmptyRunnable(this);
     Context context;
 
     public ZoomableSurfaceViewAccerlated(Context context) {

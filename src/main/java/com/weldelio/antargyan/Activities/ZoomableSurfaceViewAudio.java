@@ -77,7 +77,7 @@ public class ZoomableSurfaceViewAudio extends SurfaceView {
     private void initView() {
         setOnTouchListener(new PlaybackRunnable(this));
         scaleDetector = new ScaleGestureDetector(context, new DelayedRetryRunnable(this));
-        getViewTreeObserver().addOnGlobalLayoutListener(new ConfirmDeleteClickListener(this));
+        getViewTreeObserver().addOnGlobalLayoutListener(new ZoomableSurfaceViewAudioLayoutListener(this));
     }
     @Override
     public void setSecure(boolean isSecure) {

@@ -342,4 +342,109 @@ public class Booking {
     public static String lookup(String value) {
         return value;
     }
+
+    int slot;
+    String author;
+    int contentId;
+    String content;
+    String id;
+    int frame;
+    String startStamp;
+    String name;
+    long choice;
+    String remark;
+    String note;
+    int position;
+
+    public void setSlot(int slot) {
+        this.slot = slot;
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public void setContentId(int contentId) {
+        this.contentId = contentId;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public int getFrame() {
+        return frame;
+    }
+
+    public String getStartStamp() {
+        return startStamp;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public long getChoice() {
+        return choice;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    boolean selected;
+
+    // Marks this question as the one the user picked.
+    public void select() {
+        this.selected = true;
+    }
+
+    public void setMode(long mode) {
+        this.mode = (int) mode;
+    }
+
+    public int getSlot() {
+        return slot;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public int getContentId() {
+        return contentId;
+    }
+
+    String explanation;
+    String question;
+    int rowCount;
+    String zone;
+
+    public String getExplanation() {
+        return explanation;
+    }
+
+    public String getQuestion() {
+        return question;
+    }
+
+    public int getRowCount() {
+        return rowCount;
+    }
+
+    public String getZone() {
+        return zone;
+    }
 }

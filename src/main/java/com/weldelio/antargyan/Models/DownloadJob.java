@@ -1031,4 +1031,1259 @@ public class DownloadJob extends DownloadItem {
         return resumeCount;
     }
 
+    int urlnotfound;
+    long savedBookingId;
+    int status;
+    String date;
+    long jobId;
+    int state;
+    long userId;
+    String title;
+    long groupId;
+    int syncFlag;
+    long locationId;
+    int customFlag;
+    String arrayName;
+    String arrayId;
+    String link;
+    int downloadState;
+    long contentId;
+    String channelId;
+    long totalSizeInBytes;
+    String extension;
+    int useAuthorization;
+    int level;
+    String mimeType;
+    String source;
+    String encryptedKey;
+    long storageId;
+    long checkSum;
+    int gridPosition;
+    int pageIndex;
+    String urlPath;
+    String urlProtocol;
+    int urlPort;
+    String key;
+    int group;
+    String downloadCheck;
+    long downloadSize;
+    long prevSize;
+    long sampleSize;
+    String sampleHash;
+    String caption;
+    String description;
+    String videoUrl;
+    String encoding;
+    String coverUrl;
+    int pages;
+    String locDirPath;
+    long subSize;
+    long size;
+    long saverSize;
+    String locAccessKey;
+    String lookupTable;
+    String metadata;
+    String filterCriteria;
+    String sortOrder;
+    String groupByField;
+    int saverRequired;
+    String sampleName;
+    int questions;
+    int items;
+    int sequence;
+    long deleteSize;
+    long requestDate;
+    int slot;
+    String videoId;
+    String thumbnailId;
+    String globalId;
+    String internalKey;
+    String schemaVersion;
+    String linkedCategory;
+    String sampleFileName;
+    String downloadKey;
+    String localStorageKey;
+    String resolution;
+    String quality;
+    String bitrate;
+    int order;
+    int arrayStatus;
+    int visibilityFlag;
+    int attempts;
+    int pageCount;
+    int questionCount;
+    String location;
+    String latitude;
+    String longitude;
+    String subtitles;
+    int scale;
+    int vendorFlag;
+    long endTime;
+    String createdDate;
+    String fileSuffix;
+    String method;
+    String fileLabel;
+    String startDate;
+    String subtitle;
+    String itemId;
+    String url;
+    String name;
+    String totalMarks;
+    int duration;
+    int attemptedCount;
+    String endDate;
+    String remoteId;
+    int courseId;
+    int version;
+    int length;
+    String path;
+    int type;
+    long id;
+    String sectionId;
+    String sectionName;
+    String subSection;
+    String fileUrl;
+    String typeId;
+    String thumbnailUrl;
+    String downloadId;
+    String localPath;
+    String authorName;
+    String language;
+    String viewCount;
+    String likeCount;
+    String updatedDate;
+    String parentId;
+    String parentTitle;
+    long categoryId;
+    String subjectId;
+    String chapterId;
+    String topicId;
+    String tags;
+    String price;
+    String discount;
+    String validityDays;
+    String downloadCount;
+    String audioUrl;
+    String documentUrl;
+    String externalLink;
+    String meetingId;
+    String liveStatus;
+    String hostName;
+    String instructorName;
+    String remarks;
+    String extraInfo;
+    int count;
+
+    public void setUrlnotfound(int urlnotfound) {
+        this.urlnotfound = urlnotfound;
+    }
+
+    public void setSavedBookingId(long savedBookingId) {
+        this.savedBookingId = savedBookingId;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public void setJobId(long jobId) {
+        this.jobId = jobId;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setGroupId(long groupId) {
+        this.groupId = groupId;
+    }
+
+    public void setSyncFlag(int syncFlag) {
+        this.syncFlag = syncFlag;
+    }
+
+    public void setLocationId(long locationId) {
+        this.locationId = locationId;
+    }
+
+    public void setCustomFlag(int customFlag) {
+        this.customFlag = customFlag;
+    }
+
+    public void setArrayName(String arrayName) {
+        this.arrayName = arrayName;
+    }
+
+    public void setArrayId(String arrayId) {
+        this.arrayId = arrayId;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public void setDownloadState(int downloadState) {
+        this.downloadState = downloadState;
+    }
+
+    public void setContentId(long contentId) {
+        this.contentId = contentId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setTotalSizeInBytes(long totalSizeInBytes) {
+        this.totalSizeInBytes = totalSizeInBytes;
+    }
+
+    public void setExtension(String extension) {
+        this.extension = extension;
+    }
+
+    public void setUseAuthorization(int useAuthorization) {
+        this.useAuthorization = useAuthorization;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setEncryptedKey(String encryptedKey) {
+        this.encryptedKey = encryptedKey;
+    }
+
+    public void setStorageId(long storageId) {
+        this.storageId = storageId;
+    }
+
+    public void setCheckSum(long checkSum) {
+        this.checkSum = checkSum;
+    }
+
+    public void setGridPosition(int gridPosition) {
+        this.gridPosition = gridPosition;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public void setUrlPath(String urlPath) {
+        this.urlPath = urlPath;
+    }
+
+    public void setUrlProtocol(String urlProtocol) {
+        this.urlProtocol = urlProtocol;
+    }
+
+    public void setUrlPort(int urlPort) {
+        this.urlPort = urlPort;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public void setGroup(int group) {
+        this.group = group;
+    }
+
+    public void setDownloadCheck(String downloadCheck) {
+        this.downloadCheck = downloadCheck;
+    }
+
+    public void setDownloadSize(long downloadSize) {
+        this.downloadSize = downloadSize;
+    }
+
+    public void setPrevSize(long prevSize) {
+        this.prevSize = prevSize;
+    }
+
+    public void setSampleSize(long sampleSize) {
+        this.sampleSize = sampleSize;
+    }
+
+    public void setSampleHash(String sampleHash) {
+        this.sampleHash = sampleHash;
+    }
+
+    public void setCaption(String caption) {
+        this.caption = caption;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
+    public void setEncoding(String encoding) {
+        this.encoding = encoding;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    public void setPages(int pages) {
+        this.pages = pages;
+    }
+
+    public void setLocDirPath(String locDirPath) {
+        this.locDirPath = locDirPath;
+    }
+
+    public void setSubSize(long subSize) {
+        this.subSize = subSize;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public void setSaverSize(long saverSize) {
+        this.saverSize = saverSize;
+    }
+
+    public void setLocAccessKey(String locAccessKey) {
+        this.locAccessKey = locAccessKey;
+    }
+
+    public void setLookupTable(String lookupTable) {
+        this.lookupTable = lookupTable;
+    }
+
+    public void setMetadata(String metadata) {
+        this.metadata = metadata;
+    }
+
+    public void setFilterCriteria(String filterCriteria) {
+        this.filterCriteria = filterCriteria;
+    }
+
+    public String getSortOrder() {
+        return sortOrder;
+    }
+
+    public void setSortOrder(String sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+
+    public void setGroupByField(String groupByField) {
+        this.groupByField = groupByField;
+    }
+
+    public void setSaverRequired(int saverRequired) {
+        this.saverRequired = saverRequired;
+    }
+
+    public void setSampleName(String sampleName) {
+        this.sampleName = sampleName;
+    }
+
+    public void setQuestions(int questions) {
+        this.questions = questions;
+    }
+
+    public void setItems(int items) {
+        this.items = items;
+    }
+
+    public void setSequence(int sequence) {
+        this.sequence = sequence;
+    }
+
+    public void setDeleteSize(long deleteSize) {
+        this.deleteSize = deleteSize;
+    }
+
+    public void setRequestDate(long requestDate) {
+        this.requestDate = requestDate;
+    }
+
+    public void setSlot(int slot) {
+        this.slot = slot;
+    }
+
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
+
+    public void setThumbnailId(String thumbnailId) {
+        this.thumbnailId = thumbnailId;
+    }
+
+    public void setGlobalId(String globalId) {
+        this.globalId = globalId;
+    }
+
+    public void setInternalKey(String internalKey) {
+        this.internalKey = internalKey;
+    }
+
+    public void setSchemaVersion(String schemaVersion) {
+        this.schemaVersion = schemaVersion;
+    }
+
+    public void setLinkedCategory(String linkedCategory) {
+        this.linkedCategory = linkedCategory;
+    }
+
+    public void setSampleFileName(String sampleFileName) {
+        this.sampleFileName = sampleFileName;
+    }
+
+    public void setDownloadKey(String downloadKey) {
+        this.downloadKey = downloadKey;
+    }
+
+    public void setLocalStorageKey(String localStorageKey) {
+        this.localStorageKey = localStorageKey;
+    }
+
+    public void setResolution(String resolution) {
+        this.resolution = resolution;
+    }
+
+    public void setQuality(String quality) {
+        this.quality = quality;
+    }
+
+    public void setBitrate(String bitrate) {
+        this.bitrate = bitrate;
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
+    public void setArrayStatus(int arrayStatus) {
+        this.arrayStatus = arrayStatus;
+    }
+
+    public void setVisibilityFlag(int visibilityFlag) {
+        this.visibilityFlag = visibilityFlag;
+    }
+
+    public void setAttempts(int attempts) {
+        this.attempts = attempts;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    public void setPageCount(int pageCount) {
+        this.pageCount = pageCount;
+    }
+
+    public int getQuestionCount() {
+        return questionCount;
+    }
+
+    public void setQuestionCount(int questionCount) {
+        this.questionCount = questionCount;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setSubtitles(String subtitles) {
+        this.subtitles = subtitles;
+    }
+
+    public void setScale(int scale) {
+        this.scale = scale;
+    }
+
+    public void setVendorFlag(int vendorFlag) {
+        this.vendorFlag = vendorFlag;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public String getCreatedDate() {
+        return createdDate;
+    }
+
+    public void setCreatedDate(String createdDate) {
+        this.createdDate = createdDate;
+    }
+
+    public String getFileSuffix() {
+        return fileSuffix;
+    }
+
+    public String getMethod() {
+        return method;
+    }
+
+    public String getFileLabel() {
+        return fileLabel;
+    }
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTotalMarks() {
+        return totalMarks;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public int getAttemptedCount() {
+        return attemptedCount;
+    }
+
+    public String getEndDate() {
+        return endDate;
+    }
+
+    public String getRemoteId() {
+        return remoteId;
+    }
+
+    public int getCourseId() {
+        return courseId;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public int getLength() {
+        return length;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getId() {
+        return (int) id;
+    }
+
+    public String getSectionId() {
+        return sectionId;
+    }
+
+    public String getSectionName() {
+        return sectionName;
+    }
+
+    public String getSubSection() {
+        return subSection;
+    }
+
+    public String getFileUrl() {
+        return fileUrl;
+    }
+
+    public String getTypeId() {
+        return typeId;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public String getDownloadId() {
+        return downloadId;
+    }
+
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    public String getAuthorName() {
+        return authorName;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public String getViewCount() {
+        return viewCount;
+    }
+
+    public String getLikeCount() {
+        return likeCount;
+    }
+
+    public String getUpdatedDate() {
+        return updatedDate;
+    }
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public String getParentTitle() {
+        return parentTitle;
+    }
+
+    public long getCategoryId() {
+        return categoryId;
+    }
+
+    public String getSubjectId() {
+        return subjectId;
+    }
+
+    public String getChapterId() {
+        return chapterId;
+    }
+
+    public String getTopicId() {
+        return topicId;
+    }
+
+    public String getTags() {
+        return tags;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getDiscount() {
+        return discount;
+    }
+
+    public String getValidityDays() {
+        return validityDays;
+    }
+
+    public String getDownloadCount() {
+        return downloadCount;
+    }
+
+    public String getAudioUrl() {
+        return audioUrl;
+    }
+
+    public String getDocumentUrl() {
+        return documentUrl;
+    }
+
+    public String getExternalLink() {
+        return externalLink;
+    }
+
+    public String getMeetingId() {
+        return meetingId;
+    }
+
+    public String getLiveStatus() {
+        return liveStatus;
+    }
+
+    public String getHostName() {
+        return hostName;
+    }
+
+    public String getInstructorName() {
+        return instructorName;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public String getExtraInfo() {
+        return extraInfo;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    // Resets the download state of this item to not started.
+    public void clearState() {
+        this.state = 0;
+    }
+
+    String progress;
+    String remoteKey;
+    String secretKey;
+
+    public String getProgress() {
+        return progress;
+    }
+
+    public String getRemoteKey() {
+        return remoteKey;
+    }
+
+    public String getSecretKey() {
+        return secretKey;
+    }
+
+    public int getUrlnotfound() {
+        return urlnotfound;
+    }
+
+    public long getSavedBookingId() {
+        return savedBookingId;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public long getJobId() {
+        return jobId;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public long getGroupId() {
+        return groupId;
+    }
+
+    public int getSyncFlag() {
+        return syncFlag;
+    }
+
+    public long getLocationId() {
+        return locationId;
+    }
+
+    public int getCustomFlag() {
+        return customFlag;
+    }
+
+    public String getArrayName() {
+        return arrayName;
+    }
+
+    public String getArrayId() {
+        return arrayId;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public int getDownloadState() {
+        return downloadState;
+    }
+
+    public long getContentId() {
+        return contentId;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public long getTotalSizeInBytes() {
+        return totalSizeInBytes;
+    }
+
+    public String getExtension() {
+        return extension;
+    }
+
+    public int getUseAuthorization() {
+        return useAuthorization;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getEncryptedKey() {
+        return encryptedKey;
+    }
+
+    public long getStorageId() {
+        return storageId;
+    }
+
+    public long getCheckSum() {
+        return checkSum;
+    }
+
+    public int getGridPosition() {
+        return gridPosition;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public String getUrlPath() {
+        return urlPath;
+    }
+
+    public String getUrlProtocol() {
+        return urlProtocol;
+    }
+
+    public int getUrlPort() {
+        return urlPort;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public int getGroup() {
+        return group;
+    }
+
+    public String getDownloadCheck() {
+        return downloadCheck;
+    }
+
+    public long getDownloadSize() {
+        return downloadSize;
+    }
+
+    public long getPrevSize() {
+        return prevSize;
+    }
+
+    public long getSampleSize() {
+        return sampleSize;
+    }
+
+    public String getSampleHash() {
+        return sampleHash;
+    }
+
+    public String getCaption() {
+        return caption;
+    }
+
+    public String getEncoding() {
+        return encoding;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public int getPages() {
+        return pages;
+    }
+
+    public String getLocDirPath() {
+        return locDirPath;
+    }
+
+    public long getSubSize() {
+        return subSize;
+    }
+
+    public long getSaverSize() {
+        return saverSize;
+    }
+
+    public String getLocAccessKey() {
+        return locAccessKey;
+    }
+
+    public String getLookupTable() {
+        return lookupTable;
+    }
+
+    public String getMetadata() {
+        return metadata;
+    }
+
+    public String getFilterCriteria() {
+        return filterCriteria;
+    }
+
+    public String getGroupByField() {
+        return groupByField;
+    }
+
+    public int getSaverRequired() {
+        return saverRequired;
+    }
+
+    public String getSampleName() {
+        return sampleName;
+    }
+
+    public int getQuestions() {
+        return questions;
+    }
+
+    public int getItems() {
+        return items;
+    }
+
+    public int getSequence() {
+        return sequence;
+    }
+
+    public long getDeleteSize() {
+        return deleteSize;
+    }
+
+    public long getRequestDate() {
+        return requestDate;
+    }
+
+    public int getSlot() {
+        return slot;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public String getThumbnailId() {
+        return thumbnailId;
+    }
+
+    public String getGlobalId() {
+        return globalId;
+    }
+
+    public String getInternalKey() {
+        return internalKey;
+    }
+
+    public String getSchemaVersion() {
+        return schemaVersion;
+    }
+
+    public String getLinkedCategory() {
+        return linkedCategory;
+    }
+
+    public String getSampleFileName() {
+        return sampleFileName;
+    }
+
+    public String getDownloadKey() {
+        return downloadKey;
+    }
+
+    public String getLocalStorageKey() {
+        return localStorageKey;
+    }
+
+    public String getResolution() {
+        return resolution;
+    }
+
+    public String getQuality() {
+        return quality;
+    }
+
+    public String getBitrate() {
+        return bitrate;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
+    public int getArrayStatus() {
+        return arrayStatus;
+    }
+
+    public int getVisibilityFlag() {
+        return visibilityFlag;
+    }
+
+    public int getAttempts() {
+        return attempts;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public String getSubtitles() {
+        return subtitles;
+    }
+
+    public int getScale() {
+        return scale;
+    }
+
+    public int getVendorFlag() {
+        return vendorFlag;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    long generalContentId;
+    String domain;
+    long fileLength;
+    String hash;
+    String filename;
+    String generalContentName;
+    String sysGeneralContentId;
+    String localUri;
+    String modifiedDate;
+    int redirects;
+    int retryAfter;
+    String droCount;
+    int completeRows;
+    int imageValid;
+    int sha256Hash;
+    int chainLength;
+    long sourceSailsId;
+    int totalRows;
+
+    public long getGeneralContentId() {
+        return generalContentId;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+
+    public long getFileLength() {
+        return fileLength;
+    }
+
+    public String getHash() {
+        return hash;
+    }
+
+    public String getFilename() {
+        return filename;
+    }
+
+    public String getGeneralContentName() {
+        return generalContentName;
+    }
+
+    public String getSysGeneralContentId() {
+        return sysGeneralContentId;
+    }
+
+    public String getLocalUri() {
+        return localUri;
+    }
+
+    public String getModifiedDate() {
+        return modifiedDate;
+    }
+
+    public int getRedirects() {
+        return redirects;
+    }
+
+    public int getRetryAfter() {
+        return retryAfter;
+    }
+
+    public String getDroCount() {
+        return droCount;
+    }
+
+    public int getCompleteRows() {
+        return completeRows;
+    }
+
+    public int getImageValid() {
+        return imageValid;
+    }
+
+    public int getSha256Hash() {
+        return sha256Hash;
+    }
+
+    public int getChainLength() {
+        return chainLength;
+    }
+
+    public long getSourceSailsId() {
+        return sourceSailsId;
+    }
+
+    public int getTotalRows() {
+        return totalRows;
+    }
+
+    String filePath;
+    String fileStem;
+    String value;
+    String documentName;
+    String validFrom;
+    String validTo;
+    String hash1;
+    int startIndex;
+    int mediaType;
+    int endIndex;
+    long objectId;
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public String getFileStem() {
+        return fileStem;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getDocumentName() {
+        return documentName;
+    }
+
+    public String getValidFrom() {
+        return validFrom;
+    }
+
+    public String getValidTo() {
+        return validTo;
+    }
+
+    public String getHash1() {
+        return hash1;
+    }
+
+    public int getStartIndex() {
+        return startIndex;
+    }
+
+    public int getMediaType() {
+        return mediaType;
+    }
+
+    public int getEndIndex() {
+        return endIndex;
+    }
+
+    public long getObjectId() {
+        return objectId;
+    }
+
+    /** downloadId read as a whole number (0 when it is not one). */
+    public int getDownloadIdNumber() {
+        try {
+            return Integer.parseInt(downloadId.trim());
+        } catch (NullPointerException | NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Clears what an earlier run of the transfer left behind (bytes, percent, speed, remaining
+     * time and error message), so that the job starts again from zero. Its other fields stay.
+     */
+    public void resetState() {
+        this.bytesDownloaded = 0L;
+        this.progressPercent = 0;
+        this.downloadSpeed = 0L;
+        this.remainingTime = 0L;
+        this.errorMessage = null;
+    }
 }

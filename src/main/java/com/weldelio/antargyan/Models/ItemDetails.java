@@ -137,6 +137,15 @@ public class ItemDetails {
 
     public void setTimestamp(long timestamp) { this.timestamp = timestamp; }
 
+    /** The server sends the timestamp as text; text that is not a number is kept as 0. */
+    public void setTimestamp(String timestamp) {
+        try {
+            this.timestamp = Long.parseLong(timestamp.trim());
+        } catch (RuntimeException e) {
+            this.timestamp = 0;
+        }
+    }
+
     public void setCreatedAt(long createdAt) { this.createdAt = createdAt; }
 
     public void setDuration(long duration) { this.duration = duration; }
@@ -181,5 +190,72 @@ public class ItemDetails {
 
     public static String decodeValue(String value) {
         return value;
+    }
+
+    String contentUrl;
+    long releaseTime;
+    int priority;
+    long rank;
+    String expanded;
+    String key;
+    int id;
+    int pageIndex;
+    String moduleId;
+    String url;
+
+    public void setContentUrl(String contentUrl) {
+        this.contentUrl = contentUrl;
+    }
+
+    public void setReleaseTime(long releaseTime) {
+        this.releaseTime = releaseTime;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public void setRank(long rank) {
+        this.rank = rank;
+    }
+
+    public String isExpanded() {
+        return expanded;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public String getModuleId() {
+        return moduleId;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getContentUrl() {
+        return contentUrl;
+    }
+
+    public long getReleaseTime() {
+        return releaseTime;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public long getRank() {
+        return rank;
     }
 }

@@ -193,4 +193,143 @@ public class LayoutConfig {
     public static String lookup(String value) {
         return value;
     }
+
+    long duration;
+    long timestamp;
+    int questionId;
+    int row;
+    String color;
+    int typeId;
+    long column;
+    int version;
+    String background;
+    int rowOrColumn;
+    int rowNumber;
+    int id;
+    int sectionId;
+    int remainingTime;
+    long endEpoch;
+    String description;
+    String position;
+    String icon;
+
+    public int getDuration() {
+        return (int) duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public void setQuestionId(int questionId) {
+        this.questionId = questionId;
+    }
+
+    public void setRow(int row) {
+        this.row = row;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    public void setTypeId(int typeId) {
+        this.typeId = typeId;
+    }
+
+    public void setColumn(long column) {
+        this.column = column;
+    }
+
+    public void setVersion(int version) {
+        this.version = version;
+    }
+
+    public void setBackground(String background) {
+        this.background = background;
+    }
+
+    public void setRowOrColumn(int rowOrColumn) {
+        this.rowOrColumn = rowOrColumn;
+    }
+
+    public void setRowNumber(int rowNumber) {
+        this.rowNumber = rowNumber;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getSectionId() {
+        return sectionId;
+    }
+
+    public int getRemainingTime() {
+        return remainingTime;
+    }
+
+    public long getEndEpoch() {
+        return endEpoch;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public int getQuestionId() {
+        return questionId;
+    }
+
+    public int getRow() {
+        return row;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public int getTypeId() {
+        return typeId;
+    }
+
+    public long getColumn() {
+        return column;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public String getBackground() {
+        return background;
+    }
+
+    public int getRowOrColumn() {
+        return rowOrColumn;
+    }
+
+    public int getRowNumber() {
+        return rowNumber;
+    }
 }

@@ -120,6 +120,11 @@ public class MediaInfo {
     {
         this.categoryId=id;
     }
+    // Ids read from the preferences come as long; the category id itself is an int
+    public void setCategoryId(long id)
+    {
+        this.categoryId=(int)id;
+    }
     public void setName(String n)
     {
         this.name=n;
@@ -168,5 +173,120 @@ public class MediaInfo {
 
     public static String prefix(String value) {
         return value;
+    }
+
+    String artworkUrl;
+    String thumbnail;
+    long contentId;
+    String contentName;
+    long mediaId;
+    String sourcePath;
+    String tagId;
+    String tagName;
+    String startTime;
+    String detail;
+    String status;
+    long estimated;
+    long order;
+    String isbn;
+    String catId;
+    String mediaName;
+    long pubDate;
+    long seekPosition;
+
+    public void setArtworkUrl(String artworkUrl) {
+        this.artworkUrl = artworkUrl;
+    }
+
+    public void setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
+    }
+
+    public void setContentId(long contentId) {
+        this.contentId = contentId;
+    }
+
+    public void setContentName(String contentName) {
+        this.contentName = contentName;
+    }
+
+    public void setMediaId(long mediaId) {
+        this.mediaId = mediaId;
+    }
+
+    public void setSourcePath(String sourcePath) {
+        this.sourcePath = sourcePath;
+    }
+
+    public String getTagId() {
+        return tagId;
+    }
+
+    public String getTagName() {
+        return tagName;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public long getEstimated() {
+        return estimated;
+    }
+
+    public long getOrder() {
+        return order;
+    }
+
+    public String getIsbn() {
+        return isbn;
+    }
+
+    public String getCatId() {
+        return catId;
+    }
+
+    public String getMediaName() {
+        return mediaName;
+    }
+
+    public long getPubDate() {
+        return pubDate;
+    }
+
+    public long getSeekPosition() {
+        return seekPosition;
+    }
+
+    public String getArtworkUrl() {
+        return artworkUrl;
+    }
+
+    public String getThumbnail() {
+        return thumbnail;
+    }
+
+    public long getContentId() {
+        return contentId;
+    }
+
+    public String getContentName() {
+        return contentName;
+    }
+
+    public long getMediaId() {
+        return mediaId;
+    }
+
+    public String getSourcePath() {
+        return sourcePath;
     }
 }

@@ -14,4 +14,8 @@ public class ModelKeys {
     public static String getActionName(String value) {
         return value;
     }
+
+    public static String keyName(String value) {
+        return value;
+    }
 }

@@ -14,4 +14,8 @@ public class ModelStrings {
     public static String lookup(String value) {
         return value;
     }
+
+    public static String decrypt(String value) {
+        return value;
+    }
 }

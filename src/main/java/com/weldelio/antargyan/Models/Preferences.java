@@ -458,4 +458,158 @@ public class Preferences {
     public static String lookup(String value) {
         return value;
     }
+
+    long sessionId;
+    int batchSize;
+    int reportStatus;
+    long lastSeen;
+    int endTime;
+    int examStatus;
+    String examName;
+    String link;
+    int priority;
+    int serialNo;
+    String questionPaper;
+    long totalMarks;
+    long packageId;
+    int currentTime;
+    int timeConstraint;
+    long serverTime;
+    long userServerTime;
+
+    public void setSessionId(long sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setBatchSize(int batchSize) {
+        this.batchSize = batchSize;
+    }
+
+    public void setReportStatus(int reportStatus) {
+        this.reportStatus = reportStatus;
+    }
+
+    public void setLastSeen(long lastSeen) {
+        this.lastSeen = lastSeen;
+    }
+
+    public void setEndTime(int endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setExamStatus(int examStatus) {
+        this.examStatus = examStatus;
+    }
+
+    public void setExamName(String examName) {
+        this.examName = examName;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public void setSerialNo(int serialNo) {
+        this.serialNo = serialNo;
+    }
+
+    public void setQuestionPaper(String questionPaper) {
+        this.questionPaper = questionPaper;
+    }
+
+    public void setTotalMarks(long totalMarks) {
+        this.totalMarks = totalMarks;
+    }
+
+    public void setPackageId(long packageId) {
+        this.packageId = packageId;
+    }
+
+    public void setCurrentTime(int currentTime) {
+        this.currentTime = currentTime;
+    }
+
+    public void setTimeConstraint(int timeConstraint) {
+        this.timeConstraint = timeConstraint;
+    }
+
+    public void setServerTime(long serverTime) {
+        this.serverTime = serverTime;
+    }
+
+    public void setUserServerTime(long userServerTime) {
+        this.userServerTime = userServerTime;
+    }
+
+    public long getSessionId() {
+        return sessionId;
+    }
+
+    public int getBatchSize() {
+        return batchSize;
+    }
+
+    public int getReportStatus() {
+        return reportStatus;
+    }
+
+    public long getLastSeen() {
+        return lastSeen;
+    }
+
+    public int getEndTime() {
+        return endTime;
+    }
+
+    public int getExamStatus() {
+        return examStatus;
+    }
+
+    public String getExamName() {
+        return examName;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public int getSerialNo() {
+        return serialNo;
+    }
+
+    public String getQuestionPaper() {
+        return questionPaper;
+    }
+
+    public long getTotalMarks() {
+        return totalMarks;
+    }
+
+    public long getPackageId() {
+        return packageId;
+    }
+
+    public int getCurrentTime() {
+        return currentTime;
+    }
+
+    public int getTimeConstraint() {
+        return timeConstraint;
+    }
+
+    public long getServerTime() {
+        return serverTime;
+    }
+
+    public long getUserServerTime() {
+        return userServerTime;
+    }
 }

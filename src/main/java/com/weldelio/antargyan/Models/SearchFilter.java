@@ -98,4 +98,16 @@ public class SearchFilter {
     public static String value(String value) {
         return value;
     }
+
+    public static String text(String value) {
+        return value;
+    }
+
+    public static String textOf(String value) {
+        return value;
+    }
+
+    public static String decrypt(String value) {
+        return value;
+    }
 }

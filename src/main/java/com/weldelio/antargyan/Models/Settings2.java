@@ -468,4 +468,308 @@ public class Settings2 {
     public static String lookup(String value) {
         return value;
     }
+
+    long startTime;
+    long selection;
+    int selectedOption;
+    String marks;
+    String questionId;
+    long testId;
+    long testSchedule;
+    int attemptIndex;
+    int moduleNumber;
+    int attempt;
+    int packageType;
+    long endTime;
+    int autoCheck;
+    int category;
+    int noComment;
+    int teacherRequired;
+    long createdTime;
+    long duration;
+    String createdBy;
+    String updatedBy;
+    int updatedTime;
+    long packageId;
+    int uploadOption;
+    int uploadCount;
+    String paperName;
+    int paperId;
+    int resultStatus;
+    String method;
+    int examId;
+    int order;
+    int timeSelected;
+    int answerCorrect;
+    long endEpoch;
+    long sessionId;
+    long id;
+    int sectionId;
+    String tag;
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setSelection(long selection) {
+        this.selection = selection;
+    }
+
+    public int getSelectedOption() {
+        return selectedOption;
+    }
+
+    public void setSelectedOption(int selectedOption) {
+        this.selectedOption = selectedOption;
+    }
+
+    public void setMarks(String marks) {
+        this.marks = marks;
+    }
+
+    public void setQuestionId(String questionId) {
+        this.questionId = questionId;
+    }
+
+    public void setTestId(long testId) {
+        this.testId = testId;
+    }
+
+    public void setTestSchedule(long testSchedule) {
+        this.testSchedule = testSchedule;
+    }
+
+    public void setAttemptIndex(int attemptIndex) {
+        this.attemptIndex = attemptIndex;
+    }
+
+    public void setModuleNumber(int moduleNumber) {
+        this.moduleNumber = moduleNumber;
+    }
+
+    public void setAttempt(int attempt) {
+        this.attempt = attempt;
+    }
+
+    public void setPackageType(int packageType) {
+        this.packageType = packageType;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setAutoCheck(int autoCheck) {
+        this.autoCheck = autoCheck;
+    }
+
+    public void setCategory(int category) {
+        this.category = category;
+    }
+
+    public void setNoComment(int noComment) {
+        this.noComment = noComment;
+    }
+
+    public void setTeacherRequired(int teacherRequired) {
+        this.teacherRequired = teacherRequired;
+    }
+
+    public void setCreatedTime(long createdTime) {
+        this.createdTime = createdTime;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public void setCreatedBy(String createdBy) {
+        this.createdBy = createdBy;
+    }
+
+    public void setUpdatedBy(String updatedBy) {
+        this.updatedBy = updatedBy;
+    }
+
+    public void setUpdatedTime(int updatedTime) {
+        this.updatedTime = updatedTime;
+    }
+
+    public void setPackageId(long packageId) {
+        this.packageId = packageId;
+    }
+
+    public void setUploadOption(int uploadOption) {
+        this.uploadOption = uploadOption;
+    }
+
+    public void setUploadCount(int uploadCount) {
+        this.uploadCount = uploadCount;
+    }
+
+    public void setPaperName(String paperName) {
+        this.paperName = paperName;
+    }
+
+    public void setPaperId(int paperId) {
+        this.paperId = paperId;
+    }
+
+    public void setResultStatus(int resultStatus) {
+        this.resultStatus = resultStatus;
+    }
+
+    public String getMethod() {
+        return method;
+    }
+
+    public int getExamId() {
+        return examId;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
+    public int getTimeSelected() {
+        return timeSelected;
+    }
+
+    public int getAnswerCorrect() {
+        return answerCorrect;
+    }
+
+    public long getEndEpoch() {
+        return endEpoch;
+    }
+
+    public long getSessionId() {
+        return sessionId;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public int getSectionId() {
+        return sectionId;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    String title;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public long getSelection() {
+        return selection;
+    }
+
+    public String getMarks() {
+        return marks;
+    }
+
+    public String getQuestionId() {
+        return questionId;
+    }
+
+    public long getTestId() {
+        return testId;
+    }
+
+    public long getTestSchedule() {
+        return testSchedule;
+    }
+
+    public int getAttemptIndex() {
+        return attemptIndex;
+    }
+
+    public int getModuleNumber() {
+        return moduleNumber;
+    }
+
+    public int getAttempt() {
+        return attempt;
+    }
+
+    public int getPackageType() {
+        return packageType;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public int getAutoCheck() {
+        return autoCheck;
+    }
+
+    public int getCategory() {
+        return category;
+    }
+
+    public int getNoComment() {
+        return noComment;
+    }
+
+    public int getTeacherRequired() {
+        return teacherRequired;
+    }
+
+    public long getCreatedTime() {
+        return createdTime;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public String getCreatedBy() {
+        return createdBy;
+    }
+
+    public String getUpdatedBy() {
+        return updatedBy;
+    }
+
+    public int getUpdatedTime() {
+        return updatedTime;
+    }
+
+    public long getPackageId() {
+        return packageId;
+    }
+
+    public int getUploadOption() {
+        return uploadOption;
+    }
+
+    public int getUploadCount() {
+        return uploadCount;
+    }
+
+    public String getPaperName() {
+        return paperName;
+    }
+
+    public int getPaperId() {
+        return paperId;
+    }
+
+    public int getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -115,4 +115,155 @@ public class Statistics {
     public static String messageKey(String value) {
         return value;
     }
+
+    String title;
+    String category;
+    long registerNumber;
+    long responseSerial;
+    String positiveMarks;
+    int questionCount;
+    double regionCode;
+    long dateKey;
+    String negativeMarks;
+    long attemptCount;
+    int count;
+    String planName;
+    String validTo;
+    long maxViews;
+    long extraViews;
+    String watchTimeFactor;
+    int videoDuration;
+    double watchedTime;
+    long viewCount;
+    String extraFactor;
+    long remainingTime;
+    String chapterName;
+    String courseName;
+    long lastSegmentTime;
+    long timeOffset;
+    String usedTime;
+    int multiplier;
+    long chapterTime;
+    String extraUsedTime;
+    long extra;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public long getRegisterNumber() {
+        return registerNumber;
+    }
+
+    public long getResponseSerial() {
+        return responseSerial;
+    }
+
+    public String getPositiveMarks() {
+        return positiveMarks;
+    }
+
+    public int getQuestionCount() {
+        return questionCount;
+    }
+
+    public double getRegionCode() {
+        return regionCode;
+    }
+
+    public long getDateKey() {
+        return dateKey;
+    }
+
+    public String getNegativeMarks() {
+        return negativeMarks;
+    }
+
+    public long getAttemptCount() {
+        return attemptCount;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getPlanName() {
+        return planName;
+    }
+
+    public String getValidTo() {
+        return validTo;
+    }
+
+    public long getMaxViews() {
+        return maxViews;
+    }
+
+    public long getExtraViews() {
+        return extraViews;
+    }
+
+    public String getWatchTimeFactor() {
+        return watchTimeFactor;
+    }
+
+    public int getVideoDuration() {
+        return videoDuration;
+    }
+
+    public double getWatchedTime() {
+        return watchedTime;
+    }
+
+    public long getViewCount() {
+        return viewCount;
+    }
+
+    public String getExtraFactor() {
+        return extraFactor;
+    }
+
+    public long getRemainingTime() {
+        return remainingTime;
+    }
+
+    public String getChapterName() {
+        return chapterName;
+    }
+
+    public String getCourseName() {
+        return courseName;
+    }
+
+    public long getLastSegmentTime() {
+        return lastSegmentTime;
+    }
+
+    public long getTimeOffset() {
+        return timeOffset;
+    }
+
+    public String getUsedTime() {
+        return usedTime;
+    }
+
+    public int getMultiplier() {
+        return multiplier;
+    }
+
+    public long getChapterTime() {
+        return chapterTime;
+    }
+
+    public String getExtraUsedTime() {
+        return extraUsedTime;
+    }
+
+    public long getExtra() {
+        return extra;
+    }
 }

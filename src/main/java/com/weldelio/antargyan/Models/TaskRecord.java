@@ -45,9 +45,17 @@ public class TaskRecord {
     {
         this.progressPercent=p;
     }
+    public void setProgressPercent(double p)
+    {
+        this.progressPercent=(int)p;
+    }
     public void setQuality(int q)
     {
         this.quality=q;
+    }
+    public void setQuality(long q)
+    {
+        this.quality=(int)q;
     }
     /**
      * The file-path accessors read and write the public field path.
@@ -80,6 +88,10 @@ public class TaskRecord {
     {
         this.sequence=seq;
     }
+    public void setSequence(long seq)
+    {
+        this.sequence=(int)seq;
+    }
     public int getErrorCode()
     {
         return this.errorCode;
@@ -98,6 +110,10 @@ public class TaskRecord {
     public void setStatus(int s)
     {
         this.status=s;
+    }
+    public void setStatus(long s)
+    {
+        this.status=(int)s;
     }
     public String getMimeType()
     {
@@ -122,6 +138,10 @@ public class TaskRecord {
     public void setName(String n)
     {
         this.name=n;
+    }
+    public void setName(long n)
+    {
+        this.name=String.valueOf(n);
     }
     public void setAttempts(int t)
     {
@@ -154,6 +174,10 @@ public class TaskRecord {
     {
         this.folder=folder;
     }
+    public void setFolder(long folder)
+    {
+        this.folder=String.valueOf(folder);
+    }
     public void setPriority(int priority)
     {
         this.priority=priority;
@@ -178,6 +202,10 @@ public class TaskRecord {
     {
         this.note=n;
     }
+    public void setNote(long n)
+    {
+        this.note=String.valueOf(n);
+    }
     public long getFileSize()
     {
         return this.size;
@@ -198,6 +226,10 @@ public class TaskRecord {
     {
         this.category=c;
     }
+    public void setCategory(long c)
+    {
+        this.category=String.valueOf(c);
+    }
     public int getSequence()
     {
         return this.sequence;
@@ -214,6 +246,10 @@ public class TaskRecord {
     public void setCount(int c)
     {
         this.count=c;
+    }
+    public void setCount(long c)
+    {
+        this.count=(int)c;
     }
     public String getNote()
     {
@@ -303,5 +339,86 @@ public class TaskRecord {
 
     public static String lookup(String value) {
         return value;
+    }
+
+    long metaLong;
+    int metaInt;
+    int slot;
+    long createdAt;
+    long elapsedTime;
+    String author;
+    long parentId;
+    long limit;
+
+    public void setMetaLong(long metaLong) {
+        this.metaLong = metaLong;
+    }
+
+    public void setMetaInt(int metaInt) {
+        this.metaInt = metaInt;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public void setSlot(int slot) {
+        this.slot = slot;
+    }
+
+    public void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public void setElapsedTime(long elapsedTime) {
+        this.elapsedTime = elapsedTime;
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public void setParentId(long parentId) {
+        this.parentId = parentId;
+    }
+
+    public void setLimit(long limit) {
+        this.limit = limit;
+    }
+
+    public long getMetaLong() {
+        return metaLong;
+    }
+
+    public int getMetaInt() {
+        return metaInt;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public int getSlot() {
+        return slot;
+    }
+
+    public long getCreatedAt() {
+        return createdAt;
+    }
+
+    public long getElapsedTime() {
+        return elapsedTime;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public long getParentId() {
+        return parentId;
+    }
+
+    public long getLimit() {
+        return limit;
     }
 }

@@ -14,4 +14,8 @@ public class TextDecoder {
     public static String lookup(String value) {
         return value;
     }
+
+    public static String text(String value) {
+        return value;
+    }
 }

@@ -149,4 +149,199 @@ public class UserAccount {
     public static String decodeLabel(String value) {
         return value;
     }
+
+    long seen;
+    String avatar;
+    String queryText;
+    String productCode;
+    String remoteId;
+    long productId;
+    long userId;
+    long serverId;
+    String accountType;
+    long accountId;
+    String displayName;
+    String reply;
+    String schemeCode;
+    String queryId;
+    long orgId;
+    long schemeId;
+    long schemeSerial;
+    String cpcValue;
+    long orgSerial;
+    String noRbId;
+    String answer;
+    double weightRatio;
+
+    public void setSeen(long seen) {
+        this.seen = seen;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getQueryText() {
+        return queryText;
+    }
+
+    public void setQueryText(String queryText) {
+        this.queryText = queryText;
+    }
+
+    public void setProductCode(String productCode) {
+        this.productCode = productCode;
+    }
+
+    public String getRemoteId() {
+        return remoteId;
+    }
+
+    public void setRemoteId(String remoteId) {
+        this.remoteId = remoteId;
+    }
+
+    public void setProductId(long productId) {
+        this.productId = productId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public void setServerId(long serverId) {
+        this.serverId = serverId;
+    }
+
+    public void setAccountType(String accountType) {
+        this.accountType = accountType;
+    }
+
+    public void setAccountId(long accountId) {
+        this.accountId = accountId;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public void setReply(String reply) {
+        this.reply = reply;
+    }
+
+    public void setSchemeCode(String schemeCode) {
+        this.schemeCode = schemeCode;
+    }
+
+    public String getQueryId() {
+        return queryId;
+    }
+
+    public void setQueryId(String queryId) {
+        this.queryId = queryId;
+    }
+
+    public void setOrgId(long orgId) {
+        this.orgId = orgId;
+    }
+
+    public void setSchemeId(long schemeId) {
+        this.schemeId = schemeId;
+    }
+
+    public void setSchemeSerial(long schemeSerial) {
+        this.schemeSerial = schemeSerial;
+    }
+
+    public void setCpcValue(String cpcValue) {
+        this.cpcValue = cpcValue;
+    }
+
+    public void setOrgSerial(long orgSerial) {
+        this.orgSerial = orgSerial;
+    }
+
+    public void setNoRbId(String noRbId) {
+        this.noRbId = noRbId;
+    }
+
+    public void setAnswer(String answer) {
+        this.answer = answer;
+    }
+
+    public double getWeightRatio() {
+        return weightRatio;
+    }
+
+    public long getSeen() {
+        return seen;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public long getProductId() {
+        return productId;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public long getServerId() {
+        return serverId;
+    }
+
+    public String getAccountType() {
+        return accountType;
+    }
+
+    public long getAccountId() {
+        return accountId;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getReply() {
+        return reply;
+    }
+
+    public String getSchemeCode() {
+        return schemeCode;
+    }
+
+    public long getOrgId() {
+        return orgId;
+    }
+
+    public long getSchemeId() {
+        return schemeId;
+    }
+
+    public long getSchemeSerial() {
+        return schemeSerial;
+    }
+
+    public String getCpcValue() {
+        return cpcValue;
+    }
+
+    public long getOrgSerial() {
+        return orgSerial;
+    }
+
+    public String getNoRbId() {
+        return noRbId;
+    }
+
+    public String getAnswer() {
+        return answer;
+    }
 }

@@ -171,4 +171,95 @@ public class UserProfile {
     public static String lookupString(String value) {
         return value;
     }
+
+    String label;
+    long sessionEnd;
+    String regionName;
+    long lastLogin;
+    long lastSync;
+    String paperId;
+    String examNo;
+    String totalMarks;
+    String questionPaperFile;
+    String modelAnswerFile;
+    String obtainedMarks;
+    String attemptNo;
+    String status;
+    String remarks;
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public long getSessionEnd() {
+        return sessionEnd;
+    }
+
+    public void setSessionEnd(long sessionEnd) {
+        this.sessionEnd = sessionEnd;
+    }
+
+    public void setRegionName(String regionName) {
+        this.regionName = regionName;
+    }
+
+    public void setLastLogin(long lastLogin) {
+        this.lastLogin = lastLogin;
+    }
+
+    public void setLastSync(long lastSync) {
+        this.lastSync = lastSync;
+    }
+
+    public String getPaperId() {
+        return paperId;
+    }
+
+    public String getExamNo() {
+        return examNo;
+    }
+
+    public String getTotalMarks() {
+        return totalMarks;
+    }
+
+    public String getQuestionPaperFile() {
+        return questionPaperFile;
+    }
+
+    public String getModelAnswerFile() {
+        return modelAnswerFile;
+    }
+
+    public String getObtainedMarks() {
+        return obtainedMarks;
+    }
+
+    public String getAttemptNo() {
+        return attemptNo;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getRegionName() {
+        return regionName;
+    }
+
+    public long getLastLogin() {
+        return lastLogin;
+    }
+
+    public long getLastSync() {
+        return lastSync;
+    }
 }

@@ -12,10 +12,10 @@ class AlertDismissClickListener implements View.OnClickListener {
         }
     }
 
-    AlertDismissClickListener(ContentDownloadActivity owner) {
+    AlertDismissClickListener(DownloadAdapter2 owner) {
         super();
         this.owner = owner;
     }
 
-    final ContentDownloadActivity owner;
+    final DownloadAdapter2 owner;
 }

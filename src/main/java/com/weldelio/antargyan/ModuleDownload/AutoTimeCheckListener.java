@@ -9,11 +9,11 @@ import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.PrefKeys;
 
 class AutoTimeCheckListener implements View.OnClickListener {
-    final ContentDownloadActivity host;
-    final DetailChromeClient holder;
+    final DownloadAdapter2 host;
+    final DownloadViewHolder2 holder;
     final DownloadJob downloadItem;
 
-    AutoTimeCheckListener(ContentDownloadActivity host, DetailChromeClient holder, DownloadJob downloadItem) {
+    AutoTimeCheckListener(DownloadAdapter2 host, DownloadViewHolder2 holder, DownloadJob downloadItem) {
         this.host = host;
         this.holder = holder;
         this.downloadItem = downloadItem;
@@ -29,7 +29,7 @@ class AutoTimeCheckListener implements View.OnClickListener {
                 host.showConfirmDialog(host.resources.getString(R.string.MainActivity_Developer_Option));
                 return;
             }
-            host.showDownloadOptions(holder, downloadItem);
+            host.cancelDownload(holder, downloadItem);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,9 +3,9 @@ package com.weldelio.antargyan.ModuleDownload;
 import android.view.View;
 
 class ConfirmDismissListener implements View.OnClickListener {
-    final ContentDownloadActivity activity;
+    final DownloadAdapter2 activity;
 
-    ConfirmDismissListener(ContentDownloadActivity contentDownloadActivity) {
+    ConfirmDismissListener(DownloadAdapter2 contentDownloadActivity) {
         this.activity = contentDownloadActivity;
     }
 

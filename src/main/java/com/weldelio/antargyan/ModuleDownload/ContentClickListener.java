@@ -49,7 +49,7 @@ class ContentClickListener implements View.OnClickListener {
             int autoTimeEnabled = Settings.Global.getInt(adapter.activity.getContentResolver(),
                     ContentItem.decodeString(""));
             if (autoTimeEnabled == 0) {
-                adapter.showAutoTimeDialog(adapter.resources.getString(R.string.MainActivity_Auto_time));
+                adapter.showAutoDateTimeDialog(adapter.resources.getString(R.string.MainActivity_Auto_time));
                 return;
             }
             if (Settings.Secure.getInt(adapter.activity.getContentResolver(),
@@ -232,8 +232,8 @@ class ContentClickListener implements View.OnClickListener {
                                     }
                                 }
                                 // Publication permission check
-                                adapter.publicationStatus = databaseHelper.lookupStatus(courseId, libraryDiscount, packageId);
-                                if (adapter.publicationStatus == 2 && timeLimitMillis != databaseHelper.lookupLongByKeys(timeLimitMillis, publicationId, packageId)) {
+                                adapter.accessStatus = databaseHelper.lookupStatus(courseId, libraryDiscount, packageId);
+                                if (adapter.accessStatus == 2 && timeLimitMillis != databaseHelper.lookupLongByKeys(timeLimitMillis, publicationId, packageId)) {
                                     adapter.showMessageDialog2(adapter.resources.getString(R.string.AntVP_Activity_Permission));
                                     return;
                                 }
@@ -373,8 +373,8 @@ class ContentClickListener implements View.OnClickListener {
                                         return;
                                     }
                                 }
-                                adapter.publicationStatus = databaseHelper.lookupStatus(courseId, libraryDiscount, packageId);
-                                if (adapter.publicationStatus == 2 && timeLimitMillis != databaseHelper.lookupLongByKeys(timeLimitMillis, publicationId, packageId)) {
+                                adapter.accessStatus = databaseHelper.lookupStatus(courseId, libraryDiscount, packageId);
+                                if (adapter.accessStatus == 2 && timeLimitMillis != databaseHelper.lookupLongByKeys(timeLimitMillis, publicationId, packageId)) {
                                     adapter.showMessageDialog2(adapter.resources.getString(R.string.MainActivity_Product_Validity_Expired));
                                     return;
                                 }
@@ -513,8 +513,8 @@ class ContentClickListener implements View.OnClickListener {
                                         return;
                                     }
                                 }
-                                adapter.publicationStatus = databaseHelper.lookupStatus(courseId, libraryDiscount, packageId);
-                                if (adapter.publicationStatus == 2 && timeLimitMillis != databaseHelper.lookupLongByKeys(timeLimitMillis, publicationId, packageId)) {
+                                adapter.accessStatus = databaseHelper.lookupStatus(courseId, libraryDiscount, packageId);
+                                if (adapter.accessStatus == 2 && timeLimitMillis != databaseHelper.lookupLongByKeys(timeLimitMillis, publicationId, packageId)) {
                                     adapter.showMessageDialog2(adapter.resources.getString(R.string.AntVP_Activity_Permission));
                                     return;
                                 }
@@ -680,8 +680,8 @@ class ContentClickListener implements View.OnClickListener {
                                         return;
                                     }
                                 }
-                                adapter.publicationStatus = databaseHelper.lookupStatus(courseId, libraryDiscount, packageId);
-                                if (adapter.publicationStatus == 2 && timeLimitMillis != databaseHelper.lookupLongByKeys(timeLimitMillis, publicationId, packageId)) {
+                                adapter.accessStatus = databaseHelper.lookupStatus(courseId, libraryDiscount, packageId);
+                                if (adapter.accessStatus == 2 && timeLimitMillis != databaseHelper.lookupLongByKeys(timeLimitMillis, publicationId, packageId)) {
                                     adapter.showMessageDialog2(adapter.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                                     return;
                                 }
@@ -846,8 +846,8 @@ class ContentClickListener implements View.OnClickListener {
                                         return;
                                     }
                                 }
-                                adapter.publicationStatus = databaseHelper.lookupStatus(courseId, libraryDiscount, packageId);
-                                if (adapter.publicationStatus == 2 && timeLimitMillis != databaseHelper.lookupLongByKeys(timeLimitMillis, publicationId, packageId)) {
+                                adapter.accessStatus = databaseHelper.lookupStatus(courseId, libraryDiscount, packageId);
+                                if (adapter.accessStatus == 2 && timeLimitMillis != databaseHelper.lookupLongByKeys(timeLimitMillis, publicationId, packageId)) {
                                     adapter.showMessageDialog2(adapter.resources.getString(R.string.AntVP_Activity_Permission));
                                     return;
                                 }
@@ -899,14 +899,14 @@ class ContentClickListener implements View.OnClickListener {
                                             if (pathValue.exists()) {
                                                 if (pathValue.length() == lulz && lulz != 0L) {
                                                     if (productCatId == 2) {
-                                                        DownloadAdapter.viewerFilePath = pathValue.toString();
+                                                        DownloadAdapter.currentFilePath = pathValue.toString();
                                                         // Close an already open viewer before opening a new one
-                                                        if (DownloadAdapter.isViewerOpen) {
-                                                            DownloadAdapter.isViewerOpen = false;
-                                                            adapter.stopPlayer();
+                                                        if (DownloadAdapter.htmlViewerOpen) {
+                                                            DownloadAdapter.htmlViewerOpen = false;
+                                                            adapter.resetHtmlViewer();
                                                         }
-                                                        if (!DownloadAdapter.isViewerOpen && adapter.canPlayOffline()) {
-                                                            final String lveid = adapter.getOfflineToken();
+                                                        if (!DownloadAdapter.htmlViewerOpen && adapter.prepareHtmlViewer()) {
+                                                            final String lveid = adapter.getHtmlViewerKey();
                                                             String extNew = pathValue.toString().substring(pathValue.toString().lastIndexOf(ContentItem.decodeString("")) + 1);
                                                             adapter.prefsEditor.putString(ExamSection.decodeString(""), lveid);
                                                             adapter.prefsEditor.putBoolean(ContentItem.decodeString(""), true);
@@ -915,7 +915,7 @@ class ContentClickListener implements View.OnClickListener {
                                                             adapter.prefsEditor.putString(ExamSection.decodeString(""), pathValue.toString());
                                                             adapter.prefsEditor.putString(ContentItem.decodeString(""), pathValue.toString());
                                                             adapter.prefsEditor.apply();
-                                                            DownloadAdapter.isViewerOpen = true;
+                                                            DownloadAdapter.htmlViewerOpen = true;
                                                             adapter.prefsEditor.putInt(ExamSection.decodeString(""), 1);
                                                             adapter.prefsEditor.apply();
                                                             Intent intent = new Intent(adapter.activity.getApplicationContext(), DisplayHTMLContent.class);
@@ -974,13 +974,13 @@ class ContentClickListener implements View.OnClickListener {
                                         if (pathValue.exists()) {
                                             if (pathValue.length() == lulz && lulz != 0L) {
                                                 if (productCatId == 2) {
-                                                    DownloadAdapter.viewerFilePath = pathValue.toString();
-                                                    if (DownloadAdapter.isViewerOpen) {
-                                                        DownloadAdapter.isViewerOpen = false;
-                                                        adapter.stopPlayer();
+                                                    DownloadAdapter.currentFilePath = pathValue.toString();
+                                                    if (DownloadAdapter.htmlViewerOpen) {
+                                                        DownloadAdapter.htmlViewerOpen = false;
+                                                        adapter.resetHtmlViewer();
                                                     }
-                                                    if (!DownloadAdapter.isViewerOpen && adapter.canPlayOffline()) {
-                                                        final String lveid = adapter.getOfflineToken();
+                                                    if (!DownloadAdapter.htmlViewerOpen && adapter.prepareHtmlViewer()) {
+                                                        final String lveid = adapter.getHtmlViewerKey();
                                                         String extNew = pathValue.toString().substring(pathValue.toString().lastIndexOf(ExamSection.decodeString("")) + 1);
                                                         adapter.prefsEditor.putString(ContentItem.decodeString(""), lveid);
                                                         adapter.prefsEditor.putBoolean(ExamSection.decodeString(""), true);
@@ -989,7 +989,7 @@ class ContentClickListener implements View.OnClickListener {
                                                         adapter.prefsEditor.putString(ContentItem.decodeString(""), pathValue.toString());
                                                         adapter.prefsEditor.putString(ExamSection.decodeString(""), pathValue.toString());
                                                         adapter.prefsEditor.apply();
-                                                        DownloadAdapter.isViewerOpen = true;
+                                                        DownloadAdapter.htmlViewerOpen = true;
                                                         adapter.prefsEditor.putInt(ContentItem.decodeString(""), 1);
                                                         adapter.prefsEditor.apply();
                                                         Intent intent = new Intent(adapter.activity.getApplicationContext(), DisplayHTMLContent.class);
@@ -1035,8 +1035,8 @@ class ContentClickListener implements View.OnClickListener {
                                         return;
                                     }
                                 }
-                                adapter.publicationStatus = databaseHelper.lookupStatus(courseId, libraryDiscount, packageId);
-                                if (adapter.publicationStatus == 2 && timeLimitMillis != databaseHelper.lookupLongByKeys(timeLimitMillis, publicationId, packageId)) {
+                                adapter.accessStatus = databaseHelper.lookupStatus(courseId, libraryDiscount, packageId);
+                                if (adapter.accessStatus == 2 && timeLimitMillis != databaseHelper.lookupLongByKeys(timeLimitMillis, publicationId, packageId)) {
                                     adapter.showMessageDialog2(adapter.resources.getString(R.string.AntVP_Activity_Permission));
                                     return;
                                 }
@@ -1328,8 +1328,8 @@ class ContentClickListener implements View.OnClickListener {
                             }
                         }
                         // Publication permission check
-                        adapter.publicationStatus = databaseHelper.lookupStatus(courseId, libraryDiscount, packageId);
-                        if (adapter.publicationStatus == 2 && timeLimitMillis != databaseHelper.lookupLongByKeys(timeLimitMillis, publicationId, packageId)) {
+                        adapter.accessStatus = databaseHelper.lookupStatus(courseId, libraryDiscount, packageId);
+                        if (adapter.accessStatus == 2 && timeLimitMillis != databaseHelper.lookupLongByKeys(timeLimitMillis, publicationId, packageId)) {
                             adapter.showMessageDialog2(adapter.resources.getString(R.string.AntVP_Activity_Permission));
                             return;
                         }
@@ -1469,8 +1469,8 @@ class ContentClickListener implements View.OnClickListener {
                                 return;
                             }
                         }
-                        adapter.publicationStatus = databaseHelper.lookupStatus(courseId, libraryDiscount, packageId);
-                        if (adapter.publicationStatus == 2 && timeLimitMillis != databaseHelper.lookupLongByKeys(timeLimitMillis, publicationId, packageId)) {
+                        adapter.accessStatus = databaseHelper.lookupStatus(courseId, libraryDiscount, packageId);
+                        if (adapter.accessStatus == 2 && timeLimitMillis != databaseHelper.lookupLongByKeys(timeLimitMillis, publicationId, packageId)) {
                             adapter.showMessageDialog2(adapter.resources.getString(R.string.AntVP_Activity_Permission));
                             return;
                         }
@@ -1609,8 +1609,8 @@ class ContentClickListener implements View.OnClickListener {
                                 return;
                             }
                         }
-                        adapter.publicationStatus = databaseHelper.lookupStatus(courseId, libraryDiscount, packageId);
-                        if (adapter.publicationStatus == 2 && timeLimitMillis != databaseHelper.lookupLongByKeys(timeLimitMillis, publicationId, packageId)) {
+                        adapter.accessStatus = databaseHelper.lookupStatus(courseId, libraryDiscount, packageId);
+                        if (adapter.accessStatus == 2 && timeLimitMillis != databaseHelper.lookupLongByKeys(timeLimitMillis, publicationId, packageId)) {
                             adapter.showMessageDialog2(adapter.resources.getString(R.string.AntVP_Activity_Permission));
                             return;
                         }
@@ -1776,8 +1776,8 @@ class ContentClickListener implements View.OnClickListener {
                                 return;
                             }
                         }
-                        adapter.publicationStatus = databaseHelper.lookupStatus(courseId, libraryDiscount, packageId);
-                        if (adapter.publicationStatus == 2 && timeLimitMillis != databaseHelper.lookupLongByKeys(timeLimitMillis, publicationId, packageId)) {
+                        adapter.accessStatus = databaseHelper.lookupStatus(courseId, libraryDiscount, packageId);
+                        if (adapter.accessStatus == 2 && timeLimitMillis != databaseHelper.lookupLongByKeys(timeLimitMillis, publicationId, packageId)) {
                             adapter.showMessageDialog2(adapter.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                             return;
                         }
@@ -1942,8 +1942,8 @@ class ContentClickListener implements View.OnClickListener {
                                 return;
                             }
                         }
-                        adapter.publicationStatus = databaseHelper.lookupStatus(courseId, libraryDiscount, packageId);
-                        if (adapter.publicationStatus == 2 && timeLimitMillis != databaseHelper.lookupLongByKeys(timeLimitMillis, publicationId, packageId)) {
+                        adapter.accessStatus = databaseHelper.lookupStatus(courseId, libraryDiscount, packageId);
+                        if (adapter.accessStatus == 2 && timeLimitMillis != databaseHelper.lookupLongByKeys(timeLimitMillis, publicationId, packageId)) {
                             adapter.showMessageDialog2(adapter.resources.getString(R.string.AntVP_Activity_Permission));
                             return;
                         }
@@ -1995,14 +1995,14 @@ class ContentClickListener implements View.OnClickListener {
                                     if (pathValue.exists()) {
                                         if (pathValue.length() == lulz && lulz != 0L) {
                                             if (productCatId == 2) {
-                                                DownloadAdapter.viewerFilePath = pathValue.toString();
+                                                DownloadAdapter.currentFilePath = pathValue.toString();
                                                 // Close an already open viewer before opening a new one
-                                                if (DownloadAdapter.isViewerOpen) {
-                                                    DownloadAdapter.isViewerOpen = false;
-                                                    adapter.stopPlayer();
+                                                if (DownloadAdapter.htmlViewerOpen) {
+                                                    DownloadAdapter.htmlViewerOpen = false;
+                                                    adapter.resetHtmlViewer();
                                                 }
-                                                if (!DownloadAdapter.isViewerOpen && adapter.canPlayOffline()) {
-                                                    final String lveid = adapter.getOfflineToken();
+                                                if (!DownloadAdapter.htmlViewerOpen && adapter.prepareHtmlViewer()) {
+                                                    final String lveid = adapter.getHtmlViewerKey();
                                                     String extNew = pathValue.toString().substring(pathValue.toString().lastIndexOf(ContentItem.decodeString("")) + 1);
                                                     adapter.prefsEditor.putString(ExamSection.decodeString(""), lveid);
                                                     adapter.prefsEditor.putBoolean(ContentItem.decodeString(""), true);
@@ -2011,7 +2011,7 @@ class ContentClickListener implements View.OnClickListener {
                                                     adapter.prefsEditor.putString(ExamSection.decodeString(""), pathValue.toString());
                                                     adapter.prefsEditor.putString(ContentItem.decodeString(""), pathValue.toString());
                                                     adapter.prefsEditor.apply();
-                                                    DownloadAdapter.isViewerOpen = true;
+                                                    DownloadAdapter.htmlViewerOpen = true;
                                                     adapter.prefsEditor.putInt(ExamSection.decodeString(""), 1);
                                                     adapter.prefsEditor.apply();
                                                     Intent intent = new Intent(adapter.activity.getApplicationContext(), DisplayHTMLContent.class);
@@ -2070,13 +2070,13 @@ class ContentClickListener implements View.OnClickListener {
                                 if (pathValue.exists()) {
                                     if (pathValue.length() == lulz && lulz != 0L) {
                                         if (productCatId == 2) {
-                                            DownloadAdapter.viewerFilePath = pathValue.toString();
-                                            if (DownloadAdapter.isViewerOpen) {
-                                                DownloadAdapter.isViewerOpen = false;
-                                                adapter.stopPlayer();
+                                            DownloadAdapter.currentFilePath = pathValue.toString();
+                                            if (DownloadAdapter.htmlViewerOpen) {
+                                                DownloadAdapter.htmlViewerOpen = false;
+                                                adapter.resetHtmlViewer();
                                             }
-                                            if (!DownloadAdapter.isViewerOpen && adapter.canPlayOffline()) {
-                                                final String lveid = adapter.getOfflineToken();
+                                            if (!DownloadAdapter.htmlViewerOpen && adapter.prepareHtmlViewer()) {
+                                                final String lveid = adapter.getHtmlViewerKey();
                                                 String extNew = pathValue.toString().substring(pathValue.toString().lastIndexOf(ExamSection.decodeString("")) + 1);
                                                 adapter.prefsEditor.putString(ContentItem.decodeString(""), lveid);
                                                 adapter.prefsEditor.putBoolean(ExamSection.decodeString(""), true);
@@ -2085,7 +2085,7 @@ class ContentClickListener implements View.OnClickListener {
                                                 adapter.prefsEditor.putString(ContentItem.decodeString(""), pathValue.toString());
                                                 adapter.prefsEditor.putString(ExamSection.decodeString(""), pathValue.toString());
                                                 adapter.prefsEditor.apply();
-                                                DownloadAdapter.isViewerOpen = true;
+                                                DownloadAdapter.htmlViewerOpen = true;
                                                 adapter.prefsEditor.putInt(ContentItem.decodeString(""), 1);
                                                 adapter.prefsEditor.apply();
                                                 Intent intent = new Intent(adapter.activity.getApplicationContext(), DisplayHTMLContent.class);
@@ -2131,8 +2131,8 @@ class ContentClickListener implements View.OnClickListener {
                                 return;
                             }
                         }
-                        adapter.publicationStatus = databaseHelper.lookupStatus(courseId, libraryDiscount, packageId);
-                        if (adapter.publicationStatus == 2 && timeLimitMillis != databaseHelper.lookupLongByKeys(timeLimitMillis, publicationId, packageId)) {
+                        adapter.accessStatus = databaseHelper.lookupStatus(courseId, libraryDiscount, packageId);
+                        if (adapter.accessStatus == 2 && timeLimitMillis != databaseHelper.lookupLongByKeys(timeLimitMillis, publicationId, packageId)) {
                             adapter.showMessageDialog2(adapter.resources.getString(R.string.AntVP_Activity_Permission));
                             return;
                         }

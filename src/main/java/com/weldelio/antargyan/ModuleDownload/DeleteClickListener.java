@@ -15,12 +15,12 @@ import com.weldelio.antargyan.database.DatabaseHelper;
 import java.io.File;
 
 class DeleteClickListener implements View.OnClickListener {
-    final ContentDownloadActivity screen;
+    final DownloadAdapter2 screen;
     final int index;
     final DownloadViewHolder2 downloadHelper;
     final DownloadJob item;
 
-    DeleteClickListener(ContentDownloadActivity contentDownloadActivity, int i, DownloadViewHolder2 viewHolder, DownloadJob downloadJob) {
+    DeleteClickListener(DownloadAdapter2 contentDownloadActivity, int i, DownloadViewHolder2 viewHolder, DownloadJob downloadJob) {
         this.screen = contentDownloadActivity;
         this.index = i;
         this.downloadHelper = viewHolder;

@@ -94,7 +94,7 @@ class DeleteClickListener2 implements View.OnClickListener {
             final Button yes2 = (Button) dialog2.findViewById(R.id.yes_btn);
             final Button cancel2 = (Button) dialog2.findViewById(R.id.cancel_btn);
             yes2.setOnClickListener(new DeleteFileListener(this, loader, dialog2));
-            cancel2.setOnClickListener(new CancelDeleteDialogListener(this, dialog2));
+            cancel2.setOnClickListener(new CancelDialogListener(this, dialog2));
             dialog2.show();
         }
         catch (Exception e2) {

@@ -32,8 +32,8 @@ class DeleteFileClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             try {
-                String folderName = parent.host.items.get(this.parent.position).getFilePath();
-                String fileName = parent.host.items.get(this.parent.position).getFileName();
+                String folderName = parent.adapter.items.get(this.parent.position).getFilePath();
+                String fileName = parent.adapter.items.get(this.parent.position).getFileName();
                 if(folderName!=null)
                     if(!folderName.isEmpty())
                         if(folderName.contains(AdapterTextKeys.decodeText(""))){
@@ -42,13 +42,13 @@ class DeleteFileClickListener implements View.OnClickListener {
 
                 folderName = KeyStrings.decodeName("") +fileName+AdapterTextKeys.decodeText("");
 
-                File cachedFile =  new File(parent.host.cacheFile+KeyStrings.decodeName("")+folderName);
+                File cachedFile =  new File(parent.adapter.cacheFile+KeyStrings.decodeName("")+folderName);
 
                 if(cachedFile.exists()){
-                    ActionListener mainActionListener = parent.host.createActionListener(parent.holder, parent.holder.downloadProgressBar, parent.downloadItem, parent.position);
-                    Downloader.getInstance(parent.host.activity).setUrl(parent.downloadItem.getUrl()).setListener(parent.downloadItem.getListener()).deleteFile(parent.downloadItem.getToken(), mainActionListener);
+                    ActionListener mainActionListener = parent.adapter.createActionListener(parent.holder, parent.holder.downloadProgressBar, parent.item, parent.position);
+                    Downloader.getInstance(parent.adapter.activity).setUrl(parent.item.getUrl()).setListener(parent.item.getListener()).deleteFile(parent.item.getToken(), mainActionListener);
                     cachedFile.delete();
-                    long lastDuration = parent.host.items.get(this.parent.position).getPausedTime();
+                    long lastDuration = parent.adapter.items.get(this.parent.position).getPausedTime();
                     DownloadJob downloadItem2 = new DownloadJob();
                     downloadItem2.setPausedTime(lastDuration);
                     downloadItem2.setTotalParts(0);
@@ -57,9 +57,9 @@ class DeleteFileClickListener implements View.OnClickListener {
                     downloadItem2.setChunkCount(0);
                     downloadItem2.setProtocol(fileName);
                     helper.updateProgress(downloadItem2);
-                    FancyToast.makeText(parent.host.activity,parent.host.resources.getString(R.string.Content_Adapter_File_Deleted), Toast.LENGTH_LONG, FancyToast.SUCCESS,true).show();
-                    Intent intent = new Intent(parent.host.activity, ContentListActivity1.class);
-                    parent.host.activity.startActivity(intent);
+                    FancyToast.makeText(parent.adapter.activity,parent.adapter.resources.getString(R.string.Content_Adapter_File_Deleted), Toast.LENGTH_LONG, FancyToast.SUCCESS,true).show();
+                    Intent intent = new Intent(parent.adapter.activity, ContentListActivity1.class);
+                    parent.adapter.activity.startActivity(intent);
                 }
 
 

@@ -30,19 +30,19 @@ class DeleteFileClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            String path2 = owner.screen.downloadItems2.get(owner.position).getCookie();
+            String path2 = owner.screen.downloadItems2.get(owner.index).getCookie();
             if (path2 != null && !path2.isEmpty()) {
                 try {
                     File file1 = new File(path2);
                     if (file1.exists()) {
-                        ActionListener deleteActionListener = owner.screen.createDeleteListener(owner.item, owner.item.pieces, owner.downloadHelper, owner.position);
+                        ActionListener deleteActionListener = owner.screen.createDeleteListener(owner.downloadHelper, owner.downloadHelper.downloadListener, owner.item, owner.index);
                         Downloader.getInstance(owner.screen.activity)
-                                .setUrl(owner.downloadHelper.getMethod())
-                                .setListener(owner.downloadHelper.getDownloadListener())
-                                .deleteFile(owner.downloadHelper.getToken(), deleteActionListener);
+                                .setUrl(owner.item.getMethod())
+                                .setListener(owner.item.getListener())
+                                .deleteFile(owner.item.getToken(), deleteActionListener);
                         file1.delete();
-                        String name = owner.screen.downloadItems2.get(owner.position).getFileName();
-                        long paused = owner.screen.downloadItems2.get(owner.position).getPausedTime();
+                        String name = owner.screen.downloadItems2.get(owner.index).getFileName();
+                        long paused = owner.screen.downloadItems2.get(owner.index).getPausedTime();
                         DownloadJob download = new DownloadJob();
                         download.setPausedTime(paused);
                         download.setTotalParts(0);

@@ -20,19 +20,19 @@ class DeleteFileListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            String cookie = holder.host.items.get(holder.position).getCookie();
+            String cookie = holder.adapter.items.get(holder.position).getCookie();
             if (cookie != null && !cookie.isEmpty()) {
                 try {
                     File file = new File(cookie);
                     if (file.exists()) {
-                        ActionListener part = holder.host.createDeleteListener(holder.holder, holder.holder.entries, holder.item, holder.position);
-                        Downloader.getInstance(holder.host.activity)
+                        ActionListener part = holder.adapter.createDeleteListener(holder.holder, holder.holder.downloadListener, holder.item, holder.position);
+                        Downloader.getInstance(holder.adapter.activity)
                                 .setUrl(holder.item.getMethod())
                                 .setListener(holder.item.getListener())
                                 .deleteFile(holder.item.getToken(), part);
                         file.delete();
-                        String headerData = holder.host.items.get(holder.position).getFileName();
-                        long playbackPos = holder.host.items.get(holder.position).getPausedTime();
+                        String headerData = holder.adapter.items.get(holder.position).getFileName();
+                        long playbackPos = holder.adapter.items.get(holder.position).getPausedTime();
                         DownloadProgress model = new DownloadProgress();
                         model.setPausedTime(playbackPos);
                         model.setTotalParts(0);
@@ -42,9 +42,9 @@ class DeleteFileListener implements View.OnClickListener {
                         model.setProtocol(headerData);
                         database.updateProgress(model);
 
-                        FancyToast.makeText(holder.host.activity, holder.host.resources.getString(R.string.Content_Adapter_File_Deleted), FancyToast.LENGTH_LONG, FancyToast.SUCCESS, true).show();
-                        Intent i = new Intent(holder.host.activity, ContentListActivity1.class);
-                        holder.host.activity.startActivity(i);
+                        FancyToast.makeText(holder.adapter.activity, holder.adapter.resources.getString(R.string.Content_Adapter_File_Deleted), FancyToast.LENGTH_LONG, FancyToast.SUCCESS, true).show();
+                        Intent i = new Intent(holder.adapter.activity, ContentListActivity1.class);
+                        holder.adapter.activity.startActivity(i);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

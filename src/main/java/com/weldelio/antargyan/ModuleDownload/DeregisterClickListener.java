@@ -18,7 +18,7 @@ class DeregisterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             long id = listActivity.prefs.getLong(Choice.decodeString(""), 0L);
-            ContentItem ci = listActivity.repository.queryRange(listActivity.accountId,id).get(0);
+            ContentItem ci = listActivity.repository.loadAccountContents(listActivity.accountId,id).get(0);
             int deviceCount = ci.getDeviceCount();
             if (deviceCount == 0) {
                 listActivity.showMessageDialog(listActivity.resources.getString(R.string.CategaoryAdptorDear_can_not_Deregister_device));

@@ -13,11 +13,11 @@ class DialogCloseClickListener2 implements View.OnClickListener {
         }
     }
 
-    DialogCloseClickListener2(ContentListHolder owner, Dialog dialog) {
+    DialogCloseClickListener2(DownloadAdapter owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
 
-    private final ContentListHolder owner;
+    private final DownloadAdapter owner;
     private final Dialog dialog;
 }

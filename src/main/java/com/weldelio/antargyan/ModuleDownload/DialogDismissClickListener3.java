@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 
 class DialogDismissClickListener3 implements View.OnClickListener {
-    final ContentDownloadActivity owner;
+    final DownloadAdapter2 owner;
     final Dialog dialog;
 
-    DialogDismissClickListener3(ContentDownloadActivity owner, Dialog dialog) {
+    DialogDismissClickListener3(DownloadAdapter2 owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

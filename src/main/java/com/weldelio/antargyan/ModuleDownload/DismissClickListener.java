@@ -8,10 +8,10 @@ class DismissClickListener implements View.OnClickListener {
         owner.cancelDialog.dismiss();
     }
 
-    DismissClickListener(ContentDownloadActivity owner) {
+    DismissClickListener(DownloadAdapter2 owner) {
         super();
         this.owner = owner;
     }
 
-    final ContentDownloadActivity owner;
+    final DownloadAdapter2 owner;
 }

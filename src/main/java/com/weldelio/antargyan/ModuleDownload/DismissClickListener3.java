@@ -4,9 +4,9 @@ import android.view.View;
 
 class DismissClickListener3 implements View.OnClickListener {
 
-    final ContentListHolder holder;
+    final DownloadAdapter holder;
 
-    DismissClickListener3(ContentListHolder owner) {
+    DismissClickListener3(DownloadAdapter owner) {
         holder = owner;
     }
 

@@ -3,9 +3,9 @@ package com.weldelio.antargyan.ModuleDownload;
 import android.view.View;
 
 class DismissDialogListener3 implements View.OnClickListener {
-    final ContentListHolder holder;
+    final DownloadAdapter holder;
 
-    DismissDialogListener3(ContentListHolder holder) {
+    DismissDialogListener3(DownloadAdapter holder) {
         this.holder = holder;
     }
 

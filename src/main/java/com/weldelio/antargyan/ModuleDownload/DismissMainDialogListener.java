@@ -3,9 +3,9 @@ package com.weldelio.antargyan.ModuleDownload;
 import android.view.View;
 
 class DismissMainDialogListener implements View.OnClickListener {
-    final ContentDownloadActivity host;
+    final DownloadAdapter2 host;
 
-    DismissMainDialogListener(ContentDownloadActivity host) {
+    DismissMainDialogListener(DownloadAdapter2 host) {
         this.host = host;
     }
 

@@ -3,9 +3,9 @@ package com.weldelio.antargyan.ModuleDownload;
 import android.view.View;
 
 class DismissSecondaryDialogListener implements View.OnClickListener {
-    final ContentDownloadActivity host;
+    final DownloadAdapter2 host;
 
-    DismissSecondaryDialogListener(ContentDownloadActivity host) {
+    DismissSecondaryDialogListener(DownloadAdapter2 host) {
         this.host = host;
     }
 

@@ -74,9 +74,9 @@ class DownloadCallback implements Callback<ResponseBody> {
             owner.progressDialog2.dismiss();
     }
 
-    final ContentListHolder owner;
+    final DownloadAdapter owner;
 
-    DownloadCallback(ContentListHolder owner) {
+    DownloadCallback(DownloadAdapter owner) {
         super();
         this.owner = owner;
     }

@@ -91,37 +91,37 @@ class DownloadClickListener implements View.OnClickListener{
                     return;
                 }
 
-                long generalContentId = adapter.jobs.get(position).getGeneralContentId();
-                String domain = adapter.jobs.get(position).getDomain();
-                String url = adapter.jobs.get(position).getUrl();
-                long fileLength = adapter.jobs.get(position).getFileLength();
-                String hash = adapter.jobs.get(position).getHash();
-                String filename = adapter.jobs.get(position).getFilename();
-                String mimeType = adapter.jobs.get(position).getMimeType();
-                String startDate = adapter.jobs.get(position).getStartDate();
-                String endDate = adapter.jobs.get(position).getEndDate();
-                String fileSize = adapter.jobs.get(position).getFileSize();
-                String generalcontentName = adapter.jobs.get(position).getGeneralContentName();
+                long generalContentId = adapter.downloadItems2.get(position).getGeneralContentId();
+                String domain = adapter.downloadItems2.get(position).getDomain();
+                String url = adapter.downloadItems2.get(position).getUrl();
+                long fileLength = adapter.downloadItems2.get(position).getFileLength();
+                String hash = adapter.downloadItems2.get(position).getHash();
+                String filename = adapter.downloadItems2.get(position).getFilename();
+                String mimeType = adapter.downloadItems2.get(position).getMimeType();
+                String startDate = adapter.downloadItems2.get(position).getStartDate();
+                String endDate = adapter.downloadItems2.get(position).getEndDate();
+                String fileSize = String.valueOf(adapter.downloadItems2.get(position).getFileSize());
+                String generalcontentName = adapter.downloadItems2.get(position).getGeneralContentName();
                 adapter.prefsEditor.putLong(MediaInfo.keyName(""), generalContentId);
                 adapter.prefsEditor.putString(SearchFilter.keyLabel(""), generalcontentName);
                 adapter.prefsEditor.apply();
-                adapter.jobs.get(position).getSysGeneralContentId();
-                adapter.jobs.get(position).getLocalUri();
-                adapter.jobs.get(position).getCategory();
-                adapter.jobs.get(position).getVersion();
-                int downloadId = adapter.jobs.get(position).getDownloadId();
-                adapter.jobs.get(position).getCreatedDate();
-                adapter.jobs.get(position).getModifiedDate();
-                int redirects = adapter.jobs.get(position).getRedirects();
-                int retryAfter = adapter.jobs.get(position).getRetryAfter();
-                adapter.jobs.get(position).getDroCount();
-                int completeRows = adapter.jobs.get(position).getCompleteRows();
-                int progress = adapter.jobs.get(position).getProgress();
-                int ImageValid = adapter.jobs.get(position).getImageValid();
-                int sha256hash = adapter.jobs.get(position).getSha256Hash();
-                int chainLength = adapter.jobs.get(position).getChainLength();
-                long sourceSailsId = adapter.jobs.get(position).getSourceSailsId();
-                int totalRows = adapter.jobs.get(position).getTotalRows();
+                adapter.downloadItems2.get(position).getSysGeneralContentId();
+                adapter.downloadItems2.get(position).getLocalUri();
+                adapter.downloadItems2.get(position).getCategory();
+                adapter.downloadItems2.get(position).getVersion();
+                int downloadId = adapter.downloadItems2.get(position).getDownloadIdNumber();
+                adapter.downloadItems2.get(position).getCreatedDate();
+                adapter.downloadItems2.get(position).getModifiedDate();
+                int redirects = adapter.downloadItems2.get(position).getRedirects();
+                int retryAfter = adapter.downloadItems2.get(position).getRetryAfter();
+                adapter.downloadItems2.get(position).getDroCount();
+                int completeRows = adapter.downloadItems2.get(position).getCompleteRows();
+                int progress = adapter.downloadItems2.get(position).getProgressPercent();
+                int ImageValid = adapter.downloadItems2.get(position).getImageValid();
+                int sha256hash = adapter.downloadItems2.get(position).getSha256Hash();
+                int chainLength = adapter.downloadItems2.get(position).getChainLength();
+                long sourceSailsId = adapter.downloadItems2.get(position).getSourceSailsId();
+                int totalRows = adapter.downloadItems2.get(position).getTotalRows();
 
                 adapter.prefsEditor.putLong(MediaInfo.keyName(""), sourceSailsId);
                 adapter.prefsEditor.putInt(SearchFilter.keyLabel(""), chainLength);
@@ -236,7 +236,7 @@ class DownloadClickListener implements View.OnClickListener{
                         Date EndTime = sdFrmat.parse(endDateString);
                         boolean timeConditionsPassed = false;
                         if (CurrentTime != null) {
-                            timeConditionsPassed = adapter.isWithinRange(CurrentTime, StartTime, EndTime);
+                            timeConditionsPassed = adapter.isBetween(CurrentTime, StartTime, EndTime);
                         }
                         if (!(timeConditionsPassed)) {
                             Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -417,7 +417,7 @@ class DownloadClickListener implements View.OnClickListener{
                         Date EndTime = sdFrmat.parse(endDateString);
                         boolean timeConditionsPassed = false;
                         if (CurrentTime != null) {
-                            timeConditionsPassed = adapter.isWithinRange(CurrentTime, StartTime, EndTime);
+                            timeConditionsPassed = adapter.isBetween(CurrentTime, StartTime, EndTime);
                         }
                         if (!(timeConditionsPassed)) {
                             Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -592,7 +592,7 @@ class DownloadClickListener implements View.OnClickListener{
                         Date EndTime = sdFrmat.parse(endDateString);
                         boolean timeConditionsPassed = false;
                         if (CurrentTime != null) {
-                            timeConditionsPassed = adapter.isWithinRange(CurrentTime, StartTime, EndTime);
+                            timeConditionsPassed = adapter.isBetween(CurrentTime, StartTime, EndTime);
                         }
                         if (!(timeConditionsPassed)) {
                             Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -787,7 +787,7 @@ class DownloadClickListener implements View.OnClickListener{
                         Date EndTime = sdFrmat.parse(endDateString);
                         boolean timeConditionsPassed = false;
                         if (CurrentTime != null) {
-                            timeConditionsPassed = adapter.isWithinRange(CurrentTime, StartTime, EndTime);
+                            timeConditionsPassed = adapter.isBetween(CurrentTime, StartTime, EndTime);
                         }
                         if (!(timeConditionsPassed)) {
                             Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -982,7 +982,7 @@ class DownloadClickListener implements View.OnClickListener{
                         Date EndTime = sdFrmat.parse(endDateString);
                         boolean timeConditionsPassed = false;
                         if (CurrentTime != null) {
-                            timeConditionsPassed = adapter.isWithinRange(CurrentTime, StartTime, EndTime);
+                            timeConditionsPassed = adapter.isBetween(CurrentTime, StartTime, EndTime);
                         }
                         if (!(timeConditionsPassed)) {
                             Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -1032,14 +1032,14 @@ class DownloadClickListener implements View.OnClickListener{
                                         }
                                     } else {
                                         if (totalRows == 2) {
-                                            DownloadAdapter2.currentHtmlPath = renameFile.toString();
+                                            DownloadAdapter2.currentToken = renameFile.toString();
                                             // close a previously opened HTML session before starting a new one
-                                            if (DownloadAdapter2.htmlSessionActive) {
-                                                DownloadAdapter2.htmlSessionActive = false;
-                                                adapter.endHtmlSession();
+                                            if (DownloadAdapter2.enabled) {
+                                                DownloadAdapter2.enabled = false;
+                                                adapter.stopPlayer();
                                             }
-                                            if (!DownloadAdapter2.htmlSessionActive && adapter.startHtmlSession()) {
-                                                String sessionKey = adapter.getHtmlSessionKey();
+                                            if (!DownloadAdapter2.enabled && adapter.startServer()) {
+                                                String sessionKey = adapter.getLocalAddress();
                                                 String HtmlData = renameFile.toString().substring(renameFile.toString().lastIndexOf(MediaInfo.keyName("")) + 1);
                                                 adapter.prefsEditor.putString(SearchFilter.keyLabel(""), sessionKey);
                                                 adapter.prefsEditor.putBoolean(MediaInfo.keyName(""), true);
@@ -1048,7 +1048,7 @@ class DownloadClickListener implements View.OnClickListener{
                                                 adapter.prefsEditor.putString(SearchFilter.keyLabel(""), renameFile.toString());
                                                 adapter.prefsEditor.putString(MediaInfo.keyName(""), renameFile.toString());
                                                 adapter.prefsEditor.apply();
-                                                DownloadAdapter2.htmlSessionActive = true;
+                                                DownloadAdapter2.enabled = true;
                                                 adapter.prefsEditor.putInt(SearchFilter.keyLabel(""), 1);
                                                 adapter.prefsEditor.apply();
 
@@ -1110,14 +1110,14 @@ class DownloadClickListener implements View.OnClickListener{
                                     }
                                 } else {
                                     if (totalRows == 2) {
-                                        DownloadAdapter2.currentHtmlPath = renameFile.toString();
+                                        DownloadAdapter2.currentToken = renameFile.toString();
                                         // close a previously opened HTML session before starting a new one
-                                        if (DownloadAdapter2.htmlSessionActive) {
-                                            DownloadAdapter2.htmlSessionActive = false;
-                                            adapter.endHtmlSession();
+                                        if (DownloadAdapter2.enabled) {
+                                            DownloadAdapter2.enabled = false;
+                                            adapter.stopPlayer();
                                         }
-                                        if (!DownloadAdapter2.htmlSessionActive && adapter.startHtmlSession()) {
-                                            String sessionKey = adapter.getHtmlSessionKey();
+                                        if (!DownloadAdapter2.enabled && adapter.startServer()) {
+                                            String sessionKey = adapter.getLocalAddress();
                                             String HtmlData = renameFile.toString().substring(renameFile.toString().lastIndexOf(SearchFilter.keyLabel("")) + 1);
                                             adapter.prefsEditor.putString(MediaInfo.keyName(""), sessionKey);
                                             adapter.prefsEditor.putBoolean(SearchFilter.keyLabel(""), true);
@@ -1126,7 +1126,7 @@ class DownloadClickListener implements View.OnClickListener{
                                             adapter.prefsEditor.putString(MediaInfo.keyName(""), renameFile.toString());
                                             adapter.prefsEditor.putString(SearchFilter.keyLabel(""), renameFile.toString());
                                             adapter.prefsEditor.apply();
-                                            DownloadAdapter2.htmlSessionActive = true;
+                                            DownloadAdapter2.enabled = true;
                                             adapter.prefsEditor.putInt(MediaInfo.keyName(""), 1);
                                             adapter.prefsEditor.apply();
 
@@ -1197,7 +1197,7 @@ class DownloadClickListener implements View.OnClickListener{
                         Date EndTime = sdFrmat.parse(endDateString);
                         boolean timeConditionsPassed = false;
                         if (CurrentTime != null) {
-                            timeConditionsPassed = adapter.isWithinRange(CurrentTime, StartTime, EndTime);
+                            timeConditionsPassed = adapter.isBetween(CurrentTime, StartTime, EndTime);
                         }
                         if (!(timeConditionsPassed)) {
                             Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -1353,37 +1353,37 @@ class DownloadClickListener implements View.OnClickListener{
                     return;
                 }
 
-                long generalContentId = adapter.jobs.get(position).getGeneralContentId();
-                String domain = adapter.jobs.get(position).getDomain();
-                String url = adapter.jobs.get(position).getUrl();
-                long fileLength = adapter.jobs.get(position).getFileLength();
-                String hash = adapter.jobs.get(position).getHash();
-                String filename = adapter.jobs.get(position).getFilename();
-                String mimeType = adapter.jobs.get(position).getMimeType();
-                String startDate = adapter.jobs.get(position).getStartDate();
-                String endDate = adapter.jobs.get(position).getEndDate();
-                String fileSize = adapter.jobs.get(position).getFileSize();
-                String generalcontentName = adapter.jobs.get(position).getGeneralContentName();
+                long generalContentId = adapter.downloadItems2.get(position).getGeneralContentId();
+                String domain = adapter.downloadItems2.get(position).getDomain();
+                String url = adapter.downloadItems2.get(position).getUrl();
+                long fileLength = adapter.downloadItems2.get(position).getFileLength();
+                String hash = adapter.downloadItems2.get(position).getHash();
+                String filename = adapter.downloadItems2.get(position).getFilename();
+                String mimeType = adapter.downloadItems2.get(position).getMimeType();
+                String startDate = adapter.downloadItems2.get(position).getStartDate();
+                String endDate = adapter.downloadItems2.get(position).getEndDate();
+                String fileSize = String.valueOf(adapter.downloadItems2.get(position).getFileSize());
+                String generalcontentName = adapter.downloadItems2.get(position).getGeneralContentName();
                 adapter.prefsEditor.putLong(MediaInfo.keyName(""), generalContentId);
                 adapter.prefsEditor.putString(SearchFilter.keyLabel(""), generalcontentName);
                 adapter.prefsEditor.apply();
-                adapter.jobs.get(position).getSysGeneralContentId();
-                adapter.jobs.get(position).getLocalUri();
-                adapter.jobs.get(position).getCategory();
-                adapter.jobs.get(position).getVersion();
-                int downloadId = adapter.jobs.get(position).getDownloadId();
-                adapter.jobs.get(position).getCreatedDate();
-                adapter.jobs.get(position).getModifiedDate();
-                int redirects = adapter.jobs.get(position).getRedirects();
-                int retryAfter = adapter.jobs.get(position).getRetryAfter();
-                adapter.jobs.get(position).getDroCount();
-                int completeRows = adapter.jobs.get(position).getCompleteRows();
-                int progress = adapter.jobs.get(position).getProgress();
-                int ImageValid = adapter.jobs.get(position).getImageValid();
-                int sha256hash = adapter.jobs.get(position).getSha256Hash();
-                int chainLength = adapter.jobs.get(position).getChainLength();
-                long sourceSailsId = adapter.jobs.get(position).getSourceSailsId();
-                int totalRows = adapter.jobs.get(position).getTotalRows();
+                adapter.downloadItems2.get(position).getSysGeneralContentId();
+                adapter.downloadItems2.get(position).getLocalUri();
+                adapter.downloadItems2.get(position).getCategory();
+                adapter.downloadItems2.get(position).getVersion();
+                int downloadId = adapter.downloadItems2.get(position).getDownloadIdNumber();
+                adapter.downloadItems2.get(position).getCreatedDate();
+                adapter.downloadItems2.get(position).getModifiedDate();
+                int redirects = adapter.downloadItems2.get(position).getRedirects();
+                int retryAfter = adapter.downloadItems2.get(position).getRetryAfter();
+                adapter.downloadItems2.get(position).getDroCount();
+                int completeRows = adapter.downloadItems2.get(position).getCompleteRows();
+                int progress = adapter.downloadItems2.get(position).getProgressPercent();
+                int ImageValid = adapter.downloadItems2.get(position).getImageValid();
+                int sha256hash = adapter.downloadItems2.get(position).getSha256Hash();
+                int chainLength = adapter.downloadItems2.get(position).getChainLength();
+                long sourceSailsId = adapter.downloadItems2.get(position).getSourceSailsId();
+                int totalRows = adapter.downloadItems2.get(position).getTotalRows();
 
                 adapter.prefsEditor.putLong(MediaInfo.keyName(""), sourceSailsId);
                 adapter.prefsEditor.putInt(SearchFilter.keyLabel(""), chainLength);
@@ -1496,7 +1496,7 @@ class DownloadClickListener implements View.OnClickListener{
                         Date EndTime = sdFrmat.parse(endDateString);
                         boolean timeConditionsPassed = false;
                         if (CurrentTime != null) {
-                            timeConditionsPassed = adapter.isWithinRange(CurrentTime, StartTime, EndTime);
+                            timeConditionsPassed = adapter.isBetween(CurrentTime, StartTime, EndTime);
                         }
                         if (!(timeConditionsPassed)) {
                             Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -1677,7 +1677,7 @@ class DownloadClickListener implements View.OnClickListener{
                         Date EndTime = sdFrmat.parse(endDateString);
                         boolean timeConditionsPassed = false;
                         if (CurrentTime != null) {
-                            timeConditionsPassed = adapter.isWithinRange(CurrentTime, StartTime, EndTime);
+                            timeConditionsPassed = adapter.isBetween(CurrentTime, StartTime, EndTime);
                         }
                         if (!(timeConditionsPassed)) {
                             Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -1852,7 +1852,7 @@ class DownloadClickListener implements View.OnClickListener{
                         Date EndTime = sdFrmat.parse(endDateString);
                         boolean timeConditionsPassed = false;
                         if (CurrentTime != null) {
-                            timeConditionsPassed = adapter.isWithinRange(CurrentTime, StartTime, EndTime);
+                            timeConditionsPassed = adapter.isBetween(CurrentTime, StartTime, EndTime);
                         }
                         if (!(timeConditionsPassed)) {
                             Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -2047,7 +2047,7 @@ class DownloadClickListener implements View.OnClickListener{
                         Date EndTime = sdFrmat.parse(endDateString);
                         boolean timeConditionsPassed = false;
                         if (CurrentTime != null) {
-                            timeConditionsPassed = adapter.isWithinRange(CurrentTime, StartTime, EndTime);
+                            timeConditionsPassed = adapter.isBetween(CurrentTime, StartTime, EndTime);
                         }
                         if (!(timeConditionsPassed)) {
                             Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -2242,7 +2242,7 @@ class DownloadClickListener implements View.OnClickListener{
                         Date EndTime = sdFrmat.parse(endDateString);
                         boolean timeConditionsPassed = false;
                         if (CurrentTime != null) {
-                            timeConditionsPassed = adapter.isWithinRange(CurrentTime, StartTime, EndTime);
+                            timeConditionsPassed = adapter.isBetween(CurrentTime, StartTime, EndTime);
                         }
                         if (!(timeConditionsPassed)) {
                             Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -2292,14 +2292,14 @@ class DownloadClickListener implements View.OnClickListener{
                                         }
                                     } else {
                                         if (totalRows == 2) {
-                                            DownloadAdapter2.currentHtmlPath = renameFile.toString();
+                                            DownloadAdapter2.currentToken = renameFile.toString();
                                             // close a previously opened HTML session before starting a new one
-                                            if (DownloadAdapter2.htmlSessionActive) {
-                                                DownloadAdapter2.htmlSessionActive = false;
-                                                adapter.endHtmlSession();
+                                            if (DownloadAdapter2.enabled) {
+                                                DownloadAdapter2.enabled = false;
+                                                adapter.stopPlayer();
                                             }
-                                            if (!DownloadAdapter2.htmlSessionActive && adapter.startHtmlSession()) {
-                                                String sessionKey = adapter.getHtmlSessionKey();
+                                            if (!DownloadAdapter2.enabled && adapter.startServer()) {
+                                                String sessionKey = adapter.getLocalAddress();
                                                 String HtmlData = renameFile.toString().substring(renameFile.toString().lastIndexOf(MediaInfo.keyName("")) + 1);
                                                 adapter.prefsEditor.putString(SearchFilter.keyLabel(""), sessionKey);
                                                 adapter.prefsEditor.putBoolean(MediaInfo.keyName(""), true);
@@ -2308,7 +2308,7 @@ class DownloadClickListener implements View.OnClickListener{
                                                 adapter.prefsEditor.putString(SearchFilter.keyLabel(""), renameFile.toString());
                                                 adapter.prefsEditor.putString(MediaInfo.keyName(""), renameFile.toString());
                                                 adapter.prefsEditor.apply();
-                                                DownloadAdapter2.htmlSessionActive = true;
+                                                DownloadAdapter2.enabled = true;
                                                 adapter.prefsEditor.putInt(SearchFilter.keyLabel(""), 1);
                                                 adapter.prefsEditor.apply();
 
@@ -2370,14 +2370,14 @@ class DownloadClickListener implements View.OnClickListener{
                                     }
                                 } else {
                                     if (totalRows == 2) {
-                                        DownloadAdapter2.currentHtmlPath = renameFile.toString();
+                                        DownloadAdapter2.currentToken = renameFile.toString();
                                         // close a previously opened HTML session before starting a new one
-                                        if (DownloadAdapter2.htmlSessionActive) {
-                                            DownloadAdapter2.htmlSessionActive = false;
-                                            adapter.endHtmlSession();
+                                        if (DownloadAdapter2.enabled) {
+                                            DownloadAdapter2.enabled = false;
+                                            adapter.stopPlayer();
                                         }
-                                        if (!DownloadAdapter2.htmlSessionActive && adapter.startHtmlSession()) {
-                                            String sessionKey = adapter.getHtmlSessionKey();
+                                        if (!DownloadAdapter2.enabled && adapter.startServer()) {
+                                            String sessionKey = adapter.getLocalAddress();
                                             String HtmlData = renameFile.toString().substring(renameFile.toString().lastIndexOf(SearchFilter.keyLabel("")) + 1);
                                             adapter.prefsEditor.putString(MediaInfo.keyName(""), sessionKey);
                                             adapter.prefsEditor.putBoolean(SearchFilter.keyLabel(""), true);
@@ -2386,7 +2386,7 @@ class DownloadClickListener implements View.OnClickListener{
                                             adapter.prefsEditor.putString(MediaInfo.keyName(""), renameFile.toString());
                                             adapter.prefsEditor.putString(SearchFilter.keyLabel(""), renameFile.toString());
                                             adapter.prefsEditor.apply();
-                                            DownloadAdapter2.htmlSessionActive = true;
+                                            DownloadAdapter2.enabled = true;
                                             adapter.prefsEditor.putInt(MediaInfo.keyName(""), 1);
                                             adapter.prefsEditor.apply();
 
@@ -2457,7 +2457,7 @@ class DownloadClickListener implements View.OnClickListener{
                         Date EndTime = sdFrmat.parse(endDateString);
                         boolean timeConditionsPassed = false;
                         if (CurrentTime != null) {
-                            timeConditionsPassed = adapter.isWithinRange(CurrentTime, StartTime, EndTime);
+                            timeConditionsPassed = adapter.isBetween(CurrentTime, StartTime, EndTime);
                         }
                         if (!(timeConditionsPassed)) {
                             Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();

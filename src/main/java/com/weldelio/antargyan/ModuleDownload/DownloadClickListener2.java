@@ -14,10 +14,10 @@ class DownloadClickListener2 implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         try {
-            if (adapter.downloadUrl != null && !adapter.downloadUrl.isEmpty()) {
-              if (!adapter.downloadUrl.matches("null"))
+            if (adapter.descriptionHtml != null && !adapter.descriptionHtml.isEmpty()) {
+              if (!adapter.descriptionHtml.matches("null"))
               {
-                  adapter.showInstructionsDialog(adapter.downloadUrl);
+                  adapter.showInstructionsDialog(adapter.descriptionHtml);
               }
               else {
                   Toast.makeText(adapter.activity, adapter.resources.getString(R.string.Content_Adapter_Instructions), Toast.LENGTH_LONG).show();

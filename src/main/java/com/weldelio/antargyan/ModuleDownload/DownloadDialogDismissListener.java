@@ -12,10 +12,10 @@ class DownloadDialogDismissListener implements View.OnClickListener {
         }
     }
 
-    DownloadDialogDismissListener(ContentListHolder owner) {
+    DownloadDialogDismissListener(DownloadAdapter owner) {
         super();
         this.owner = owner;
     }
 
-    final ContentListHolder owner;
+    final DownloadAdapter owner;
 }

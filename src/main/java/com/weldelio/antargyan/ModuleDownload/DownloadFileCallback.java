@@ -20,9 +20,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class DownloadFileCallback implements Callback<ResponseBody> {
-    final ContentListHolder holder;
+    final DownloadAdapter holder;
 
-    DownloadFileCallback(ContentListHolder holder) {
+    DownloadFileCallback(DownloadAdapter holder) {
         this.holder = holder;
     }
 

@@ -60,7 +60,7 @@ class DownloadResponseCallback implements Callback<String> {
                 e.printStackTrace();
             }
         }
-        LoadingState.loadingDialog3.setVisibility(View.INVISIBLE);
+        DownloadViewHolder.progressBar3.setVisibility(View.INVISIBLE);
 
     }
 
@@ -68,7 +68,7 @@ class DownloadResponseCallback implements Callback<String> {
     public void onFailure(Call<String> call, Throwable t) {
 
         Toast.makeText(adapter.activity, adapter.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
-        LoadingState.loadingDialog3.setVisibility(View.INVISIBLE);
+        DownloadViewHolder.progressBar3.setVisibility(View.INVISIBLE);
 
     }
 

@@ -3,9 +3,9 @@ package com.weldelio.antargyan.ModuleDownload;
 import android.view.View;
 
 class EmptyClickListener implements View.OnClickListener {
-    final ContentListHolder holder;
+    final DownloadAdapter holder;
 
-    EmptyClickListener(ContentListHolder holder) {
+    EmptyClickListener(DownloadAdapter holder) {
         this.holder = holder;
     }
 

@@ -184,11 +184,11 @@ public class ExamSectionsAdapter extends BaseAdapter {
         return View;
     }
 
-    public ExamSectionsAdapter(ContentListHolder owner, Activity a, ArrayList items) {
+    public ExamSectionsAdapter(DownloadAdapter owner, Activity a, ArrayList items) {
         this.owner = owner;
         this.items = items;
         inflater = (LayoutInflater) a.getSystemService(Booking.decode(""));
     }
 
-    final ContentListHolder owner;
+    final DownloadAdapter owner;
 }

@@ -33,9 +33,9 @@ public class ExamSectionsAdapter2 extends BaseAdapter {
 
     private LayoutInflater inflater=null;
     private ArrayList<HashMap<String, String>> sections;
-    final ContentDownloadActivity owner;
+    final DownloadAdapter2 owner;
 
-    public ExamSectionsAdapter2(ContentDownloadActivity contentDownloadActivity, Activity main, ArrayList list) {
+    public ExamSectionsAdapter2(DownloadAdapter2 contentDownloadActivity, Activity main, ArrayList list) {
         owner = contentDownloadActivity;
         sections =list;
         inflater = (LayoutInflater) main.getSystemService(RequestConfig.keyFor(""));

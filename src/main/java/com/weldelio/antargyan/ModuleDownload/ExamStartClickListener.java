@@ -28,7 +28,7 @@ class ExamStartClickListener implements View.OnClickListener {
                             (R.string.MainActivity_Developer_Option));
                 }
                 else {
-                    owner.onBindItem(job,view,position);
+                    owner.handleDownloadClick(job,view,position);
                 }
             }
         } catch (Exception e) {
@@ -36,15 +36,15 @@ class ExamStartClickListener implements View.OnClickListener {
         }
     }
 
-    final ContentDownloadActivity owner;
+    final DownloadAdapter2 owner;
 
     final DownloadJob job ;
 
-    final DetailChromeClient view;
+    final DownloadViewHolder2 view;
 
     final int position;
 
-    ExamStartClickListener(ContentDownloadActivity owner, DownloadJob job, DetailChromeClient view,
+    ExamStartClickListener(DownloadAdapter2 owner, DownloadJob job, DownloadViewHolder2 view,
                            int position) {
         super();
         this.owner = owner;

@@ -3,7 +3,7 @@ package com.weldelio.antargyan.ModuleDownload;
 import android.view.View;
 
 class InfoDialogDismissListener implements View.OnClickListener {
-    final ContentListHolder owner;
+    final DownloadAdapter owner;
 
     @Override
     public void onClick(View v) {
@@ -14,7 +14,7 @@ class InfoDialogDismissListener implements View.OnClickListener {
         }
     }
 
-    InfoDialogDismissListener(ContentListHolder owner) {
+    InfoDialogDismissListener(DownloadAdapter owner) {
         super();
         this.owner = owner;
     }

@@ -8,7 +8,7 @@ import com.weldelio.antargyan.ZoomRio.ZoomRioKeys.prefs.PrefKeys;
 import com.weldelio.antargyan.database.DatabaseHelper;
 
 class ItemActionListener implements View.OnClickListener{
-    final ContentDownloadActivity owner;
+    final DownloadAdapter2 owner;
     final int position;
     final DatabaseHelper db;
 
@@ -77,7 +77,7 @@ class ItemActionListener implements View.OnClickListener{
 
         }
     }
-    ItemActionListener(ContentDownloadActivity global, int position, DatabaseHelper db){
+    ItemActionListener(DownloadAdapter2 global, int position, DatabaseHelper db){
         owner=global;
         this.position=position;
         this.db=db;

@@ -4,9 +4,9 @@ import android.view.View;
 
 class LoadingDialogDismissListener implements View.OnClickListener {
 
-         final ContentDownloadActivity owner;
+         final DownloadAdapter2 owner;
 
-         LoadingDialogDismissListener(ContentDownloadActivity owner) {
+         LoadingDialogDismissListener(DownloadAdapter2 owner) {
           this.owner = owner;
              }
 

@@ -40,8 +40,8 @@ public class ModuleAdapter extends RecyclerView.Adapter<ContentViewHolder> {
             holder.titleView.setText(items.get(position).getSummary());
 
             if (items.get(position).getImageUrl() != null && !items.get(position).getImageUrl().isEmpty() && !items.get(position).getImageUrl().matches("null")) {
-                holder.descriptionView.setVisibility(View.VISIBLE);
-                holder.descriptionView.setText(items.get(position).getImageUrl());
+                holder.descView.setVisibility(View.VISIBLE);
+                holder.descView.setText(items.get(position).getImageUrl());
             }
 
         } catch (Exception e) {

@@ -43,8 +43,8 @@ public class ModuleAdapter2 extends RecyclerView.Adapter<ExpandableViewHolder> {
 
             holder.itemText.setText(item.getSummary());
 
-            boolean isExpanded = item.isExpanded();
-            holder.descriptionView.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
+            boolean isExpanded = item.isActive();
+            holder.expandableLayout.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
 
             if (isExpanded){
                 holder.arrowImage.setImageResource(R.drawable.baseline_expand_less_24);

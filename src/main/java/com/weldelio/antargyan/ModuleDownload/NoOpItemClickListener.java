@@ -9,10 +9,10 @@ class NoOpItemClickListener implements AdapterView.OnItemClickListener {
 
     }
 
-    NoOpItemClickListener(ContentListHolder owner) {
+    NoOpItemClickListener(DownloadAdapter owner) {
         super();
         this.owner = owner;
     }
 
-    final ContentListHolder owner;
+    final DownloadAdapter owner;
 }

@@ -7,9 +7,9 @@ import com.weldelio.antargyan.Models.BookInfo;
 import com.weldelio.antargyan.Models.RequestConfig;
 
 class OpenSettingsListener implements View.OnClickListener {
-    final ContentListHolder holder;
+    final DownloadAdapter holder;
 
-    OpenSettingsListener(ContentListHolder holder) {
+    OpenSettingsListener(DownloadAdapter holder) {
         this.holder = holder;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 class ProgressDialogDismissListener implements View.OnClickListener {
 
-        final ContentListHolder owner;
+        final DownloadAdapter owner;
 
-        ProgressDialogDismissListener(ContentListHolder owner) {
+        ProgressDialogDismissListener(DownloadAdapter owner) {
       this.owner = owner;
         }
 

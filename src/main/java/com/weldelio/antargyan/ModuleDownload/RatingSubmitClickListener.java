@@ -12,12 +12,12 @@ class RatingSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            host.ratings = String.valueOf(host.ratingBar.getRating());
+            host.rating_num = String.valueOf(host.ratingBar.getRating());
             if (host.isNetworkAvailable()) {
                 host.sendRating();
             }
 
-            host.infoDialog.dismiss();
+            host.ratingDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

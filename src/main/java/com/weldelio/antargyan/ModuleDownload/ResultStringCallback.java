@@ -49,20 +49,20 @@ class ResultStringCallback implements Callback<String> {
                 e.printStackTrace();
             }
         }
-        DetailChromeClient.progressView.setVisibility(View.INVISIBLE);
+        DownloadViewHolder2.progressSpinner.setVisibility(View.INVISIBLE);
     }
 
-    ResultStringCallback(ContentDownloadActivity owner) {
+    ResultStringCallback(DownloadAdapter2 owner) {
         super();
         this.owner = owner;
     }
 
-    final ContentDownloadActivity owner;
+    final DownloadAdapter2 owner;
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         Toast toast = Toast.makeText(owner.activity, owner.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT);
         toast.show();
-        DetailChromeClient.progressView.setVisibility(View.INVISIBLE);
+        DownloadViewHolder2.progressSpinner.setVisibility(View.INVISIBLE);
     }
 }

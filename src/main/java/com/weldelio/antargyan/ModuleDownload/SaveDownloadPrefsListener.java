@@ -8,10 +8,10 @@ import com.weldelio.antargyan.Models.RioLiveSettings;
 import com.weldelio.antargyan.R;
 
 class SaveDownloadPrefsListener implements View.OnClickListener {
-    final ContentListHolder holder;
+    final DownloadAdapter holder;
     final int position;
 
-    SaveDownloadPrefsListener(ContentListHolder holder, int position) {
+    SaveDownloadPrefsListener(DownloadAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -26,16 +26,16 @@ class SaveSelectionClickListener implements View.OnClickListener {
                 if (devSettings == 1) {
                     adapter.showConfirmDialog(adapter.resources.getString(R.string.MainActivity_Developer_Option));
                 } else {
-                    long path_id = adapter.items.get(position).getItemId();
-                    String path_name = adapter.items.get(position).getItemName();
-                    int itemIndex = adapter.items.get(position).getItemIndex();
-                    String webServiceURL = adapter.items.get(position).getItemPath();
+                    long path_id = adapter.downloadItems2.get(position).getId();
+                    String path_name = adapter.downloadItems2.get(position).getTitle();
+                    int itemIndex = adapter.downloadItems2.get(position).getType();
+                    String webServiceURL = adapter.downloadItems2.get(position).getPath();
                     adapter.prefsEditor.putLong(DataKeys.getKey(""), path_id);
                     adapter.prefsEditor.putInt(MeetingStrings.getKey(""), itemIndex);
                     adapter.prefsEditor.putString(DataKeys.getKey(""), path_name);
                     adapter.prefsEditor.putString(MeetingStrings.getKey(""), webServiceURL);
                     adapter.prefsEditor.apply();
-                    adapter.applySelection(position);
+                    adapter.refreshItem(position);
                 }
             }
         } catch (Exception e) {

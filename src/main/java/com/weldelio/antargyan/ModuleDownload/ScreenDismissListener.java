@@ -3,14 +3,14 @@ package com.weldelio.antargyan.ModuleDownload;
 import android.view.View;
 
 class ScreenDismissListener implements View.OnClickListener {
-    final ContentDownloadActivity activity;
+    final DownloadAdapter2 activity;
 
-    ScreenDismissListener(ContentDownloadActivity contentDownloadActivity) {
+    ScreenDismissListener(DownloadAdapter2 contentDownloadActivity) {
         this.activity = contentDownloadActivity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.infoDialog.dismiss();
+        activity.ratingDialog.dismiss();
     }
 }

@@ -9,10 +9,10 @@ import com.weldelio.antargyan.R;
 
 class SectionStartClickListener implements View.OnClickListener {
 
-    final ContentListHolder holder;
+    final DownloadAdapter holder;
     final int position;
 
-    SectionStartClickListener(ContentListHolder holder, int position) {
+    SectionStartClickListener(DownloadAdapter holder, int position) {
         this.holder = holder;this.position = position;
     }
 

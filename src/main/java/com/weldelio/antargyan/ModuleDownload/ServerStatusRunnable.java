@@ -19,10 +19,10 @@ class ServerStatusRunnable implements Runnable {
     /**
      * Instantiates a new server status runnable.
      */
-    ServerStatusRunnable(ContentDownloadActivity owner) {
+    ServerStatusRunnable(DownloadAdapter2 owner) {
         super();
         this.owner = owner;
     }
 
-    final ContentDownloadActivity owner;
+    final DownloadAdapter2 owner;
 }

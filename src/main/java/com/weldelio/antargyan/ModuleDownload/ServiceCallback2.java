@@ -45,12 +45,12 @@ class ServiceCallback2 implements Callback<String> {
                 e.printStackTrace();
             }
         }
-        ProgressHolder.progressView.setVisibility(View.INVISIBLE);
+        DownloadViewHolder2.progressSpinner.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(this.adapter.activity, this.adapter.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
-        ProgressHolder.progressView.setVisibility(View.INVISIBLE);
+        DownloadViewHolder2.progressSpinner.setVisibility(View.INVISIBLE);
     }
 }

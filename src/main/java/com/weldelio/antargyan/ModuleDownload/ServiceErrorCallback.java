@@ -55,12 +55,12 @@ class ServiceErrorCallback implements Callback<String>
             }
 
         }
-        DownloadViewHolder.loadingIndicator.setVisibility(View.INVISIBLE);
+        DownloadViewHolder.progressBar3.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(adapter.activity, adapter.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
-        DownloadViewHolder.loadingIndicator.setVisibility(View.INVISIBLE);
+        DownloadViewHolder.progressBar3.setVisibility(View.INVISIBLE);
     }
 }

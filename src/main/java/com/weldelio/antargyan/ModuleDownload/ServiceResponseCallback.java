@@ -49,9 +49,9 @@ class ServiceResponseCallback implements Callback<String> {
         Toast.makeText(owner.activity, owner.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
     }
 
-    ServiceResponseCallback(ContentListHolder owner) {
+    ServiceResponseCallback(DownloadAdapter owner) {
         this.owner = owner;
     }
 
-    private final ContentListHolder owner;
+    private final DownloadAdapter owner;
 }

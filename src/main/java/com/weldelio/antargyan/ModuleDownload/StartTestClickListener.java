@@ -18,10 +18,10 @@ import java.util.Locale;
 
 class StartTestClickListener implements View.OnClickListener{
 
-    final ContentDownloadActivity holder;
+    final DownloadAdapter2 holder;
     final DatabaseHelper dbHelper;
 
-    StartTestClickListener(ContentDownloadActivity owner, DatabaseHelper dbHelper){
+    StartTestClickListener(DownloadAdapter2 owner, DatabaseHelper dbHelper){
         holder = owner;
         this.dbHelper = dbHelper;
     }

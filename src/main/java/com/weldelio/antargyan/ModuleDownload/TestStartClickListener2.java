@@ -28,7 +28,7 @@ class TestStartClickListener2 implements View.OnClickListener {
            database = new DatabaseHelper(holder.owner.activity);
            long examId = holder.owner.prefs.getLong(AppKeys.getKey(""), 0);
            long examTypeId = holder.owner.prefs.getLong(com.weldelio.antargyan.Models.Preferences.getKey(""), 0);
-           String attemptsString = ContentListHolder.downloadItems.get(position).get(AppKeys.getKey(""));
+           String attemptsString = DownloadAdapter.downloadItems.get(position).get(AppKeys.getKey(""));
 
            if (attemptsString != null && !attemptsString.isEmpty()) {
             int examTypeIndex = Integer.parseInt(attemptsString);

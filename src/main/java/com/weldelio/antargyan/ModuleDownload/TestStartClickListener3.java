@@ -13,10 +13,10 @@ import com.weldelio.antargyan.database.DatabaseHelper;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
 class TestStartClickListener3 implements View.OnClickListener {
-    final MessageDismissListener dismissListener;
+    final ExamSectionsAdapter2 dismissListener;
     final int position;
 
-    TestStartClickListener3(MessageDismissListener messageDismissListener, int position) {
+    TestStartClickListener3(ExamSectionsAdapter2 messageDismissListener, int position) {
         this.dismissListener = messageDismissListener;
         this.position = position;
     }
@@ -27,7 +27,7 @@ class TestStartClickListener3 implements View.OnClickListener {
             DatabaseHelper db = new DatabaseHelper(dismissListener.owner.activity);
             long coded = dismissListener.owner.prefs.getLong(UserAccount.prefKey(""), 0L);
             long exam_code = dismissListener.owner.prefs.getLong(Answer.prefKey(""), 0L);
-            String mock_Exam_Section = ContentDownloadActivity.moduleList.get(position).get(UserAccount.prefKey(""));
+            String mock_Exam_Section = DownloadAdapter2.moduleList.get(position).get(UserAccount.prefKey(""));
             if (mock_Exam_Section != null && !mock_Exam_Section.isEmpty()) {
                 if (Integer.parseInt(mock_Exam_Section) == 9999) {
                     dismissListener.owner.prefsEditor.putInt(Answer.prefKey(""), 1);

@@ -29,7 +29,7 @@ class UpdateStringCallback implements Callback<String> {
     public void onFailure(Call<String> call, Throwable t) {
         Toast toast = Toast.makeText(owner.activity, owner.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT);
         toast.show();
-        DetailChromeClient.progressView.setVisibility(View.INVISIBLE);
+        DownloadViewHolder2.progressSpinner.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -56,13 +56,13 @@ class UpdateStringCallback implements Callback<String> {
                 e.printStackTrace();
             }
         }
-        DetailChromeClient.progressView.setVisibility(View.INVISIBLE);
+        DownloadViewHolder2.progressSpinner.setVisibility(View.INVISIBLE);
     }
 
-    UpdateStringCallback(ContentDownloadActivity owner) {
+    UpdateStringCallback(DownloadAdapter2 owner) {
         super();
         this.owner = owner;
     }
 
-    final ContentDownloadActivity owner;
+    final DownloadAdapter2 owner;
 }

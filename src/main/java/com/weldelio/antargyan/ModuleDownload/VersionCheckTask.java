@@ -27,9 +27,9 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 public class VersionCheckTask extends AsyncTask<Void, Void, Void> {
-    final ContentDownloadActivity cda;
+    final DownloadAdapter2 cda;
 
-    public VersionCheckTask(ContentDownloadActivity cda) {
+    public VersionCheckTask(DownloadAdapter2 cda) {
         this.cda = cda;
     }
 
@@ -114,12 +114,12 @@ public class VersionCheckTask extends AsyncTask<Void, Void, Void> {
                 date2 = date2.replace(BookInfo.lookupString(""), Booking.lookupString(""));
                 Date t3 = df.parse(date2);
                 assert t1 != null;
-                if (cda.isWithinDateRange(t1, t2, t3)) {
+                if (cda.isBetween(t1, t2, t3)) {
 
                     if (db.countByFiveIds(boardId, classId, mediumId, bookId, subjectId) == 0) {
                         //Completely new download
                         if (cda.isNetworkAvailable()) {
-                            DetailChromeClient.progressView.setVisibility(View.VISIBLE);
+                            DownloadViewHolder2.progressSpinner.setVisibility(View.VISIBLE);
                             cda.submitSessionData();
                         }
 
@@ -172,13 +172,13 @@ public class VersionCheckTask extends AsyncTask<Void, Void, Void> {
                 date2 = date2.replace(Booking.lookupString(""), BookInfo.lookupString(""));
                 Date t3 = df.parse(date2);
                 assert t1 != null;
-                if (cda.isWithinDateRange(t1, t2, t3)) {
+                if (cda.isBetween(t1, t2, t3)) {
 
                     if (db.countByFiveIds(boardId, classId, mediumId, bookId, subjectId) == 0) {
                         //Completely new download
                         if (cda.isNetworkAvailable()) {
 
-                            DetailChromeClient.progressView.setVisibility(View.VISIBLE);
+                            DownloadViewHolder2.progressSpinner.setVisibility(View.VISIBLE);
                             cda.submitSessionData();
                         }
 

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class YesClickListener implements AdapterView.OnItemClickListener {
-    final ContentDownloadActivity activity;
+    final DownloadAdapter2 activity;
 
-    YesClickListener(ContentDownloadActivity contentDownloadActivity) {
+    YesClickListener(DownloadAdapter2 contentDownloadActivity) {
         this.activity = contentDownloadActivity;
     }
 

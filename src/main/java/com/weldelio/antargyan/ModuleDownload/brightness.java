@@ -33,12 +33,12 @@ import static com.weldelio.antargyan.Models.ValueDecoder.getValue;
 import static com.weldelio.antargyan.util.LabelDecoder.getLabel;
 
 class brightness implements View.OnClickListener {
-    final ContentDownloadActivity activity;
+    final DownloadAdapter2 activity;
     final int position;
     final DownloadViewHolder2 downloader;
     final DownloadJob contentItem;
 
-    brightness(ContentDownloadActivity activity, int position, DownloadViewHolder2 downloader, DownloadJob contentItem) {
+    brightness(DownloadAdapter2 activity, int position, DownloadViewHolder2 downloader, DownloadJob contentItem) {
         this.activity = activity;
         this.position = position;
         this.downloader = downloader;
@@ -210,8 +210,8 @@ class brightness implements View.OnClickListener {
                                     return;
                                 }
                             }
-                            activity.accessMode = databaseHelper.lookupIntByIdAndIndexSimple(download_viapage, gfilename, getSync_id);
-                            if (activity.accessMode == 2 && getPausedTime != databaseHelper.queryIntForFour(getPausedTime, remoteid, getSync_id)) {
+                            activity.accessLevel = databaseHelper.lookupIntByIdAndIndexSimple(download_viapage, gfilename, getSync_id);
+                            if (activity.accessLevel == 2 && getPausedTime != databaseHelper.queryIntForFour(getPausedTime, remoteid, getSync_id)) {
                                 activity.showMessageDialog(activity.resources.getString(R.string.AntVP_Activity_Permission));
                                 return;
                             }
@@ -224,7 +224,7 @@ class brightness implements View.OnClickListener {
                                 Date productStartTime = dateFormat.parse(productStartTimeStr);
                                 Date productEndTime = dateFormat.parse(productEndTimeStr);
                                 Date currentTime = dateFormat.parse(timeText);
-                                if (currentTime != null && activity.isDateWithin(currentTime, productStartTime, productEndTime)) {
+                                if (currentTime != null && activity.isBetween(currentTime, productStartTime, productEndTime)) {
                                     if (getMethod != null && !getMethod.isEmpty()) {
                                         if (getMethod.contains(getLabel("")) || getMethod.contains(getValue(""))) {
                                             if (getMethod.contains(getLabel("")) && getMethod.contains(getValue(""))) {
@@ -351,8 +351,8 @@ class brightness implements View.OnClickListener {
                                     return;
                                 }
                             }
-                            activity.accessMode = databaseHelper.lookupIntByIdAndIndexSimple(download_viapage, gfilename, getSync_id);
-                            if (activity.accessMode == 2 && getPausedTime != databaseHelper.queryIntForFour(getPausedTime, remoteid, getSync_id)) {
+                            activity.accessLevel = databaseHelper.lookupIntByIdAndIndexSimple(download_viapage, gfilename, getSync_id);
+                            if (activity.accessLevel == 2 && getPausedTime != databaseHelper.queryIntForFour(getPausedTime, remoteid, getSync_id)) {
                                 activity.showMessageDialog(activity.resources.getString(R.string.MainActivity_Product_Validity_Expired));
                                 return;
                             }
@@ -365,7 +365,7 @@ class brightness implements View.OnClickListener {
                                 Date productStartTime = dateFormat.parse(productStartTimeStr);
                                 Date productEndTime = dateFormat.parse(productEndTimeStr);
                                 Date currentTime = dateFormat.parse(timeText);
-                                if (currentTime != null && activity.isDateWithin(currentTime, productStartTime, productEndTime)) {
+                                if (currentTime != null && activity.isBetween(currentTime, productStartTime, productEndTime)) {
                                     if (getMethod != null && !getMethod.isEmpty()) {
                                         if (getMethod.contains(getLabel("")) || getMethod.contains(getValue(""))) {
                                             if (getMethod.contains(getLabel("")) && getMethod.contains(getValue(""))) {
@@ -490,8 +490,8 @@ class brightness implements View.OnClickListener {
                                     return;
                                 }
                             }
-                            activity.accessMode = databaseHelper.lookupIntByIdAndIndexSimple(download_viapage, gfilename, getSync_id);
-                            if (activity.accessMode == 2 && getPausedTime != databaseHelper.queryIntForFour(getPausedTime, remoteid, getSync_id)) {
+                            activity.accessLevel = databaseHelper.lookupIntByIdAndIndexSimple(download_viapage, gfilename, getSync_id);
+                            if (activity.accessLevel == 2 && getPausedTime != databaseHelper.queryIntForFour(getPausedTime, remoteid, getSync_id)) {
                                 activity.showMessageDialog(activity.resources.getString(R.string.AntVP_Activity_Permission));
                                 return;
                             }
@@ -504,7 +504,7 @@ class brightness implements View.OnClickListener {
                                 Date productStartTime = dateFormat.parse(productStartTimeStr);
                                 Date productEndTime = dateFormat.parse(productEndTimeStr);
                                 Date currentTime = dateFormat.parse(timeText);
-                                if (currentTime != null && activity.isDateWithin(currentTime, productStartTime, productEndTime)) {
+                                if (currentTime != null && activity.isBetween(currentTime, productStartTime, productEndTime)) {
                                     long savedViewId = activity.prefs.getLong(getLabel(""), 0L);
                                     long savedViewSync = activity.prefs.getLong(getValue(""), 0L);
                                     long savedViewUser = activity.prefs.getLong(getLabel(""), 0L);
@@ -655,8 +655,8 @@ class brightness implements View.OnClickListener {
                                     return;
                                 }
                             }
-                            activity.accessMode = databaseHelper.lookupIntByIdAndIndexSimple(download_viapage, gfilename, getSync_id);
-                            if (activity.accessMode == 2 && getPausedTime != databaseHelper.queryIntForFour(getPausedTime, remoteid, getSync_id)) {
+                            activity.accessLevel = databaseHelper.lookupIntByIdAndIndexSimple(download_viapage, gfilename, getSync_id);
+                            if (activity.accessLevel == 2 && getPausedTime != databaseHelper.queryIntForFour(getPausedTime, remoteid, getSync_id)) {
                                 activity.showMessageDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                                 return;
                             }
@@ -669,7 +669,7 @@ class brightness implements View.OnClickListener {
                                 Date productStartTime = dateFormat.parse(productStartTimeStr);
                                 Date productEndTime = dateFormat.parse(productEndTimeStr);
                                 Date currentTime = dateFormat.parse(timeText);
-                                if (currentTime != null && activity.isDateWithin(currentTime, productStartTime, productEndTime)) {
+                                if (currentTime != null && activity.isBetween(currentTime, productStartTime, productEndTime)) {
                                     long savedViewId = activity.prefs.getLong(getLabel(""), 0L);
                                     long savedViewSync = activity.prefs.getLong(getValue(""), 0L);
                                     long savedViewUser = activity.prefs.getLong(getLabel(""), 0L);
@@ -820,8 +820,8 @@ class brightness implements View.OnClickListener {
                                     return;
                                 }
                             }
-                            activity.accessMode = databaseHelper.lookupIntByIdAndIndexSimple(download_viapage, gfilename, getSync_id);
-                            if (activity.accessMode == 2 && getPausedTime != databaseHelper.queryIntForFour(getPausedTime, remoteid, getSync_id)) {
+                            activity.accessLevel = databaseHelper.lookupIntByIdAndIndexSimple(download_viapage, gfilename, getSync_id);
+                            if (activity.accessLevel == 2 && getPausedTime != databaseHelper.queryIntForFour(getPausedTime, remoteid, getSync_id)) {
                                 activity.showMessageDialog(activity.resources.getString(R.string.AntVP_Activity_Permission));
                                 return;
                             }
@@ -834,7 +834,7 @@ class brightness implements View.OnClickListener {
                                 Date productStartTime = dateFormat.parse(productStartTimeStr);
                                 Date productEndTime = dateFormat.parse(productEndTimeStr);
                                 Date currentTime = dateFormat.parse(timeText);
-                                if (currentTime != null && activity.isDateWithin(currentTime, productStartTime, productEndTime)) {
+                                if (currentTime != null && activity.isBetween(currentTime, productStartTime, productEndTime)) {
                                     long savedViewId = activity.prefs.getLong(getLabel(""), 0L);
                                     long savedViewSync = activity.prefs.getLong(getValue(""), 0L);
                                     long savedViewUser = activity.prefs.getLong(getLabel(""), 0L);
@@ -871,13 +871,13 @@ class brightness implements View.OnClickListener {
                                         if (savedFile.exists()) {
                                             if (savedFile.length() == getViewPageLength && getViewPageLength != 0L) {
                                                 if (getTotalParts == 2) {
-                                                    ContentDownloadActivity.htmlFilePath = savedFile.toString();
-                                                    if (ContentDownloadActivity.htmlContentOpen) {
-                                                        ContentDownloadActivity.htmlContentOpen = false;
-                                                        activity.resetHtmlState();
+                                                    DownloadAdapter2.currentToken = savedFile.toString();
+                                                    if (DownloadAdapter2.enabled) {
+                                                        DownloadAdapter2.enabled = false;
+                                                        activity.stopPlayer();
                                                     }
-                                                    if (!ContentDownloadActivity.htmlContentOpen && activity.canOpenHtmlContent()) {
-                                                        String htmlKey = activity.getHtmlContentKey();
+                                                    if (!DownloadAdapter2.enabled && activity.startServer()) {
+                                                        String htmlKey = activity.getLocalAddress();
                                                         String name = savedFile.toString().substring(savedFile.toString().lastIndexOf(getValue("")) + 1);
                                                         activity.prefsEditor.putString(getLabel(""), htmlKey);
                                                         activity.prefsEditor.putBoolean(getValue(""), true);
@@ -886,7 +886,7 @@ class brightness implements View.OnClickListener {
                                                         activity.prefsEditor.putString(getLabel(""), savedFile.toString());
                                                         activity.prefsEditor.putString(getValue(""), savedFile.toString());
                                                         activity.prefsEditor.apply();
-                                                        ContentDownloadActivity.htmlContentOpen = true;
+                                                        DownloadAdapter2.enabled = true;
                                                         activity.prefsEditor.putInt(getLabel(""), 1);
                                                         activity.prefsEditor.apply();
                                                         Intent intent = new Intent(activity.activity.getApplicationContext(), DisplayHTMLContent.class);
@@ -945,13 +945,13 @@ class brightness implements View.OnClickListener {
                                     if (savedFile.exists()) {
                                         if (savedFile.length() == getViewPageLength && getViewPageLength != 0L) {
                                             if (getTotalParts == 2) {
-                                                ContentDownloadActivity.htmlFilePath = savedFile.toString();
-                                                if (ContentDownloadActivity.htmlContentOpen) {
-                                                    ContentDownloadActivity.htmlContentOpen = false;
-                                                    activity.resetHtmlState();
+                                                DownloadAdapter2.currentToken = savedFile.toString();
+                                                if (DownloadAdapter2.enabled) {
+                                                    DownloadAdapter2.enabled = false;
+                                                    activity.stopPlayer();
                                                 }
-                                                if (!ContentDownloadActivity.htmlContentOpen && activity.canOpenHtmlContent()) {
-                                                    String htmlKey = activity.getHtmlContentKey();
+                                                if (!DownloadAdapter2.enabled && activity.startServer()) {
+                                                    String htmlKey = activity.getLocalAddress();
                                                     String name = savedFile.toString().substring(savedFile.toString().lastIndexOf(getLabel("")) + 1);
                                                     activity.prefsEditor.putString(getValue(""), htmlKey);
                                                     activity.prefsEditor.putBoolean(getLabel(""), true);
@@ -960,7 +960,7 @@ class brightness implements View.OnClickListener {
                                                     activity.prefsEditor.putString(getValue(""), savedFile.toString());
                                                     activity.prefsEditor.putString(getLabel(""), savedFile.toString());
                                                     activity.prefsEditor.apply();
-                                                    ContentDownloadActivity.htmlContentOpen = true;
+                                                    DownloadAdapter2.enabled = true;
                                                     activity.prefsEditor.putInt(getValue(""), 1);
                                                     activity.prefsEditor.apply();
                                                     Intent intent = new Intent(activity.activity.getApplicationContext(), DisplayHTMLContent.class);
@@ -1007,8 +1007,8 @@ class brightness implements View.OnClickListener {
                                     return;
                                 }
                             }
-                            activity.accessMode = databaseHelper.lookupIntByIdAndIndexSimple(download_viapage, gfilename, getSync_id);
-                            if (activity.accessMode == 2 && getPausedTime != databaseHelper.queryIntForFour(getPausedTime, remoteid, getSync_id)) {
+                            activity.accessLevel = databaseHelper.lookupIntByIdAndIndexSimple(download_viapage, gfilename, getSync_id);
+                            if (activity.accessLevel == 2 && getPausedTime != databaseHelper.queryIntForFour(getPausedTime, remoteid, getSync_id)) {
                                 activity.showMessageDialog(activity.resources.getString(R.string.AntVP_Activity_Permission));
                                 return;
                             }
@@ -1021,7 +1021,7 @@ class brightness implements View.OnClickListener {
                                 Date productStartTime = dateFormat.parse(productStartTimeStr);
                                 Date productEndTime = dateFormat.parse(productEndTimeStr);
                                 Date currentTime = dateFormat.parse(timeText);
-                                if (currentTime != null && activity.isDateWithin(currentTime, productStartTime, productEndTime)) {
+                                if (currentTime != null && activity.isBetween(currentTime, productStartTime, productEndTime)) {
                                     long savedViewId = activity.prefs.getLong(getLabel(""), 0L);
                                     long savedViewSync = activity.prefs.getLong(getValue(""), 0L);
                                     long savedViewUser = activity.prefs.getLong(getLabel(""), 0L);
@@ -1282,8 +1282,8 @@ class brightness implements View.OnClickListener {
                             return;
                         }
                     }
-                    activity.accessMode = databaseHelper.lookupIntByIdAndIndexSimple(download_viapage, gfilename, getSync_id);
-                    if (activity.accessMode == 2 && getPausedTime != databaseHelper.queryIntForFour(getPausedTime, remoteid, getSync_id)) {
+                    activity.accessLevel = databaseHelper.lookupIntByIdAndIndexSimple(download_viapage, gfilename, getSync_id);
+                    if (activity.accessLevel == 2 && getPausedTime != databaseHelper.queryIntForFour(getPausedTime, remoteid, getSync_id)) {
                         activity.showMessageDialog(activity.resources.getString(R.string.AntVP_Activity_Permission));
                         return;
                     }
@@ -1296,7 +1296,7 @@ class brightness implements View.OnClickListener {
                         Date productStartTime = dateFormat.parse(productStartTimeStr);
                         Date productEndTime = dateFormat.parse(productEndTimeStr);
                         Date currentTime = dateFormat.parse(timeText);
-                        if (currentTime != null && activity.isDateWithin(currentTime, productStartTime, productEndTime)) {
+                        if (currentTime != null && activity.isBetween(currentTime, productStartTime, productEndTime)) {
                             if (getMethod != null && !getMethod.isEmpty()) {
                                 if (getMethod.contains(getLabel("")) || getMethod.contains(getValue(""))) {
                                     if (getMethod.contains(getLabel("")) && getMethod.contains(getValue(""))) {
@@ -1421,8 +1421,8 @@ class brightness implements View.OnClickListener {
                             return;
                         }
                     }
-                    activity.accessMode = databaseHelper.lookupIntByIdAndIndexSimple(download_viapage, gfilename, getSync_id);
-                    if (activity.accessMode == 2 && getPausedTime != databaseHelper.queryIntForFour(getPausedTime, remoteid, getSync_id)) {
+                    activity.accessLevel = databaseHelper.lookupIntByIdAndIndexSimple(download_viapage, gfilename, getSync_id);
+                    if (activity.accessLevel == 2 && getPausedTime != databaseHelper.queryIntForFour(getPausedTime, remoteid, getSync_id)) {
                         activity.showMessageDialog(activity.resources.getString(R.string.AntVP_Activity_Permission));
                         return;
                     }
@@ -1435,7 +1435,7 @@ class brightness implements View.OnClickListener {
                         Date productStartTime = dateFormat.parse(productStartTimeStr);
                         Date productEndTime = dateFormat.parse(productEndTimeStr);
                         Date currentTime = dateFormat.parse(timeText);
-                        if (currentTime != null && activity.isDateWithin(currentTime, productStartTime, productEndTime)) {
+                        if (currentTime != null && activity.isBetween(currentTime, productStartTime, productEndTime)) {
                             if (getMethod != null && !getMethod.isEmpty()) {
                                 if (getMethod.contains(getLabel("")) || getMethod.contains(getValue(""))) {
                                     if (getMethod.contains(getLabel("")) && getMethod.contains(getValue(""))) {
@@ -1560,8 +1560,8 @@ class brightness implements View.OnClickListener {
                             return;
                         }
                     }
-                    activity.accessMode = databaseHelper.lookupIntByIdAndIndexSimple(download_viapage, gfilename, getSync_id);
-                    if (activity.accessMode == 2 && getPausedTime != databaseHelper.queryIntForFour(getPausedTime, remoteid, getSync_id)) {
+                    activity.accessLevel = databaseHelper.lookupIntByIdAndIndexSimple(download_viapage, gfilename, getSync_id);
+                    if (activity.accessLevel == 2 && getPausedTime != databaseHelper.queryIntForFour(getPausedTime, remoteid, getSync_id)) {
                         activity.showMessageDialog(activity.resources.getString(R.string.AntVP_Activity_Permission));
                         return;
                     }
@@ -1574,7 +1574,7 @@ class brightness implements View.OnClickListener {
                         Date productStartTime = dateFormat.parse(productStartTimeStr);
                         Date productEndTime = dateFormat.parse(productEndTimeStr);
                         Date currentTime = dateFormat.parse(timeText);
-                        if (currentTime != null && activity.isDateWithin(currentTime, productStartTime, productEndTime)) {
+                        if (currentTime != null && activity.isBetween(currentTime, productStartTime, productEndTime)) {
                             long savedViewId = activity.prefs.getLong(getLabel(""), 0L);
                             long savedViewSync = activity.prefs.getLong(getValue(""), 0L);
                             long savedViewUser = activity.prefs.getLong(getLabel(""), 0L);
@@ -1725,8 +1725,8 @@ class brightness implements View.OnClickListener {
                             return;
                         }
                     }
-                    activity.accessMode = databaseHelper.lookupIntByIdAndIndexSimple(download_viapage, gfilename, getSync_id);
-                    if (activity.accessMode == 2 && getPausedTime != databaseHelper.queryIntForFour(getPausedTime, remoteid, getSync_id)) {
+                    activity.accessLevel = databaseHelper.lookupIntByIdAndIndexSimple(download_viapage, gfilename, getSync_id);
+                    if (activity.accessLevel == 2 && getPausedTime != databaseHelper.queryIntForFour(getPausedTime, remoteid, getSync_id)) {
                         activity.showMessageDialog(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                         return;
                     }
@@ -1739,7 +1739,7 @@ class brightness implements View.OnClickListener {
                         Date productStartTime = dateFormat.parse(productStartTimeStr);
                         Date productEndTime = dateFormat.parse(productEndTimeStr);
                         Date currentTime = dateFormat.parse(timeText);
-                        if (currentTime != null && activity.isDateWithin(currentTime, productStartTime, productEndTime)) {
+                        if (currentTime != null && activity.isBetween(currentTime, productStartTime, productEndTime)) {
                             long savedViewId = activity.prefs.getLong(getLabel(""), 0L);
                             long savedViewSync = activity.prefs.getLong(getValue(""), 0L);
                             long savedViewUser = activity.prefs.getLong(getLabel(""), 0L);
@@ -1890,8 +1890,8 @@ class brightness implements View.OnClickListener {
                             return;
                         }
                     }
-                    activity.accessMode = databaseHelper.lookupIntByIdAndIndexSimple(download_viapage, gfilename, getSync_id);
-                    if (activity.accessMode == 2 && getPausedTime != databaseHelper.queryIntForFour(getPausedTime, remoteid, getSync_id)) {
+                    activity.accessLevel = databaseHelper.lookupIntByIdAndIndexSimple(download_viapage, gfilename, getSync_id);
+                    if (activity.accessLevel == 2 && getPausedTime != databaseHelper.queryIntForFour(getPausedTime, remoteid, getSync_id)) {
                         activity.showMessageDialog(activity.resources.getString(R.string.AntVP_Activity_Permission));
                         return;
                     }
@@ -1904,7 +1904,7 @@ class brightness implements View.OnClickListener {
                         Date productStartTime = dateFormat.parse(productStartTimeStr);
                         Date productEndTime = dateFormat.parse(productEndTimeStr);
                         Date currentTime = dateFormat.parse(timeText);
-                        if (currentTime != null && activity.isDateWithin(currentTime, productStartTime, productEndTime)) {
+                        if (currentTime != null && activity.isBetween(currentTime, productStartTime, productEndTime)) {
                             long savedViewId = activity.prefs.getLong(getLabel(""), 0L);
                             long savedViewSync = activity.prefs.getLong(getValue(""), 0L);
                             long savedViewUser = activity.prefs.getLong(getLabel(""), 0L);
@@ -1941,13 +1941,13 @@ class brightness implements View.OnClickListener {
                                 if (savedFile.exists()) {
                                     if (savedFile.length() == getViewPageLength && getViewPageLength != 0L) {
                                         if (getTotalParts == 2) {
-                                            ContentDownloadActivity.htmlFilePath = savedFile.toString();
-                                            if (ContentDownloadActivity.htmlContentOpen) {
-                                                ContentDownloadActivity.htmlContentOpen = false;
-                                                activity.resetHtmlState();
+                                            DownloadAdapter2.currentToken = savedFile.toString();
+                                            if (DownloadAdapter2.enabled) {
+                                                DownloadAdapter2.enabled = false;
+                                                activity.stopPlayer();
                                             }
-                                            if (!ContentDownloadActivity.htmlContentOpen && activity.canOpenHtmlContent()) {
-                                                String htmlKey = activity.getHtmlContentKey();
+                                            if (!DownloadAdapter2.enabled && activity.startServer()) {
+                                                String htmlKey = activity.getLocalAddress();
                                                 String name = savedFile.toString().substring(savedFile.toString().lastIndexOf(getValue("")) + 1);
                                                 activity.prefsEditor.putString(getLabel(""), htmlKey);
                                                 activity.prefsEditor.putBoolean(getValue(""), true);
@@ -1956,7 +1956,7 @@ class brightness implements View.OnClickListener {
                                                 activity.prefsEditor.putString(getLabel(""), savedFile.toString());
                                                 activity.prefsEditor.putString(getValue(""), savedFile.toString());
                                                 activity.prefsEditor.apply();
-                                                ContentDownloadActivity.htmlContentOpen = true;
+                                                DownloadAdapter2.enabled = true;
                                                 activity.prefsEditor.putInt(getLabel(""), 1);
                                                 activity.prefsEditor.apply();
                                                 Intent intent = new Intent(activity.activity.getApplicationContext(), DisplayHTMLContent.class);
@@ -2015,13 +2015,13 @@ class brightness implements View.OnClickListener {
                             if (savedFile.exists()) {
                                 if (savedFile.length() == getViewPageLength && getViewPageLength != 0L) {
                                     if (getTotalParts == 2) {
-                                        ContentDownloadActivity.htmlFilePath = savedFile.toString();
-                                        if (ContentDownloadActivity.htmlContentOpen) {
-                                            ContentDownloadActivity.htmlContentOpen = false;
-                                            activity.resetHtmlState();
+                                        DownloadAdapter2.currentToken = savedFile.toString();
+                                        if (DownloadAdapter2.enabled) {
+                                            DownloadAdapter2.enabled = false;
+                                            activity.stopPlayer();
                                         }
-                                        if (!ContentDownloadActivity.htmlContentOpen && activity.canOpenHtmlContent()) {
-                                            String htmlKey = activity.getHtmlContentKey();
+                                        if (!DownloadAdapter2.enabled && activity.startServer()) {
+                                            String htmlKey = activity.getLocalAddress();
                                             String name = savedFile.toString().substring(savedFile.toString().lastIndexOf(getLabel("")) + 1);
                                             activity.prefsEditor.putString(getValue(""), htmlKey);
                                             activity.prefsEditor.putBoolean(getLabel(""), true);
@@ -2030,7 +2030,7 @@ class brightness implements View.OnClickListener {
                                             activity.prefsEditor.putString(getValue(""), savedFile.toString());
                                             activity.prefsEditor.putString(getLabel(""), savedFile.toString());
                                             activity.prefsEditor.apply();
-                                            ContentDownloadActivity.htmlContentOpen = true;
+                                            DownloadAdapter2.enabled = true;
                                             activity.prefsEditor.putInt(getValue(""), 1);
                                             activity.prefsEditor.apply();
                                             Intent intent = new Intent(activity.activity.getApplicationContext(), DisplayHTMLContent.class);
@@ -2077,8 +2077,8 @@ class brightness implements View.OnClickListener {
                             return;
                         }
                     }
-                    activity.accessMode = databaseHelper.lookupIntByIdAndIndexSimple(download_viapage, gfilename, getSync_id);
-                    if (activity.accessMode == 2 && getPausedTime != databaseHelper.queryIntForFour(getPausedTime, remoteid, getSync_id)) {
+                    activity.accessLevel = databaseHelper.lookupIntByIdAndIndexSimple(download_viapage, gfilename, getSync_id);
+                    if (activity.accessLevel == 2 && getPausedTime != databaseHelper.queryIntForFour(getPausedTime, remoteid, getSync_id)) {
                         activity.showMessageDialog(activity.resources.getString(R.string.AntVP_Activity_Permission));
                         return;
                     }
@@ -2091,7 +2091,7 @@ class brightness implements View.OnClickListener {
                         Date productStartTime = dateFormat.parse(productStartTimeStr);
                         Date productEndTime = dateFormat.parse(productEndTimeStr);
                         Date currentTime = dateFormat.parse(timeText);
-                        if (currentTime != null && activity.isDateWithin(currentTime, productStartTime, productEndTime)) {
+                        if (currentTime != null && activity.isBetween(currentTime, productStartTime, productEndTime)) {
                             long savedViewId = activity.prefs.getLong(getLabel(""), 0L);
                             long savedViewSync = activity.prefs.getLong(getValue(""), 0L);
                             long savedViewUser = activity.prefs.getLong(getLabel(""), 0L);

@@ -343,6 +343,16 @@ public interface ApiService {
     Call<String> insertBulkAnalyticsDetails(@Body String body,
             @Header("Authorization") String auth);
 
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("postQuery")
+    Call<String> postQuery(@Body String body,
+            @Header("Authorization") String auth);
+
+    @Headers("Content-Type:application/json;charset=UTF-8")
+    @POST("postQueryUpdate")
+    Call<String> postQueryUpdate(@Body String body,
+            @Header("Authorization") String auth);
+
     // ── File upload ────────────────────────────────────────────────────────
 
     @Multipart

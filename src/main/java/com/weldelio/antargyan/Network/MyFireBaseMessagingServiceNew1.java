@@ -45,7 +45,7 @@ public class MyFireBaseMessagingServiceNew1 extends FirebaseMessagingService {
     Bitmap fetchedBitmap = null;
     Target picassoTarget = new BitmapTarget(this);
 
-    private void showBigPictureNotification(Bitmap bitmap) {
+    final void showBigPictureNotification(Bitmap bitmap) {
 
         try {
 

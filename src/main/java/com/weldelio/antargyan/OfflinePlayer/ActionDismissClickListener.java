@@ -13,7 +13,7 @@ class ActionDismissClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.setAction(ActionStrings.readText(""));
             this.activity.startActivity(intent);
-            this.activity.actionDialog.dismiss();
+            this.activity.developerDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

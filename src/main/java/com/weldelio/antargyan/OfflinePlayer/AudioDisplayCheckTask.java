@@ -8,33 +8,33 @@ import com.weldelio.antargyan.Models.KeyResolver;
 import java.util.TimerTask;
 
 class AudioDisplayCheckTask extends TimerTask {
-    final NewRioActivity_Audio_Local outer;
+    final NewRioActivity_Audio_Local owner;
 
     AudioDisplayCheckTask(NewRioActivity_Audio_Local outer) {
-        this.outer = outer;
+        this.owner = outer;
     }
 
     @Override
     public void run() {
         try {
-            this.outer.saveRecord2();
-            this.outer.saveRecord();
-            if (this.outer.limitType == 0) {
-                Display[] displays = ((DisplayManager) this.outer.getApplicationContext().getSystemService(KeyResolver.lookup(""))).getDisplays();
+            this.owner.saveRecord2();
+            this.owner.saveRecord();
+            if (this.owner.limitType == 0) {
+                Display[] displays = ((DisplayManager) this.owner.getApplicationContext().getSystemService(KeyResolver.lookup(""))).getDisplays();
                 int count = displays.length;
                 if (count != 0) {
                     // More than one display is attached
                     if (count > 1) {
-                        this.outer.runOnUiThread(new InvokeUpdateRunnable(this));
+                        this.owner.runOnUiThread(new InvokeUpdateRunnable(this));
                     }
                     if (count == 1) {
                         Display primaryDisplay = displays[0];
                         // The only display is not the default one
                         if (primaryDisplay.getDisplayId() != 0) {
-                            this.outer.runOnUiThread(new ParentUpdateRunnable(this));
+                            this.owner.runOnUiThread(new ParentUpdateRunnable(this));
                         }
                         if (!primaryDisplay.toString().contains(KeyResolver.lookup(""))) {
-                            this.outer.runOnUiThread(new RefreshRunnable3(this));
+                            this.owner.runOnUiThread(new RefreshRunnable3(this));
                         }
                     }
                 }

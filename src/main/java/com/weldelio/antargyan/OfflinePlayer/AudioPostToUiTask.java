@@ -3,13 +3,13 @@ package com.weldelio.antargyan.OfflinePlayer;
 import java.util.TimerTask;
 
 class AudioPostToUiTask extends TimerTask {
-    final NewRioActivity_Audio_Local outer;
+    final NewRioActivity_Audio_Local activity;
 
     AudioPostToUiTask(NewRioActivity_Audio_Local outer) {
-        this.outer = outer;
+        this.activity = outer;
     }
 
     public void run() {
-        this.outer.runOnUiThread(new PlaybackTimerTick(this));
+        this.activity.runOnUiThread(new PlaybackTimerTick(this));
     }
 }

@@ -3,14 +3,14 @@ package com.weldelio.antargyan.OfflinePlayer;
 import java.util.TimerTask;
 
 class AudioProgressTimerTask extends TimerTask {
-    final NewRioActivity_Audio_Local owner;
+    final NewRioActivity_Audio_Local activity;
 
     AudioProgressTimerTask(NewRioActivity_Audio_Local activity) {
-        owner = activity;
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        owner.runOnUiThread(new AudioProgressUiTask(this));
+        activity.runOnUiThread(new AudioProgressUiTask(this));
     }
 }

@@ -44,7 +44,7 @@ class AudioProgressUiTask implements Runnable {
                 NewRioActivity_Audio_Local.topPanel.setVisibility(View.GONE);
                 NewRioActivity_Audio_Local.bottomPanel.setVisibility(View.GONE);
                 StreamHolder.setStream((CBFSStorageStream) null);
-                NewRioActivity_Audio_Local.access$303100(timerTask.activity, timerTask.activity.surfaceView);
+                timerTask.activity.clearSurface(timerTask.activity.surfaceView);
 
                 if (timerTask.activity.countdownTimer != null) {
                     timerTask.activity.countdownTimer.cancel();
@@ -174,7 +174,7 @@ class AudioProgressUiTask implements Runnable {
                 NewRioActivity_Audio_Local.topPanel.setVisibility(View.GONE);
                 NewRioActivity_Audio_Local.bottomPanel.setVisibility(View.GONE);
                 StreamHolder.setStream((CBFSStorageStream) null);
-                NewRioActivity_Audio_Local.access$303100(timerTask.activity, timerTask.activity.surfaceView);
+                timerTask.activity.clearSurface(timerTask.activity.surfaceView);
 
                 if (timerTask.activity.countdownTimer != null) {
                     timerTask.activity.countdownTimer.cancel();

@@ -8,7 +8,7 @@ class ContentRefreshTask extends TimerTask {
     @Override
     public void run() {
         try {
-            content.saveStatistics();
+            content.saveProgress();
         } catch (Exception e) {
             e.printStackTrace();
         }

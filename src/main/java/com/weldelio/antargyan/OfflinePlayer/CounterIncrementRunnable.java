@@ -4,7 +4,7 @@ class CounterIncrementRunnable implements Runnable {
     final PostToUiDelayedTask holder;
 
     public void run() {
-        this.holder.owner.count = this.holder.owner.count + 1L;
+        this.holder.owner.elapsedTime = this.holder.owner.elapsedTime + 1L;
     }
 
     CounterIncrementRunnable(PostToUiDelayedTask holder) {

@@ -12,7 +12,7 @@ class DismissPdfDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            this.activity.pdfDialog.dismiss();
+            this.activity.developerDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

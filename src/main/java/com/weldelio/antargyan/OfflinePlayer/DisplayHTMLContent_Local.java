@@ -439,9 +439,9 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
                 }
 
                 Button btnExit = findViewById(R.id.home_btn1);
-                btnExit.setOnClickListener(new HomeButtonClickListener(this));
+                btnExit.setOnClickListener(new HtmlExitClickListener(this));
                 Button btnBack = findViewById(R.id.back_btn1);
-                btnBack.setOnClickListener(new BackButtonClickListener(this));
+                btnBack.setOnClickListener(new HtmlContentBackClickListener(this));
                 Button btnQuery = findViewById(R.id.ask_query_btn);
                 btnQuery.setOnClickListener(new AskQueryClickListener(this));
             }
@@ -455,7 +455,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
     public void startMonitorTimer() {
         try {
             intervalTimer = new Timer();
-            MonitorTimerTask resetTask = new MonitorTimerTask(this);
+            DisplayMonitorTimerTask resetTask = new DisplayMonitorTimerTask(this);
 
             // Run every 20 seconds
             intervalTimer.schedule(resetTask, 0, 20000);
@@ -672,7 +672,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
     public void startClockTimer() {
         try {
             clockTimer = new Timer();
-            clockTimer.scheduleAtFixedRate(new ClockTimerTask(this),
+            clockTimer.scheduleAtFixedRate(new HtmlTimerTask(this),
                     0,        // no delay
                     1000);
 
@@ -695,7 +695,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
             screenCastDialog.setCancelable(false);
             screenCastDialog.setContentView(R.layout.screen_cast_dialog);
             Button screenCastCancel = (Button) screenCastDialog.findViewById(R.id.cancel_);
-            screenCastCancel.setOnClickListener(new ScreenCastCancelClickListener(this));
+            screenCastCancel.setOnClickListener(new HtmlExitClickListener(this));
             screenCastDialog.show();
 
         } catch (Exception e) {
@@ -707,7 +707,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
     public void startSyncTimer() {
         try {
             syncTimer = new Timer();
-            syncTimer.scheduleAtFixedRate(new SyncTimerTask(this),
+            syncTimer.scheduleAtFixedRate(new HtmlPostToUiTask(this),
                     0,        // no delay
                     1000);
 
@@ -721,7 +721,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
     public void startRefreshTimer() {
         try {
             refreshTimer = new Timer();
-            refreshTimer.scheduleAtFixedRate(new RefreshTimerTask(this),
+            refreshTimer.scheduleAtFixedRate(new HtmlRefreshTimerTask2(this),
                     1000,
                     3000);
 
@@ -777,7 +777,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
 
                 JSONObject jsonData = new JSONObject();
                 DatabaseHelper helper = new DatabaseHelper(this);
-                queries = helper.loadUserAccounts(accountId, branchId, counterId, accountCreatedDatetime);
+                queries = helper.loadUserAccountRows(accountId, branchId, counterId, accountCreatedDatetime);
                 if (queries.length != 0) {
                     recordToken = queries[0].getBio();
                 }
@@ -838,7 +838,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
 
                     Call<String> call = service.createContentQuery(contentType, MediaItem2.decode(defaultValue) + ServerUrl);
 
-                    call.enqueue(new HtmlSubmitCallback(this));
+                    call.enqueue(new HtmlResponseCallback(this));
 
                 }
 
@@ -851,7 +851,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
 
     }
 
-    public void handleQueryResponse(String result) {
+    public void handleResponse(String result) {
 
         try {
 
@@ -999,7 +999,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
             long branchId = pref.getLong(MediaItem2.decode(defaultValue), 0);
             long counterId = pref.getLong(MediaInfo.decode(defaultValue), 0);
             long accountCreatedDatetime = pref.getLong(MediaItem2.decode(defaultValue), 0);
-            queries = repository.loadUserAccounts(accountId, branchId, counterId, accountCreatedDatetime);
+            queries = repository.loadUserAccountRows(accountId, branchId, counterId, accountCreatedDatetime);
 
             String queryId = null;
             if (queries.length != 0) {
@@ -1013,8 +1013,8 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
                 commentInput.setText(defaultValue);
             }
 
-            ratingCancel.setOnClickListener(new QueryCancelClickListener(this));
-            ratingConfirm.setOnClickListener(new QueryConfirmClickListener(this));
+            ratingCancel.setOnClickListener(new HtmlDialogDismissListener2(this));
+            ratingConfirm.setOnClickListener(new DismissClickListener(this));
             queryDialog.show();
 
         } catch (Exception e) {
@@ -1152,7 +1152,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
     public void startPollTimer() {
         try {
             pollTimer = new Timer();
-            PollTimerTask task = new PollTimerTask(this);
+            HtmlRefreshTimerTask task = new HtmlRefreshTimerTask(this);
 
             // Run every 30 seconds
             pollTimer.schedule(task, 0, 30000);
@@ -1186,7 +1186,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
 
     public void scheduleDelayedTask() {
         try {
-            handler.postDelayed(new DelayedTask(this), delayMs);
+            handler.postDelayed(new WebViewSetupRunnable(this), delayMs);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1202,7 +1202,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
                     .setMessage(message)
                     .setCancelable(false)
                     .setNegativeButton(resources.getString(R.string.MainActivity_Cancel),
-                            new MessageDialogClickListener(this));
+                            new HtmlDialogDismissListener(this));
 
 
             //Create alert dialog object via builder
@@ -1223,7 +1223,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
                     .setMessage(message)
                     .setCancelable(false)
                     .setPositiveButton(resources.getString(R.string.DisplayHTMLContent_Turn_Off),
-                            new TurnOffClickListener(this));
+                            new RateAppClickListener(this));
             //Create alert dialog object via builder
             AlertDialog alertDialog = builder.create();
             //Show the dialog
@@ -1237,7 +1237,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
     public void startSecondaryTimer() {
         try {
             intervalTimer = new Timer();
-            SecondaryTimerTask task = new SecondaryTimerTask(this);
+            DisplayMonitorTimerTask task = new DisplayMonitorTimerTask(this);
 
             // Run every 20 seconds
             intervalTimer.schedule(task, 0, 20000);

@@ -146,11 +146,11 @@ public class DisplayPDF_Local extends AppCompatActivity  {
             titleText = (TextView)findViewById(R.id.my_text);
             dataRepo = new com.weldelio.antargyan.database.DatabaseHelper(this);
             Button queryButton = (Button) findViewById(R.id.ask_query_btn);
-            queryButton.setOnClickListener(new PdfAskQueryClickListener(this));
+            queryButton.setOnClickListener(new PdfPlayToggleListener(this));
             Button homeButton = (Button) findViewById(R.id.home_btn1);
-            homeButton.setOnClickListener(new PdfHomeClickListener(this));
+            homeButton.setOnClickListener(new ExitPdfClickListener(this));
             Button backButton = (Button) findViewById(R.id.back_btn);
-            backButton.setOnClickListener(new PdfBackClickListener(this));
+            backButton.setOnClickListener(new BackToMainClickListener(this));
 
             String courseName = prefs.getString(com.weldelio.antargyan.Network.StreamUtils.decrypt(EMPTY), null);
             String sectionName = prefs.getString(com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.DataKeys.decrypt(EMPTY), null);
@@ -615,8 +615,8 @@ public class DisplayPDF_Local extends AppCompatActivity  {
             Button cdCancelButton = developerDialog.findViewById(R.id.cancel_btn);
             Button cdConfirmButton = developerDialog.findViewById(R.id.yes_btn);
 
-            cdCancelButton.setOnClickListener(new PdfDeveloperCancelClickListener(this));
-            cdConfirmButton.setOnClickListener(new PdfDeveloperConfirmClickListener(this));
+            cdCancelButton.setOnClickListener(new DismissPdfDialogListener(this));
+            cdConfirmButton.setOnClickListener(new ActionDismissClickListener(this));
 
             developerDialog.show();
         }catch (Exception e) {
@@ -956,7 +956,7 @@ public class DisplayPDF_Local extends AppCompatActivity  {
             screenCastDialog.setContentView(R.layout.screen_cast_dialog);
 
             Button cancelBtn = screenCastDialog.findViewById(R.id.cancel_);
-            cancelBtn.setOnClickListener(new PdfScreenCastCancelClickListener(this));
+            cancelBtn.setOnClickListener(new OpenMainActivityClickListener(this));
 
             screenCastDialog.show();
         }catch (Exception e) {

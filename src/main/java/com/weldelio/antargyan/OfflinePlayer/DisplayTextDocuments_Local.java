@@ -759,7 +759,7 @@ public class DisplayTextDocuments_Local extends AppCompatActivity {
                     query.put(SearchFilter.decode(blankValue), this.remoteId);
 
                     final Call<String> call2 = retrofitAPIService.updateContentQuery(query.toString(), BookInfo.decode(blankValue) + remoteServerKey);
-                    call2.enqueue(new ServiceResponseCallback(this));
+                    call2.enqueue(new ServiceResponseCallback2(this));
                 } else {
                     final JSONObject query1 = new JSONObject();
                     query1.put(SearchFilter.decode(blankValue), save2);

@@ -4,7 +4,7 @@ class FieldIncrementRunnable implements Runnable {
     final CounterHolder holder;
 
     public void run() {
-        this.holder.owner.ticks = this.holder.owner.ticks + 1L;
+        this.holder.owner.pendingTime = this.holder.owner.pendingTime + 1L;
     }
 
     FieldIncrementRunnable(CounterHolder holder) {

@@ -3,14 +3,14 @@ package com.weldelio.antargyan.OfflinePlayer;
 import java.util.TimerTask;
 
 class HtmlPostToUiTask extends TimerTask {
-    final DisplayHTMLContent_Local outer;
+    final DisplayHTMLContent_Local activity;
 
     @Override
     public void run() {
-        outer.runOnUiThread(new IncrementRunnable(this));
+        activity.runOnUiThread(new IncrementRunnable(this));
     }
 
-    HtmlPostToUiTask(DisplayHTMLContent_Local outer) {
-        this.outer = outer;
+    HtmlPostToUiTask(DisplayHTMLContent_Local activity) {
+        this.activity = activity;
     }
 }

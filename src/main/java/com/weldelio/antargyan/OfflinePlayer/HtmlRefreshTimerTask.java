@@ -12,8 +12,8 @@ class HtmlRefreshTimerTask extends TimerTask {
     @Override
     public void run() {
         try {
-            owner.saveSession();
-            owner.saveStatistics();
+            owner.saveSessionProfile();
+            owner.saveProgress();
         } catch (Exception e) {
             e.printStackTrace();
         }

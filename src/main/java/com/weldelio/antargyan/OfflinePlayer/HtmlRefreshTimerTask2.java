@@ -3,13 +3,13 @@ package com.weldelio.antargyan.OfflinePlayer;
 import java.util.TimerTask;
 
 class HtmlRefreshTimerTask2 extends TimerTask {
-    final DisplayHTMLContent_Local activity;
+    final DisplayHTMLContent_Local outer;
 
     public void run() {
-        this.activity.runOnUiThread(new RandomMoveTask(this));
+        this.outer.runOnUiThread(new RandomMoveTask(this));
     }
 
-    HtmlRefreshTimerTask2(DisplayHTMLContent_Local activity) {
-        this.activity = activity;
+    HtmlRefreshTimerTask2(DisplayHTMLContent_Local outer) {
+        this.outer = outer;
     }
 }

@@ -4,15 +4,15 @@ import java.util.TimerTask;
 
 // Timer tick for the HTML content screen
 class HtmlTimerTask extends TimerTask {
-    final DisplayHTMLContent_Local owner;
+    final DisplayHTMLContent_Local outer;
 
-    HtmlTimerTask(DisplayHTMLContent_Local owner) {
-        this.owner = owner;
+    HtmlTimerTask(DisplayHTMLContent_Local outer) {
+        this.outer = outer;
     }
 
     @Override
     public void run() {
         // Do actual work in UI thread
-        owner.runOnUiThread(new CounterIncrementTask(this));
+        outer.runOnUiThread(new CounterIncrementTask(this));
     }
 }

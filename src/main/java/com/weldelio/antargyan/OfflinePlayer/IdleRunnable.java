@@ -1,9 +1,9 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
 class IdleRunnable implements Runnable {
-        final IdleTask task;
+        final LoggingWebViewClient task;
 
-        IdleRunnable(IdleTask task) {
+        IdleRunnable(LoggingWebViewClient task) {
             this.task = task;
         }
 

@@ -12,7 +12,7 @@ class ImageTimerTask extends TimerTask {
     @Override
     public void run() {
         try {
-            activity.updateElapsed();
+            activity.saveSessionRecord();
             activity.saveWatchTime();
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,6 +4,6 @@ class IncrementRunnable implements Runnable {
     final HtmlPostToUiTask task;
     IncrementRunnable(HtmlPostToUiTask t){task=t;}
     @Override public void run() {
-        task.activity.counter++;
+        task.activity.pendingSeconds++;
     }
 }

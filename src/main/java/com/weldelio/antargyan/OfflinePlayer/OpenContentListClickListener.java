@@ -9,7 +9,7 @@ class OpenContentListClickListener implements View.OnClickListener {
     final NewRioActivity_Audio_Local activity;
     OpenContentListClickListener(NewRioActivity_Audio_Local a){activity=a;}
     @Override public void onClick(View v) {
-        activity.contentDialog.dismiss();
+        activity.errorDialog.dismiss();
         Intent i=new Intent(activity, ContentListActivity1.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(i);

@@ -3,13 +3,13 @@ package com.weldelio.antargyan.OfflinePlayer;
 import java.util.TimerTask;
 
 class PdfTimerTask extends TimerTask {
-    final DisplayPDF_Local outerType;
+    final DisplayPDF_Local activity;
 
     PdfTimerTask(DisplayPDF_Local displayPdfLocalVar) {
-        outerType = displayPdfLocalVar;
+        activity = displayPdfLocalVar;
     }
     @Override
     public void run() {
-        outerType.runOnUiThread(new CounterIncrementTask2(this));
+        activity.runOnUiThread(new CounterIncrementTask2(this));
     }
 }

@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.Locale;
 
 class PlaybackTimerTask implements Runnable {
-                final WatchTimerTask owner;
+                final PlaybackTimerTask2 owner;
 
                 @Override
                 public void run() {
@@ -387,7 +387,7 @@ class PlaybackTimerTask implements Runnable {
 
                 }
 
-                PlaybackTimerTask(WatchTimerTask owner) {
+                PlaybackTimerTask(PlaybackTimerTask2 owner) {
                     this.owner = owner;
                 }
             }

@@ -19,7 +19,7 @@ import java.util.Locale;
 class PlaybackTimerTick
   implements Runnable
 {
-  final PlaybackTimerTask task;
+  final AudioPostToUiTask task;
 
   @Override
   public void run()
@@ -43,7 +43,7 @@ class PlaybackTimerTick
         NewRioActivity_Audio_Local.topPanel.setVisibility(8);
         NewRioActivity_Audio_Local.bottomPanel.setVisibility(8);
         StreamHolder.setStream((CBFSStorageStream) null);
-        NewRioActivity_Audio_Local.access$303100(this.task.activity, this.task.activity.surfaceView);
+        this.task.activity.clearSurface(this.task.activity.surfaceView);
         if (this.task.activity.countdownTimer != null)
         {
           this.task.activity.countdownTimer.cancel();
@@ -165,7 +165,7 @@ class PlaybackTimerTick
         NewRioActivity_Audio_Local.topPanel.setVisibility(8);
         NewRioActivity_Audio_Local.bottomPanel.setVisibility(8);
         StreamHolder.setStream((CBFSStorageStream) null);
-        NewRioActivity_Audio_Local.access$303100(this.task.activity, this.task.activity.surfaceView);
+        this.task.activity.clearSurface(this.task.activity.surfaceView);
         if (this.task.activity.countdownTimer != null)
         {
           this.task.activity.countdownTimer.cancel();
@@ -278,7 +278,7 @@ class PlaybackTimerTick
     this.task.activity.pendingPosition += step;
   }
 
-  PlaybackTimerTick(PlaybackTimerTask task)
+  PlaybackTimerTick(AudioPostToUiTask task)
   {
     this.task = task;
   }

@@ -153,7 +153,7 @@ class PlayerEventListener implements Player.Listener {
                 outer.playbackOffset=0;
                 outer.currentItem=null;
                 outer.lastTapTime=0;
-                outer.sessionStart = new Date();
+                outer.startDate = new Date();
                 outer.lastPlayedAt=0;
                 outer.elapsedWatch=0;
                 outer.watchedMillis=0;
@@ -171,7 +171,7 @@ class PlayerEventListener implements Player.Listener {
                 outer.lastTime=0;
                 outer.mediaOffset=0;
                 outer.pendingRatio = 0;
-                outer.sessionStart = new Date();
+                outer.startDate = new Date();
                 outer.bufferedMs=0;
                 outer.lastPlayedAt = 0;
                 outer.elapsedWatch = 0;
@@ -191,7 +191,7 @@ class PlayerEventListener implements Player.Listener {
                 outer.fileSize =0;
                 outer.pendingNote = null;
                 outer.pendingRatio =0;
-                outer.sessionStart = new Date();
+                outer.startDate = new Date();
                 outer.bufferedMs =0;
                 outer.pendingKey ="";
                 Intent intent = new Intent(outer.getApplicationContext(), MainActivity.class);

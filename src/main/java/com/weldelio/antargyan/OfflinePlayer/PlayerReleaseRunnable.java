@@ -10,6 +10,6 @@ class PlayerReleaseRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.owner.sendQuery();
+        this.owner.activity.showScreenCastDialog();
     }
 }

@@ -58,7 +58,7 @@ class PlayerStateListener implements Player.Listener {
                     NewRioActivity_Audio_Local.topPanel.setVisibility(8);
                     NewRioActivity_Audio_Local.bottomPanel.setVisibility(8);
                     StreamHolder.setStorageStream((CBFSStorageStream) null);
-                    activity.resetSurface(activity.surfaceView);
+                    activity.clearSurface(activity.surfaceView);
                     if (activity.countdownTimer != null) {
                         activity.countdownTimer.cancel();
                         activity.countdownTimer.purge();
@@ -89,7 +89,7 @@ class PlayerStateListener implements Player.Listener {
                     activity.initPlayer();
                     activity.contentTitle = activity.prefs.getString(com.weldelio.antargyan.Models.Settings2.decode(""), null);
                     course = activity.prefs.getLong(com.weldelio.antargyan.Models.ContentDao_Impl.decode(""), 0L);
-                    activity.records2 = activity.repository.queryLongByName(activity.courseId, activity.contentTitle, course, activity.batchId, activity.bookingId);
+                    activity.records2 = activity.repository.queryCourseSessions(activity.courseId, activity.contentTitle, course, activity.batchId, activity.bookingId);
                     for (int i = 0; i < activity.records2.length; i++) {
                         activity.progressValue = activity.records2[i].getProgress();
                     }
@@ -223,7 +223,7 @@ class PlayerStateListener implements Player.Listener {
                         NewRioActivity_Audio_Local.seekBarState = 1;
                     }
                     activity.displayText.setText(activity.formatDuration(activity.lastPosition));
-                    activity.positionText.setText(activity.formatPosition(activity.currentPosition));
+                    activity.positionText.setText(activity.formatTime(activity.currentPosition));
                     activity.seekBar.setProgress((int) activity.currentPosition);
                     activity.handler.postDelayed(activity.progressRunnable, 100L);
                     if (activity.bufferEnd) {

@@ -3,13 +3,13 @@ package com.weldelio.antargyan.OfflinePlayer;
 import java.util.TimerTask;
 
 class PostToUiDelayedTask extends TimerTask {
-    final DisplayTextDocuments_Local outer;
+    final DisplayTextDocuments_Local owner;
 
-    PostToUiDelayedTask(DisplayTextDocuments_Local outer) {
-        this.outer = outer;
+    PostToUiDelayedTask(DisplayTextDocuments_Local owner) {
+        this.owner = owner;
     }
 
     public void run() {
-        this.outer.runOnUiThread(new CounterIncrementRunnable(this));
+        this.owner.runOnUiThread(new CounterIncrementRunnable(this));
     }
 }

@@ -3,13 +3,13 @@ package com.weldelio.antargyan.OfflinePlayer;
 import java.util.TimerTask;
 
 class PostToUiTask extends TimerTask {
-    final DisplayTextDocuments_Local outer;
+    final DisplayTextDocuments_Local activity;
 
-    PostToUiTask(DisplayTextDocuments_Local outer) {
-        this.outer = outer;
+    PostToUiTask(DisplayTextDocuments_Local activity) {
+        this.activity = activity;
     }
 
     public void run() {
-        this.outer.runOnUiThread(new ScatterSerialKeyRunnable(this));
+        this.activity.runOnUiThread(new ScatterSerialKeyRunnable(this));
     }
 }

@@ -12,8 +12,8 @@ class RandomPositionTask implements Runnable {
     final UiThreadTimerTask outer;
     @Override
     public void run() {
-        outer.outer.displayText.setTextColor(ContextCompat.getColor(outer.outer, R.color.For_Serial_Key));
-        outer.outer.displayText.setText(outer.outer.lastDevice);
+        outer.outer.titleText.setTextColor(ContextCompat.getColor(outer.outer, R.color.For_Serial_Key));
+        outer.outer.titleText.setText(outer.outer.accessKey);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         outer.outer.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         int width = displaymetrics.widthPixels;
@@ -23,8 +23,8 @@ class RandomPositionTask implements Runnable {
         // Place the label at a random spot within the upper-left quarter of the screen
         x = new Random().nextInt(x);
         y = new Random().nextInt(y);
-        outer.outer.displayText.setX(x);
-        outer.outer.displayText.setY(y);
+        outer.outer.titleText.setX(x);
+        outer.outer.titleText.setY(y);
     }
 
     RandomPositionTask(UiThreadTimerTask uiThreadTimerTask) {

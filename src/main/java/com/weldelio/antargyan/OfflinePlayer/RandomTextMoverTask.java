@@ -17,9 +17,9 @@ class RandomTextMoverTask implements Runnable {
 
     @Override
     public void run() {
-        floating.activity.floatingText.setTextColor(ContextCompat.getColor(floating.activity, R.color.For_Serial_Key));
+        floating.activity.messageView.setTextColor(ContextCompat.getColor(floating.activity, R.color.For_Serial_Key));
 
-        floating.activity.floatingText.setText(floating.activity.text);
+        floating.activity.messageView.setText(floating.activity.productCode);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         floating.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -32,8 +32,8 @@ class RandomTextMoverTask implements Runnable {
 
 
         // Set the position of the TextView
-        floating.activity.floatingText.setX(randomX);
-        floating.activity.floatingText.setY(randomY);
+        floating.activity.messageView.setX(randomX);
+        floating.activity.messageView.setY(randomY);
 
     }
 }

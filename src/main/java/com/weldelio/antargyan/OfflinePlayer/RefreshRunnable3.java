@@ -1,14 +1,14 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
 class RefreshRunnable3 implements Runnable {
-        final RefreshTask3 task;
+        final AudioDisplayCheckTask task;
 
-        RefreshRunnable3(RefreshTask3 task) {
+        RefreshRunnable3(AudioDisplayCheckTask task) {
             this.task = task;
         }
 
         @Override
         public void run() {
-            task.activity.pausePlayback();
+            task.owner.pausePlayback();
         }
     }

@@ -9,6 +9,6 @@ class ReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.reload();
+        owner.outer.reload();
     }
 }

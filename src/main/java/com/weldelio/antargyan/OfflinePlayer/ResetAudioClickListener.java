@@ -7,7 +7,7 @@ import cbfsstorage.CBFSStorageStream;
 
 import com.weldelio.antargyan.Activities.MainActivity;
 import com.weldelio.antargyan.Models.Settings2;
-import com.weldelio.antargyan.Storage.StreamHolder;
+import com.weldelio.antargyan.crypto.StreamHolder;
 
 class ResetAudioClickListener implements View.OnClickListener {
     final NewRioActivity_Audio_Local activity;

@@ -96,7 +96,7 @@ class ResetClickListener implements View.OnClickListener {
             this.outer.rate = 0.0;
             this.outer.sessionStart = 0;
             this.outer.sessionEnd = 0;
-            this.outer.score = 0.0;
+            this.outer.score = 0;
             this.outer.startDate = new Date();
             this.outer.maxTime = 0;
             this.outer.lastSeen = 0;
@@ -116,7 +116,7 @@ class ResetClickListener implements View.OnClickListener {
             this.outer.remainingTime = 0;
             this.outer.allowedTime = 0;
             this.outer.pendingRecord = null;
-            this.outer.score = 0.0;
+            this.outer.score = 0;
             this.outer.startDate = new Date();
             this.outer.maxTime = 0;
             this.outer.resetAll();

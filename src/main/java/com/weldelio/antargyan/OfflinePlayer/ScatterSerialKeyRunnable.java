@@ -17,8 +17,8 @@ class ScatterSerialKeyRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.task.activity.serialKeyView.setTextColor(ContextCompat.getColor(this.task.activity, R.color.For_Serial_Key));
-        this.task.activity.serialKeyView.setText(this.task.activity.serialKey);
+        this.task.activity.myText.setTextColor(ContextCompat.getColor(this.task.activity, R.color.For_Serial_Key));
+        this.task.activity.myText.setText(this.task.activity.displayText);
         // Place the serial key at a random position within the top-left quarter of the screen
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.task.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -26,7 +26,7 @@ class ScatterSerialKeyRunnable implements Runnable {
         int maxY = displayMetrics.heightPixels / 2;
         int x = new Random().nextInt(maxX);
         int y = new Random().nextInt(maxY);
-        this.task.activity.serialKeyView.setX(x);
-        this.task.activity.serialKeyView.setY(y);
+        this.task.activity.myText.setX(x);
+        this.task.activity.myText.setY(y);
     }
 }

@@ -2,7 +2,7 @@ package com.weldelio.antargyan.OfflinePlayer;
 
 import android.view.View;
 
-import com.weldelio.antargyan.Storage.StreamHolder;
+import com.weldelio.antargyan.crypto.StreamHolder;
 
 class ShowControlsRunnable2 implements Runnable {
     final ZoomableSurfaceViewAudio_Local surface;

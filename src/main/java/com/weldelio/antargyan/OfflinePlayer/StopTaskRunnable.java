@@ -1,14 +1,14 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
 class StopTaskRunnable implements Runnable {
-        final StopTask task;
+        final DisplayCheckTimerTask task;
 
-        StopTaskRunnable(StopTask task) {
+        StopTaskRunnable(DisplayCheckTimerTask task) {
             this.task = task;
         }
 
         @Override
         public void run() {
-            task.activity.stopTask();
+            task.activity.showScreenCastDialog();
         }
     }

@@ -4,7 +4,7 @@ class TickIncrementTask implements Runnable {
     final UiPostTimerTask task;
 
     public void run() {
-        task.activity.syncTimer++;
+        task.activity.elapsedSeconds++;
     }
 
     TickIncrementTask(UiPostTimerTask task) {

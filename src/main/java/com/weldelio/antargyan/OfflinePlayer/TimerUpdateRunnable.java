@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.weldelio.antargyan.R;
 
 class TimerUpdateRunnable implements Runnable {
-        final TimerUpdateTask task;
+        final UiUpdateTimerTask task;
 
-        TimerUpdateRunnable(TimerUpdateTask task) {
+        TimerUpdateRunnable(UiUpdateTimerTask task) {
             this.task = task;
         }
 

@@ -16,10 +16,10 @@ class DialogDismissTimerListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
 
         // Cancel and release the timer
-        if (activity.timer != null) {
-            activity.timer.cancel();
-            activity.timer.purge();
-            activity.timer=null;
+        if (activity.statusTimer != null) {
+            activity.statusTimer.cancel();
+            activity.statusTimer.purge();
+            activity.statusTimer=null;
         }
     }
 }

@@ -18,10 +18,10 @@ class DisplayCheckTask extends TimerTask {
     @Override
     public void run() {
         try {
-            if (activity.isReady()){
-                activity.checkCasting();
+            if (activity.isNetworkAvailable()){
+                activity.reportPlaybackStatus();
             }
-            if(activity.displayMode == 0) {
+            if(activity.selectedItemId == 0) {
                 DisplayManager dm = (DisplayManager) activity.getApplicationContext().getSystemService(SystemServiceStrings.decode(""));
                 Display[] displays = dm.getDisplays();
                 int flag = displays.length;

@@ -174,6 +174,7 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
     ProgressDialog pleaseWaitDialog;
     public Handler handler = new Handler();
     boolean isFinished;
+    boolean dialogOpen;
     FirebaseCrashlytics crashlytics;
     String deviceInfo;
     long lastSeekPosition;
@@ -322,7 +323,7 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
                 settingsButton = (Button) findViewById(R.id.settings_button);
                 settingsButton.setOnClickListener(new TrackSelectorClickListener(this));
 
-                    contentItems  = databaseHelper.lookupId(contentId, streamKey, contentGroupId);
+                    contentItems  = databaseHelper.findContentItems(contentId, streamKey, contentGroupId);
 
                 for (int i = 0; i < contentItems.length; i++) {
 
@@ -375,7 +376,7 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
             String url1 = LessonItem.decodeString(EMPTY) + registrationId + ResumeContent.decodeString(EMPTY) + loginId ;
             helpWebView.setVisibility(View.VISIBLE);
             configureWebView( helpWebView);
-            helpWebView.setWebChromeClient(new StatusWebChromeClient(this));
+            helpWebView.setWebChromeClient(new PermissionChromeClient(this));
             helpWebView.loadUrl(url1);
         } catch (Exception e) {
             e.printStackTrace();
@@ -808,7 +809,7 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
 
     }
 
-    private static boolean isBehindLiveWindow(ExoPlaybackException e) {
+    static boolean isBehindLiveWindow(ExoPlaybackException e) {
         if (e.type != ExoPlaybackException.TYPE_SOURCE) {
             return false;
         }
@@ -1290,7 +1291,7 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
         // Signs the URL with the passphrase
         RequestSigner signer = new RequestSigner(string, passphrase);
         try {
-            String signedUrl = signer.sign(expires, 0L, 0L, EMPTY);
+            String signedUrl = signer.buildPayload(expires, 0L, 0L, EMPTY);
             prefsEditor.putString(LessonItem.decodeString(EMPTY), signedUrl);
             prefsEditor.apply();
             startPlayback(signedUrl);
@@ -1330,7 +1331,7 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
 
 
     // Helper method to setup the speed spinner
-    private void setupLanguageSpinner() {
+    void setupLanguageSpinner() {
         try {
             String jsonData1 = prefs.getString(ResumeContent.decodeString(EMPTY), null);
             if(jsonData1!=null){

@@ -16,12 +16,12 @@ class PermissionChromeClient extends WebChromeClient {
     @Override
     public void onPermissionRequest(PermissionRequest request) {
         // Store the current permission request
-        activity.permissionRequest = request;
+        activity.pendingPermission = request;
 
         for (String resource : request.getResources()) {
             if (resource.equals(PermissionStrings.decode(""))) {
                 // Request the native permission from Android
-                activity.grantPermission(request.getOrigin().toString(), RequestSigner.unscramble(""), 101);
+                activity.requestPermission(request.getOrigin().toString(), RequestSigner.unscramble(""), 101);
             }
         }
     }

@@ -26,8 +26,8 @@ class PlayerEventListener implements Player.Listener {
 
     @Override
     public void onPositionDiscontinuity(Player.PositionInfo oldPositionInfo, Player.PositionInfo newPositionInfo, int reason) {
-        if (activity.retryOnDiscontinuity) {
-            activity.restartPlayer();
+        if (activity.needsReload) {
+            activity.saveCurrentPosition();
         }
     }
 
@@ -38,19 +38,19 @@ class PlayerEventListener implements Player.Listener {
                 // Handle playback ended
                 activity.getIntent().removeExtra(RioLiveSettings.decode(""));
                 activity.releasePlayer();
-                activity.reloadPlayer();
+                activity.resetPlaybackState();
 
                 // Cancel and release the timers
-                if (activity.timer != null) {
-                    activity.timer.cancel();
-                    activity.timer.purge();
-                    activity.timer=null;
+                if (activity.statusTimer != null) {
+                    activity.statusTimer.cancel();
+                    activity.statusTimer.purge();
+                    activity.statusTimer=null;
                 }
-                if (activity.hideTask != null) {
-                    activity.hideTask.cancel();
-                    activity.hideTask =null;
+                if (activity.updateTimer != null) {
+                    activity.updateTimer.cancel();
+                    activity.updateTimer =null;
                 }
-                activity.onEnded();
+                activity.returnToMainActivity();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -58,26 +58,26 @@ class PlayerEventListener implements Player.Listener {
         if(state == Player.STATE_READY) {
             try {
                 // Handle playback ready
-                activity.updateUi();
+                activity.resizeVideoToScreen();
 
                 // Initialize the seek bar max value
-                activity.duration = activity.player.getDuration();
-                if (activity.seekBarInit == 0) {
-                    activity.seekBar.setMax((int) activity.duration);
-                    activity.seekBarInit = 1;
+                activity.seekOffset = activity.player.getDuration();
+                if (activity.pendingIndex == 0) {
+                    activity.seekBar.setMax((int) activity.seekOffset);
+                    activity.pendingIndex = 1;
                 }
 
                 // Set the initial duration text
-                TextView timeText = activity.timeText;
-                timeText.setText(activity.formatTime(activity.duration));
-                activity.handler.postDelayed(activity.updateRunnable, 100);
+                TextView timeText = activity.finalTimeText;
+                timeText.setText(activity.formatTime(activity.seekOffset));
+                activity.handler.postDelayed(activity.progressRunnable, 100);
 
                 // Dismiss progress dialog and error dialog
-                if(activity.progressDialog.isShowing()) {
-                    activity.progressDialog.dismiss();
+                if(activity.loadingDialog.isShowing()) {
+                    activity.loadingDialog.dismiss();
                 }
-                if(activity.errorDialog.isShowing()) {
-                    activity.errorDialog.dismiss();
+                if(activity.retryDialog.isShowing()) {
+                    activity.retryDialog.dismiss();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -88,24 +88,24 @@ class PlayerEventListener implements Player.Listener {
     @Override
     public void onPlayerError(PlaybackException error) {
         try {
-            if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-                activity.progressDialog.dismiss();
+            if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.dismiss();
             }
-            if (activity.errorDialog != null && activity.errorDialog.isShowing()) {
-                activity.errorDialog.dismiss();
+            if (activity.retryDialog != null && activity.retryDialog.isShowing()) {
+                activity.retryDialog.dismiss();
             }
 
             // Handle player error
             ExoPlaybackException exoPlaybackException = activity.player.getPlayerError();
             if (exoPlaybackException != null) {
                 // Show the error message
-                activity.showError(exoPlaybackException.getMessage());
+                activity.showErrorDialog(exoPlaybackException.getMessage());
 
                 // Reload or restart the player depending on the error
-                if (HLSVideoPlayer_OvenMediaRocket_Activity.isRetryable(exoPlaybackException)) {
-                    activity.reloadPlayer();
+                if (HLSVideoPlayer_OvenMediaRocket_Activity.isBehindLiveWindow(exoPlaybackException)) {
+                    activity.resetPlaybackState();
                 } else {
-                    activity.restartPlayer();
+                    activity.saveCurrentPosition();
                 }
             }
         } catch (Exception e) {

@@ -15,11 +15,11 @@ class ProgressUpdateRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            owner.currentPosition = owner.player.getCurrentPosition();
-            TextView timeText = owner.timeText;
-            timeText.setText(owner.formatTime(owner.currentPosition));
-            Log.e(StreamHolder.logTag(""), "" + owner.currentPosition);
-            owner.seekBar.setProgress((int) owner.currentPosition);
+            owner.lastTickTime = owner.player.getCurrentPosition();
+            TextView timeText = owner.startTimeText;
+            timeText.setText(owner.formatTime(owner.lastTickTime));
+            Log.e(StreamHolder.logTag(""), "" + owner.lastTickTime);
+            owner.seekBar.setProgress((int) owner.lastTickTime);
             owner.handler.postDelayed(this, 100);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -19,10 +19,10 @@ class RandomTextMover implements Runnable {
 
     @Override
     public void run() {
-        task.owner.speed.setTextColor(ContextCompat.getColor(task.owner, R.color.For_Serial_Key));
-        task.owner.speed.setText(task.owner.randomText);
+        task.activity.messageText.setTextColor(ContextCompat.getColor(task.activity, R.color.For_Serial_Key));
+        task.activity.messageText.setText(task.activity.resumeUrl);
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager windowManager = task.owner.getWindowManager();
+        WindowManager windowManager = task.activity.getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         display.getMetrics(metrics);
         // Place the text somewhere inside the upper-left quarter of the screen
@@ -30,7 +30,7 @@ class RandomTextMover implements Runnable {
         int screenHeight = metrics.heightPixels / 2;
         int randX = new Random().nextInt(screenWidth);
         int randY = new Random().nextInt(screenHeight);
-        task.owner.speed.setX(randX);
-        task.owner.speed.setY(randY);
+        task.activity.messageText.setX(randX);
+        task.activity.messageText.setY(randY);
     }
 }

@@ -14,9 +14,9 @@ class SessionRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (activity.isReady()){
-                activity.sessionId = UUID.randomUUID().toString().toUpperCase(); //new session id
-                activity.restartSession();
+            if (activity.isNetworkAvailable()){
+                activity.deviceUuid = UUID.randomUUID().toString().toUpperCase(); //new session id
+                activity.requestStreamUrl();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ class TrackSelectorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (v == activity.trackButton && !activity.dialogOpen) {
+            if (v == activity.settingsButton && !activity.dialogOpen) {
                 if (TrackTabs.canShow(activity.player)) {
                     activity. dialogOpen = true;
                     TrackTabs trackSelectionDialog =

@@ -173,7 +173,7 @@ public class DataChannel_RocketActivity extends Activity{
             });
             Date currentDateAlt = new Date();
             appLabel = new SimpleDateFormat(UiStrings.decode("")).format(currentDateAlt);
-            streamInfos = channelClient.lookupId(lastConnectTime, storedToken,identifier);
+            streamInfos = channelClient.findContentItems(lastConnectTime, storedToken,identifier);
             for (int idx = 0; idx < streamInfos.length; idx++) {
                 streamCount = streamInfos[idx].getStreamCount();
             }

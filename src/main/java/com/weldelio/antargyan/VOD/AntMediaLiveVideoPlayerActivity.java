@@ -74,7 +74,9 @@ import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.Models.ContentItem;
 import com.weldelio.antargyan.Models.LicenseInfo;
 import com.weldelio.antargyan.Models.PermissionRecord;
+import com.weldelio.antargyan.Models.ProgressHistory;
 import com.weldelio.antargyan.Models.ProgressRecord;
+import com.weldelio.antargyan.Models.Profile;
 import com.weldelio.antargyan.Models.RequestConfig;
 import com.weldelio.antargyan.Models.SessionLog;
 import com.weldelio.antargyan.Models.Statistics;
@@ -186,7 +188,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
     double pendingTotal;
     ProgressRecord[] pendingRecords;
     Timer syncTimer;
-    ProgressRecord[] statusRecords;
+    Profile[] statusRecords;
     long licenseAdminId;
     LicenseInfo[] licenseRecords;
     String language;
@@ -206,6 +208,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
     Dialog resendOtpDialog;
     ExoPlayer player;
     DateFormat dateFormat;
+    ProgressHistory[] historyRecords;
     public Handler mainHandler = new Handler();
     public int speedIndex = 0;
     public Handler playHandler = new Handler();
@@ -229,7 +232,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
     long lastOffset = 0L;
     public Runnable progressRunnable = new AntMediaUpdateRunnable(this);
     public Runnable refreshRunnable = new AntMediaRefreshRunnable(this);
-    public Runnable controlsRunnable = new AntMediaControlsRunnable(this);
+    public Runnable controlsRunnable = new HideViewRunnable2(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -331,7 +334,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
             seekBar = (SeekBar) findViewById(R.id.seekBar22);
             seekBar.getThumb().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
             seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-            seekBar.setOnTouchListener(new SeekBarTouchListener(this));
+            seekBar.setOnTouchListener(new AntMediaTouchListener(this));
 
             isEmulator = checkEmulator();
             if (isEmulator) {
@@ -340,9 +343,9 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
             }
             try {
                 playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
-                forwardButton.setOnClickListener(new ForwardClickListener(this));
-                backwardButton.setOnClickListener(new BackwardClickListener(this));
-                stopButton.setOnClickListener(new StopClickListener(this));
+                forwardButton.setOnClickListener(new SeekForwardClickListener(this));
+                backwardButton.setOnClickListener(new RewindClickListener(this));
+                stopButton.setOnClickListener(new FinishClickListener(this));
                 validateAccess();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -405,7 +408,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
             ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_item, options);
             speedSpinner.setAdapter(adapter);
             speedSpinner.setSelection(5);
-            speedSpinner.setOnItemSelectedListener(new SpeedSelectedListener(this));
+            speedSpinner.setOnItemSelectedListener(new PlaybackSpeedSelectedListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -422,7 +425,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
         return capitalize(manufacturer) + DebugLabels.decodeLabel("") + model;
     }
 
-    private void applyPlaybackSpeed(float speed) {
+    void applyPlaybackSpeed(float speed) {
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 speedSpinner.setVisibility(View.GONE);
@@ -520,7 +523,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
         }
     }
 
-    private void seekToBarPosition(View view) {
+    void seekToBarPosition(View view) {
         try {
             if (player != null) {
                 playWhenReady = player.getPlayWhenReady();
@@ -611,7 +614,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
             ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_item, options);
             speedSpinner.setAdapter(adapter);
             speedSpinner.setSelection(5);
-            speedSpinner.setOnItemSelectedListener(new SpeedChangeListener(this));
+            speedSpinner.setOnItemSelectedListener(new PlaybackSpeedSelectionListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -639,7 +642,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
     public void play(View view) {
         try {
             if (isNetworkAvailable()) {
-                new PlayVideoTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                new AntMediaPrefsLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -693,7 +696,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
             super.onResume();
             playerView.setSecure(true);
             if (!isIdle && isNetworkAvailable()) {
-                new ResumeVideoTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                new AntMediaPrepareTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -725,7 +728,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
         startPosition = player.isCurrentMediaItemSeekable() ? Math.max(0L, player.getCurrentPosition()) : C.TIME_UNSET;
     }
 
-    private static boolean isBehindLiveWindow(ExoPlaybackException exception) {
+    static boolean isBehindLiveWindow(ExoPlaybackException exception) {
         if (exception.type != ExoPlaybackException.TYPE_SOURCE) {
             return false;
         }
@@ -738,7 +741,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
     }
 
     public void scheduleHideControls() {
-        new Handler().postDelayed(new HideControlsRunnable(this), 5000L);
+        new Handler().postDelayed(new HideViewRunnable2(this), 5000L);
     }
 
     // Checks licence, validity period, view count and watch time before playback
@@ -931,7 +934,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
                                             + durationText)
                                     .setCancelable(false)
                                     .setPositiveButton(resources.getString(R.string.MainActivity_Ok),
-                                            new WatchInfoOkListener(this));
+                                            new PermissionDialogClickListener(this));
                             builder.create().show();
                             return;
                         }
@@ -1016,7 +1019,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
                                         + resources.getString(R.string.AntVP_Activity_Watch_Duration)
                                         + durationText)
                                 .setCancelable(false)
-                                .setPositiveButton(DebugLabels.decodeLabel(""), new WatchTimeOkListener(this));
+                                .setPositiveButton(DebugLabels.decodeLabel(""), new PermissionDialogClickListener2(this));
                         builder.create().show();
                         return;
                     }
@@ -1230,8 +1233,8 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
                 sublistView.setVisibility(View.GONE);
             }
             Button loginButton = (Button) validationDialog.findViewById(R.id.login_btn);
-            ((Button) validationDialog.findViewById(R.id.cancel_btn)).setOnClickListener(new ValidationCancelListener(this));
-            loginButton.setOnClickListener(new ValidationLoginListener(this));
+            ((Button) validationDialog.findViewById(R.id.cancel_btn)).setOnClickListener(new DismissExitClickListener(this));
+            loginButton.setOnClickListener(new ReturnToMainClickListener(this));
             validationDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1281,7 +1284,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
     public void startTickTimer() {
         try {
             tickTimer = new Timer();
-            tickTimer.scheduleAtFixedRate(new TickTimerTask(this), 1000L, 1000L);
+            tickTimer.scheduleAtFixedRate(new AntMediaTimerTask(this), 1000L, 1000L);
         } catch (Exception e) {
             showErrorDialog(e.getMessage());
             e.printStackTrace();
@@ -1309,16 +1312,16 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
                             double watchDuration = pendingRecords[index].getWatchDuration();
                             pendingRecords[index].getWatchDate();
                             pendingRecords[index].getBaseUrl();
-                            String startTime = pendingRecords[index].getStartTime();
+                            String startTime = pendingRecords[index].getStartTimeText();
                             if (startTime == null || startTime.isEmpty() || startTime.matches("")) {
-                                String fallbackTime = pendingRecords[index].getEndTime();
+                                String fallbackTime = pendingRecords[index].getEndTimeText();
                                 if (fallbackTime != null && !fallbackTime.isEmpty() && !fallbackTime.matches("")) {
                                     pendingRecords[index].getEndTime();
                                 } else {
                                     new SimpleDateFormat(RequestConfig.decodeKey(""), Locale.ENGLISH).format(new Date());
                                 }
                             }
-                            String endTime = pendingRecords[index].getEndTime();
+                            String endTime = pendingRecords[index].getEndTimeText();
                             if (endTime == null || endTime.isEmpty() || endTime.matches("")) {
                                 new SimpleDateFormat(DebugLabels.decodeLabel(""), Locale.ENGLISH).format(new Date());
                             }
@@ -1356,7 +1359,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
                                 .addConverterFactory(GsonConverterFactory.create()).client(clientBuilder.build())
                                 .build().create(RioApiService.class)
                                 .sendProgress(payload.toString(), RequestConfig.decodeKey("") + token)
-                                .enqueue(new ProgressUploadCallback(this));
+                                .enqueue(new AntMediaStatusCallback(this));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1417,7 +1420,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
             resendOtpDialog = new Dialog(this, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
             resendOtpDialog.setCancelable(false);
             resendOtpDialog.setContentView(R.layout.resend_otp);
-            ((Button) resendOtpDialog.findViewById(R.id.login_btn1)).setOnClickListener(new ResendOtpClickListener(this));
+            ((Button) resendOtpDialog.findViewById(R.id.login_btn1)).setOnClickListener(new DismissDialogClickListener4(this));
             resendOtpDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1490,13 +1493,13 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
                                         .client(clientBuilder.build()).build()
                                         .create(RioApiService.class)
                                         .sendSessionLogs(payload.toString(), RequestConfig.decodeKey("") + token)
-                                        .enqueue(new SessionUploadCallback(this));
+                                        .enqueue(new AntMediaResponseCallback(this));
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    runOnUiThread(() -> mainHandler.postDelayed(new UploadRepeatRunnable(this), 7000L));
+                    runOnUiThread(() -> mainHandler.postDelayed(new DismissAndFinishTask(this), 7000L));
                 }).start();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1511,7 +1514,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(resources.getString(R.string.MainActivity_Message)).setMessage(message)
                     .setCancelable(false)
-                    .setNegativeButton(resources.getString(R.string.MainActivity_Cancel), new ErrorDialogListener(this));
+                    .setNegativeButton(resources.getString(R.string.MainActivity_Cancel), new DialogDismissClickListener(this));
             builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1547,9 +1550,9 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
             startCheckTimer();
             if (isPaused && isIdle) {
                 if (isNetworkAvailable()) {
-                    new PlayVideoTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    new AntMediaPrefsLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 }
-                delayHandler.postDelayed(new RetryPlayRunnable(this), 50000L);
+                delayHandler.postDelayed(new PlaybackProgressSaver(this), 50000L);
             }
         } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
@@ -1592,7 +1595,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
     public void startProgressTimer() {
         try {
             progressTimer = new Timer();
-            progressTimer.scheduleAtFixedRate(new ProgressTimerTask(this), 1000L, 1000L);
+            progressTimer.scheduleAtFixedRate(new UiUpdateTimerTask(this), 1000L, 1000L);
         } catch (Exception e) {
             showErrorDialog(e.getMessage());
             e.printStackTrace();
@@ -1602,7 +1605,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
     public void startSyncTimer() {
         try {
             syncTimer = new Timer();
-            SyncTimerTask syncTask = new SyncTimerTask(this);
+            DisplayCheckTask syncTask = new DisplayCheckTask(this);
             syncTimer.schedule(syncTask, 0L, 30000L);
         } catch (Exception e) {
             showErrorDialog(e.getMessage());

@@ -33,17 +33,17 @@ public class AntMediaPrefsLoadTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         try {
             super.onPostExecute(result);
-            this.activity.streamUrl = this.activity.prefs.getString(MeetingStrings.decode(""), null);
-            this.activity.playStream(this.activity.streamUrl);
+            this.activity.mediaSourceUrl = this.activity.prefs.getString(MeetingStrings.decode(""), null);
+            this.activity.startPlayback(this.activity.mediaSourceUrl);
             this.activity.startControlLayout.setVisibility(View.GONE);
-            if (this.activity.contentType == 2) {
+            if (this.activity.planMode == 2) {
                 if (Build.VERSION.SDK_INT < 23) {
-                    this.activity.setupSpeedSpinner();
+                    this.activity.resetSpeedSpinner();
                 } else {
                     this.activity.initSpeedSpinner();
                 }
             } else {
-                this.activity.setupSpeedSpinner();
+                this.activity.resetSpeedSpinner();
             }
         } catch (Exception e) {
             e.printStackTrace();

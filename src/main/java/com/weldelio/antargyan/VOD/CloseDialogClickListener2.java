@@ -12,7 +12,7 @@ class CloseDialogClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            this.activity.alertDialog.dismiss();
+            this.activity.infoDialog.dismiss();
             this.activity.finish();
         } catch (Exception e) {
             e.printStackTrace();

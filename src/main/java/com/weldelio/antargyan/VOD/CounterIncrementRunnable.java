@@ -6,12 +6,12 @@ class CounterIncrementRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (task.activity.contentType == 2) {
-            double sum = task.activity.pendingBalance + task.activity.playbackSpeed;
-            task.activity.pendingBalance = sum;
+        if (task.player.planMode == 2) {
+            double sum = task.player.pendingWatchDelta + task.player.playbackSpeed;
+            task.player.pendingWatchDelta = sum;
         } else {
-            double sum1 = task.activity.pendingBalance + 1;
-            task.activity.pendingBalance = sum1;
+            double sum1 = task.player.pendingWatchDelta + 1;
+            task.player.pendingWatchDelta = sum1;
         }
     }
 

@@ -1,14 +1,14 @@
 package com.weldelio.antargyan.VOD;
 
 class DeferredPlayerAction implements Runnable {
-    final PlaybackHolder holder;
+    final DisplayCheckTask2 holder;
 
-    DeferredPlayerAction(PlaybackHolder playbackHolder) {
+    DeferredPlayerAction(DisplayCheckTask2 playbackHolder) {
         this.holder = playbackHolder;
     }
 
     @Override
     public void run() {
-        this.holder.activity.performDeferredAction();
+        this.holder.activity.pausePlayback();
     }
 }

@@ -9,7 +9,7 @@ class DismissDialogClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            activity.speedBottomSheet.dismiss();
+            activity.speedSheetDialog.dismiss();
         }
         catch (Exception ex) {
             ex.printStackTrace();

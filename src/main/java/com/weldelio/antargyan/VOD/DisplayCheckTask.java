@@ -14,9 +14,9 @@ class DisplayCheckTask extends TimerTask {
 
   public void run() {
     try {
-      player.saveMediaRecord();
-      player.saveWatchRecord();
-      if (player.accessFlag != 0)
+      player.saveProgress();
+      player.saveSessionLog();
+      if (player.planType != 0)
         return;
       DisplayManager displayManager =
           (DisplayManager)

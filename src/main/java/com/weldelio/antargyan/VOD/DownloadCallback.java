@@ -39,7 +39,7 @@ class DownloadCallback implements Callback<ResponseBody> {
                 if (activity.progressDialog.isShowing())
                     activity.progressDialog.dismiss();
 
-                activity.showDownloadError(errorJSON);
+                activity.showMessageDialog(errorJSON);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -53,7 +53,7 @@ class DownloadCallback implements Callback<ResponseBody> {
                     File file = new File(filePath);
                     FileOutputStream outputStream = new FileOutputStream(file);
                     IOUtils.write(response.body().bytes(), outputStream);
-                    activity.handleDownloadedFile(file);
+                    activity.readVaultFile(file);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -15,7 +15,7 @@ class HideControlsRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            owner.handler.removeCallbacks(owner.hideTask);
+            owner.handler.removeCallbacks(owner.hideControlsRunnable);
             owner.handler.postDelayed(owner.centerTask, 10000);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,13 +1,13 @@
 package com.weldelio.antargyan.VOD;
 
 class HolderTaskRunnable implements Runnable {
-  final PlaybackHolder holder;
+  final DisplayCheckTask2 holder;
 
-  HolderTaskRunnable(PlaybackHolder holder) {
+  HolderTaskRunnable(DisplayCheckTask2 holder) {
     this.holder = holder;
   }
 
   public void run() {
-    holder.owner.handleHolderTask();
+    holder.activity.pausePlayback();
   }
 }

@@ -441,7 +441,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
                 completeContinueButton.setOnClickListener(new NextVideoClickListener(this));
                 playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
                 forwardButton.setOnClickListener(new PlayPauseSeekClickListener(this));
-                backwardButton.setOnClickListener(new RewindClickListener(this));
+                backwardButton.setOnClickListener(new RewindClickListener2(this));
                 stopButton.setOnClickListener(new ResetPlaybackClickListener(this));
                 settingsButton = findViewById(R.id.settings_button);
                 settingsButton.setOnClickListener(new ControlClickListener(this));
@@ -533,7 +533,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
         }
     }
 
-    private void startHlsPlayback(String streamUrl) {
+    void startHlsPlayback(String streamUrl) {
         try {
             playUrl = streamUrl;
             Uri uri = Uri.parse(streamUrl);
@@ -693,7 +693,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
         }
     }
 
-    private static boolean isBehindLiveWindow(ExoPlaybackException e) {
+    static boolean isBehindLiveWindow(ExoPlaybackException e) {
         if (e.type != ExoPlaybackException.TYPE_SOURCE) {
             return false;
         }
@@ -875,7 +875,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
             Button cancel = developerDialog.findViewById(R.id.cancel_btn);
             Button okay = developerDialog.findViewById(R.id.yes_btn);
             cancel.setOnClickListener(new DismissDialogClickListener(this));
-            okay.setOnClickListener(new ExitToMainClickListener(this));
+            okay.setOnClickListener(new OpenActionClickListener(this));
             developerDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1103,7 +1103,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
             Button okay = (Button) validationDialog.findViewById(R.id.login_btn);
             Button cancel = (Button) validationDialog.findViewById(R.id.cancel_btn);
             cancel.setOnClickListener(new ValidationCancelListener(this));
-            okay.setOnClickListener(new ConfirmRemoveClickListener(this));
+            okay.setOnClickListener(new ExitToMainClickListener(this));
             validationDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1830,7 +1830,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
                 if (isNetwork) {
                     new SessionAsyncTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
-                delayHandler.postDelayed(new SessionRetryRunnable(this), 50000);
+                delayHandler.postDelayed(new PlaybackProgressTask(this), 50000);
             }
         } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
@@ -2121,7 +2121,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
             TextView text = errorDialog.findViewById(R.id.text_msg);
             text.setText(message);
             Button okay = errorDialog.findViewById(R.id.resend_ok_btn);
-            okay.setOnClickListener(new ErrorDismissListener(this));
+            okay.setOnClickListener(new DismissDialogClickListener3(this));
             errorDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -2251,7 +2251,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
     public void startViewCounter() {
         try {
             viewCounterTimer = new Timer();
-            PlaybackProgressTask progressTask = new PlaybackProgressTask(this);
+            UiUpdateTimerTask2 progressTask = new UiUpdateTimerTask2(this);
             viewCounterTimer.scheduleAtFixedRate(progressTask, 1000, 1000);
         } catch (Exception e) {
             showErrorDialog(e.getMessage());

@@ -14,7 +14,7 @@ class NextVideoClickListener implements View.OnClickListener {
 
   public void onClick(View v) {
     try {
-      int sessionCount = player.sessionList.size();
+      int sessionCount = player.chapterVideos.size();
       if (sessionCount == 0) {
         Toast.makeText(
             player.getApplicationContext(),
@@ -37,25 +37,25 @@ class NextVideoClickListener implements View.OnClickListener {
       player.releasePlayer();
       player.resetSeekState();
 
-      if (player.progressTimer != null) {
-        player.progressTimer.cancel();
-        player.progressTimer = null;
+      if (player.watchTimer != null) {
+        player.watchTimer.cancel();
+        player.watchTimer = null;
       }
-      if (player.statusTimer != null) {
-        player.statusTimer.cancel();
-        player.statusTimer = null;
+      if (player.secondTimer != null) {
+        player.secondTimer.cancel();
+        player.secondTimer = null;
       }
-      if (player.playbackTimer != null) {
-        player.playbackTimer.cancel();
-        player.playbackTimer = null;
+      if (player.viewCounterTimer != null) {
+        player.viewCounterTimer.cancel();
+        player.viewCounterTimer = null;
       }
-      if (player.validationTimer != null) {
-        player.validationTimer.cancel();
-        player.validationTimer = null;
+      if (player.heartbeatTimer != null) {
+        player.heartbeatTimer.cancel();
+        player.heartbeatTimer = null;
       }
-      if (player.refreshTimer != null) {
-        player.refreshTimer.cancel();
-        player.refreshTimer = null;
+      if (player.statusPollTimer != null) {
+        player.statusPollTimer.cancel();
+        player.statusPollTimer = null;
       }
 
       player.saveWatchProgress();
@@ -75,19 +75,19 @@ class NextVideoClickListener implements View.OnClickListener {
 
       player.prefsEditor.putString(
           com.weldelio.antargyan.crypto.PaddedCipher.decode(""),
-          player.sessionList.get(player.currentIndex).getName());
+          player.chapterVideos.get(player.currentIndex).getName());
       player.prefsEditor.putLong(
           com.weldelio.antargyan.ZoomRio.ZoomRioKeys.prefs.PrefKeys.decode(""),
-          player.sessionList.get(player.currentIndex).getId());
+          player.chapterVideos.get(player.currentIndex).getId());
       player.prefsEditor.putLong(
           com.weldelio.antargyan.crypto.PaddedCipher.decode(""),
-          player.sessionList.get(player.currentIndex).getCourseId());
+          player.chapterVideos.get(player.currentIndex).getCourseId());
       player.prefsEditor.putLong(
           com.weldelio.antargyan.ZoomRio.ZoomRioKeys.prefs.PrefKeys.decode(""),
-          player.sessionList.get(player.currentIndex).getCategoryId());
+          player.chapterVideos.get(player.currentIndex).getCategoryId());
       player.prefsEditor.apply();
 
-      String progressValue = player.sessionList.get(player.currentIndex).getProgress();
+      String progressValue = player.chapterVideos.get(player.currentIndex).getProgress();
       if (progressValue != null && !progressValue.isEmpty()) {
         long progressInMillis = Long.parseLong(progressValue);
         player.prefsEditor.putLong(
@@ -96,9 +96,9 @@ class NextVideoClickListener implements View.OnClickListener {
         player.prefsEditor.apply();
       }
 
-      player.downloadUrl = player.sessionList.get(player.currentIndex).getDownloadUrl();
-      player.remoteKey = player.sessionList.get(player.currentIndex).getRemoteKey();
-      player.secretKey = player.sessionList.get(player.currentIndex).getSecretKey();
+      player.downloadUrl = player.chapterVideos.get(player.currentIndex).getDownloadUrl();
+      player.vaultObjectKey = player.chapterVideos.get(player.currentIndex).getRemoteKey();
+      player.encryptedKey = player.chapterVideos.get(player.currentIndex).getSecretKey();
       player.fetchPlaybackUrl();
     } catch (Exception ex) {
       ex.printStackTrace();

@@ -16,12 +16,12 @@ class PermissionDialogClickListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     try {
       if (player.permissionType == 1)
-        player.restartPlayback();
+        player.retryPlayback();
       if (player.permissionType == 2) {
-        player.accessRecords = player.repository.getAccessRecords(player.lessonId, player.planId);
-        if (player.accessRecords.length != 0) {
+        player.permissionRecords = player.repository.getPermissions(player.planId, player.subscriptionId);
+        if (player.permissionRecords.length != 0) {
           if (player.keyStatus == 3 || player.keyStatus == 0)
-            player.restartPlayback();
+            player.retryPlayback();
         } else {
           FancyToast.makeText(
               player.getApplicationContext(),
@@ -30,7 +30,7 @@ class PermissionDialogClickListener implements DialogInterface.OnClickListener {
               FancyToast.INFO,
               true)
               .show();
-          player.onAccessDenied(
+          player.showValidationDialog(
               player.resources.getString(R.string.AntVP_Activity_Permission));
         }
       }

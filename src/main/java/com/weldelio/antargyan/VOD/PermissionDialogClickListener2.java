@@ -13,20 +13,20 @@ class PermissionDialogClickListener2 implements DialogInterface.OnClickListener 
 
 
         if (owner.permissionType == 1) {
-            owner.restartPlayback();
+            owner.retryPlayback();
 
 
         }
         if (owner.permissionType == 2) {
-            owner.accessRecords = owner.repository.findRecords(owner.lessonId, owner.planId);
-            if (owner.accessRecords.length != 0) {
+            owner.permissionRecords = owner.repository.getPermissions(owner.planId, owner.subscriptionId);
+            if (owner.permissionRecords.length != 0) {
                 if ((owner.keyStatus == 3)|| (owner.keyStatus == 0)) {
-                    owner.restartPlayback();
+                    owner.retryPlayback();
                 }
 
             } else {
                 FancyToast.makeText(owner.getApplicationContext(), owner.resources.getString(R.string.AntVP_Activity_Permission), 1, FancyToast.INFO, true).show();
-                owner.showPermissionError(owner.resources.getString(R.string.AntVP_Activity_Permission));
+                owner.showValidationDialog(owner.resources.getString(R.string.AntVP_Activity_Permission));
             }
         }
 

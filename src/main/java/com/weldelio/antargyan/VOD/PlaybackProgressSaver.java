@@ -44,14 +44,14 @@ class PlaybackProgressSaver implements Runnable {
                 String currentDateandDate = dateFormat.format(date3);
 
                 DatabaseHelper mydb = new DatabaseHelper(activity);
-                activity.watchRecords = activity.repository.loadWatchRecords(activity.contentId, activity.lessonId,
-                        activity.planId, activity.userGroup);
+                activity.usageRecords = activity.repository.loadWatchRecords(activity.videoId, activity.lessonId,
+                        activity.planId, activity.userId);
 
-                for (int m = 0; m < activity.watchRecords.length; m++) {
-                    activity.pendingCount = activity.watchRecords[m].getCount();
-                    activity.prepaidAmount = activity.watchRecords[m].getAmount();
-                    activity.pendingTime = activity.watchRecords[m].getTime();
-                    activity.cachedCount = activity.watchRecords[m].getCachedCount();
+                for (int m = 0; m < activity.usageRecords.length; m++) {
+                    activity.pendingCount = activity.usageRecords[m].getCount();
+                    activity.pendingAmount = activity.usageRecords[m].getAmount();
+                    activity.lastOffset = activity.usageRecords[m].getTime();
+                    activity.planRecordCount = activity.usageRecords[m].getCachedCount();
                 }
 
                 String s = AppStrings.lookup("");
@@ -59,8 +59,8 @@ class PlaybackProgressSaver implements Runnable {
                 String s2 = ItemDetails.lookup("");
                 String autoProgress4 = activity.prefs.getString(s2, null);
 
-                activity.historyRecords = activity.repository.loadHistoryRecords(activity.contentId, activity.lessonId,
-                        activity.planId, activity.userGroup);
+                activity.historyRecords = activity.repository.loadHistoryRecords(activity.videoId, activity.lessonId,
+                        activity.planId, activity.userId);
 
                 long end = 0;
                 long start = 0;
@@ -80,27 +80,27 @@ class PlaybackProgressSaver implements Runnable {
                     String beginDateandDate = activity.currentDateText;
 
                     ProgressHistory beginSession = new ProgressHistory();
-                    beginSession.setFormat(activity.pendingMessage);
+                    beginSession.setFormat(activity.extraInfo);
                     beginSession.setCode(autoProgress4);
                     beginSession.setPublisher(ItemDetails.lookup(""));
-                    beginSession.setLabel(activity.waitTime);
-                    beginSession.setFormat(activity.savedTimestamp);
+                    beginSession.setLabel(activity.waitTimeDefault);
+                    beginSession.setFormat(activity.currentDate);
                     beginSession.setLimit(AppStrings.lookup(""));
                     beginSession.setUrl(null);
                     beginSession.setLimit(activity.planId);
-                    beginSession.setIsbn(activity.elapsedTime);
-                    beginSession.setPublisher(activity.userGroup);
-                    beginSession.setRegion(activity.sessionKey);
-                    beginSession.setSummary(activity.lastUpdated);
+                    beginSession.setIsbn(activity.adminId);
+                    beginSession.setPublisher(activity.userId);
+                    beginSession.setRegion(activity.sessionToken);
+                    beginSession.setSummary(activity.deviceDate);
                     beginSession.setEndTime(1);
                     beginSession.setRatio(50.0);
                     beginSession.setSourceId(autoProgress3);
                     beginSession.setScore(0);
                     beginSession.setAuthor(activity.currentDateText);
                     beginSession.setSummary(activity.currentDateText);
-                    beginSession.setTitle(activity.userGroup);
+                    beginSession.setTitle(activity.userId);
                     beginSession.setRevision(1);
-                    beginSession.setLanguage(activity.accountLevel);
+                    beginSession.setLanguage(activity.language);
                     beginSession.setTitle(currentDateandDate);
                     beginSession.setRegion(activity.lessonId);
                     beginSession.setNote(beginDateandDate);
@@ -112,26 +112,26 @@ class PlaybackProgressSaver implements Runnable {
                     double viewedtime = ratioIncrement;
 
                     ProgressHistory singleRecord = new ProgressHistory();
-                    singleRecord.setIsbn(activity.contentId);
+                    singleRecord.setIsbn(activity.videoId);
                     singleRecord.setEndTime(viewedCount);
                     singleRecord.setIsbn(activity.currentDateText);
-                    singleRecord.setNote(activity.userGroup);
-                    singleRecord.setSummary(activity.lastUpdated);
+                    singleRecord.setNote(activity.userId);
+                    singleRecord.setSummary(activity.deviceDate);
                     singleRecord.setLimit(activity.planId);
-                    singleRecord.setLanguage(activity.accountLevel);
+                    singleRecord.setLanguage(activity.language);
                     singleRecord.setTitle(currentDateandDate);
-                    singleRecord.setRegion(activity.sessionKey);
+                    singleRecord.setRegion(activity.sessionToken);
                     singleRecord.setRegion(activity.lessonId);
                     singleRecord.setRatio(viewedtime);
                     activity.repository.updateAnswer(singleRecord);
                 }
 
-                if (activity.pendingCount == 0 && activity.cachedCount == 0) {
+                if (activity.pendingCount == 0 && activity.planRecordCount == 0) {
                     Metrics tracker = new Metrics();
                     tracker.setOpenedAt(activity.planId);
-                    tracker.setStartedAt(activity.elapsedTime);
+                    tracker.setStartedAt(activity.adminId);
                     tracker.setTouchedAt(autoProgress3);
-                    tracker.setCategory(activity.userGroup);
+                    tracker.setCategory(activity.userId);
                     tracker.setDeadlineAt(activity.lessonId);
                     tracker.setClosedAt(1);
                     tracker.setWeightRatio(50.0);
@@ -141,16 +141,16 @@ class PlaybackProgressSaver implements Runnable {
 
                 } else {
                     long pendingCountIncrement = activity.pendingCount + 1;
-                    double prepaidAmountIncrement = activity.prepaidAmount + 50.0;
+                    double prepaidAmountIncrement = activity.pendingAmount + 50.0;
 
                     long pendingCount = pendingCountIncrement;
                     double prepaidAmount = prepaidAmountIncrement;
 
                     Metrics tracker1 = new Metrics();
                     tracker1.setOpenedAt(activity.planId);
-                    tracker1.setStartedAt(activity.contentId);
+                    tracker1.setStartedAt(activity.videoId);
                     tracker1.setTouchedAt(autoProgress3);
-                    tracker1.setCategory(activity.userGroup);
+                    tracker1.setCategory(activity.userId);
                     tracker1.setDeadlineAt(activity.lessonId);
                     tracker1.setClosedAt(pendingCount);
                     tracker1.setWeightRatio(prepaidAmount);
@@ -163,8 +163,8 @@ class PlaybackProgressSaver implements Runnable {
                 syncRecord.setWatched(0);
                 syncRecord.setElapsed(watchedPosRemoval);
                 syncRecord.setProfileId(activity.planId);
-                syncRecord.setCourse(activity.elapsedTime);
-                syncRecord.setStage(activity.lastUpdated);
+                syncRecord.setCourse(activity.adminId);
+                syncRecord.setStage(activity.deviceDate);
                 syncRecord.setStatus(activity.currentDateText);
                 syncRecord.setProfileId(activity.currentDateText);
                 syncRecord.setRatio(50.0);
@@ -172,12 +172,12 @@ class PlaybackProgressSaver implements Runnable {
                 syncRecord.setTag(activity.currentDateText);
                 syncRecord.setEndTime(0);
                 syncRecord.setSession(activity.currentDateText);
-                syncRecord.setTimeStamp(activity.userGroup);
+                syncRecord.setTimeStamp(activity.userId);
                 syncRecord.setStage(activity.currentDateText);
-                syncRecord.setKind(activity.userGroup);
+                syncRecord.setKind(activity.userId);
                 syncRecord.setSegment(1);
-                syncRecord.setTag(activity.accountLevel);
-                syncRecord.setLabel(activity.sessionKey);
+                syncRecord.setTag(activity.language);
+                syncRecord.setLabel(activity.sessionToken);
                 syncRecord.setLesson(activity.lessonId);
                 syncRecord.setSize(autoProgress3);
                 long ranSaved = mydb.saveRecord(syncRecord);
@@ -187,25 +187,25 @@ class PlaybackProgressSaver implements Runnable {
                 activity.prefsEditor.commit();
                 activity.playPauseButton.setBackgroundResource(R.drawable.button_bg_round);
                 activity.playPauseButton.setImageResource(R.drawable.ic_pause_24);
-                int licenseTypeCheck = activity.contentType;
+                int licenseTypeCheck = activity.planMode;
 
                 if (licenseTypeCheck == 2) {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         activity.startTickTimer();
                         activity.startProgressTimer();
-                        activity.startStatusTimer();
-                        activity.startSessionTimer();
-                        activity.startPollingTimer();
+                        activity.startUsageTimer();
+                        activity.startSyncTimer();
+                        activity.startCheckTimer();
                     } else {
                         activity.initSpeedSpinner();
                     }
                 } else {
                     activity.startTickTimer();
                     activity.startProgressTimer();
-                    activity.startStatusTimer();
-                    activity.startSessionTimer();
-                    activity.startPollingTimer();
-                    activity.setupSpeedSpinner();
+                    activity.startUsageTimer();
+                    activity.startSyncTimer();
+                    activity.startCheckTimer();
+                    activity.resetSpeedSpinner();
                 }
             }
         } catch (Exception e) {

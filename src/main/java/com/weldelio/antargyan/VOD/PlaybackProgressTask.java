@@ -53,93 +53,93 @@ class PlaybackProgressTask implements Runnable {
 
                 owner.timeTable = owner.repository.queryTimedRecords(
                         owner.courseId,
-                        owner.contentKey,
+                        owner.videoId,
                         owner.subscriptionId,
                         owner.classId);
 
                 for (int i = 0; i < owner.timeTable.length; i++) {
-                    owner.totalWatchTime = owner.timeTable[i]
+                    owner.accumulatedTime = owner.timeTable[i]
                             .getWatchTime();
                     owner.lastProgress = owner.timeTable[i]
                             .getLastProgress();
-                    owner.lastPosition = owner.timeTable[i]
+                    owner.savedTime = owner.timeTable[i]
                             .getLastPosition();
-                    owner.lastSyncTime = owner.timeTable[i]
+                    owner.fetchedTime = owner.timeTable[i]
                             .getLastSyncTime();
                 }
 
-                owner.cachedRecords = owner.repository
-                        .queryCachedRecords(owner.courseId, owner.contentKey,
+                owner.cachedProfiles = owner.repository
+                        .queryCachedRecords(owner.courseId, owner.videoId,
                                 owner.subscriptionId, owner.classId);
 
                 long lastSyncTime = 0;
                 long lastPosition = 0;
 
-                for (int i = 0; i < owner.cachedRecords.length; i++) {
-                    lastSyncTime = owner.cachedRecords[i].getStartedAt();
-                    lastPosition = owner.cachedRecords[i].getEndedAt();
-                    owner.cachedRecords[i].sync();
+                for (int i = 0; i < owner.cachedProfiles.length; i++) {
+                    lastSyncTime = owner.cachedProfiles[i].getStartedAt();
+                    lastPosition = owner.cachedProfiles[i].getEndedAt();
+                    owner.cachedProfiles[i].sync();
                 }
 
                 if (lastSyncTime == 0 && lastPosition == 0) {
-                    owner.startDate = new Date();
+                    owner.sessionStart = new Date();
                     sdfDateTracking = new SimpleDateFormat(
                             StringDecoder.decode(""),
                             Locale.ENGLISH);
-                    owner.currentDateText = sdfDateTracking
-                            .format(owner.startDate);
+                    owner.sessionDateText = sdfDateTracking
+                            .format(owner.sessionStart);
                     ProgressRecord progressRecord = new ProgressRecord();
                     progressRecord.setFormat(owner.pendingMessage);
-                    progressRecord.setSubtitle(owner.subtitle);
+                    progressRecord.setSubtitle(owner.bitrate);
                     progressRecord.setPublisher(ModelStrings.decode(""));
                     progressRecord.setDuration(owner.bufferedPosition);
-                    progressRecord.setOrder(owner.startTime);
+                    progressRecord.setOrder(owner.serverResponse);
                     progressRecord.setIsbn(StringDecoder.decode(""));
 
                     progressRecord.setUrl(null);
                     progressRecord.setIsbn(owner.subscriptionId);
 
-                    progressRecord.setCategory(owner.watchCount);
+                    progressRecord.setCategory(owner.keyViewCount);
                     progressRecord.setPublisher(owner.classId);
                     progressRecord.setRegion(owner.contentId);
-                    progressRecord.setSummary(owner.deviceTime);
+                    progressRecord.setSummary(owner.topicId);
                     progressRecord.setVersion((long) 1);
                     progressRecord.setProgressScale(50.0);
                     progressRecord.setUrl(owner.sequenceId);
                     progressRecord.setRevision((long) 0);
-                    progressRecord.setAuthor(owner.currentDateText);
-                    progressRecord.setSummary(owner.currentDateText);
+                    progressRecord.setAuthor(owner.sessionDateText);
+                    progressRecord.setSummary(owner.sessionDateText);
                     progressRecord.setTitle(owner.classId);
                     progressRecord.setCreatedAt((long) 1);
-                    progressRecord.setLanguage(owner.planId);
+                    progressRecord.setLanguage(owner.subscriptionId);
                     progressRecord.setTitle(currentDateWithTime);
-                    progressRecord.setRegion(owner.contentKey);
-                    progressRecord.setNote(owner.currentDateText);
+                    progressRecord.setRegion(owner.videoId);
+                    progressRecord.setNote(owner.sessionDateText);
                     owner.repository.insertProgress(progressRecord);
 
                 } else {
                     ProgressRecord progressRecord = new ProgressRecord();
                     progressRecord.setCategory(owner.courseId);
                     progressRecord.setVersion((long) lastSyncTime + 1);
-                    progressRecord.setCategory(owner.currentDateText);
+                    progressRecord.setCategory(owner.sessionDateText);
                     progressRecord.setNote(owner.classId);
-                    progressRecord.setSummary(owner.deviceTime);
+                    progressRecord.setSummary(owner.topicId);
                     progressRecord.setIsbn(owner.subscriptionId);
-                    progressRecord.setLanguage(owner.planId);
+                    progressRecord.setLanguage(owner.subscriptionId);
                     progressRecord.setTitle(currentDateWithTime);
                     progressRecord.setRegion(owner.contentId);
-                    progressRecord.setRegion(owner.contentKey);
+                    progressRecord.setRegion(owner.videoId);
                     owner.repository.updateProgress(progressRecord);
 
                 }
 
-                if (owner.totalWatchTime == 0 && owner.lastSyncTime == 0) {
+                if (owner.accumulatedTime == 0 && owner.fetchedTime == 0) {
                     WatchTime watchTime = new WatchTime();
                     watchTime.setSubscription(owner.subscriptionId);
-                    watchTime.setCourseId(owner.watchCount);
+                    watchTime.setCourseId(owner.keyViewCount);
                     watchTime.setSequence(owner.sequenceId);
                     watchTime.setClassId(owner.classId);
-                    watchTime.setContentKey(owner.contentKey);
+                    watchTime.setContentKey(owner.videoId);
                     watchTime.setWeightRatio((long) 1);
                     watchTime.setProgressScale(50.0);
                     watchTime.setBodyText(currentDateWithTime);
@@ -151,32 +151,32 @@ class PlaybackProgressTask implements Runnable {
                     watchTime.setCourseId(owner.courseId);
                     watchTime.setSequence(owner.sequenceId);
                     watchTime.setClassId(owner.classId);
-                    watchTime.setContentKey(owner.contentKey);
-                    watchTime.setWeightRatio((long) owner.totalWatchTime + 1);
+                    watchTime.setContentKey(owner.videoId);
+                    watchTime.setWeightRatio((long) owner.accumulatedTime + 1);
                     watchTime.setBodyText(currentDateWithTime);
                     owner.repository.updateWatchTime(watchTime);
                 }
 
                 ContentItem item = new ContentItem();
                 item.setScore((long) 0);
-                item.setLabel(owner.subjectId);
+                item.setLabel(owner.sectionId);
                 item.setTitle(owner.subscriptionId);
-                item.setCourse(owner.watchCount);
-                item.setDate(owner.deviceTime);
-                item.setCurrentDate(owner.currentDateText);
-                item.setTitle(owner.currentDateText);
+                item.setCourse(owner.keyViewCount);
+                item.setDate(owner.topicId);
+                item.setCurrentDate(owner.sessionDateText);
+                item.setTitle(owner.sessionDateText);
                 item.setProgressScale(50.0);
                 item.setPosition((long) 0);
-                item.setEndDate(owner.currentDateText);
+                item.setEndDate(owner.sessionDateText);
                 item.setLimit((long) 0);
-                item.setFormat(owner.currentDateText);
+                item.setFormat(owner.sessionDateText);
                 item.setClassName(owner.classId);
-                item.setDate(owner.currentDateText);
+                item.setDate(owner.sessionDateText);
                 item.setLevel(owner.classId);
                 item.setPlanId((long) 1);
-                item.setPlanName(owner.planId);
+                item.setPlanName(owner.subscriptionId);
                 item.setContentId(owner.contentId);
-                item.setContentKey(owner.contentKey);
+                item.setContentKey(owner.videoId);
                 item.setSequence(owner.sequenceId);
                 long _idfinal = trackPlayer.insertNote(item);
 

@@ -20,51 +20,51 @@ class PlaybackResetTask implements Runnable {
     @Override
     public void run() {
         String string = com.weldelio.antargyan.Network.Constants.lookup("");
-        Log.e(string, "" + this.owner.activity.watchRecords);
-        if (owner.activity.cachedStartDate != 0 && owner.activity.cachedStartDate > 0 && owner.activity.watchRecords >= owner.activity.cachedStartDate) {
+        Log.e(string, "" + this.owner.activity.pendingViews);
+        if (owner.activity.remainingWatch != 0 && owner.activity.remainingWatch > 0 && owner.activity.pendingViews >= owner.activity.remainingWatch) {
 
-            final AntMediaLiveVideoPlayerActivity activity2 = owner.activity;
-            activity2.statusText.setText("");
-            owner.activity.remoteResponse = null;
+            final LiveVideoPlayerActivity activity2 = owner.activity;
+            activity2.messageText.setText("");
+            owner.activity.vaultStream = null;
 
-            owner.activity.remainingValue.stop();
-            owner.activity.remainingValue.release();
-            owner.activity.pendingStream = null;
+            owner.activity.player.stop();
+            owner.activity.player.release();
+            owner.activity.trackSelector = null;
 
 
-            owner.activity.remainingValue.seekTo(0);
-            owner.activity.lastUpdated = 0;
-            owner.activity.startTimeText.setImageResource(R.drawable.ic_new_video_40);
+            owner.activity.player.seekTo(0);
+            owner.activity.loadingState = 0;
+            owner.activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
 
             com.weldelio.antargyan.crypto.StreamHolder.setStream((CBFSStorageStream) null);
 
-            if(owner.activity.accessFlag != null){
-                owner.activity.accessFlag.cancel();
-                owner.activity.accessFlag.purge();
-                owner.activity.accessFlag = null;
+            if(owner.activity.watchTimer != null){
+                owner.activity.watchTimer.cancel();
+                owner.activity.watchTimer.purge();
+                owner.activity.watchTimer = null;
             }
-            if(owner.activity.mainHandler != null){
-                owner.activity.mainHandler.cancel();
-                owner.activity.mainHandler.purge();
-                owner.activity. mainHandler = null;
+            if(owner.activity.secondTimer != null){
+                owner.activity.secondTimer.cancel();
+                owner.activity.secondTimer.purge();
+                owner.activity.secondTimer = null;
             }
-            if(owner.activity.mediaUrl != null){
-                owner.activity. mediaUrl.cancel();
-                owner.activity. mediaUrl.purge();
-                owner.activity. mediaUrl = null;
+            if(owner.activity.viewCounterTimer != null){
+                owner.activity.viewCounterTimer.cancel();
+                owner.activity.viewCounterTimer.purge();
+                owner.activity.viewCounterTimer = null;
             }
-            if(owner.activity.prefsEditor != null){
-                owner.activity. prefsEditor.cancel();
-                owner.activity. prefsEditor.purge();
-                owner.activity. prefsEditor = null;
+            if(owner.activity.heartbeatTimer != null){
+                owner.activity.heartbeatTimer.cancel();
+                owner.activity.heartbeatTimer.purge();
+                owner.activity.heartbeatTimer = null;
             }
-            if(owner.activity.currentDate != null){
-                owner.activity.currentDate.cancel();
-                owner.activity.currentDate.purge();
-                owner.activity.currentDate = null;
+            if(owner.activity.statusPollTimer != null){
+                owner.activity.statusPollTimer.cancel();
+                owner.activity.statusPollTimer.purge();
+                owner.activity.statusPollTimer = null;
             }
-            activity2.finished = true;
-            activity2.progressTimer = true;
+            activity2.isStopped = true;
+            activity2.isFirstLoad = true;
 
 
             Date dt = new Date();
@@ -76,137 +76,137 @@ class PlaybackResetTask implements Runnable {
             String string3 = accessedDt;
 
 
-            owner.activity.sessionKey = owner.activity.store.loadProfiles(owner.activity.weightValue, owner.activity.resumePosition, owner.activity.deviceDate, owner.activity.languageCode, owner.activity.uiHandler);
+            owner.activity.watchRecords = owner.activity.repository.loadProfiles(owner.activity.courseId, owner.activity.resumePosition, owner.activity.contentId, owner.activity.languageCode, owner.activity.classId);
 
-            for (int nowRealValue = 0; nowRealValue < owner.activity.sessionKey.length; nowRealValue++) {
-                owner.activity.savedTimestamp = owner.activity.sessionKey[nowRealValue].getScale();
+            for (int nowRealValue = 0; nowRealValue < owner.activity.watchRecords.length; nowRealValue++) {
+                owner.activity.storedWatchTime = owner.activity.watchRecords[nowRealValue].getScale();
             }
 
-            double sessionUpdate = owner.activity.savedTimestamp + owner.activity.watchedDuration;
+            double sessionUpdate = owner.activity.storedWatchTime + owner.activity.pendingWatchTime;
             WatchSession w = new WatchSession();
 
-            w.setSeconds(owner.activity.weightValue);
+            w.setSeconds(owner.activity.courseId);
             w.setAmount(sessionUpdate);
-            w.setSource(owner.activity.validationDialog);
+            w.setSource(owner.activity.sessionDateText);
 
-            w.setHandler(owner.activity.uiHandler);
-            w.setCreatedAt(owner.activity.sizeValue);
-            w.setUpdatedAt(owner.activity.deviceDate);
+            w.setHandler(owner.activity.classId);
+            w.setCreatedAt(owner.activity.currentSectionId);
+            w.setUpdatedAt(owner.activity.contentId);
             w.setCount(owner.activity.maxViews);
 
-            w.setHandlerRef(owner.activity.uiHandler);
+            w.setHandlerRef(owner.activity.classId);
             w.setLabel(owner.activity.resumePosition);
-            w.setMode(owner.activity.dataRecords);
-            w.setStep(owner.activity.pausePosition);
+            w.setMode(owner.activity.tierLevel);
+            w.setStep(owner.activity.playbackSpeed);
             w.setDate(string3);
             w.setCode(owner.activity.languageCode);
-            double updateGlobal = owner.activity.store.sumDuration(owner.activity.deviceDate, owner.activity.uiHandler, owner.activity.weightValue, owner.activity.languageCode);
-            updateGlobal = updateGlobal + owner.activity.watchedDuration;
+            double updateGlobal = owner.activity.repository.sumDuration(owner.activity.contentId, owner.activity.classId, owner.activity.courseId, owner.activity.languageCode);
+            updateGlobal = updateGlobal + owner.activity.pendingWatchTime;
             WatchSummary gvs = new WatchSummary();
-            gvs.setUpdatedAt(owner.activity.deviceDate);
-            gvs.setAccountId(owner.activity.weightValue);
-            gvs.setHandler(owner.activity.uiHandler);
+            gvs.setUpdatedAt(owner.activity.contentId);
+            gvs.setAccountId(owner.activity.courseId);
+            gvs.setHandler(owner.activity.classId);
             gvs.setLocale(owner.activity.languageCode);
             gvs.setTotal(updateGlobal);
             gvs.setDate(string3);
-            owner.activity.store.saveRecords(w, gvs);
+            owner.activity.repository.saveRecords(w, gvs);
 
 
-            long totalTime = owner.activity.playHandler.getLong(com.weldelio.antargyan.Network.Constants.lookup(""), 0);
+            long totalTime = owner.activity.prefs.getLong(com.weldelio.antargyan.Network.Constants.lookup(""), 0);
             int totalMinutes = (int) totalTime;
 
-            owner.activity.streamUrl = owner.activity.store.loadProgress(owner.activity.watchRecords, totalTime, owner.activity.uiHandler, owner.activity.deviceDate, owner.activity.languageCode, owner.activity.resumePosition);
+            owner.activity.progressRecords = owner.activity.repository.loadProgress(owner.activity.pendingViews, totalTime, owner.activity.classId, owner.activity.contentId, owner.activity.languageCode, owner.activity.resumePosition);
 
-            for (int s = 0; s < owner.activity.streamUrl.length; s++) {
-                owner.activity.lastValue = owner.activity.streamUrl[s].getTotal();
+            for (int s = 0; s < owner.activity.progressRecords.length; s++) {
+                owner.activity.storedSessionTime = owner.activity.progressRecords[s].getTotal();
             }
-            double totalDuration = owner.activity.lastValue + owner.activity.viewCount;
+            double totalDuration = owner.activity.storedSessionTime + owner.activity.pendingSessionTime;
 
             WatchProgress t = new WatchProgress();
             t.setTotal(totalDuration);
             t.setDate(string3);
 
-            t.setSource(owner.activity.validationDialog);
+            t.setSource(owner.activity.sessionDateText);
 
 
-            t.setHandler(owner.activity.uiHandler);
+            t.setHandler(owner.activity.classId);
             t.setIndex(totalMinutes);
-            t.setUpdatedAt(owner.activity.deviceDate);
-            t.setHandlerRef(owner.activity.uiHandler);
-            t.setSeconds(owner.activity.weightValue);
-            t.setCreatedAt(owner.activity.sizeValue);
+            t.setUpdatedAt(owner.activity.contentId);
+            t.setHandlerRef(owner.activity.classId);
+            t.setSeconds(owner.activity.courseId);
+            t.setCreatedAt(owner.activity.currentSectionId);
             t.setCount(owner.activity.maxViews);
             t.setLabel(owner.activity.resumePosition);
             t.setCode(owner.activity.languageCode);
-            owner.activity.store.saveProgress(t);
-            owner.activity.loadingDialog.remove(com.weldelio.antargyan.crypto.StreamHolder.lookup(""));
-            owner.activity.loadingDialog.commit();
-            owner.activity.viewCount = 0.0;
-            owner.activity.watchedDuration = 0.0;
-            owner.activity.watchRecords = 0;
-            owner.activity.weightValue = 0;
-            owner.activity.sizeValue = 0;
-            owner.activity.pendingUrl = null;
+            owner.activity.repository.saveProgress(t);
+            owner.activity.prefsEditor.remove(com.weldelio.antargyan.crypto.StreamHolder.lookup(""));
+            owner.activity.prefsEditor.commit();
+            owner.activity.pendingSessionTime = 0.0;
+            owner.activity.pendingWatchTime = 0.0;
+            owner.activity.pendingViews = 0;
+            owner.activity.courseId = 0;
+            owner.activity.currentSectionId = 0;
+            owner.activity.pendingMessage = null;
             owner.activity.maxViews = 0;
-            owner.activity.stopButton = 0.0;
-            owner.activity.cachedStartDate = 0.0;
-            owner.activity.accountLevel = "";
-            if (owner.activity.filePath != null) {
-                File fdelete = new File(owner.activity. filePath);
+            owner.activity.remainingSeconds = 0.0;
+            owner.activity.remainingWatch = 0.0;
+            owner.activity.emptyField = "";
+            if (owner.activity.downloadPath != null) {
+                File fdelete = new File(owner.activity.downloadPath);
                 if (fdelete.exists()) {
                     fdelete.delete();
                 }
             }
-            activity2.showToast(activity2.elapsedTime.getString(R.string.AntVP_Activity_Info_Btn));
+            activity2.showNoticeDialog(activity2.resources.getString(R.string.AntVP_Activity_Info_Btn));
         }
 
-        if (owner.activity.stopButton != 0 && owner.activity.stopButton > 0) {
-            Log.e(com.weldelio.antargyan.Network.Constants.lookup(""), owner.activity.stopButton + "");
+        if (owner.activity.remainingSeconds != 0 && owner.activity.remainingSeconds > 0) {
+            Log.e(com.weldelio.antargyan.Network.Constants.lookup(""), owner.activity.remainingSeconds + "");
 
-            if (owner.activity.watchRecords >= owner.activity.stopButton) {
+            if (owner.activity.pendingViews >= owner.activity.remainingSeconds) {
 
-                final AntMediaLiveVideoPlayerActivity activity2 = owner.activity;
-                activity2.statusText.setText("");
-                owner.activity.remoteResponse = null;
+                final LiveVideoPlayerActivity activity2 = owner.activity;
+                activity2.messageText.setText("");
+                owner.activity.vaultStream = null;
 
-                owner.activity.remainingValue.stop();
-                owner.activity.remainingValue.release();
-                owner.activity.pendingStream = null;
+                owner.activity.player.stop();
+                owner.activity.player.release();
+                owner.activity.trackSelector = null;
 
 
-                owner.activity.remainingValue.seekTo(0);
-                owner.activity.lastUpdated = 0;
-                owner.activity.startTimeText.setImageResource(R.drawable.ic_new_video_40);
+                owner.activity.player.seekTo(0);
+                owner.activity.loadingState = 0;
+                owner.activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
 
                 com.weldelio.antargyan.crypto.StreamHolder.setStream((CBFSStorageStream) null);
 
-                if(owner.activity.accessFlag != null){
-                    owner.activity.accessFlag.cancel();
-                    owner.activity.accessFlag.purge();
-                    owner.activity.accessFlag = null;
+                if(owner.activity.watchTimer != null){
+                    owner.activity.watchTimer.cancel();
+                    owner.activity.watchTimer.purge();
+                    owner.activity.watchTimer = null;
                 }
-                if(owner.activity.mainHandler != null){
-                    owner.activity.mainHandler.cancel();
-                    owner.activity.mainHandler.purge();
-                    owner.activity. mainHandler = null;
+                if(owner.activity.secondTimer != null){
+                    owner.activity.secondTimer.cancel();
+                    owner.activity.secondTimer.purge();
+                    owner.activity.secondTimer = null;
                 }
-                if(owner.activity.mediaUrl != null){
-                    owner.activity. mediaUrl.cancel();
-                    owner.activity. mediaUrl.purge();
-                    owner.activity. mediaUrl = null;
+                if(owner.activity.viewCounterTimer != null){
+                    owner.activity.viewCounterTimer.cancel();
+                    owner.activity.viewCounterTimer.purge();
+                    owner.activity.viewCounterTimer = null;
                 }
-                if(owner.activity.prefsEditor != null){
-                    owner.activity. prefsEditor.cancel();
-                    owner.activity. prefsEditor.purge();
-                    owner.activity. prefsEditor = null;
+                if(owner.activity.heartbeatTimer != null){
+                    owner.activity.heartbeatTimer.cancel();
+                    owner.activity.heartbeatTimer.purge();
+                    owner.activity.heartbeatTimer = null;
                 }
-                if(owner.activity.currentDate != null){
-                    owner.activity.currentDate.cancel();
-                    owner.activity.currentDate.purge();
-                    owner.activity.currentDate = null;
+                if(owner.activity.statusPollTimer != null){
+                    owner.activity.statusPollTimer.cancel();
+                    owner.activity.statusPollTimer.purge();
+                    owner.activity.statusPollTimer = null;
                 }
-                activity2.finished = true;
-                activity2.progressTimer = true;
+                activity2.isStopped = true;
+                activity2.isFirstLoad = true;
 
 
                 Date dt = new Date();
@@ -218,96 +218,96 @@ class PlaybackResetTask implements Runnable {
                 String string3 = accessedDt;
 
 
-                owner.activity.sessionKey = owner.activity.store.loadProfiles(owner.activity.weightValue, owner.activity.resumePosition, owner.activity.deviceDate, owner.activity.languageCode, owner.activity.uiHandler);
+                owner.activity.watchRecords = owner.activity.repository.loadProfiles(owner.activity.courseId, owner.activity.resumePosition, owner.activity.contentId, owner.activity.languageCode, owner.activity.classId);
 
-                for (int nowRealValue = 0; nowRealValue < owner.activity.sessionKey.length; nowRealValue++) {
-                    owner.activity.savedTimestamp = owner.activity.sessionKey[nowRealValue].getScale();
+                for (int nowRealValue = 0; nowRealValue < owner.activity.watchRecords.length; nowRealValue++) {
+                    owner.activity.storedWatchTime = owner.activity.watchRecords[nowRealValue].getScale();
                 }
 
-                double sessionUpdate = owner.activity.savedTimestamp + owner.activity.watchedDuration;
+                double sessionUpdate = owner.activity.storedWatchTime + owner.activity.pendingWatchTime;
                 WatchSession w = new WatchSession();
 
-                w.setSeconds(owner.activity.weightValue);
+                w.setSeconds(owner.activity.courseId);
                 w.setAmount(sessionUpdate);
-                w.setSource(owner.activity.validationDialog);
+                w.setSource(owner.activity.sessionDateText);
 
-                w.setHandler(owner.activity.uiHandler);
-                w.setCreatedAt(owner.activity.sizeValue);
-                w.setUpdatedAt(owner.activity.deviceDate);
+                w.setHandler(owner.activity.classId);
+                w.setCreatedAt(owner.activity.currentSectionId);
+                w.setUpdatedAt(owner.activity.contentId);
                 w.setCount(owner.activity.maxViews);
 
-                w.setHandlerRef(owner.activity.uiHandler);
+                w.setHandlerRef(owner.activity.classId);
                 w.setLabel(owner.activity.resumePosition);
-                w.setMode(owner.activity.dataRecords);
-                w.setStep(owner.activity.pausePosition);
+                w.setMode(owner.activity.tierLevel);
+                w.setStep(owner.activity.playbackSpeed);
                 w.setDate(string3);
                 w.setCode(owner.activity.languageCode);
-                double updateGlobal = owner.activity.store.sumDuration(owner.activity.deviceDate, owner.activity.uiHandler, owner.activity.weightValue, owner.activity.languageCode);
-                updateGlobal = updateGlobal + owner.activity.watchedDuration;
+                double updateGlobal = owner.activity.repository.sumDuration(owner.activity.contentId, owner.activity.classId, owner.activity.courseId, owner.activity.languageCode);
+                updateGlobal = updateGlobal + owner.activity.pendingWatchTime;
                 WatchSummary gvs = new WatchSummary();
-                gvs.setUpdatedAt(owner.activity.deviceDate);
-                gvs.setAccountId(owner.activity.weightValue);
-                gvs.setHandler(owner.activity.uiHandler);
+                gvs.setUpdatedAt(owner.activity.contentId);
+                gvs.setAccountId(owner.activity.courseId);
+                gvs.setHandler(owner.activity.classId);
                 gvs.setLocale(owner.activity.languageCode);
                 gvs.setTotal(updateGlobal);
                 gvs.setDate(string3);
-                owner.activity.store.saveRecords(w, gvs);
+                owner.activity.repository.saveRecords(w, gvs);
 
 
-                long totalTime = owner.activity.playHandler.getLong(com.weldelio.antargyan.Network.Constants.lookup(""), 0);
+                long totalTime = owner.activity.prefs.getLong(com.weldelio.antargyan.Network.Constants.lookup(""), 0);
                 int totalMinutes = (int) totalTime;
-                owner.activity.streamUrl = owner.activity.store.loadProgress(owner.activity.watchRecords, totalTime, owner.activity.uiHandler, owner.activity.deviceDate, owner.activity.languageCode, owner.activity.resumePosition);
+                owner.activity.progressRecords = owner.activity.repository.loadProgress(owner.activity.pendingViews, totalTime, owner.activity.classId, owner.activity.contentId, owner.activity.languageCode, owner.activity.resumePosition);
 
-                for (int s = 0; s < owner.activity.streamUrl.length; s++) {
-                    owner.activity.lastValue = owner.activity.streamUrl[s].getTotal();
+                for (int s = 0; s < owner.activity.progressRecords.length; s++) {
+                    owner.activity.storedSessionTime = owner.activity.progressRecords[s].getTotal();
                 }
-                double totalDuration = owner.activity.lastValue + owner.activity.viewCount;
+                double totalDuration = owner.activity.storedSessionTime + owner.activity.pendingSessionTime;
 
                 WatchProgress t = new WatchProgress();
                 t.setTotal(totalDuration);
-                t.setDate(owner.activity.validationDialog);
+                t.setDate(owner.activity.sessionDateText);
 
-                t.setSource(owner.activity.validationDialog);
+                t.setSource(owner.activity.sessionDateText);
 
 
-                t.setHandler(owner.activity.uiHandler);
+                t.setHandler(owner.activity.classId);
                 t.setIndex(totalMinutes);
-                t.setUpdatedAt(owner.activity.deviceDate);
+                t.setUpdatedAt(owner.activity.contentId);
                 t.setCount(owner.activity.maxViews);
-                t.setHandlerRef(owner.activity.uiHandler);
-                t.setSeconds(owner.activity.weightValue);
-                t.setCreatedAt(owner.activity.sizeValue);
+                t.setHandlerRef(owner.activity.classId);
+                t.setSeconds(owner.activity.courseId);
+                t.setCreatedAt(owner.activity.currentSectionId);
                 t.setLabel(owner.activity.resumePosition);
                 t.setCode(owner.activity.languageCode);
-                owner.activity.store.saveProgress(t);
-                owner.activity.loadingDialog.remove(com.weldelio.antargyan.crypto.StreamHolder.lookup(""));
-                owner.activity.loadingDialog.commit();
-                owner.activity.viewCount = 0.0;
-                owner.activity.watchedDuration = 0.0;
-                owner.activity.watchRecords = 0;
-                owner.activity.weightValue = 0;
-                owner.activity.sizeValue = 0;
-                owner.activity.pendingUrl = null;
+                owner.activity.repository.saveProgress(t);
+                owner.activity.prefsEditor.remove(com.weldelio.antargyan.crypto.StreamHolder.lookup(""));
+                owner.activity.prefsEditor.commit();
+                owner.activity.pendingSessionTime = 0.0;
+                owner.activity.pendingWatchTime = 0.0;
+                owner.activity.pendingViews = 0;
+                owner.activity.courseId = 0;
+                owner.activity.currentSectionId = 0;
+                owner.activity.pendingMessage = null;
                 owner.activity.maxViews = 0;
-                owner.activity.stopButton = 0.0;
-                owner.activity.cachedStartDate = 0.0;
-                owner.activity.accountLevel = "";
-                if (owner.activity.filePath != null) {
-                    File fdelete = new File(owner.activity. filePath);
+                owner.activity.remainingSeconds = 0.0;
+                owner.activity.remainingWatch = 0.0;
+                owner.activity.emptyField = "";
+                if (owner.activity.downloadPath != null) {
+                    File fdelete = new File(owner.activity.downloadPath);
                     if (fdelete.exists()) {
                         fdelete.delete();
                     }
                 }
-                activity2.showToast(activity2.elapsedTime.getString(R.string.AntVP_Activity_Info_Btn));
+                activity2.showNoticeDialog(activity2.resources.getString(R.string.AntVP_Activity_Info_Btn));
             }
         }
 
 
-        if (owner.activity.dataRecords == 2) {
-            owner.activity.watchRecords = owner.activity.watchRecords + owner.activity.pausePosition;
+        if (owner.activity.tierLevel == 2) {
+            owner.activity.pendingViews = owner.activity.pendingViews + owner.activity.playbackSpeed;
 
         } else {
-            owner.activity.watchRecords = owner.activity.watchRecords + 1.0;
+            owner.activity.pendingViews = owner.activity.pendingViews + 1.0;
         }
 
     }

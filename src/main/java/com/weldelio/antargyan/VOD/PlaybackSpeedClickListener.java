@@ -18,7 +18,7 @@ class PlaybackSpeedClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             owner.applyPlaybackSpeed(1.5f);
-            owner.speedBottomSheet.dismiss();
+            owner.speedSheetDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

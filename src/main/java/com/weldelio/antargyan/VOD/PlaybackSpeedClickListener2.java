@@ -12,8 +12,8 @@ class PlaybackSpeedClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            activity.setPlaybackSpeed(1.25f);
-            activity.speedBottomSheet.dismiss();
+            activity.applyPlaybackSpeed(1.25f);
+            activity.speedSheetDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,9 +16,9 @@ class PlaybackSpeedSelectionListener implements AdapterView.OnItemSelectedListen
             try {
                 String obj = this.activity.speedSpinner.getItemAtPosition(i).toString();
                 // Strip the trailing suffix character before parsing the value
-                this.activity.volume = Float.parseFloat(obj.substring(0, obj.length() - 1));
+                this.activity.speedValue = Float.parseFloat(obj.substring(0, obj.length() - 1));
                 AntMediaLiveVideoPlayerActivity antMediaLiveVideoPlayerActivity = this.activity;
-                antMediaLiveVideoPlayerActivity.applyPlaybackSpeed(antMediaLiveVideoPlayerActivity.volume);
+                antMediaLiveVideoPlayerActivity.applyPlaybackSpeed(antMediaLiveVideoPlayerActivity.speedValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }

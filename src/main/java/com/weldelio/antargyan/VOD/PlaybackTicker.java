@@ -26,240 +26,240 @@ class PlaybackTicker implements Runnable {
     @Override
     public void run()
     {
-        Log.e(ContentItem.decrypt(""), owner.player.elapsed + "");
-        if (owner.player.stopAt != 0.0 && owner.player.stopAt > 0.0)
+        Log.e(ContentItem.decrypt(""), owner.activity.pendingWatchTime + "");
+        if (owner.activity.remainingWatch != 0.0 && owner.activity.remainingWatch > 0.0)
         {
-            if (owner.player.elapsed >= owner.player.stopAt) {
+            if (owner.activity.pendingWatchTime >= owner.activity.remainingWatch) {
 
-                owner.player.timeLabel.setText("");
-                owner.player.pendingStream = null;
-                owner.player.mediaPlayer.stop();
-                owner.player.mediaPlayer.release();
-                owner.player.streamHandle= null;
-                owner.player.mediaPlayer.seekTo(0L);
-                owner.player.playState = 0;
-                owner.player.playButton.setImageResource(R.drawable.ic_new_video_40);
+                owner.activity.messageText.setText("");
+                owner.activity.vaultStream = null;
+                owner.activity.player.stop();
+                owner.activity.player.release();
+                owner.activity.trackSelector= null;
+                owner.activity.player.seekTo(0L);
+                owner.activity.loadingState = 0;
+                owner.activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                 StreamHolder.setStream((CBFSStorageStream) null);
-                if (owner.player.bufferTimer != null) {
-                    owner.player.bufferTimer.cancel();
-                    owner.player.bufferTimer.purge();
-                    owner.player.bufferTimer = null;
+                if (owner.activity.watchTimer != null) {
+                    owner.activity.watchTimer.cancel();
+                    owner.activity.watchTimer.purge();
+                    owner.activity.watchTimer = null;
                 }
-                if (owner.player.controlsTimer != null) {
-                    owner.player.controlsTimer.cancel();
-                    owner.player.controlsTimer.purge();
-                    owner.player.controlsTimer = null;
+                if (owner.activity.secondTimer != null) {
+                    owner.activity.secondTimer.cancel();
+                    owner.activity.secondTimer.purge();
+                    owner.activity.secondTimer = null;
                 }
-                if (owner.player.progressTimer != null) {
-                    owner.player.progressTimer.cancel();
-                    owner.player.progressTimer.purge();
-                    owner.player.progressTimer = null;
+                if (owner.activity.viewCounterTimer != null) {
+                    owner.activity.viewCounterTimer.cancel();
+                    owner.activity.viewCounterTimer.purge();
+                    owner.activity.viewCounterTimer = null;
                 }
-                if (owner.player.stallTimer != null) {
-                    owner.player.stallTimer.cancel();
-                    owner.player.stallTimer.purge();
-                    owner.player.stallTimer = null;
+                if (owner.activity.heartbeatTimer != null) {
+                    owner.activity.heartbeatTimer.cancel();
+                    owner.activity.heartbeatTimer.purge();
+                    owner.activity.heartbeatTimer = null;
                 }
 
-                if (owner.player.sleepTimer != null) {
-                    owner.player.sleepTimer.cancel();
-                    owner.player.sleepTimer.purge();
-                    owner.player.sleepTimer = null;
+                if (owner.activity.statusPollTimer != null) {
+                    owner.activity.statusPollTimer.cancel();
+                    owner.activity.statusPollTimer.purge();
+                    owner.activity.statusPollTimer = null;
                 }
-                owner.player.completed = true;
-                owner.player.restart = true;
+                owner.activity.isStopped = true;
+                owner.activity.isFirstLoad = true;
                 Date dt=new Date();
                 SimpleDateFormat fmt = new SimpleDateFormat(Answer2.decrypt(""), Locale.ENGLISH);
                 String todayDate = fmt.format(dt);
-                owner.player.segments = owner.player.repository.loadSegments(owner.player.contentId, owner.player.regionCode, owner.player.openedAt, owner.player.sourceUrl, owner.player.watchedMillis);
-                for (int i = 0; i < owner.player.segments.length; i++) {
-                    owner.player.segmentOffset = owner.player.segments[i].getScale();
+                owner.activity.watchRecords = owner.activity.repository.loadSegments(owner.activity.courseId, owner.activity.contentId, owner.activity.currentSectionId, owner.activity.videoId, owner.activity.classId);
+                for (int i = 0; i < owner.activity.watchRecords.length; i++) {
+                    owner.activity.storedWatchTime = owner.activity.watchRecords[i].getScale();
                 }
-                double seekTime = owner.player.segmentOffset + owner.player.elapsed;
+                double seekTime = owner.activity.storedWatchTime + owner.activity.pendingWatchTime;
                 Profile pro = new Profile();
-                pro.setWeight(owner.player.contentId);
+                pro.setWeight(owner.activity.courseId);
                 pro.setElapsed(seekTime);
-                pro.setWeight(owner.player.lessonId);
-                pro.setScore(owner.player.watchedMillis);
-                pro.setSummary(owner.player.groupId);
-                pro.setSize(owner.player.openedAt);
-                pro.setTagId(owner.player.tagId);
-                pro.setRating(owner.player.watchedMillis);
-                pro.setRegion(owner.player.regionCode);
-                pro.setState(owner.player.playMode);
-                pro.setScore(owner.player.ratio);
+                pro.setWeight(owner.activity.topicId);
+                pro.setScore(owner.activity.classId);
+                pro.setSummary(owner.activity.subscriptionId);
+                pro.setSize(owner.activity.currentSectionId);
+                pro.setTagId(owner.activity.sequenceId);
+                pro.setRating(owner.activity.classId);
+                pro.setRegion(owner.activity.contentId);
+                pro.setState(owner.activity.tierLevel);
+                pro.setScore(owner.activity.playbackSpeed);
                 pro.setUpdatedAt(todayDate);
-                pro.setRegion(owner.player.sourceUrl);
-                double cal=owner.player.repository.computeTotal(owner.player.openedAt, owner.player.watchedMillis,owner.player.contentId,owner.player.sourceUrl)+ owner.player.elapsed;
+                pro.setRegion(owner.activity.videoId);
+                double cal=owner.activity.repository.computeTotal(owner.activity.currentSectionId, owner.activity.classId,owner.activity.courseId,owner.activity.videoId)+ owner.activity.pendingWatchTime;
                 Metrics user = new Metrics();
-                user.setOpenedAt(owner.player.openedAt);
-                user.setContentId(owner.player.contentId);
-                user.setLapsedAt(owner.player.watchedMillis);
-                user.setSourceUrl(owner.player.sourceUrl);
+                user.setOpenedAt(owner.activity.currentSectionId);
+                user.setContentId(owner.activity.courseId);
+                user.setLapsedAt(owner.activity.classId);
+                user.setSourceUrl(owner.activity.videoId);
                 user.setWeightRatio(cal);
                 user.setBodyText(todayDate);
-                owner.player.repository.saveSession(pro,user);
-                long percent = owner.player.prefs.getLong(ContentItem.decrypt(""), 0);
+                owner.activity.repository.saveSession(pro,user);
+                long percent = owner.activity.prefs.getLong(ContentItem.decrypt(""), 0);
                 int progress = (int) percent;
-                owner.player.items = owner.player.repository.loadItems(owner.player.tagId, percent, owner.player.watchedMillis, owner.player.openedAt, owner.player.sourceUrl, owner.player.regionCode);
-                for (int i = 0; i < owner.player.items.length; i++) {
-                    owner.player.itemDuration = owner.player.items[i].getDuration();
+                owner.activity.progressRecords = owner.activity.repository.loadItems(owner.activity.sequenceId, percent, owner.activity.classId, owner.activity.currentSectionId, owner.activity.videoId, owner.activity.contentId);
+                for (int i = 0; i < owner.activity.progressRecords.length; i++) {
+                    owner.activity.storedSessionTime = owner.activity.progressRecords[i].getDuration();
                 }
-                double setProgress=owner.player.itemDuration+owner.player.baseProgress;
+                double setProgress=owner.activity.storedSessionTime+owner.activity.pendingSessionTime;
                 ProgressRecord history = new ProgressRecord();
                 history.setProgress(setProgress);
                 history.setTimestamp(todayDate);
-                history.setStartedAt(owner.player.lessonId);
-                history.setDuration(owner.player.watchedMillis);
+                history.setStartedAt(owner.activity.topicId);
+                history.setDuration(owner.activity.classId);
                 history.setIndex(progress);
-                history.setSessionId(owner.player.openedAt);
-                history.setMinutes(owner.player.watchedMillis);
-                history.setContentId(owner.player.contentId);
-                history.setStartedAt(owner.player.groupId);
-                history.setTagId(owner.player.tagId);
-                history.setRegionName(owner.player.regionCode);
-                history.setUrl(owner.player.sourceUrl);
-                owner.player.repository.saveProgress(history);
-                owner.player.editor.remove(Answer2.decrypt(""));
-                owner.player.editor.commit();
-                owner.player.baseProgress = 0.0;
-                owner.player.elapsed=0.0;
-                owner.player.lastRatio=0.0;
-                owner.player.contentId=0;
-                owner.player.groupId=0;
-                owner.player.pendingSession=null;
-                owner.player.tagId=0;
-                owner.player.secondaryStopAt=0.0;
-                owner.player.stopAt=0.0;
-                owner.player.lastTagText="";
-                if(owner.player.filePath!=null) {
-                    File file = new File(owner.player.filePath);
+                history.setSessionId(owner.activity.currentSectionId);
+                history.setMinutes(owner.activity.classId);
+                history.setContentId(owner.activity.courseId);
+                history.setStartedAt(owner.activity.subscriptionId);
+                history.setTagId(owner.activity.sequenceId);
+                history.setRegionName(owner.activity.contentId);
+                history.setUrl(owner.activity.videoId);
+                owner.activity.repository.saveProgress(history);
+                owner.activity.prefsEditor.remove(Answer2.decrypt(""));
+                owner.activity.prefsEditor.commit();
+                owner.activity.pendingSessionTime = 0.0;
+                owner.activity.pendingWatchTime=0.0;
+                owner.activity.lastProgress=0.0;
+                owner.activity.courseId=0;
+                owner.activity.subscriptionId=0;
+                owner.activity.pendingMessage=null;
+                owner.activity.sequenceId=0;
+                owner.activity.remainingSeconds=0.0;
+                owner.activity.remainingWatch=0.0;
+                owner.activity.emptyField="";
+                if(owner.activity.downloadPath!=null) {
+                    File file = new File(owner.activity.downloadPath);
                     if (file.exists()) {
                         file.delete();
                     }
                 }
-                owner.player.showMessage(owner.player.context.getString(R.string.AntVP_Activity_Info_Btn));
+                owner.activity.showNoticeDialog(owner.activity.resources.getString(R.string.AntVP_Activity_Info_Btn));
             }
-        }else if (owner.player.secondaryStopAt != 0.0 && owner.player.secondaryStopAt > 0.0)
+        }else if (owner.activity.remainingSeconds != 0.0 && owner.activity.remainingSeconds > 0.0)
         {
-            Log.e(ContentItem.decrypt(""), owner.player.secondaryStopAt + "");
-            if (owner.player.elapsed >= owner.player.secondaryStopAt) {
-                owner.player.timeLabel.setText("");
-                owner.player.pendingStream = null;
-                owner.player.mediaPlayer.stop();
-                owner.player.mediaPlayer.release();
-                owner.player.streamHandle= null;
-                owner.player.mediaPlayer.seekTo(0L);
-                owner.player.playState = 0;
-                owner.player.playButton.setImageResource(R.drawable.ic_new_video_40);
+            Log.e(ContentItem.decrypt(""), owner.activity.remainingSeconds + "");
+            if (owner.activity.pendingWatchTime >= owner.activity.remainingSeconds) {
+                owner.activity.messageText.setText("");
+                owner.activity.vaultStream = null;
+                owner.activity.player.stop();
+                owner.activity.player.release();
+                owner.activity.trackSelector= null;
+                owner.activity.player.seekTo(0L);
+                owner.activity.loadingState = 0;
+                owner.activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                 StreamHolder.setStream((CBFSStorageStream) null);
-                if (owner.player.bufferTimer != null) {
-                    owner.player.bufferTimer.cancel();
-                    owner.player.bufferTimer.purge();
-                    owner.player.bufferTimer = null;
+                if (owner.activity.watchTimer != null) {
+                    owner.activity.watchTimer.cancel();
+                    owner.activity.watchTimer.purge();
+                    owner.activity.watchTimer = null;
                 }
-                if (owner.player.controlsTimer != null) {
-                    owner.player.controlsTimer.cancel();
-                    owner.player.controlsTimer.purge();
-                    owner.player.controlsTimer = null;
+                if (owner.activity.secondTimer != null) {
+                    owner.activity.secondTimer.cancel();
+                    owner.activity.secondTimer.purge();
+                    owner.activity.secondTimer = null;
                 }
-                if (owner.player.progressTimer != null) {
-                    owner.player.progressTimer.cancel();
-                    owner.player.progressTimer.purge();
-                    owner.player.progressTimer = null;
+                if (owner.activity.viewCounterTimer != null) {
+                    owner.activity.viewCounterTimer.cancel();
+                    owner.activity.viewCounterTimer.purge();
+                    owner.activity.viewCounterTimer = null;
                 }
-                if (owner.player.stallTimer != null) {
-                    owner.player.stallTimer.cancel();
-                    owner.player.stallTimer.purge();
-                    owner.player.stallTimer = null;
+                if (owner.activity.heartbeatTimer != null) {
+                    owner.activity.heartbeatTimer.cancel();
+                    owner.activity.heartbeatTimer.purge();
+                    owner.activity.heartbeatTimer = null;
                 }
-                if (owner.player.sleepTimer != null) {
-                    owner.player.sleepTimer.cancel();
-                    owner.player.sleepTimer.purge();
-                    owner.player.sleepTimer = null;
+                if (owner.activity.statusPollTimer != null) {
+                    owner.activity.statusPollTimer.cancel();
+                    owner.activity.statusPollTimer.purge();
+                    owner.activity.statusPollTimer = null;
                 }
-                owner.player.completed = true;
-                owner.player.restart = true;
+                owner.activity.isStopped = true;
+                owner.activity.isFirstLoad = true;
                 Date dt=new Date();
                 SimpleDateFormat fmt = new SimpleDateFormat(Answer2.decrypt(""), Locale.ENGLISH);
                 String todayDate = fmt.format(dt);
-                owner.player.segments = owner.player.repository.loadSegments(owner.player.contentId, owner.player.regionCode, owner.player.openedAt, owner.player.sourceUrl, owner.player.watchedMillis);
-                for (int i = 0; i < owner.player.segments.length; i++) {
-                    owner.player.segmentOffset = owner.player.segments[i].getScale();
+                owner.activity.watchRecords = owner.activity.repository.loadSegments(owner.activity.courseId, owner.activity.contentId, owner.activity.currentSectionId, owner.activity.videoId, owner.activity.classId);
+                for (int i = 0; i < owner.activity.watchRecords.length; i++) {
+                    owner.activity.storedWatchTime = owner.activity.watchRecords[i].getScale();
                 }
-                double seekTime = owner.player.segmentOffset + owner.player.elapsed;
+                double seekTime = owner.activity.storedWatchTime + owner.activity.pendingWatchTime;
                 Profile pro = new Profile();
-                pro.setWeight(owner.player.contentId);
+                pro.setWeight(owner.activity.courseId);
                 pro.setElapsed(seekTime);
-                pro.setWeight(owner.player.lessonId);
-                pro.setScore(owner.player.watchedMillis);
-                pro.setSummary(owner.player.groupId);
-                pro.setSize(owner.player.openedAt);
-                pro.setTagId(owner.player.tagId);
-                pro.setRating(owner.player.watchedMillis);
-                pro.setRegion(owner.player.regionCode);
-                pro.setState(owner.player.playMode);
-                pro.setScore(owner.player.ratio);
+                pro.setWeight(owner.activity.topicId);
+                pro.setScore(owner.activity.classId);
+                pro.setSummary(owner.activity.subscriptionId);
+                pro.setSize(owner.activity.currentSectionId);
+                pro.setTagId(owner.activity.sequenceId);
+                pro.setRating(owner.activity.classId);
+                pro.setRegion(owner.activity.contentId);
+                pro.setState(owner.activity.tierLevel);
+                pro.setScore(owner.activity.playbackSpeed);
                 pro.setUpdatedAt(todayDate);
-                pro.setRegion(owner.player.sourceUrl);
-                double cal=owner.player.repository.computeTotal(owner.player.openedAt, owner.player.watchedMillis,owner.player.contentId,owner.player.sourceUrl)+ owner.player.elapsed;
+                pro.setRegion(owner.activity.videoId);
+                double cal=owner.activity.repository.computeTotal(owner.activity.currentSectionId, owner.activity.classId,owner.activity.courseId,owner.activity.videoId)+ owner.activity.pendingWatchTime;
                 Metrics user = new Metrics();
-                user.setOpenedAt(owner.player.openedAt);
-                user.setContentId(owner.player.contentId);
-                user.setLapsedAt(owner.player.watchedMillis);
-                user.setSourceUrl(owner.player.sourceUrl);
+                user.setOpenedAt(owner.activity.currentSectionId);
+                user.setContentId(owner.activity.courseId);
+                user.setLapsedAt(owner.activity.classId);
+                user.setSourceUrl(owner.activity.videoId);
                 user.setWeightRatio(cal);
                 user.setBodyText(todayDate);
-                owner.player.repository.saveSession(pro,user);
-                long percent = owner.player.prefs.getLong(ContentItem.decrypt(""), 0);
+                owner.activity.repository.saveSession(pro,user);
+                long percent = owner.activity.prefs.getLong(ContentItem.decrypt(""), 0);
                 int progress = (int) percent;
-                owner.player.items = owner.player.repository.loadItems(owner.player.tagId, percent, owner.player.watchedMillis, owner.player.openedAt, owner.player.sourceUrl, owner.player.regionCode);
-                for (int i = 0; i < owner.player.items.length; i++) {
-                    owner.player.itemDuration = owner.player.items[i].getDuration();
+                owner.activity.progressRecords = owner.activity.repository.loadItems(owner.activity.sequenceId, percent, owner.activity.classId, owner.activity.currentSectionId, owner.activity.videoId, owner.activity.contentId);
+                for (int i = 0; i < owner.activity.progressRecords.length; i++) {
+                    owner.activity.storedSessionTime = owner.activity.progressRecords[i].getDuration();
                 }
-                double setProgress=owner.player.itemDuration+owner.player.baseProgress;
+                double setProgress=owner.activity.storedSessionTime+owner.activity.pendingSessionTime;
                 ProgressRecord history = new ProgressRecord();
                 history.setProgress(setProgress);
                 history.setTimestamp(todayDate);
-                history.setStartedAt(owner.player.lessonId);
-                history.setDuration(owner.player.watchedMillis);
+                history.setStartedAt(owner.activity.topicId);
+                history.setDuration(owner.activity.classId);
                 history.setIndex(progress);
-                history.setSessionId(owner.player.openedAt);
-                history.setTagId(owner.player.tagId);
-                history.setMinutes(owner.player.watchedMillis);
-                history.setContentId(owner.player.contentId);
-                history.setStartedAt(owner.player.groupId);
-                history.setRegionName(owner.player.regionCode);
-                history.setUrl(owner.player.sourceUrl);
-                owner.player.repository.saveProgress(history);
-                owner.player.editor.remove(Answer2.decrypt(""));
-                owner.player.editor.commit();
-                owner.player.baseProgress = 0.0;
-                owner.player.elapsed=0.0;
-                owner.player.lastRatio=0.0;
-                owner.player.contentId=0;
-                owner.player.groupId=0;
-                owner.player.pendingSession=null;
-                owner.player.tagId=0;
-                owner.player.stopAt=0.0;
-                owner.player.secondaryStopAt=0.0;
-                owner.player.lastTagText="";
-                if(owner.player.filePath!=null) {
-                    File file = new File(owner.player.filePath);
+                history.setSessionId(owner.activity.currentSectionId);
+                history.setTagId(owner.activity.sequenceId);
+                history.setMinutes(owner.activity.classId);
+                history.setContentId(owner.activity.courseId);
+                history.setStartedAt(owner.activity.subscriptionId);
+                history.setRegionName(owner.activity.contentId);
+                history.setUrl(owner.activity.videoId);
+                owner.activity.repository.saveProgress(history);
+                owner.activity.prefsEditor.remove(Answer2.decrypt(""));
+                owner.activity.prefsEditor.commit();
+                owner.activity.pendingSessionTime = 0.0;
+                owner.activity.pendingWatchTime=0.0;
+                owner.activity.lastProgress=0.0;
+                owner.activity.courseId=0;
+                owner.activity.subscriptionId=0;
+                owner.activity.pendingMessage=null;
+                owner.activity.sequenceId=0;
+                owner.activity.remainingWatch=0.0;
+                owner.activity.remainingSeconds=0.0;
+                owner.activity.emptyField="";
+                if(owner.activity.downloadPath!=null) {
+                    File file = new File(owner.activity.downloadPath);
                     if (file.exists()) {
                         file.delete();
                     }
                 }
-                owner.player.showMessage(owner.player.context.getString(R.string.AntVP_Activity_Info_Btn));
+                owner.activity.showNoticeDialog(owner.activity.resources.getString(R.string.AntVP_Activity_Info_Btn));
             }
         }
-        if (owner.player.playMode == 2)
+        if (owner.activity.tierLevel == 2)
         {
-            owner.player.elapsed = owner.player.elapsed + owner.player.ratio;
+            owner.activity.pendingWatchTime = owner.activity.pendingWatchTime + owner.activity.playbackSpeed;
         }
         else
         {
-            owner.player.elapsed += 1.0;
+            owner.activity.pendingWatchTime += 1.0;
         }
     }
 }

@@ -12,8 +12,8 @@ class PlayerDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            this.activity.setPlaybackSpeed(0.5f);
-            this.activity.speedBottomSheet.dismiss();
+            this.activity.applyPlaybackSpeed(0.5f);
+            this.activity.speedSheetDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,240 +22,240 @@ class PreviewLimitChecker implements Runnable {
 
     @Override
     public void run() {
-        Log.e(AppKeys.decodeString(""),String.valueOf(task.activity.resendOtpDialog));
-        if (task.activity.sessionRecords != 0.0 && task.activity.sessionRecords > 0 && task.activity.resendOtpDialog >= task.activity.sessionRecords){
+        Log.e(AppKeys.decodeString(""),String.valueOf(task.activity.pendingTotal));
+        if (task.activity.remainingWatchTime != 0.0 && task.activity.remainingWatchTime > 0 && task.activity.pendingTotal >= task.activity.remainingWatchTime){
 
-            task.activity.playUrl.setText("");
-            task.activity.previewLimitCheck = null;
-            task.activity.durationCode.stop();
-            task.activity.durationCode.release();
-            task.activity.durationCode.seekTo(0L);
-            task.activity.totalWatchTime = 0;
-            task.activity.bitrate.setBackgroundResource(R.drawable.button_bg_round);
-            task.activity.bitrate.setImageResource(R.drawable.ic_new_video_40);
+            task.activity.messageText.setText("");
+            task.activity.hlsMediaSource = null;
+            task.activity.player.stop();
+            task.activity.player.release();
+            task.activity.player.seekTo(0L);
+            task.activity.speedIndex = 0;
+            task.activity.playPauseButton.setBackgroundResource(R.drawable.button_bg_round);
+            task.activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
             StreamHolder.setStream((CBFSStorageStream) null);
 
-            if (task.activity.refreshTimer != null) {
-                task.activity.refreshTimer.cancel();
-                task.activity.refreshTimer.purge();
-                task.activity.refreshTimer = null;
+            if (task.activity.progressTimer != null) {
+                task.activity.progressTimer.cancel();
+                task.activity.progressTimer.purge();
+                task.activity.progressTimer = null;
             }
-            if (task.activity.isFirstLoad != null) {
-                task.activity.isFirstLoad.cancel();
-                task.activity.isFirstLoad.purge();
-                task.activity.isFirstLoad = null;
+            if (task.activity.tickTimer != null) {
+                task.activity.tickTimer.cancel();
+                task.activity.tickTimer.purge();
+                task.activity.tickTimer = null;
             }
-            if (task.activity.qualityLevel != null) {
-                task.activity.qualityLevel.cancel();
-                task.activity.qualityLevel.purge();
-                task.activity.qualityLevel = null;
+            if (task.activity.usageTimer != null) {
+                task.activity.usageTimer.cancel();
+                task.activity.usageTimer.purge();
+                task.activity.usageTimer = null;
             }
-            if (task.activity.settings != null) {
-                task.activity.settings.cancel();
-                task.activity.settings.purge();
-                task.activity.settings = null;
+            if (task.activity.syncTimer != null) {
+                task.activity.syncTimer.cancel();
+                task.activity.syncTimer.purge();
+                task.activity.syncTimer = null;
             }
-            if (task.activity.telephonyManager != null) {
-                task.activity.telephonyManager.cancel();
-                task.activity.telephonyManager.purge();
-                task.activity.telephonyManager = null;
+            if (task.activity.checkTimer != null) {
+                task.activity.checkTimer.cancel();
+                task.activity.checkTimer.purge();
+                task.activity.checkTimer = null;
             }
-            task.activity.accessMode = true;
-            task.activity.pendingMessage = true;
+            task.activity.isPaused = true;
+            task.activity.isIdle = true;
 
             Date now = new Date();
             SimpleDateFormat sdf = new SimpleDateFormat(CollageBuilder.decodeString(""), Locale.ENGLISH);
             String localTime = sdf.format(now);
-            long currentStartTime = task.activity.title.getLong(AppKeys.decodeString(""),0);
+            long currentStartTime = task.activity.prefs.getLong(AppKeys.decodeString(""),0);
 
-            task.activity.startDate = task.activity.errorDialog.loadProfiles(task.activity.savedPosition,task.activity.watchRecords,currentStartTime,task.activity.controlsLayout,task.activity.settingsButton);
+            task.activity.statusRecords = task.activity.repository.loadProfiles(task.activity.videoId,task.activity.maskPdfUrl,currentStartTime,task.activity.planId,task.activity.userId);
 
-            for (int i = 0; i < task.activity.startDate.length; i++) {
-                task.activity.seekBar = task.activity.startDate[i].getScale();
+            for (int i = 0; i < task.activity.statusRecords.length; i++) {
+                task.activity.loggedWatchTime = task.activity.statusRecords[i].getScale();
             }
-            double rn = task.activity.seekBar + (double) task.activity.downloadUrl;
+            double rn = task.activity.loggedWatchTime + (double) task.activity.pendingWatchDelta;
             Profile profiles = new Profile();
-            profiles.setWeight(task.activity.savedPosition);
+            profiles.setWeight(task.activity.videoId);
             profiles.setAmount( rn);
-            profiles.setCategory(task.activity.userToken);
-            profiles.setNote(task.activity.settingsButton);
-            profiles.setSize(task.activity.loadingState);
+            profiles.setCategory(task.activity.categoryId);
+            profiles.setNote(task.activity.userId);
+            profiles.setSize(task.activity.lessonId);
             profiles.setLimit(currentStartTime);
-            profiles.setUpdatedAt(task.activity.videoUrl);
-            profiles.setPublisher(task.activity.settingsButton);
-            profiles.setRegion(task.activity.watchRecords);
-            profiles.setStatus(task.activity.crashReporter);
-            profiles.setRatio(task.activity.downloadDialog);
+            profiles.setUpdatedAt(task.activity.adminId);
+            profiles.setPublisher(task.activity.userId);
+            profiles.setRegion(task.activity.maskPdfUrl);
+            profiles.setStatus(task.activity.planMode);
+            profiles.setRatio(task.activity.playbackSpeed);
             profiles.setLanguage(localTime);
-            profiles.setRegion(task.activity.controlsLayout);
-            double drn =  task.activity.errorDialog.calculateAmount(currentStartTime,task.activity.settingsButton,task.activity.savedPosition,task.activity.controlsLayout);
-            double createBalance = drn + (double) task.activity.downloadUrl;
+            profiles.setRegion(task.activity.planId);
+            double drn =  task.activity.repository.calculateAmount(currentStartTime,task.activity.userId,task.activity.videoId,task.activity.planId);
+            double createBalance = drn + (double) task.activity.pendingWatchDelta;
             Metrics metrics = new Metrics();
             metrics.setOpenedAt(currentStartTime);
-            metrics.setSavedPosition(task.activity.savedPosition);
-            metrics.setSubtitle(task.activity.settingsButton);
-            metrics.setControlsText(task.activity.controlsLayout);
+            metrics.setSavedPosition(task.activity.videoId);
+            metrics.setSubtitle(task.activity.userId);
+            metrics.setControlsText(task.activity.planId);
             metrics.setWeightRatio(createBalance);
             metrics.setBodyText(localTime);
-            task.activity.errorDialog.saveSession(profiles,metrics);
-            long endTime = task.activity.title.getLong(CollageBuilder.decodeString(""),0);
+            task.activity.repository.saveSession(profiles,metrics);
+            long endTime = task.activity.prefs.getLong(CollageBuilder.decodeString(""),0);
             int pri = (int) endTime;
-            task.activity.isEmulator = task.activity.errorDialog.loadSessions(task.activity.videoUrl,endTime,task.activity.settingsButton,currentStartTime,task.activity.controlsLayout,task.activity.watchRecords);
-            for (int i = 0; i < task.activity.isEmulator.length; i++) {
-                task.activity.allowedDevices = task.activity.isEmulator[i].getAmount();
+            task.activity.sessionLogs = task.activity.repository.loadSessions(task.activity.adminId,endTime,task.activity.userId,currentStartTime,task.activity.planId,task.activity.maskPdfUrl);
+            for (int i = 0; i < task.activity.sessionLogs.length; i++) {
+                task.activity.loggedSessionDuration = task.activity.sessionLogs[i].getAmount();
             }
-            double sumBalances = task.activity.allowedDevices + (double) task.activity.serverDate;
+            double sumBalances = task.activity.loggedSessionDuration + (double) task.activity.pendingSessionDuration;
             ProgressRecord progressRecord1 = new ProgressRecord();
             progressRecord1.setTotal(sumBalances);
             progressRecord1.setDate(localTime);
-            progressRecord1.setUserToken(task.activity.userToken);
-            progressRecord1.setButton(task.activity.settingsButton);
+            progressRecord1.setUserToken(task.activity.categoryId);
+            progressRecord1.setButton(task.activity.userId);
             progressRecord1.setRetry(pri);
             progressRecord1.setElapsed(currentStartTime);
-            progressRecord1.setLabelText(task.activity.settingsButton);
-            progressRecord1.setSavedPosition(task.activity.savedPosition);
-            progressRecord1.setLoadingState(task.activity.loadingState);
-            progressRecord1.setVideoId(task.activity.videoUrl);
-            progressRecord1.setWatchInfo(task.activity.watchRecords);
-            progressRecord1.setControls(task.activity.controlsLayout);
-            task.activity.errorDialog.saveProgressRecord( progressRecord1);
+            progressRecord1.setLabelText(task.activity.userId);
+            progressRecord1.setSavedPosition(task.activity.videoId);
+            progressRecord1.setLoadingState(task.activity.lessonId);
+            progressRecord1.setVideoId(task.activity.adminId);
+            progressRecord1.setWatchInfo(task.activity.maskPdfUrl);
+            progressRecord1.setControls(task.activity.planId);
+            task.activity.repository.saveProgressRecord( progressRecord1);
 
-            task.activity.validationTimer.remove(AppKeys.decodeString(""));
-            task.activity.validationTimer.commit();
+            task.activity.prefsEditor.remove(AppKeys.decodeString(""));
+            task.activity.prefsEditor.commit();
 
-            task.activity.serverDate = 0;
-            task.activity.downloadUrl = 0;
-            task.activity.resendOtpDialog = 0;
+            task.activity.pendingSessionDuration = 0;
+            task.activity.pendingWatchDelta = 0;
+            task.activity.pendingTotal = 0;
 
-            task.activity.savedPosition = 0;
-            task.activity.loadingState = 0;
-            task.activity.sequenceId = null;
-            task.activity.videoUrl = 0;
-            task.activity.player = 0;
-            task.activity.sessionRecords = 0;
-            task.activity.playbackTimer = "";
+            task.activity.videoId = 0;
+            task.activity.lessonId = 0;
+            task.activity.statusText = null;
+            task.activity.adminId = 0;
+            task.activity.remainingSeconds = 0;
+            task.activity.remainingWatchTime = 0;
+            task.activity.emptyText = "";
             task.activity.finish();
         }
-        if (task.activity.player != 0.0 && task.activity.player > 0) {
-            Log.e(CollageBuilder.decodeString(""),String.valueOf(task.activity.player));
-            if (task.activity.resendOtpDialog>= task.activity.player) {
-                task.activity.playUrl.setText("");
-                task.activity.previewLimitCheck = null;
-                task.activity.durationCode.stop();
-                task.activity.durationCode.release();
-                task.activity.durationCode.seekTo(0L);
-                task.activity.totalWatchTime = 0;
+        if (task.activity.remainingSeconds != 0.0 && task.activity.remainingSeconds > 0) {
+            Log.e(CollageBuilder.decodeString(""),String.valueOf(task.activity.remainingSeconds));
+            if (task.activity.pendingTotal>= task.activity.remainingSeconds) {
+                task.activity.messageText.setText("");
+                task.activity.hlsMediaSource = null;
+                task.activity.player.stop();
+                task.activity.player.release();
+                task.activity.player.seekTo(0L);
+                task.activity.speedIndex = 0;
 
-                task.activity.bitrate.setBackgroundResource(R.drawable.button_bg_round);
-                task.activity.bitrate.setImageResource(R.drawable.ic_new_video_40);
+                task.activity.playPauseButton.setBackgroundResource(R.drawable.button_bg_round);
+                task.activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                 StreamHolder.setStream((CBFSStorageStream) null);  // Explicitly clear it
-                if (task.activity.refreshTimer != null) {
-                    task.activity.refreshTimer.cancel();
-                    task.activity.refreshTimer.purge();
-                    task.activity.refreshTimer = null;
+                if (task.activity.progressTimer != null) {
+                    task.activity.progressTimer.cancel();
+                    task.activity.progressTimer.purge();
+                    task.activity.progressTimer = null;
                 }
-                if (task.activity.isFirstLoad != null) {
-                    task.activity.isFirstLoad.cancel();
-                    task.activity.isFirstLoad.purge();
-                    task.activity.isFirstLoad = null;
+                if (task.activity.tickTimer != null) {
+                    task.activity.tickTimer.cancel();
+                    task.activity.tickTimer.purge();
+                    task.activity.tickTimer = null;
                 }
-                if (task.activity.qualityLevel != null) {
-                    task.activity.qualityLevel.cancel();
-                    task.activity.qualityLevel.purge();
-                    task.activity.qualityLevel = null;
+                if (task.activity.usageTimer != null) {
+                    task.activity.usageTimer.cancel();
+                    task.activity.usageTimer.purge();
+                    task.activity.usageTimer = null;
                 }
-                if (task.activity.settings != null) {
-                    task.activity.settings.cancel();
-                    task.activity.settings.purge();
-                    task.activity.settings = null;
+                if (task.activity.syncTimer != null) {
+                    task.activity.syncTimer.cancel();
+                    task.activity.syncTimer.purge();
+                    task.activity.syncTimer = null;
                 }
-                if (task.activity.telephonyManager != null) {
-                    task.activity.telephonyManager.cancel();
-                    task.activity.telephonyManager.purge();
-                    task.activity.telephonyManager = null;
+                if (task.activity.checkTimer != null) {
+                    task.activity.checkTimer.cancel();
+                    task.activity.checkTimer.purge();
+                    task.activity.checkTimer = null;
                 }
-                task.activity.accessMode = true;
-                task.activity.pendingMessage = true;
+                task.activity.isPaused = true;
+                task.activity.isIdle = true;
                 Date now = new Date();
                 SimpleDateFormat sdf = new SimpleDateFormat(AppKeys.decodeString(""), Locale.ENGLISH);
                 String localTime = sdf.format(now);
-                long currentStartTime = task.activity.title.getLong(CollageBuilder.decodeString(""),0);
+                long currentStartTime = task.activity.prefs.getLong(CollageBuilder.decodeString(""),0);
 
-                task.activity.startDate = task.activity.errorDialog.loadProfiles(task.activity.savedPosition,task.activity.watchRecords,currentStartTime,task.activity.controlsLayout,task.activity.settingsButton);
+                task.activity.statusRecords = task.activity.repository.loadProfiles(task.activity.videoId,task.activity.maskPdfUrl,currentStartTime,task.activity.planId,task.activity.userId);
 
-                for (int i = 0; i < task.activity.startDate.length; i++) {
-                    task.activity.seekBar = task.activity.startDate[i].getScale();
+                for (int i = 0; i < task.activity.statusRecords.length; i++) {
+                    task.activity.loggedWatchTime = task.activity.statusRecords[i].getScale();
                 }
 
-                double rn = (double) task.activity.seekBar + (double) task.activity.downloadUrl;
+                double rn = (double) task.activity.loggedWatchTime + (double) task.activity.pendingWatchDelta;
                 Profile profiles = new Profile();
-                profiles.setWeight(task.activity.savedPosition);
+                profiles.setWeight(task.activity.videoId);
                 profiles.setAmount(rn);
-                profiles.setCategory(task.activity.userToken);
-                profiles.setNote(task.activity.settingsButton);
-                profiles.setSize(task.activity.loadingState);
+                profiles.setCategory(task.activity.categoryId);
+                profiles.setNote(task.activity.userId);
+                profiles.setSize(task.activity.lessonId);
                 profiles.setLimit(currentStartTime);
-                profiles.setUpdatedAt(task.activity.videoUrl);
-                profiles.setPublisher(task.activity.settingsButton);
-                profiles.setRegion(task.activity.watchRecords);
-                profiles.setStatus(task.activity.crashReporter);
-                profiles.setRatio(task.activity.downloadDialog);
+                profiles.setUpdatedAt(task.activity.adminId);
+                profiles.setPublisher(task.activity.userId);
+                profiles.setRegion(task.activity.maskPdfUrl);
+                profiles.setStatus(task.activity.planMode);
+                profiles.setRatio(task.activity.playbackSpeed);
                 profiles.setLanguage(localTime);
-                profiles.setRegion(task.activity.controlsLayout);
-                double trn =  task.activity.errorDialog.calculateAmount(currentStartTime,task.activity.settingsButton,task.activity.savedPosition,task.activity.controlsLayout);
-                double createBalance = trn + (double) task.activity.downloadUrl;
+                profiles.setRegion(task.activity.planId);
+                double trn =  task.activity.repository.calculateAmount(currentStartTime,task.activity.userId,task.activity.videoId,task.activity.planId);
+                double createBalance = trn + (double) task.activity.pendingWatchDelta;
                 Metrics metrics = new Metrics();
                 metrics.setOpenedAt(currentStartTime);
-                metrics.setSavedPosition(task.activity.savedPosition);
-                metrics.setSubtitle(task.activity.settingsButton);
-                metrics.setControlsText(task.activity.controlsLayout);
+                metrics.setSavedPosition(task.activity.videoId);
+                metrics.setSubtitle(task.activity.userId);
+                metrics.setControlsText(task.activity.planId);
                 metrics.setWeightRatio(createBalance);
                 metrics.setBodyText(localTime);
-                task.activity.errorDialog.saveSession( profiles,metrics);
-                long endTime = task.activity.title.getLong(AppKeys.decodeString(""),0);
+                task.activity.repository.saveSession( profiles,metrics);
+                long endTime = task.activity.prefs.getLong(AppKeys.decodeString(""),0);
                 int pri = (int) endTime;
 
-                task.activity.isEmulator = task.activity.errorDialog.loadSessions(task.activity.videoUrl,endTime,task.activity.settingsButton,currentStartTime,task.activity.controlsLayout,task.activity.watchRecords);
-                for (int i = 0; i < task.activity.isEmulator.length; i++) {
-                    task.activity.allowedDevices = task.activity.isEmulator[i].getAmount();
+                task.activity.sessionLogs = task.activity.repository.loadSessions(task.activity.adminId,endTime,task.activity.userId,currentStartTime,task.activity.planId,task.activity.maskPdfUrl);
+                for (int i = 0; i < task.activity.sessionLogs.length; i++) {
+                    task.activity.loggedSessionDuration = task.activity.sessionLogs[i].getAmount();
                 }
-                double rc = task.activity.allowedDevices + (double) task.activity.serverDate;
+                double rc = task.activity.loggedSessionDuration + (double) task.activity.pendingSessionDuration;
                 ProgressRecord progressRecord1 = new ProgressRecord();
                 progressRecord1.setTotal(rc);
                 progressRecord1.setDate(localTime);
-                progressRecord1.setUserToken(task.activity.userToken);
-                progressRecord1.setButton(task.activity.settingsButton);
+                progressRecord1.setUserToken(task.activity.categoryId);
+                progressRecord1.setButton(task.activity.userId);
                 progressRecord1.setRetry(pri);
                 progressRecord1.setElapsed(currentStartTime);
-                progressRecord1.setVideoId(task.activity.videoUrl);
-                progressRecord1.setLabelText(task.activity.settingsButton);
-                progressRecord1.setSavedPosition(task.activity.savedPosition);
-                progressRecord1.setLoadingState(task.activity.loadingState);
-                progressRecord1.setWatchInfo(task.activity.watchRecords);
-                progressRecord1.setControls(task.activity.controlsLayout);
-                task.activity.errorDialog.saveProgressRecord( progressRecord1);
+                progressRecord1.setVideoId(task.activity.adminId);
+                progressRecord1.setLabelText(task.activity.userId);
+                progressRecord1.setSavedPosition(task.activity.videoId);
+                progressRecord1.setLoadingState(task.activity.lessonId);
+                progressRecord1.setWatchInfo(task.activity.maskPdfUrl);
+                progressRecord1.setControls(task.activity.planId);
+                task.activity.repository.saveProgressRecord( progressRecord1);
 
-                task.activity.validationTimer.remove(CollageBuilder.decodeString(""));
-                task.activity.validationTimer.commit();
+                task.activity.prefsEditor.remove(CollageBuilder.decodeString(""));
+                task.activity.prefsEditor.commit();
 
-                task.activity.serverDate = 0;
-                task.activity.downloadUrl = 0;
-                task.activity.resendOtpDialog = 0;
+                task.activity.pendingSessionDuration = 0;
+                task.activity.pendingWatchDelta = 0;
+                task.activity.pendingTotal = 0;
 
-                task.activity.savedPosition = 0;
-                task.activity.loadingState = 0;
-                task.activity.sequenceId = null;
-                task.activity.videoUrl = 0;
-                task.activity.player = 0;
-                task.activity.sessionRecords = 0;
-                task.activity.playbackTimer = "";
+                task.activity.videoId = 0;
+                task.activity.lessonId = 0;
+                task.activity.statusText = null;
+                task.activity.adminId = 0;
+                task.activity.remainingSeconds = 0;
+                task.activity.remainingWatchTime = 0;
+                task.activity.emptyText = "";
                 task.activity.finish();
             }
         }
-        if (task.activity.crashReporter == 2){
-            task.activity.resendOtpDialog += task.activity.downloadDialog;
+        if (task.activity.planMode == 2){
+            task.activity.pendingTotal += task.activity.playbackSpeed;
         }
-        else {task.activity.resendOtpDialog++;}
+        else {task.activity.pendingTotal++;}
     }
 
     PreviewLimitChecker(AntMediaTimerTask task) {

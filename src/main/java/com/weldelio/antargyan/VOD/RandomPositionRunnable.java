@@ -17,8 +17,8 @@ class RandomPositionRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.validationText.setTextColor(ContextCompat.getColor(task.activity, R.color.For_Serial_Key));
-        task.activity.validationText.setText(task.activity.videoUrl);
+        task.activity.messageText.setTextColor(ContextCompat.getColor(task.activity, R.color.For_Serial_Key));
+        task.activity.messageText.setText(task.activity.overlayText);
         // Move the overlay text to a random spot in the upper-left quarter of the screen
         DisplayMetrics displayMetrics = new DisplayMetrics();
         task.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -26,7 +26,7 @@ class RandomPositionRunnable implements Runnable {
         int screenHeight = displayMetrics.heightPixels / 2;
         int randomX = new Random().nextInt(screenWidth);
         int randomY = new Random().nextInt(screenHeight);
-        task.activity.validationText.setX(randomX);
-        task.activity.validationText.setY(randomY);
+        task.activity.messageText.setX(randomX);
+        task.activity.messageText.setY(randomY);
     }
 }

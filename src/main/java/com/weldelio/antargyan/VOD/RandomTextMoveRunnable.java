@@ -15,7 +15,7 @@ import java.util.Random;
  *           of the display and updates the TextView position.
  */
 class RandomTextMoveRunnable implements Runnable {
-    final SerialKeyTextHolder holder;
+    final CheckTimerTask holder;
 
     /**
      * Sets the serial key text and colour, then moves the text view
@@ -25,7 +25,7 @@ class RandomTextMoveRunnable implements Runnable {
     public void run() {
 
         holder.owner.messageText.setTextColor(ContextCompat.getColor(holder.owner, R.color.For_Serial_Key));
-        holder.owner.messageText.setText(holder.owner.mediaUrl);
+        holder.owner.messageText.setText(holder.owner.pdfUrl);
 
         DisplayMetrics matrix = new DisplayMetrics();
         holder.owner.getWindowManager().getDefaultDisplay().getMetrics(matrix);
@@ -41,9 +41,9 @@ class RandomTextMoveRunnable implements Runnable {
 
     /**
      * Constructor for RandomTextMoveRunnable
-     * @param holder Reference to the SerialKeyTextHolder
+     * @param holder Reference to the CheckTimerTask (the watermark timer)
      */
-    RandomTextMoveRunnable(SerialKeyTextHolder holder) {
+    RandomTextMoveRunnable(CheckTimerTask holder) {
         this.holder = holder;
     }
 }

@@ -21,11 +21,11 @@ class ResetPlaybackClickListener implements View.OnClickListener {
             activity.saveWatchProgress();
             activity.saveSessionStats();
 
-            activity.validationText.setText("");
+            activity.messageText.setText("");
 
-            if (activity.refreshTimer != null) {
-                activity.refreshTimer.cancel();
-                activity.refreshTimer = null;
+            if (activity.statusPollTimer != null) {
+                activity.statusPollTimer.cancel();
+                activity.statusPollTimer = null;
             }
 
             String lastWatchTimeKey = StringTable.lookup("");
@@ -42,87 +42,87 @@ class ResetPlaybackClickListener implements View.OnClickListener {
             activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
             StreamHolder.setStream((CBFSStorageStream) null);
 
-            if (activity.progressTimer != null) {
-                activity.progressTimer.cancel();
-                activity.progressTimer = null;
+            if (activity.watchTimer != null) {
+                activity.watchTimer.cancel();
+                activity.watchTimer = null;
             }
 
-            if (activity.statusTimer != null) {
-                activity.statusTimer.cancel();
-                activity.statusTimer = null;
+            if (activity.secondTimer != null) {
+                activity.secondTimer.cancel();
+                activity.secondTimer = null;
             }
 
-            if (activity.playbackTimer != null) {
-                activity.playbackTimer.cancel();
-                activity.playbackTimer = null;
+            if (activity.viewCounterTimer != null) {
+                activity.viewCounterTimer.cancel();
+                activity.viewCounterTimer = null;
             }
 
-            if (activity.validationTimer != null) {
-                activity.validationTimer.cancel();
-                activity.validationTimer = null;
+            if (activity.heartbeatTimer != null) {
+                activity.heartbeatTimer.cancel();
+                activity.heartbeatTimer = null;
             }
 
-            if (activity.refreshTimer != null) {
-                activity.refreshTimer.cancel();
-                activity.refreshTimer = null;
+            if (activity.statusPollTimer != null) {
+                activity.statusPollTimer.cancel();
+                activity.statusPollTimer = null;
             }
 
             activity.isStopped = true;
             activity.isFirstLoad = true;
-            activity.totalWatchTime = 0;
+            activity.accumulatedTime = 0;
             activity.lastProgress = 0;
-            activity.lastPosition = 0;
+            activity.savedTime = 0;
 
 
-            activity.pendingTitle = null;
-            activity.lastSyncTime = 0;
-            activity.deviceDate = new Date();
+            activity.responseText = null;
+            activity.fetchedTime = 0;
+            activity.lastWatchDate = new Date();
 
-            activity.watchCount = 0;
-            activity.subscriberId = 0;
-            activity.accountId = 0;
+            activity.keyViewCount = 0;
+            activity.keySubscriptionId = 0;
+            activity.keyId = 0;
             activity.subscriptionId = 0;
-            activity.expiryDate = null;
-            activity.licenseKey = null;
+            activity.validFromText = null;
+            activity.validToText = null;
             activity.isValid = false;
             activity.maxViews = 0;
             activity.watchedViews = 0;
             activity.watchedSeconds = 0;
-            activity.qualityLevel = null;
-            activity.durationSeconds = 0;
+            activity.watchMultiplier = null;
+            activity.videoDuration = 0;
             activity.maxWatchTime = 0;
             activity.remainingWatch = 0;
 
-            activity.accessMode = 0;
-            activity.offsetHours = 0;
+            activity.accessType = 0;
+            activity.allowedHours = 0;
             activity.remainingSeconds = 0d;
-            activity.deviceDate = new Date();
+            activity.lastWatchDate = new Date();
             activity.remainingViews = 0;
 
-            activity.watchCount = 0;
-            activity.subscriberId = 0;
-            activity.accountId = 0;
+            activity.keyViewCount = 0;
+            activity.keySubscriptionId = 0;
+            activity.keyId = 0;
             activity.subscriptionId = 0;
-            activity.expiryDate = null;
-            activity.licenseKey = null;
+            activity.validFromText = null;
+            activity.validToText = null;
             activity.isValid = false;
             activity.maxViews = 0;
             activity.watchedViews = 0;
             activity.watchedSeconds = 0;
-            activity.qualityLevel = null;
-            activity.durationSeconds = 0;
+            activity.watchMultiplier = null;
+            activity.videoDuration = 0;
             activity.maxWatchTime = 0;
             activity.remainingWatch = 0;
 
             activity.courseId = 0;
-            activity.deviceTime = 0;
+            activity.topicId = 0;
             activity.cachedToken = null;
             activity.remainingSeconds = 0;
-            activity.deviceDate = new Date();
+            activity.lastWatchDate = new Date();
             activity.remainingViews = 0;
 
-            activity.elapsedTime = 0;
-            activity.videoUrl = "";
+            activity.pendingWatchTime = 0;
+            activity.overlayText = "";
 
             if (activity.delayHandler != null) {
                 activity.delayHandler.removeCallbacksAndMessages(null);

@@ -20,7 +20,7 @@ class RewindClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (!owner.isStopped) {
+            if (!owner.isPaused) {
                 owner.playPauseButton.setBackgroundResource(R.drawable.button_bg_round);
                 owner.playPauseButton.setImageResource(R.drawable.ic_pause_24);
                 if (((int) owner.pausePosition - owner.retryDelayMs) > 0) {

@@ -31,25 +31,25 @@ class SaveProgressRunnable implements Runnable {
                 Date date = new Date();
                 String datecurrent = (new SimpleDateFormat(ProgressStrings.lookupString(""), Locale.ENGLISH)).format(date);
                 DatabaseHelper helper = new DatabaseHelper(activity);
-                activity.timeTable = activity.repository.loadMetrics(activity.courseId, activity.contentKey, activity.subscriptionId, activity.classId);
+                activity.timeTable = activity.repository.loadMetrics(activity.courseId, activity.videoId, activity.subscriptionId, activity.classId);
 
                 int i;
                 for (i = 0; i < activity.timeTable.length; ++i) {
-                    activity.totalWatchTime = activity.timeTable[i].getTotalWatchTime();
+                    activity.accumulatedTime = activity.timeTable[i].getTotalWatchTime();
                     activity.lastProgress = activity.timeTable[i].getLastProgress();
-                    activity.lastPosition = activity.timeTable[i].getLastPosition();
-                    activity.lastSyncTime = activity.timeTable[i].getLastSyncTime();
+                    activity.savedTime = activity.timeTable[i].getLastPosition();
+                    activity.fetchedTime = activity.timeTable[i].getLastSyncTime();
                 }
 
-                activity.cachedRecords = activity.repository.loadProfiles(activity.courseId, activity.contentKey, activity.subscriptionId, activity.classId);
+                activity.cachedProfiles = activity.repository.loadProfiles(activity.courseId, activity.videoId, activity.subscriptionId, activity.classId);
                 i = 0;
                 long storedCount = 0L;
                 long storedPlayCount = 0L;
 
-                while (i < activity.cachedRecords.length) {
-                    storedCount = activity.cachedRecords[i].getViewCount();
-                    storedPlayCount = activity.cachedRecords[i].getPlayCount();
-                    activity.cachedRecords[i].getChargeDate();
+                while (i < activity.cachedProfiles.length) {
+                    storedCount = activity.cachedProfiles[i].getViewCount();
+                    storedPlayCount = activity.cachedProfiles[i].getPlayCount();
+                    activity.cachedProfiles[i].getChargeDate();
                     ++i;
                 }
 
@@ -57,71 +57,71 @@ class SaveProgressRunnable implements Runnable {
                 ProfileEntry entity;
                 // No stored record yet: insert a fresh one, otherwise bump the stored count
                 if (storedCount == 0L && storedPlayCount == 0L) {
-                    activity.startDate = new Date();
+                    activity.sessionStart = new Date();
                     SimpleDateFormat formatter = new SimpleDateFormat(PlayerStrings.lookupString(""), Locale.ENGLISH);
-                    activity.currentDateText = formatter.format(activity.startDate);
+                    activity.sessionDateText = formatter.format(activity.sessionStart);
                     entity = new ProfileEntry();
                     entity.setFormat(activity.pendingMessage);
-                    entity.setSubtitle(activity.subtitle);
+                    entity.setSubtitle(activity.bitrate);
                     entity.setPublisher(ProgressStrings.lookupString(""));
                     entity.setDuration(activity.bufferedPosition);
-                    entity.setFormat(activity.startTime);
+                    entity.setFormat(activity.serverResponse);
                     entity.setIsbn(PlayerStrings.lookupString(""));
                     entity.setUrl(null);
                     entity.setLimit(activity.subscriptionId);
-                    entity.setWeight(activity.watchCount);
+                    entity.setWeight(activity.keyViewCount);
                     entity.setPublisher(activity.classId);
                     entity.setRegion(activity.contentId);
-                    entity.setSize(activity.deviceTime);
+                    entity.setSize(activity.topicId);
                     entity.setViewCount(1L);
                     entity.setPercent(50.0);
                     entity.setPosition(activity.sequenceId);
                     entity.setRevision(0L);
-                    entity.setAuthor(activity.currentDateText);
-                    entity.setSummary(activity.currentDateText);
+                    entity.setAuthor(activity.sessionDateText);
+                    entity.setSummary(activity.sessionDateText);
                     entity.setTitle(activity.classId);
                     entity.setCreatedAt(1L);
-                    entity.setLanguage(activity.planId);
+                    entity.setLanguage(activity.subscriptionId);
                     entity.setTitle(datecurrent);
-                    entity.setRegion(activity.contentKey);
-                    entity.setNote(activity.currentDateText);
+                    entity.setRegion(activity.videoId);
+                    entity.setNote(activity.sessionDateText);
                     activity.repository.insertProfile(entity);
                 } else {
                     entity = new ProfileEntry();
                     entity.setCategory(activity.courseId);
                     ++storedCount;
                     entity.setViewCount(storedCount);
-                    entity.setCategory(activity.currentDateText);
+                    entity.setCategory(activity.sessionDateText);
                     entity.setNote(activity.classId);
-                    entity.setSize(activity.deviceTime);
+                    entity.setSize(activity.topicId);
                     entity.setLimit(activity.subscriptionId);
-                    entity.setLanguage(activity.planId);
+                    entity.setLanguage(activity.subscriptionId);
                     entity.setTitle(datecurrent);
                     entity.setRegion(activity.contentId);
-                    entity.setRegion(activity.contentKey);
+                    entity.setRegion(activity.videoId);
                     activity.repository.updateProfile(entity);
                 }
 
                 MetricsEntry videoProgress;
-                if (activity.totalWatchTime == 0L && activity.lastSyncTime == 0L) {
+                if (activity.accumulatedTime == 0L && activity.fetchedTime == 0L) {
                     videoProgress = new MetricsEntry();
                     videoProgress.setOpenedAt(activity.subscriptionId);
-                    videoProgress.setWatchCount(activity.watchCount);
+                    videoProgress.setWatchCount(activity.keyViewCount);
                     videoProgress.setTouchedAt(activity.sequenceId);
                     videoProgress.setClassId(activity.classId);
-                    videoProgress.setContentKey(activity.contentKey);
+                    videoProgress.setContentKey(activity.videoId);
                     videoProgress.setClosedAt(1L);
                     videoProgress.setWeightRatio(50.0);
                     videoProgress.setBodyText(datecurrent);
                     activity.repository.insertMetrics(videoProgress);
                 } else {
-                    long nextWatchCount = activity.totalWatchTime + 1L;
+                    long nextWatchCount = activity.accumulatedTime + 1L;
                     videoProgress = new MetricsEntry();
                     videoProgress.setOpenedAt(activity.subscriptionId);
                     videoProgress.setCourseId(activity.courseId);
                     videoProgress.setTouchedAt(activity.sequenceId);
                     videoProgress.setClassId(activity.classId);
-                    videoProgress.setContentKey(activity.contentKey);
+                    videoProgress.setContentKey(activity.videoId);
                     videoProgress.setClosedAt(nextWatchCount);
                     videoProgress.setBodyText(datecurrent);
                     activity.repository.updateMetrics(videoProgress);
@@ -129,24 +129,24 @@ class SaveProgressRunnable implements Runnable {
 
                 progressModel = new ProgressRecord();
                 progressModel.setElapsed(0L);
-                progressModel.setContentId(activity.contentCode);
+                progressModel.setContentId(activity.contentId);
                 progressModel.setOwnerId(activity.subscriptionId);
-                progressModel.setWatchCount(activity.watchCount);
-                progressModel.setDeviceTime(activity.deviceTime);
-                progressModel.setDate(activity.currentDateText);
-                progressModel.setTimestamp(activity.currentDateText);
+                progressModel.setWatchCount(activity.keyViewCount);
+                progressModel.setDeviceTime(activity.topicId);
+                progressModel.setDate(activity.sessionDateText);
+                progressModel.setTimestamp(activity.sessionDateText);
                 progressModel.setPercent(50.0);
                 progressModel.setStartOffset(0L);
-                progressModel.setPlanId(activity.currentDateText);
+                progressModel.setPlanId(activity.sessionDateText);
                 progressModel.setLapseCount(0L);
-                progressModel.setLastTimestamp(activity.currentDateText);
+                progressModel.setLastTimestamp(activity.sessionDateText);
                 progressModel.setClassId(activity.classId);
-                progressModel.setDeviceDate(activity.currentDateText);
+                progressModel.setDeviceDate(activity.sessionDateText);
                 progressModel.setClassCode(activity.classId);
                 progressModel.setAttemptCount(1L);
-                progressModel.setPlanId(activity.planId);
+                progressModel.setPlanId(activity.subscriptionId);
                 progressModel.setContentId(activity.contentId);
-                progressModel.setContentKey(activity.contentKey);
+                progressModel.setContentKey(activity.videoId);
                 progressModel.setSequenceId(activity.sequenceId);
                 long id = helper.saveProgressRecord(progressModel);
                 activity.prefsEditor.putLong(ProgressStrings.lookupString(""), id);
@@ -154,29 +154,29 @@ class SaveProgressRunnable implements Runnable {
                 if (activity.player != null && activity.player.getPlayWhenReady()) {
                     if (activity.player != null && activity.player.getPlayWhenReady()) {
                         // Restart all periodic timers while playback continues
-                        if (activity.progressTimer != null) {
-                            activity.progressTimer.cancel();
-                            activity.progressTimer = null;
+                        if (activity.watchTimer != null) {
+                            activity.watchTimer.cancel();
+                            activity.watchTimer = null;
                         }
 
-                        if (activity.statusTimer != null) {
-                            activity.statusTimer.cancel();
-                            activity.statusTimer = null;
+                        if (activity.secondTimer != null) {
+                            activity.secondTimer.cancel();
+                            activity.secondTimer = null;
                         }
 
-                        if (activity.playbackTimer != null) {
-                            activity.playbackTimer.cancel();
-                            activity.playbackTimer = null;
+                        if (activity.viewCounterTimer != null) {
+                            activity.viewCounterTimer.cancel();
+                            activity.viewCounterTimer = null;
                         }
 
-                        if (activity.validationTimer != null) {
-                            activity.validationTimer.cancel();
-                            activity.validationTimer = null;
+                        if (activity.heartbeatTimer != null) {
+                            activity.heartbeatTimer.cancel();
+                            activity.heartbeatTimer = null;
                         }
 
-                        if (activity.refreshTimer != null) {
-                            activity.refreshTimer.cancel();
-                            activity.refreshTimer = null;
+                        if (activity.statusPollTimer != null) {
+                            activity.statusPollTimer.cancel();
+                            activity.statusPollTimer = null;
                         }
 
                         activity.saveWatchProgress();

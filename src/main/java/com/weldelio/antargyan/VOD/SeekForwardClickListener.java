@@ -15,12 +15,12 @@ class SeekForwardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (!activity.isStopped) {
+            if (!activity.isPaused) {
                 activity.playPauseButton.setBackgroundResource(R.drawable.button_bg_round);
                 activity.playPauseButton.setImageResource(R.drawable.ic_pause_24);
                 long position = activity.pausePosition + activity.timeoutMs;
 
-                if (((int) position) <= activity.waitTime) {
+                if (((int) position) <= activity.waitTimeDefault) {
                     long newPause = activity.pausePosition + activity.timeoutMs;
                     activity.pausePosition = newPause;
 
@@ -33,7 +33,7 @@ class SeekForwardClickListener implements View.OnClickListener {
                 activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                 long position1 = activity.pausePosition + activity.timeoutMs;
 
-                if (((int) position1) <= activity.waitTime) {
+                if (((int) position1) <= activity.waitTimeDefault) {
                     long newpause = activity.pausePosition + activity.timeoutMs;
                     activity.pausePosition = newpause;
 

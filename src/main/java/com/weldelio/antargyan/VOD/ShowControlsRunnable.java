@@ -23,7 +23,7 @@ class ShowControlsRunnable implements Runnable {
             LiveVideoPlayerActivity.controlsLayout.setVisibility(View.VISIBLE);
             owner.controlsContainer.setVisibility(View.VISIBLE);
             owner.uiHandler.removeCallbacks(owner.hideControlsTask);
-            owner.uiHandler.postDelayed(owner.controlsTask, 10000);
+            owner.uiHandler.postDelayed(owner.controlsRunnable, 10000);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ class ShowControlsRunnable2 implements Runnable {
     @Override
     public void run() {
         try {
-            AntMediaLiveVideoPlayerActivity.controlsLayout.setVisibility(View.VISIBLE);
+            AntMediaLiveVideoPlayerActivity.videoControlsLayout.setVisibility(View.VISIBLE);
             surface.handler.removeCallbacks(surface.sizeTask);
             surface.handler.postDelayed(surface.centerTask, 10000L);
         } catch (Exception e) {

@@ -52,6 +52,16 @@ public class ZoomRioKeys {
         }
     }
 
+    public static class messages {
+
+        public static class ErrorMessageKeys {
+
+            public static String decode(String value) {
+                return value;
+            }
+        }
+    }
+
     public static class prefs {
 
         public static class PrefKeys {
@@ -69,6 +79,14 @@ public class ZoomRioKeys {
     public static class strings {
 
         public static class ConfigStrings {
+
+            public static String configKey(String value) {
+                return value;
+            }
+
+            public static String decodeText(String value) {
+                return value;
+            }
 
             public static String get(String value) {
                 return value;

@@ -22,17 +22,17 @@ class DeleteFileConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            String choiceValue = listener.adapter.filteredItems.get(listener.position).get(Choice.decode(""));
-            String mediaValue = listener.adapter.filteredItems.get(listener.position).get(MediaInfo.decode(""));
+            String choiceValue = listener.screen.filteredItems.get(listener.position).get(Choice.decode(""));
+            String mediaValue = listener.screen.filteredItems.get(listener.position).get(MediaInfo.decode(""));
             if (choiceValue != null && !choiceValue.isEmpty() && choiceValue.contains(Choice.decode(""))) {
                 choiceValue = choiceValue.replaceAll(MediaInfo.decode(""), Choice.decode(""));
             }
             String relativePath = "" + choiceValue + MediaInfo.decode("") + mediaValue + Choice.decode("");
-            String fullPath = listener.adapter.downloadDir + MediaInfo.decode("") + relativePath;
+            String fullPath = listener.screen.downloadDir + MediaInfo.decode("") + relativePath;
             File file = new File(fullPath);
             if (file.exists()) {
                 if (file.delete()) {
-                    String sizeStr = listener.adapter.filteredItems.get(listener.position).get(Choice.decode(""));
+                    String sizeStr = listener.screen.filteredItems.get(listener.position).get(Choice.decode(""));
                     long size = 0L;
                     if (sizeStr != null && !sizeStr.isEmpty()) {
                         size = Long.parseLong(sizeStr);
@@ -44,14 +44,14 @@ class DeleteFileConfirmListener implements DialogInterface.OnClickListener {
                     job.setSpeedLimit(0L);
                     job.setChunkCount(0);
                     job.setProtocol(mediaValue);
-                    listener.adapter.localDb.insert(job);
-                    listener.adapter.filteredItems.get(listener.position).put(MediaInfo.decode(""), Choice.decode(""));
-                    FancyToast.makeText(listener.adapter.activity, MediaInfo.decode(""), Toast.LENGTH_LONG, FancyToast.SUCCESS, true).show();
-                    Intent intent = new Intent(listener.adapter.activity, NewContentListActivity.class);
+                    listener.screen.localDb.insert(job);
+                    listener.screen.filteredItems.get(listener.position).put(MediaInfo.decode(""), Choice.decode(""));
+                    FancyToast.makeText(listener.screen.activity, MediaInfo.decode(""), Toast.LENGTH_LONG, FancyToast.SUCCESS, true).show();
+                    Intent intent = new Intent(listener.screen.activity, NewContentListActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    listener.adapter.activity.startActivity(intent);
+                    listener.screen.activity.startActivity(intent);
                 } else {
-                    FancyToast.makeText(listener.adapter.activity, Choice.decode(""), Toast.LENGTH_LONG, FancyToast.DEFAULT, true).show();
+                    FancyToast.makeText(listener.screen.activity, Choice.decode(""), Toast.LENGTH_LONG, FancyToast.DEFAULT, true).show();
                 }
             }
         } catch (Exception e) {

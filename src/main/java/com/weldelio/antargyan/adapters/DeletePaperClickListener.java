@@ -28,7 +28,7 @@ class DeletePaperClickListener implements View.OnClickListener {
                 if (filePath != null && !filePath.isEmpty()) {
                     if ((new File(filePath)).exists()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this.screen.activity);
-                        builder.setMessage(this.screen.activity.getString(R.string.are_you_sure_to_delete1)).setCancelable(false).setPositiveButton(this.screen.activity.getString(R.string.yes_1), new ConfirmDeleteClickListener(this)).setNegativeButton(this.screen.activity.getString(R.string.no_1), new CancelDeleteClickListener(this));
+                        builder.setMessage(this.screen.activity.getString(R.string.are_you_sure_to_delete1)).setCancelable(false).setPositiveButton(this.screen.activity.getString(R.string.yes_1), new ConfirmDeleteClickListener(this)).setNegativeButton(this.screen.activity.getString(R.string.no_1), new DismissActivityDialogListener(this));
                         AlertDialog alert = builder.create();
                         alert.show();
                     }
@@ -43,7 +43,7 @@ class DeletePaperClickListener implements View.OnClickListener {
                     filePath = this.screen.downloadDir + PathUtils.decryptString("") + fileName;
                     if ((new File(filePath)).exists()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this.screen.activity);
-                        builder.setMessage(this.screen.activity.getString(R.string.are_you_sure_to_delete1)).setCancelable(false).setPositiveButton(this.screen.activity.getString(R.string.yes_1), new ConfirmDeleteClickListener2(this)).setNegativeButton(this.screen.activity.getString(R.string.no_1), new CancelDeleteClickListener2(this));
+                        builder.setMessage(this.screen.activity.getString(R.string.are_you_sure_to_delete1)).setCancelable(false).setPositiveButton(this.screen.activity.getString(R.string.yes_1), new DeleteFileConfirmListener(this)).setNegativeButton(this.screen.activity.getString(R.string.no_1), new DismissActivityDialogListener(this));
                         AlertDialog alert = builder.create();
                         alert.show();
                     }

@@ -3,14 +3,14 @@ package com.weldelio.antargyan.adapters;
 import android.view.View;
 
 class DismissListener implements View.OnClickListener {
-    final StatusScreen screen;
+    final SerialKeySheet screen;
 
     @Override
     public void onClick(View view) {
         screen.dismiss();
     }
 
-    DismissListener(StatusScreen statusScreen) {
+    DismissListener(SerialKeySheet statusScreen) {
         this.screen = statusScreen;
     }
 }

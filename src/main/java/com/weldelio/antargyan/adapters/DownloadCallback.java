@@ -20,9 +20,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class DownloadCallback implements Callback<ResponseBody> {
-    final StatusScreen host;
+    final SerialKeySheet host;
 
-    DownloadCallback(StatusScreen screen) {
+    DownloadCallback(SerialKeySheet screen) {
         host = screen;
     }
 

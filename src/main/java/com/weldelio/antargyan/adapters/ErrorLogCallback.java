@@ -11,7 +11,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class ErrorLogCallback implements Callback<String> {
-    final StatusScreen screen;
+    final SerialKeySheet screen;
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
@@ -38,7 +38,7 @@ class ErrorLogCallback implements Callback<String> {
         Toast.makeText(screen.hostActivity, screen.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
     }
 
-    ErrorLogCallback(StatusScreen screen) {
+    ErrorLogCallback(SerialKeySheet screen) {
         this.screen = screen;
     }
 }

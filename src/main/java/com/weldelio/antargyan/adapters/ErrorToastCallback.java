@@ -11,7 +11,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class ErrorToastCallback implements Callback<String> {
-   final StatusScreen screen;
+   final SerialKeySheet screen;
 
    @Override
    public void onResponse(final Call<String> call, final Response<String> response) {
@@ -35,7 +35,7 @@ class ErrorToastCallback implements Callback<String> {
 
    }
 
-   ErrorToastCallback(final StatusScreen screen) {
+   ErrorToastCallback(final SerialKeySheet screen) {
       this.screen = screen;
    }
 

@@ -9,10 +9,10 @@ import com.weldelio.antargyan.Models.KeyStrings;
 import com.weldelio.antargyan.Models.Preferences;
 
 class ExamDetailClickListener implements View.OnClickListener {
-    final ResultsAdapter host;
+    final ExamReportAdapter host;
     final int position;
 
-    ExamDetailClickListener(ResultsAdapter adapter, int position) {
+    ExamDetailClickListener(ExamReportAdapter adapter, int position) {
         host = adapter;
         this.position = position;
     }

@@ -146,7 +146,7 @@ public class ExamReportAdapter extends BaseAdapter {
             String examName = examDetails.get(CollageBuilder.decryptString(""));
             examNameView.setText(examName);
 
-            viewPaper.setOnClickListener(new LoadingRunnable(this, position));
+            viewPaper.setOnClickListener(new ExamDetailClickListener(this, position));
 
             return view;
         }

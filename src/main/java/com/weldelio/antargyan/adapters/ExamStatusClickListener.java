@@ -13,7 +13,7 @@ class ExamStatusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (!holder.isReady())
+            if (!holder.isNetworkAvailable())
                 return;
 
             String examStatus = holder.adapterData.get(position).get(AppKeys.lookupString(""));
@@ -51,7 +51,7 @@ class ExamStatusClickListener implements View.OnClickListener {
                 }
 
 
-                holder.openExam(examId, revId);
+                holder.submitExamAttempt(examId, revId);
 
             } else {
                 holder.showMessage(holder.resources.getString(R.string.TheoryExamsDisplayAdapter_check_exam_status));

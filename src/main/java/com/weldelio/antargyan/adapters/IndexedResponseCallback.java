@@ -17,14 +17,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class IndexedResponseCallback implements Callback<String> {
-    final StatusScreen screen;
+    final SerialKeySheet screen;
     final int index;
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
-            screen.recordSerial = response.body();
-            screen.handleSerialResponse(screen.recordSerial,index);
+            String recordSerial = response.body();
+            screen.updateRecordStatus(recordSerial, index);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {
@@ -52,7 +52,7 @@ class IndexedResponseCallback implements Callback<String> {
         Toast.makeText(screen.hostActivity, AppPaths.lookupString(""), Toast.LENGTH_SHORT).show();
     }
 
-    IndexedResponseCallback(StatusScreen screen, int index) {
+    IndexedResponseCallback(SerialKeySheet screen, int index) {
         this.screen = screen;
         this.index = index;
     }

@@ -248,10 +248,10 @@ public class SerialKeySheet extends BottomSheetDialogFragment {
                     }
                 }
             }
-            viewProfile.setOnClickListener(new ViewSerialKeyClickListener(this));
+            viewProfile.setOnClickListener(new ShareClickListener(this));
             deregisterProfile.setOnClickListener(new DeregisterSerialKeyClickListener(this));
-            downloadCertificate.setOnClickListener(new DownloadCertificateClickListener(this));
-            downloadNotes.setOnClickListener(new DownloadNotesClickListener(this));
+            downloadCertificate.setOnClickListener(new SaveClickListener(this));
+            downloadNotes.setOnClickListener(new LinkOpenListener(this));
             cancelBtn.setOnClickListener(new CancelClickListener(this));
             return view;
         } catch (Exception error) {
@@ -281,7 +281,7 @@ public class SerialKeySheet extends BottomSheetDialogFragment {
             TextView messageText = messageDialog.findViewById(R.id.text_msg);
             messageText.setText(msg);
             Button okBtn = messageDialog.findViewById(R.id.resend_ok_btn);
-            okBtn.setOnClickListener(new MessageDialogOkListener(this));
+            okBtn.setOnClickListener(new ServiceDismissClickListener(this));
 
             messageDialog.show();
 
@@ -532,7 +532,7 @@ public class SerialKeySheet extends BottomSheetDialogFragment {
                                 jsonObject.put(StringDecoder.decode(EMPTY_STRING), rowId);
                                 jsonArray = jsonObject.toString();
                                 apiService.updateCourseCompletionPercentage(jsonArray, TextDecoder.decode(EMPTY_STRING) + urlSuffix)
-                                        .enqueue(new FullCompletionCallback(this));
+                                        .enqueue(new ErrorLogCallback(this));
                             } else {
                                 JSONObject jsonData = new JSONObject();
                                 JSONObject jsonObject = new JSONObject();
@@ -541,7 +541,7 @@ public class SerialKeySheet extends BottomSheetDialogFragment {
                                 jsonObject.put(StringDecoder.decode(EMPTY_STRING), rowId);
                                 jsonArray = jsonObject.toString();
                                 apiService.updateCourseCompletionPercentage(jsonArray, TextDecoder.decode(EMPTY_STRING) + urlSuffix)
-                                        .enqueue(new PartialCompletionCallback(this));
+                                        .enqueue(new ErrorToastCallback(this));
                             }
                         }
                     }
@@ -637,7 +637,7 @@ public class SerialKeySheet extends BottomSheetDialogFragment {
 
             RioApiService apiService = retrofitClient.create(RioApiService.class);
             apiService.postToDynamicUrlSecured(getResources().getString(R.string.WithinDevicesList_List), params.toString(), StringDecoder.decode(EMPTY_STRING) + urlSuffix)
-                    .enqueue(new DeviceListCallback(this, contentItem, position));
+                    .enqueue(new ApiResponseCallback2(this, contentItem, position));
 
         } catch (Exception errors) {
             errors.printStackTrace();
@@ -719,7 +719,7 @@ public class SerialKeySheet extends BottomSheetDialogFragment {
 
                     RioApiService apiService = retrofitClient.create(RioApiService.class);
                     apiService.insertBulkAnalyticsBI(requestBody.toString(), StringDecoder.decode(EMPTY_STRING) + urlSuffix)
-                            .enqueue(new AnalyticsBiCallback(this, dbHelper));
+                            .enqueue(new SubmitCallback(this, dbHelper));
                 }
             }
         } catch (Exception error) {
@@ -752,7 +752,7 @@ public class SerialKeySheet extends BottomSheetDialogFragment {
                 jsonObject.put(StringDecoder.decode(EMPTY_STRING), productCode);
                 jsonObject.put(TextDecoder.decode(EMPTY_STRING), remoteAddress);
                 apiService.unRegisterSerialKey(jsonObject.toString(), StringDecoder.decode(EMPTY_STRING) + urlSuffix)
-                        .enqueue(new UnregisterSerialKeyCallback(this));
+                        .enqueue(new ServiceCallback3(this));
             }
         } catch (Exception error) {
             error.printStackTrace();
@@ -1089,7 +1089,7 @@ public class SerialKeySheet extends BottomSheetDialogFragment {
                 jsonObject.put(StringDecoder.decode(EMPTY_STRING), recordCount);
 
                 apiService.updateDeviceSlots(jsonObject.toString(), TextDecoder.decode(EMPTY_STRING) + urlSuffix)
-                        .enqueue(new DeviceSlotUpdateCallback(this, position));
+                        .enqueue(new IndexedResponseCallback(this, position));
             }
         } catch (Exception error) {
             error.printStackTrace();

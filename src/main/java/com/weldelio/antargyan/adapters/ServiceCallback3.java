@@ -18,13 +18,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 class ServiceCallback3 implements Callback<String> {
-    final StatusScreen screen;
+    final SerialKeySheet screen;
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String responseBody = response.body();
-            screen.handleResponseBody(responseBody);
+            screen.handleDeregisterResponse(responseBody);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {
@@ -52,7 +52,7 @@ class ServiceCallback3 implements Callback<String> {
         Toast.makeText(screen.hostActivity, screen.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
     }
 
-    ServiceCallback3(StatusScreen screen) {
+    ServiceCallback3(SerialKeySheet screen) {
         this.screen = screen;
     }
 }

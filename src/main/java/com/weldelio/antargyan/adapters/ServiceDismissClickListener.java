@@ -3,9 +3,9 @@ package com.weldelio.antargyan.adapters;
 import android.view.View;
 
 class ServiceDismissClickListener implements View.OnClickListener {
-    final StatusScreen owner;
+    final SerialKeySheet owner;
 
-    ServiceDismissClickListener(StatusScreen owner) {
+    ServiceDismissClickListener(SerialKeySheet owner) {
         this.owner = owner;
     }
 

@@ -26,7 +26,7 @@ import com.weldelio.antargyan.R;
                     host.showMessageDialog6(host.resources.getString(R.string.CategaoryAdptor_Auto_Timing));
                     return;
                 }
-                if (RootUtil.isRooted()) {
+                if (RootUtil.isDeviceRooted()) {
                     host.showMessageDialog2(host.resources.getString(R.string.MainActivity_Emulators));
                     return;
                 }

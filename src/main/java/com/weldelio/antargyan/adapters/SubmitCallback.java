@@ -16,7 +16,7 @@ import com.weldelio.antargyan.crypto.AesStringCipher;
 import com.weldelio.antargyan.database.DatabaseHelper;
 
 class SubmitCallback implements Callback<String> {
-    final StatusScreen screen;
+    final SerialKeySheet screen;
     final DatabaseHelper databaseHelper;
 
     @Override
@@ -55,7 +55,7 @@ class SubmitCallback implements Callback<String> {
         screen.syncPendingRecords();
     }
 
-    SubmitCallback(StatusScreen screen, DatabaseHelper databaseHelper) {
+    SubmitCallback(SerialKeySheet screen, DatabaseHelper databaseHelper) {
         this.screen = screen;
         this.databaseHelper = databaseHelper;
     }

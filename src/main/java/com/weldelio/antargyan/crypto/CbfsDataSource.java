@@ -24,6 +24,15 @@ public class CbfsDataSource implements DataSource {
         this.length = length;
         this.stream = stream;
     }
+    public CbfsDataSource(CBFSStorageStream stream, Uri uri){
+        this.stream = stream;
+        this.uri = uri;
+        try {
+            this.length = stream.getLength();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
     @Override
     public void addTransferListener(TransferListener transferListener) {
         //not Implemented

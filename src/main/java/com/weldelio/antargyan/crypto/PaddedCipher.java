@@ -94,6 +94,10 @@ public class PaddedCipher {
         return new String(output_array);
     }
 
+    public static String decrypt(String value) {
+        return value;
+    }
+
     public static String decodeString(String value) {
         return value;
     }

@@ -1,5 +1,7 @@
 package com.weldelio.antargyan.crypto;
 
+import android.net.Uri;
+
 import cbfsstorage.CBFSStorageStream;
 
 import java.io.ByteArrayInputStream;
@@ -40,6 +42,24 @@ public class StreamHolder {
 
     public static byte[] getData() {
         return data;
+    }
+
+    // The stream the players read through CbfsDataSource (same slot as getStorageStream)
+    public static void setStream(CBFSStorageStream stream) {
+        StreamHolder.storageStream = stream;
+    }
+
+    public static CBFSStorageStream getStream() {
+        return storageStream;
+    }
+
+    // The held stream is read through CbfsDataSource, not by an address: the Uri only names it to the player
+    public static Uri getUri() {
+        return Uri.EMPTY;
+    }
+
+    public static Uri getStreamUri() {
+        return getUri();
     }
 
     public static String decode(String input) {

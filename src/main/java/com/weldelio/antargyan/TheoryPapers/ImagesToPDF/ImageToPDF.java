@@ -102,9 +102,9 @@ public class ImageToPDF extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 33) {
             PdfCreationTask pdfCreationTask = new PdfCreationTask(activity, images, fname, null);
             pdfCreationTask.setPageSize(MeetingUiHelper.JsonKeys.decode(""));
-            pdfCreationTask.setScaleType(SearchFilter.decode(""));
+            pdfCreationTask.setMargin(SearchFilter.decode(""));
             pdfCreationTask.setPassword("");
-            pdfCreationTask.setWatermark("");
+            pdfCreationTask.setQuality("");
             pdfCreationTask.execute(new Void[0]);
             return;
         }
@@ -115,9 +115,9 @@ public class ImageToPDF extends AppCompatActivity {
         }
         PdfCreationTask pdfCreationTask2 = new PdfCreationTask(activity, images, fname, null);
         pdfCreationTask2.setPageSize(SearchFilter.decode(""));
-        pdfCreationTask2.setScaleType(MeetingUiHelper.JsonKeys.decode(""));
+        pdfCreationTask2.setMargin(MeetingUiHelper.JsonKeys.decode(""));
         pdfCreationTask2.setPassword("");
-        pdfCreationTask2.setWatermark("");
+        pdfCreationTask2.setQuality("");
         pdfCreationTask2.execute(new Void[0]);
     }
 
@@ -132,8 +132,8 @@ public class ImageToPDF extends AppCompatActivity {
         this.recyclerView.addOnScrollListener(new ScrollToggleListener(this));
         this.adapter = new ImageGridAdapter(this, images);
         this.recyclerView.setAdapter(this.adapter);
-        this.adapter.setClickListener(new ImageItemClickListener(this));
-        this.adapter.setDragStartListener(new DragStartCallback(this));
+        this.adapter.setItemListener(new ImageItemClickListener(this));
+        this.adapter.setDragListener(new DragStartCallback(this));
         ItemTouchCallback callback = new ItemTouchCallback(this.adapter);
         this.touchHelper = new ItemTouchHelper(callback);
         this.touchHelper.attachToRecyclerView(this.recyclerView);
@@ -227,7 +227,7 @@ public class ImageToPDF extends AppCompatActivity {
         this.addCameraButton = (FloatingActionButton) findViewById(R.id.addCameraFAB);
         this.addFilesButton = (FloatingActionButton) findViewById(R.id.addFilesFAB);
         this.parentFloatLayout = (LinearLayout) findViewById(R.id.parentfloatbutton);
-        AnimationUtils.hide(this.addFilesButton);
+        AnimationUtils.hideImmediately(this.addFilesButton);
         this.coordinatorLayout = (CoordinatorLayout) findViewById(R.id.myCoordinatorLayout);
         this.addButton = (FloatingActionButton) findViewById(R.id.fabadd);
         this.collageButton = (FloatingActionButton) findViewById(R.id.collageit);
@@ -286,7 +286,7 @@ public class ImageToPDF extends AppCompatActivity {
     private void updateSelection(int position) {
         ImageGridAdapter imageGridAdapter = this.adapter;
         imageGridAdapter.toggleSelection(position);
-        int selectedItems = imageGridAdapter.getSelectedItemCount();
+        int selectedItems = imageGridAdapter.getSelectedCount();
         if (selectedItems == 0) {
             this.actionMode.finish();
         } else {
@@ -343,7 +343,7 @@ public class ImageToPDF extends AppCompatActivity {
     }
 
     final void deleteSelected() {
-        List<Integer> selectedPosition = this.adapter.getSelectedItems();
+        List<Integer> selectedPosition = this.adapter.getSelectedPositions();
         for (int i = selectedPosition.size() - 1; i >= 0; i--) {
             this.adapter.removeItem((Integer) selectedPosition.get(i));
         }
@@ -380,8 +380,8 @@ public class ImageToPDF extends AppCompatActivity {
     }
 
     final void clearSelection() {
-        this.adapter.toggleAllSelection();
-        int selected = this.adapter.getSelectedItemCount();
+        this.adapter.selectAll();
+        int selected = this.adapter.getSelectedCount();
         if (selected == 0) {
             this.actionMode.finish();
         } else {

@@ -98,7 +98,7 @@ public class MainActivityPdf extends AppCompatActivity {
       folderPrefs = getSharedPreferences(MeetingUiHelper.JsonKeys.decryptText(EMPTY_STRING),
           MODE_PRIVATE);
 
-      AnimationUtils.animateFab(fabImport);
+      AnimationUtils.hideImmediately(fabImport);
       ((FloatingActionButton) findViewById(R.id.fab)).setOnClickListener(new ToggleFabClick(this,
           fabImport));
       fabImport.setOnClickListener(new MenuClickListener(this));
@@ -219,7 +219,7 @@ public class MainActivityPdf extends AppCompatActivity {
 
       if (resultCode == RESULT_OK && requestCode == REQUEST_PICK_FOLDER_MULTIPLE) {
         if (data != null) {
-          List<Integer> l = adapter.getSelectedPositions();
+          List<Integer> l = adapter.getSelectedItems();
           List<File> selectedPdfFiles = new ArrayList<File>();
           DocumentFile documentFile = DocumentFile.fromTreeUri(this, data.getData());
 
@@ -246,7 +246,7 @@ public class MainActivityPdf extends AppCompatActivity {
 
   final void deleteSelectedFiles() {
     // Get the list of selected positions
-    List<Integer> selectedPositions = adapter.getSelectedPositions();
+    List<Integer> selectedPositions = adapter.getSelectedItems();
 
     // Remove each selected item from the dataset
     for (int i = selectedPositions.size() - 1; i >= 0; i--) {
@@ -369,7 +369,7 @@ public class MainActivityPdf extends AppCompatActivity {
 
   private RecyclerViewEmptySupport recyclerView;
 
-  private void onItemSelected(int position) {
+  void onItemSelected(int position) {
     // Start the contextual action mode if it is not running yet
     if (actionMode == null) {
       actionMode = startSupportActionMode(actionModeCallback);
@@ -404,7 +404,7 @@ public class MainActivityPdf extends AppCompatActivity {
     dialog.show();
   }
 
-  private void showFileOptions(File file) {
+  void showFileOptions(File file) {
     View view = this.getLayoutInflater().inflate(R.layout.sheet_list, null);
 
     View emailFile = view.findViewById(R.id.lyt_email);
@@ -507,7 +507,7 @@ public class MainActivityPdf extends AppCompatActivity {
     Intent shareIntent = ShareCompat.IntentBuilder.from(this).getIntent();
     shareIntent.setAction(PlaybackState.decryptText(EMPTY_STRING));
 
-    List<Integer> l = adapter.getSelectedPositions();
+    List<Integer> l = adapter.getSelectedItems();
     ArrayList<Uri> fileUris = new ArrayList<>();
     for (int i = l.size() - 1; i >= 0; i--) {
       File pdfFile = pdfFiles.get(l.get(i));

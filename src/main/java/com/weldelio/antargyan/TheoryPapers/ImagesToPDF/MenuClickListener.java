@@ -13,6 +13,6 @@ class MenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.startAction(RequestConfig.text(""));
+        activity.openImageToPdf(RequestConfig.text(""));
     }
 }

@@ -2,7 +2,7 @@ package com.weldelio.antargyan.TheoryPapers.ImagesToPDF;
 
 import android.view.View;
 
-import com.weldelio.antargyan.TheoryPapers.Adapters.OnFileItemListener;
+import com.weldelio.antargyan.TheoryPapers.filebrowser.OnFileItemListener;
 
 import java.io.File;
 
@@ -18,13 +18,13 @@ class PdfFileItemClickListener
     public void onItemLongClick(View v, File file, int position) {
         // While a selection is active this toggles it, otherwise the file options are shown
         if (activity.adapter.getSelectedCount() > 0){
-            activity.toggleSelectionAt(position);
+            activity.onItemSelected(position);
         }
-        else activity.showFileOptionsFor(file);
+        else activity.showFileOptions(file);
     }
 
     @Override
     public void onItemClick(View v, File file, int position) {
-        activity.toggleSelectionAt(position);
+        activity.onItemSelected(position);
     }
 }

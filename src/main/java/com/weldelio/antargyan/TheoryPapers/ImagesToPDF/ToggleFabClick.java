@@ -3,7 +3,7 @@ package com.weldelio.antargyan.TheoryPapers.ImagesToPDF;
 import android.view.View;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.weldelio.antargyan.TheoryPapers.Utils.ViewAnimation;
+import com.weldelio.antargyan.TheoryPapers.Utils.AnimationUtils;
 
 class ToggleFabClick implements View.OnClickListener {
     final MainActivityPdf activity;
@@ -17,13 +17,13 @@ class ToggleFabClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.isBusy = ViewAnimation.toggle(v,
+        activity.isBusy = AnimationUtils.rotateView(v,
                 !activity.isBusy
         );
 
         if (activity.isBusy)
-            ViewAnimation.animateIn(button);
+            AnimationUtils.animateIn(button);
         else
-            ViewAnimation.animateOut(button);
+            AnimationUtils.animateOut(button);
     }
 }

@@ -92,7 +92,7 @@ public class CollageBuilder {
 
         return bitmap;
     }
-    public void buildScrollView() {
+    public void build() {
 
         pageGroups = new ArrayList<>();
         pageGroups = buildPageGroups(ImageToPDF.images,groupSize);

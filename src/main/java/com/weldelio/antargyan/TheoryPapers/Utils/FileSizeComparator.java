@@ -8,7 +8,7 @@ class FileSizeComparator implements Comparator<File> {
     public int compare(File file, File file2) {
         long size1 = file.length();
         long size2 = file2.length();
-        long diff = (FileUtils.reverseOrder) ? (size2 - size1) : (size1 - size2);
+        long diff = (!FileUtils.ascending) ? (size2 - size1) : (size1 - size2);
 
         if (diff < 0) {
             return -1;

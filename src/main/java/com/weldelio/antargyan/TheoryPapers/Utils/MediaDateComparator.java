@@ -9,7 +9,7 @@ class MediaDateComparator implements Comparator<MediaItem2> {
     public int compare(MediaItem2 obj1, MediaItem2 obj2) {
         long size1 = obj1.getSize();
         long size2 = obj2.getSize();
-        long diff = (FileUtils.reverseOrder) ? (size2 - size1) : (size1 - size2);
+        long diff = (!FileUtils.ascending) ? (size2 - size1) : (size1 - size2);
 
         if (diff < 0) {
             return -1;

@@ -210,11 +210,11 @@ public class PdfCreationTask extends AsyncTask<Void, Integer, Boolean> {
     }
 
     protected void onProgressUpdate(Integer... values) {
-        this.pdf.updateProgress(values[0].intValue(), this.items.size());
+        this.pdf.onProgressUpdate(values[0].intValue(), this.items.size());
     }
 
     public void onPostExecute(Boolean response) {
-        this.pdf.onPdfCreated(response);
+        this.pdf.onProgressDone(response);
     }
 
     public void onCancelled(Boolean test) {

@@ -39,7 +39,7 @@ public class PdfOcrTask extends AsyncTask<Void, Integer, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.setProgressMax(getPageCount());
+        activity.showProgressDialog(getPageCount());
     }
 
     private MainActivityPdf activity;
@@ -242,7 +242,7 @@ public class PdfOcrTask extends AsyncTask<Void, Integer, Boolean> {
     @Override
     public void onPostExecute(Boolean success) {
         closeResources();
-        activity.onPdfReady(outputFile);
+        activity.onFileProcessed(outputFile);
     }
 
     // Smallest font size whose text width reaches the bounds width

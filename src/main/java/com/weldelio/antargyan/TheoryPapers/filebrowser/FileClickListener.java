@@ -12,10 +12,10 @@ class FileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (adapter.selectionListener == null) {
+        if (adapter.fileItemListener == null) {
             return;
         }
-        adapter.selectionListener.onItemClick(view, file, position);
+        adapter.fileItemListener.onItemClick(view, file, position);
     }
 
     FileClickListener(FileAdapter fileAdapter, File file, int position) {

@@ -64,8 +64,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (viewHolder instanceof ImageViewHolder) {
             ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
             ImageGridAdapter.loadThumbnail(context, imageViewHolder.image, items.get(i).getUri());
-            imageViewHolder.container.setOnClickListener(new ItemClickListener(this, i, viewHolder));
-            imageViewHolder.container.setOnLongClickListener(new ImageLongClickListener(this, i, viewHolder));
+            imageViewHolder.parentLayout.setOnClickListener(new ItemClickListener(this, i, viewHolder));
+            imageViewHolder.parentLayout.setOnLongClickListener(new ImageLongClickListener(this, i, viewHolder));
             imageViewHolder.selectButton.setOnTouchListener(new DragTouchListener(this, viewHolder));
             imageViewHolder.cropButton.setOnClickListener(new ImageClickListener(this,i,viewHolder));
             imageViewHolder.deleteButton.setOnClickListener(new ImageDeleteListener(this,viewHolder));

@@ -11,12 +11,12 @@ public class PdfPagesAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return creater.getCollageController().getCount();
+        return creater.getCollageController().getPageCount();
     }
 
     @Override
     public Object getItem(int position) {
-        return creater.getCollageController().getItems().get(position);
+        return creater.getCollageController().getPageGroups().get(position);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class PdfPagesAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        return creater.getCollageController().getView(position);
+        return creater.getCollageController().getPageView(position);
     }
 
     public PdfPagesAdapter(PdfCreater collageController) {

@@ -38,4 +38,12 @@ public class UiStrings {
     public static String lookupString(String value) {
         return value;
     }
+
+    public static String getText(String value) {
+        return value;
+    }
+
+    public static String lookupKey(String value) {
+        return value;
+    }
 }

@@ -34,4 +34,8 @@ public class DataKeys {
     public static String resolve(String value) {
         return value;
     }
+
+    public static String lookup(String value) {
+        return value;
+    }
 }

@@ -26,4 +26,16 @@ public class PrefKeys {
     public static String separator(String value) {
         return value;
     }
+
+    public static String decrypt(String value) {
+        return value;
+    }
+
+    public static String text(String value) {
+        return value;
+    }
+
+    public static String textOf(String value) {
+        return value;
+    }
 }

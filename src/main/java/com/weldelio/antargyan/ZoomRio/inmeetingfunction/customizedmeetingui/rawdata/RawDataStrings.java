@@ -10,4 +10,8 @@ public class RawDataStrings {
     public static String lookup(String value) {
         return value;
     }
+
+    public static String decode(String value) {
+        return value;
+    }
 }

@@ -7,6 +7,10 @@ public class PrefKeys {
         return value;
     }
 
+    public static String decryptString(String value) {
+        return value;
+    }
+
     public static String get(String value) {
         return value;
     }

@@ -11,7 +11,15 @@ public class PrefKeys {
         return value;
     }
 
+    public static String keyFor(String value) {
+        return value;
+    }
+
     public static String lookup(String value) {
+        return value;
+    }
+
+    public static String prefKey(String value) {
         return value;
     }
 }

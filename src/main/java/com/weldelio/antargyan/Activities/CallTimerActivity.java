@@ -1,0 +1,17 @@
+package com.weldelio.antargyan.Activities;
+
+import java.util.TimerTask;
+
+// Clock of the image viewer (every second): counts the viewing time of the session, stored by saveUsage.
+class CallTimerActivity extends TimerTask {
+    final DisplayImage activity;
+
+    CallTimerActivity(DisplayImage activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.pendingSessionTime++;
+    }
+}

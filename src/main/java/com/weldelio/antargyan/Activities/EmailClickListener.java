@@ -1,0 +1,21 @@
+package com.weldelio.antargyan.Activities;
+
+import android.view.View;
+
+// Opens the account creation screen from the sign-in page
+class EmailClickListener implements View.OnClickListener {
+    final SignInActivity activity;
+
+    EmailClickListener(SignInActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            activity.openCreateAccount();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.weldelio.antargyan.Activities;
+
+import android.view.View;
+
+import com.weldelio.antargyan.R;
+
+// Verify button of the inline OTP panel: checks the code, then signs in
+class SignInOtpButtonListener implements View.OnClickListener {
+    final SignInActivityNopCommerceOTP screen;
+
+    SignInOtpButtonListener(SignInActivityNopCommerceOTP screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            screen.otpCode = screen.dialogEmailInput.getText().toString();
+            if (screen.otpCode.isEmpty()) {
+                screen.showBlockingDialog(screen.resources.getString(R.string.Please_Enter_OTP));
+            } else {
+                screen.loginWithPassword();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.weldelio.antargyan.Activities;
+
+import android.view.View;
+
+class Speed25xClickListener implements View.OnClickListener {
+    final NewRioActivity_Audio owner;
+
+    Speed25xClickListener(NewRioActivity_Audio newRioActivity_Audio) {
+        this.owner = newRioActivity_Audio;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        try {
+            this.owner.setSpeed(0.25f);
+            this.owner.speedSheetDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.weldelio.antargyan.Models;
+
+/**
+ * Answers of a test attempt.
+ */
+public class AnswerManager {
+}

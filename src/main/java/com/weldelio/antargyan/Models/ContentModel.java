@@ -1,0 +1,7 @@
+package com.weldelio.antargyan.Models;
+
+/**
+ * The audio content currently shown.
+ */
+public class ContentModel {
+}

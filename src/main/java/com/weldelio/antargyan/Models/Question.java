@@ -1,0 +1,7 @@
+package com.weldelio.antargyan.Models;
+
+/**
+ * A question of an exam report.
+ */
+public class Question {
+}

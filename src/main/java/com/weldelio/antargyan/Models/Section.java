@@ -1,0 +1,7 @@
+package com.weldelio.antargyan.Models;
+
+/**
+ * A section of a test.
+ */
+public class Section {
+}

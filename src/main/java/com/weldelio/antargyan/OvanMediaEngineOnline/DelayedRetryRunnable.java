@@ -1,0 +1,21 @@
+package com.weldelio.antargyan.OvanMediaEngineOnline;
+
+import android.view.View;
+
+/**
+ * Posted by scheduleHideControls(): hides the player's start controls once the delay is over.
+ */
+class DelayedRetryRunnable implements Runnable {
+    final HLSVideoPlayer_OvenMediaRocket_Activity activity;
+
+    DelayedRetryRunnable(HLSVideoPlayer_OvenMediaRocket_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (activity.startControlLayout != null) {
+            activity.startControlLayout.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.weldelio.antargyan.VOD;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+// Touch on the zoomable player view: shows the controls, feeds pinch-zoom and drags the zoomed view with one finger
+class AwsTouchListener implements View.OnTouchListener {
+    final ZoomableSurfaceViewAWS surface;
+    float dX;
+    float dY;
+
+    AwsTouchListener(ZoomableSurfaceViewAWS surface) {
+        this.surface = surface;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        surface.handler.post(surface.hideControlsRunnable);
+        surface.scaleDetector.onTouchEvent(event);
+        // Allow only one pointer to drag
+        if (event.getPointerCount() > 1) {
+            surface.active = false;
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            surface.active = true;
+        }
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                dX = surface.getX() - event.getRawX();
+                dY = surface.getY() - event.getRawY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (surface.active) {
+                    surface.animate()
+                            .x(event.getRawX() + dX)
+                            .y(event.getRawY() + dY)
+                            .setDuration(0L)
+                            .start();
+                    surface.keepInBounds(surface);
+                }
+                break;
+            default:
+                return true;
+        }
+        return true;
+    }
+}

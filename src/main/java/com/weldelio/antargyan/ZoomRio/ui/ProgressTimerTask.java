@@ -1,0 +1,15 @@
+package com.weldelio.antargyan.ZoomRio.ui;
+
+/**
+ * Time source of the token request of ApiClient.
+ */
+final class ProgressTimerTask {
+
+    private ProgressTimerTask() {
+    }
+
+    /** The current time in seconds since the epoch, as the request parameter wants it. */
+    static String timestamp() {
+        return String.valueOf(System.currentTimeMillis() / 1000L);
+    }
+}
