@@ -24,13 +24,22 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
 
+    /** The splash timer starts once the schema set-up thread is done: let the clock run until a screen opens. */
+    static Intent waitForNextScreen() throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(LauncherActivity.splashDelayMillis / 1000 + 1));
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) Thread.sleep(50);
+        }
+        return next;
+    }
+
     @Test
-    public void freshInstallSetsUpTheDatabaseAndOpensSignIn() {
+    public void freshInstallSetsUpTheDatabaseAndOpensSignIn() throws InterruptedException {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         Robolectric.buildActivity(LauncherActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(LauncherActivity.splashDelayMillis / 1000 + 1));
-
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = waitForNextScreen();
         assertNotNull("the splash opened no screen", next);
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
 
@@ -39,5 +48,14 @@ public class LauncherActivityTest {
             c.moveToFirst();
             assertTrue("the set-up made no tables", c.getInt(0) > 10);
         }
+    }
+
+    /** The language stored by the language screen is applied to the app's resources at start. */
+    @Test
+    public void storedLanguageIsAppliedAtStart() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("", 0).edit().putString("", "gu").commit();
+        LauncherActivity a = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        assertEquals("gu", a.locale.getLanguage());
+        assertEquals("gu", a.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 }
