@@ -2843,9 +2843,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return count(NOTIFICATIONS, null);
     }
 
-    /** Stored push messages, newest first. */
+    /** Stored push messages, newest first (with the message id, text, title and link that a tap opens). */
     public NotificationRecord[] getNotifications() {
-        return rows(NotificationRecord.class, "SELECT CAST(_id AS TEXT) AS id, title, subtitle AS message, tag AS date, category AS status FROM " + NOTIFICATIONS + " ORDER BY _id DESC");
+        return rows(NotificationRecord.class, "SELECT CAST(_id AS TEXT) AS id, title, subtitle AS message, tag AS date, category AS status, id AS teacher_id, subtitle AS duration, title AS link, url AS image_url FROM " + NOTIFICATIONS + " ORDER BY _id DESC");
     }
 
     /** Stores the holder as a new notifications row. */
