@@ -1,0 +1,60 @@
+package com.weldelio.antargyan.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weldelio.antargyan.Models.ContentItem;
+import com.weldelio.antargyan.R;
+import com.weldelio.antargyan.database.DatabaseHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MySubscriptionActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void listsTheUsersSubscriptionsAndItsLiveMenuOpensTheWebChat() {
+        ContentItem course = new ContentItem();
+        course.setUserId(0);
+        course.setCurrentDate("");
+        course.setName("Physics");
+        new DatabaseHelper(app).insertNote(course);
+        MySubscriptionActivity a = Robolectric.buildActivity(MySubscriptionActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.recyclerViewForCategories);
+        // Crashlytics stops the set-up before the list loads (this build has no Firebase project):
+        // the test takes the set-up's next step itself
+        a.loadSubscriptionList();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("Physics", ((TextView) row.findViewById(R.id.categoryName)).getText().toString());
+
+        row.findViewById(R.id.live_play_btn).performClick();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup options = (ViewGroup) shadowOf(menu).getView();
+        options.getChildAt(2).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+
+        a.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+}
