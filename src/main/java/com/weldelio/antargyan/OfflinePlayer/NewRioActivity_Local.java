@@ -324,7 +324,7 @@ public class NewRioActivity_Local extends AppCompatActivity implements SurfaceHo
             String watermarkBase = prefs.getString(KeyCodec.decode(EMPTY), null);
             message = watermarkBase;
             if (watermarkOn != 1 && (watermarkBase == null || watermarkBase.isEmpty())) {
-                showErrorDialog(resources.getString(R.string.MainActivity_Emulators));
+                showErrorDialog(resources.getString(R.string.NewRioActivity_not_play_content));
                 return;
             }
 
@@ -354,8 +354,7 @@ public class NewRioActivity_Local extends AppCompatActivity implements SurfaceHo
             videoContainer = playerContainer = surfaceView;
             seekBar = progressBar = findViewById(R.id.seekBar22);
 
-            emulatorCheck();
-            if (isFinishing()) {
+            if (emulatorCheck()) {
                 return;
             }
 
@@ -421,18 +420,20 @@ public class NewRioActivity_Local extends AppCompatActivity implements SurfaceHo
     // ---------------------------------------------------------------------------------------
 
     // Emulators and devices with developer options on may not play the content.
-    private void emulatorCheck() {
+    // Returns true when the gate stops the screen.
+    private boolean emulatorCheck() {
         if (isEmulator()) {
             showErrorDialog(resources.getString(R.string.MainActivity_Emulators));
-            return;
+            return true;
         }
         if (Settings.Global.getInt(getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) == 1) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setMessage(resources.getString(R.string.MainActivity_Emulators)).setCancelable(false)
+            builder.setMessage(resources.getString(R.string.MainActivity_Developer_Option)).setCancelable(false)
                     .setPositiveButton(resources.getString(R.string.MainActivity_Cancel), new SettingsIntentClickListener(this))
                     .setNegativeButton(resources.getString(R.string.MainActivity_Message), new DialogExitListener(this));
             builder.create().show();
         }
+        return false;
     }
 
     public boolean isEmulator() {
