@@ -1564,10 +1564,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     // ---- queries: Questions the user asked about a content item.
 
-    private int countQueriesByQueryIdProductIdSchemeIdUserId(String queryId, long productId, long contentId, long userId) {
-        return count(QUERIES, "query_id = ? AND product_id = ? AND scheme_id = ? AND user_id = ?", queryId, productId, contentId, userId);
-    }
-
     private int countQueriesByBioTicksJoinedAtCreatedMs(String recordKey, long memberid, long chapterid, long stateId) {
         return count(QUERIES, "bio = ? AND ticks = ? AND joined_at = ? AND created_ms = ?", recordKey, memberid, chapterid, stateId);
     }
@@ -1576,9 +1572,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(UserAccount.class, "SELECT * FROM " + QUERIES + " WHERE account_id = ? AND product_id = ? AND server_id = ? AND user_id = ? ORDER BY _id", save1, save2, save5, save6);
     }
 
-    /** Number of stored queries with this id for the item and user. */
-    public int checkQueryExists(String queryId, long productId, long contentId, long userId) {
-        return countQueriesByQueryIdProductIdSchemeIdUserId(queryId, productId, contentId, userId);
+    /** Number of stored content queries (PDF) with this id for the user and item; none for an unknown id. */
+    public int checkQueryExists(String queryId, long userId, long courseId, long chapterId) {
+        return queryId == null ? 0 : count(CONTENT_QUERIES, "query_id = ? AND user_id = ? AND course_id = ? AND chapter_id = ?", queryId, userId, courseId, chapterId);
     }
 
     /** Number of stored queries rows with the given bio, ticks, joinedAt, createdMs. */
@@ -1591,9 +1587,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return countQueriesByBioTicksJoinedAtCreatedMs(accountName, contentId, duration, appId);
     }
 
-    /** Number of stored queries with this id for the item and user. */
-    public int countMatchingQueries(String queryId, long productId, long contentId, long userId) {
-        return countQueriesByQueryIdProductIdSchemeIdUserId(queryId, productId, contentId, userId);
+    /** Number of stored content queries (image) with this id for the item and user; none for an unknown id. */
+    public int countMatchingQueries(String queryId, long ticks, long createdMs, long seenMs) {
+        return queryId == null ? 0 : count(CONTENT_QUERIES, "bio = ? AND ticks = ? AND created_ms = ? AND seen_ms = ?", queryId, ticks, createdMs, seenMs);
     }
 
     /** Number of stored queries rows with the given bio, ticks, joinedAt, createdMs. */
@@ -1601,9 +1597,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return countQueriesByBioTicksJoinedAtCreatedMs(recordToken, accountId, branchId, accountCreatedDatetime);
     }
 
-    /** Number of stored queries with this id for the item and user. */
-    public int countQueryMatches(String queryId, long productId, long contentId, long userId) {
-        return countQueriesByQueryIdProductIdSchemeIdUserId(queryId, productId, contentId, userId);
+    /** Number of stored content queries (HTML) with this id for the item and user; none for an unknown id. */
+    public int countQueryMatches(String queryId, long productId, long stitle, long userId) {
+        return queryId == null ? 0 : count(CONTENT_QUERIES, "query_id = ? AND product_id = ? AND stitle = ? AND user_id = ?", queryId, productId, stitle, userId);
     }
 
     /** Number of stored queries rows with the given bio, ticks, joinedAt, seenMs. */

@@ -1,0 +1,40 @@
+package com.weldelio.antargyan.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.weldelio.antargyan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class DisplayImageTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void theEmulatorGateStopsTheViewerAndOkGoesHome() {
+        // DownloadClickListener (type 3) stores the item under the hidden keys ("" here); its last write is 1
+        app.getSharedPreferences("", 0).edit().putInt("", 1).commit();
+        DisplayImage image = Robolectric.buildActivity(DisplayImage.class, new Intent(app, DisplayImage.class)).setup().get();
+
+        Dialog gate = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.DisplayHTMLContent_Emulators), ((TextView) gate.findViewById(R.id.text_msg)).getText().toString());
+        assertNull("the viewer went past the gate", image.repository);
+
+        gate.findViewById(R.id.resend_ok_btn).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(image.isFinishing());
+    }
+}

@@ -1,0 +1,40 @@
+package com.weldelio.antargyan.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.weldelio.antargyan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class DisplayTextDocumentsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void theEmulatorGateStopsTheReaderAndCancelGoesHome() {
+        // DownloadClickListener (type 6) stores the item under the hidden keys ("" here); its last write is 1
+        app.getSharedPreferences("", 0).edit().putInt("", 1).commit();
+        DisplayTextDocuments doc = Robolectric.buildActivity(DisplayTextDocuments.class, new Intent(app, DisplayTextDocuments.class)).setup().get();
+
+        AlertDialog gate = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.DisplayHTMLContent_Emulators), shadowOf(gate).getMessage().toString());
+
+        gate.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(doc.isFinishing());
+    }
+}
