@@ -1,0 +1,109 @@
+package com.weldelio.antargyan.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.weldelio.antargyan.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewRioActivity_AudioTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private NewRioActivity_Audio audio;
+
+    private NewRioActivity_Audio open() {
+        audio = Robolectric.buildActivity(NewRioActivity_Audio.class, new Intent(app, NewRioActivity_Audio.class)).setup().get();
+        return audio;
+    }
+
+    private static String text(Dialog d) {
+        return ((TextView) d.findViewById(R.id.text_msg)).getText().toString();
+    }
+
+    /** Past the first gate (a stored serial key), the emulator gate stops the player before it builds ExoPlayer. */
+    private NewRioActivity_Audio openWithSerialKeyAndPlayer() {
+        app.getSharedPreferences("", 0).edit().putString("", "A1B2-C3D4").commit();
+        open();
+        assertEquals(app.getString(R.string.MainActivity_Emulators), text(ShadowDialog.getLatestDialog()));
+        assertNull(audio.player);
+        audio.player = new ExoPlayer.Builder(audio).build(); // what the player builds past the gate
+        return audio;
+    }
+
+    @After
+    public void release() {
+        if (audio != null && audio.player != null) audio.player.release();
+    }
+
+    @Test
+    public void openedFromTheCourseListItStopsWithoutAPlayableSerialKey() {
+        // DownloadClickListener (type 2) stores the vault path and the item under the hidden keys ("" here),
+        // its last write is 1; the key that holds the serial key reads back empty
+        app.getSharedPreferences("", 0).edit().putInt("", 1).commit();
+        open();
+        Dialog gate = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.NewRioActivity_not_play_content), text(gate));
+        assertNull(audio.player);
+
+        gate.findViewById(R.id.resend_ok_btn).performClick();
+        assertFalse(gate.isShowing());
+    }
+
+    @Test
+    public void theSpeedSheetChangesTheSpeedOnlyWhilePlaying() {
+        openWithSerialKeyAndPlayer();
+        audio.player.setPlayWhenReady(true);
+        audio.showSpeedSelectSheet();
+        audio.speedSheetDialog.findViewById(R.id.btn50x).performClick();
+        assertEquals(0.5f, audio.player.getPlaybackParameters().speed, 0f);
+        assertFalse(audio.speedSheetDialog.isShowing());
+
+        audio.player.setPlayWhenReady(false);
+        audio.showSpeedSelectSheet();
+        audio.speedSheetDialog.findViewById(R.id.btn125x).performClick();
+        assertEquals(0.5f, audio.player.getPlaybackParameters().speed, 0f);
+    }
+
+    @Test
+    public void seekingBackMovesOneStepButNotBeforeTheStart() {
+        openWithSerialKeyAndPlayer();
+        audio.seekPosition = 30000;
+        new NewRioAudioPlayClickListener(audio).onClick(null);
+        assertEquals(20000, audio.seekPosition);
+        assertEquals(20000, audio.player.getCurrentPosition());
+
+        audio.seekPosition = 5000;
+        new NewRioAudioPlayClickListener(audio).onClick(null);
+        assertEquals(5000, audio.seekPosition);
+    }
+
+    @Test
+    public void anIncomingCallPausesPlaybackAndAsksToResume() {
+        openWithSerialKeyAndPlayer();
+        audio.player.setPlayWhenReady(true);
+        new CallStateListener(audio).onCallStateChanged(TelephonyManager.CALL_STATE_RINGING, "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(audio.player.getPlayWhenReady());
+        assertTrue(audio.isPaused);
+        assertTrue(audio.resendOtpDialog.isShowing());
+    }
+}

@@ -1,0 +1,68 @@
+package com.weldelio.antargyan.OfflinePlayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.weldelio.antargyan.Activities.MainActivity;
+import com.weldelio.antargyan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewRioActivity_Audio_LocalTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private NewRioActivity_Audio_Local audio;
+
+    @Before
+    public void openFromTheOfflineLibrary() {
+        // NewContentListActivity.openContent (type 2) stores the item under the hidden keys ("" here); its last
+        // write is the content id as text
+        app.getSharedPreferences("", 0).edit().putString("", "7").commit();
+        audio = Robolectric.buildActivity(NewRioActivity_Audio_Local.class, new Intent(app, NewRioActivity_Audio_Local.class)).setup().get();
+    }
+
+    @Test
+    public void theEmulatorGateStopsThePlayerAndCancelGoesHome() {
+        AlertDialog gate = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.MainActivity_Emulators), shadowOf(gate).getMessage().toString());
+        assertNull("the player was built past the gate", audio.player);
+
+        gate.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(audio.isFinishing());
+    }
+
+    @Test
+    public void theSpeedSheetChangesTheSpeedOnlyWhilePlaying() {
+        audio.player = new ExoPlayer.Builder(audio).build(); // what the player builds past the gate
+        try {
+            audio.player.setPlayWhenReady(true);
+            audio.showSpeedSheet();
+            audio.speedSheet.findViewById(R.id.btn200x).performClick();
+            assertEquals(2f, audio.player.getPlaybackParameters().speed, 0f);
+
+            audio.player.setPlayWhenReady(false);
+            audio.showSpeedSheet();
+            audio.speedSheet.findViewById(R.id.btn25x).performClick();
+            assertEquals(2f, audio.player.getPlaybackParameters().speed, 0f);
+        } finally {
+            audio.player.release();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.weldelio.antargyan.OfflinePlayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.weldelio.antargyan.Activities.MainActivity;
+import com.weldelio.antargyan.ModuleDownload.ContentListActivity1;
+import com.weldelio.antargyan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewRioActivity_LocalTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private NewRioActivity_Local rio;
+
+    @Before
+    public void openFromTheOfflineLibrary() {
+        // NewContentListActivity.openContent (type 1) stores the item under the hidden keys ("" here); its last
+        // write is the content id as text
+        app.getSharedPreferences("", 0).edit().putString("", "7").commit();
+        rio = Robolectric.buildActivity(NewRioActivity_Local.class, new Intent(app, NewRioActivity_Local.class)).setup().get();
+    }
+
+    private String next() {
+        Intent i = shadowOf(app).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
+    @Test
+    public void theEmulatorGateStopsThePlayerAndCancelGoesHome() {
+        AlertDialog gate = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.MainActivity_Emulators), shadowOf(gate).getMessage().toString());
+        assertNull("the player went on past the gate", next());
+        assertNull(rio.player);
+
+        gate.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), next());
+        assertTrue(rio.isFinishing());
+    }
+
+    @Test
+    public void backOffersToReturnToTheListOrGoHome() {
+        rio.onBackPressed();
+        rio.exitDialog.findViewById(R.id.start_).performClick();
+        assertEquals(ContentListActivity1.class.getName(), next());
+
+        rio.onBackPressed();
+        rio.exitDialog.findViewById(R.id.display_).performClick();
+        assertEquals(MainActivity.class.getName(), next());
+        assertTrue(rio.isFinishing());
+    }
+}
