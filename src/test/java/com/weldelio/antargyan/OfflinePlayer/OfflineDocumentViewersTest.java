@@ -1,0 +1,72 @@
+package com.weldelio.antargyan.OfflinePlayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.weldelio.antargyan.Activities.MainActivity;
+import com.weldelio.antargyan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The four viewers NewContentListActivity.openContent starts for types 3 to 6; each stops at the emulator gate. */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineDocumentViewersTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** openContent stores the item under the hidden keys ("" here); its last write is the given text. */
+    private <T extends Activity> T open(Class<T> viewer, String lastStored) {
+        app.getSharedPreferences("", 0).edit().putString("", lastStored).commit();
+        return Robolectric.buildActivity(viewer, new Intent(app, viewer)).setup().get();
+    }
+
+    /** The stop message shows the emulator text and its button leaves the viewer for the home screen. */
+    private void cancelGoesHome(Activity viewer) {
+        AlertDialog gate = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.DisplayHTMLContent_Emulators), shadowOf(gate).getMessage().toString());
+        gate.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void imageViewer() {
+        cancelGoesHome(open(DisplayImage_Local.class, "7"));
+    }
+
+    @Test
+    public void pdfViewerClosesOnOk() {
+        DisplayPDF_Local pdf = open(DisplayPDF_Local.class, "7");
+        Dialog gate = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.DisplayHTMLContent_Emulators), ((TextView) gate.findViewById(R.id.text_msg)).getText().toString());
+        gate.findViewById(R.id.resend_ok_btn).performClick();
+        assertTrue(pdf.isFinishing());
+    }
+
+    @Test
+    public void htmlViewer() {
+        // for type 5 openContent starts the local vault server and stores the vault path last
+        cancelGoesHome(open(DisplayHTMLContent_Local.class, "/data/downloads/lesson.html"));
+    }
+
+    @Test
+    public void textViewer() {
+        cancelGoesHome(open(DisplayTextDocuments_Local.class, "7"));
+    }
+}
