@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -22,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewRioActivity_AudioTest {
@@ -93,6 +98,25 @@ public class NewRioActivity_AudioTest {
         audio.seekPosition = 5000;
         new NewRioAudioPlayClickListener(audio).onClick(null);
         assertEquals(5000, audio.seekPosition);
+    }
+
+    @Test
+    public void aTagTheServerAcceptsIsStoredAtThePositionAndListedInTheHistory() {
+        openWithSerialKeyAndPlayer();
+        audio.player.seekTo(65000);
+        audio.showTagDialog();
+        audio.noteInput.setText("Key formula");
+        // "" is the hidden key of the tag id in the server's answer
+        new SaveRecordCallback(audio).onResponse(null, Response.success("{\"\":\"T-3\"}"));
+        assertEquals(app.getString(R.string.NewRioActivity_Tag_Added), text(ShadowDialog.getLatestDialog()));
+        try (Cursor c = audio.repository.getReadableDatabase().rawQuery("SELECT cover_url, image_url, published_time FROM media_tags", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("Key formula|T-3|65000", c.getString(0) + "|" + c.getString(1) + "|" + c.getLong(2));
+        }
+
+        audio.showHistory();
+        ListView history = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.allocated_bookinglist);
+        assertEquals(1, history.getAdapter().getCount());
     }
 
     @Test
