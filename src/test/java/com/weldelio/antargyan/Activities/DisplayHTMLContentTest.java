@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.database.Cursor;
 import android.provider.Settings;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.weldelio.antargyan.R;
@@ -52,6 +53,7 @@ public class DisplayHTMLContentTest {
     @Test
     public void theEmulatorGateStopsTheViewerAndOkGoesHome() {
         DisplayHTMLContent html = open();
+        assertTrue("no secure window", (html.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
         Dialog gate = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.DisplayHTMLContent_Emulators), text(gate));
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.weldelio.antargyan.R;
@@ -28,6 +29,7 @@ public class DisplayImageTest {
         // DownloadClickListener (type 3) stores the item under the hidden keys ("" here); its last write is 1
         app.getSharedPreferences("", 0).edit().putInt("", 1).commit();
         DisplayImage image = Robolectric.buildActivity(DisplayImage.class, new Intent(app, DisplayImage.class)).setup().get();
+        assertTrue("no secure window", (image.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
 
         Dialog gate = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.DisplayHTMLContent_Emulators), ((TextView) gate.findViewById(R.id.text_msg)).getText().toString());

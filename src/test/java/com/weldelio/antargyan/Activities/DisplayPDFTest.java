@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.provider.Settings;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.weldelio.antargyan.R;
@@ -48,6 +49,7 @@ public class DisplayPDFTest {
     @Test
     public void theEmulatorGateStopsTheReaderAndOkClosesIt() {
         DisplayPDF pdf = open();
+        assertTrue("no secure window", (pdf.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
         Dialog gate = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.Content_Adapter_Content_Not_Available), text(gate));
         assertNull("the reader went past the gate", pdf.dbHelper);

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.WindowManager;
 import android.os.Looper;
 
 import com.weldelio.antargyan.R;
@@ -28,6 +29,7 @@ public class DisplayTextDocumentsTest {
         // DownloadClickListener (type 6) stores the item under the hidden keys ("" here); its last write is 1
         app.getSharedPreferences("", 0).edit().putInt("", 1).commit();
         DisplayTextDocuments doc = Robolectric.buildActivity(DisplayTextDocuments.class, new Intent(app, DisplayTextDocuments.class)).setup().get();
+        assertTrue("no secure window", (doc.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
 
         AlertDialog gate = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.DisplayHTMLContent_Emulators), shadowOf(gate).getMessage().toString());

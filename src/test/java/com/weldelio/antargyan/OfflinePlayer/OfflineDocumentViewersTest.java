@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.weldelio.antargyan.Activities.MainActivity;
@@ -32,7 +33,9 @@ public class OfflineDocumentViewersTest {
     /** openContent stores the item under the hidden keys ("" here); its last write is the given text. */
     private <T extends Activity> T open(Class<T> viewer, String lastStored) {
         app.getSharedPreferences("", 0).edit().putString("", lastStored).commit();
-        return Robolectric.buildActivity(viewer, new Intent(app, viewer)).setup().get();
+        T activity = Robolectric.buildActivity(viewer, new Intent(app, viewer)).setup().get();
+        assertTrue("no secure window", (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        return activity;
     }
 
     /** The stop message shows the emulator text and its button leaves the viewer for the home screen. */
