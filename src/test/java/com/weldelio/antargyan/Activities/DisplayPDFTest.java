@@ -16,9 +16,11 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.weldelio.antargyan.R;
+import com.weldelio.antargyan.StopTimers;
 import com.weldelio.antargyan.database.DatabaseHelper;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,7 @@ import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class DisplayPDFTest {
+    @Rule public final StopTimers timers = new StopTimers();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

@@ -12,7 +12,9 @@ import android.view.WindowManager;
 import android.os.Looper;
 
 import com.weldelio.antargyan.R;
+import com.weldelio.antargyan.StopTimers;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DisplayTextDocumentsTest {
+    @Rule public final StopTimers timers = new StopTimers();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test

@@ -11,8 +11,10 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import com.weldelio.antargyan.R;
+import com.weldelio.antargyan.StopTimers;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewRioActivityTest {
+    @Rule public final StopTimers timers = new StopTimers();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

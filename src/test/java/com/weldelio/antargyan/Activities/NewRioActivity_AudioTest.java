@@ -17,8 +17,10 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.weldelio.antargyan.R;
+import com.weldelio.antargyan.StopTimers;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,7 @@ import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewRioActivity_AudioTest {
+    @Rule public final StopTimers timers = new StopTimers();
     private final Application app = RuntimeEnvironment.getApplication();
     private NewRioActivity_Audio audio;
 

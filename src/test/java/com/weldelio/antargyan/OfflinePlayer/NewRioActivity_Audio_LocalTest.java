@@ -14,8 +14,10 @@ import android.os.Looper;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.weldelio.antargyan.Activities.MainActivity;
 import com.weldelio.antargyan.R;
+import com.weldelio.antargyan.StopTimers;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewRioActivity_Audio_LocalTest {
+    @Rule public final StopTimers timers = new StopTimers();
     private final Application app = RuntimeEnvironment.getApplication();
     private NewRioActivity_Audio_Local audio;
 

@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import com.weldelio.antargyan.Activities.MainActivity;
 import com.weldelio.antargyan.R;
+import com.weldelio.antargyan.StopTimers;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** The four viewers NewContentListActivity.openContent starts for types 3 to 6; each stops at the emulator gate. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDocumentViewersTest {
+    @Rule public final StopTimers timers = new StopTimers();
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** openContent stores the item under the hidden keys ("" here); its last write is the given text. */
