@@ -157,12 +157,17 @@ public class ContentListActivity1 extends AppCompatActivity implements PageResul
 
     // On API 30+ the downloaded files need all-files access; asks for it once it is missing.
     final void askAllFilesAccess() {
-        if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
-            new AlertDialog.Builder(this)
-                    .setMessage(resources.getString(R.string.all_files_access))
-                    .setPositiveButton(resources.getString(R.string.MainActivity_Ok), new AllFilesAccessClickListener(this))
-                    .setNegativeButton(resources.getString(R.string.MainActivity_Cancel), new DismissClickListener4(this))
-                    .show();
+        try {
+            if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+                new AlertDialog.Builder(this)
+                        .setMessage(resources.getString(R.string.all_files_access))
+                        .setPositiveButton(resources.getString(R.string.MainActivity_Ok), new AllFilesAccessClickListener(this))
+                        .setNegativeButton(resources.getString(R.string.MainActivity_Cancel), new DismissClickListener4(this))
+                        .show();
+            }
+        } catch (Exception e) {
+            // no shared storage volume to ask about: the list works without it
+            e.printStackTrace();
         }
     }
 
