@@ -1582,6 +1582,10 @@ public class DownloadJob extends DownloadItem {
         return method;
     }
 
+    public void setMethod(String method) {
+        this.method = method;
+    }
+
     public String getFileLabel() {
         return fileLabel;
     }

@@ -1516,9 +1516,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         save(DOWNLOADS, job, DOWNLOADS_KEYS);
     }
 
-    /** Updates the stored downloads rows that match the holder (see updateMatching). */
+    /** Stores the download state of a content item (paused time = content id), as updateProgress. */
     public void updateAttempt(DownloadJob statisticsModel) {
-        updateMatching(DOWNLOADS, statisticsModel, DOWNLOADS_KEYS);
+        updateProgress(statisticsModel);
     }
 
     /** Updates the stored downloads rows that match the holder (see updateMatching). */
@@ -1541,9 +1541,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         updateMatching(DOWNLOADS, downloadItems, DOWNLOADS_KEYS);
     }
 
-    /** Updates the stored downloads rows that match the holder (see updateMatching). */
+    /** Stores the download state of a content item (paused time = content id): marked downloaded, or reset. */
     public void updateProgress(DownloadJob statisticsModel) {
-        updateMatching(DOWNLOADS, statisticsModel, DOWNLOADS_KEYS);
+        ContentValues values = new ContentValues();
+        values.put("total_parts", statisticsModel.getTotalParts());
+        values.put("chunk_count", statisticsModel.getChunkCount());
+        values.put("speed_limit", statisticsModel.getSpeedLimit());
+        values.put("cookie", statisticsModel.getCookie());
+        values.put("protocol", statisticsModel.getProtocol());
+        getWritableDatabase().update(DOWNLOADS, values, "paused_time = ?", args(statisticsModel.getPausedTime()));
     }
 
     /** Stores the download state of a content item (also when it is reset after a delete). */

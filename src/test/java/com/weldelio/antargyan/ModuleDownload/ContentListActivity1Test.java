@@ -1,10 +1,20 @@
 package com.weldelio.antargyan.ModuleDownload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,48 +23,152 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weldelio.antargyan.Models.DownloadJob;
 import com.weldelio.antargyan.Models.ItemDetails;
 import com.weldelio.antargyan.R;
-import com.weldelio.antargyan.Screens;
 import com.weldelio.antargyan.database.DatabaseHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+/**
+ * The course content list (job 21) and the actions of a content row: open (23), delete and cancel (22).
+ * Every row action checks auto time and developer options first; the hidden setting name is "" here.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ContentListActivity1Test {
 
-    static void seedModuleWithContent(int module, String moduleName, String title, int type) {
-        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        ItemDetails m = new ItemDetails();
-        m.setWidth(module);
-        m.setSummary(moduleName);
-        m.setCreatedAt(0);
-        db.insertItemDetails(m);
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ContentResolver resolver = app.getContentResolver();
+    private ContentListActivity1 activity;
+
+    /** One module (id 3) of the course with one content item; the course id reads as 0 (no prefs). */
+    static DownloadJob content(String title, int type) {
         DownloadJob c = new DownloadJob();
-        c.setGroup(module);
+        c.setGroup(3);
         c.setGroupId(0);
         c.setRangeHeader(title);
         c.setSegmentIndex(type);
-        db.insert(c);
+        c.setPausedTime(42);
+        return c;
+    }
+
+    /** Stores the module and its content, opens the list and taps the module; returns the content row. */
+    private View openContentRow(DownloadJob item) {
+        DatabaseHelper db = new DatabaseHelper(app);
+        ItemDetails m = new ItemDetails();
+        m.setWidth(3);
+        m.setSummary("Module A");
+        m.setCreatedAt(0);
+        db.insertItemDetails(m);
+        db.insert(item);
+        return openList();
+    }
+
+    /** Opens the list and taps the module; returns its content row. */
+    private View openList() {
+        activity = Robolectric.buildActivity(ContentListActivity1.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView modules = activity.findViewById(R.id.module_list);
+        assertEquals(1, modules.getChildCount());
+        View header = modules.getChildAt(0);
+        assertEquals("Module A", ((TextView) header.findViewById(R.id.itemTv)).getText().toString());
+        header.findViewById(R.id.linear_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, modules.getChildAt(0).findViewById(R.id.expandable_layout).getVisibility());
+        RecyclerView contents = modules.getChildAt(0).findViewById(R.id.child_rv);
+        assertEquals(1, contents.getChildCount());
+        return contents.getChildAt(0);
+    }
+
+    private static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", d);
+        assertTrue(d.isShowing());
+        return ((TextView) d.findViewById(R.id.text_msg)).getText().toString();
+    }
+
+    private File downloadsFile(String name, int size) throws Exception {
+        File f = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[size]);
+        }
+        return f;
     }
 
     @Test
     public void listsStoredModulesAndOpensOneIntoItsContents() {
-        seedModuleWithContent(3, "Module A", "Lecture 1", 4);
-        ContentListActivity1 a = Robolectric.buildActivity(ContentListActivity1.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView modules = a.findViewById(R.id.module_list);
-        assertEquals(1, modules.getChildCount());
-        View row = modules.getChildAt(0);
-        assertEquals("Module A", ((TextView) row.findViewById(R.id.itemTv)).getText().toString());
+        View row = openContentRow(content("Lecture 1", 4));
+        assertEquals("Lecture 1", ((TextView) row.findViewById(R.id.title)).getText().toString());
+    }
 
-        row.findViewById(R.id.linear_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView contents = modules.getChildAt(0).findViewById(R.id.child_rv);
-        assertEquals(View.VISIBLE, modules.getChildAt(0).findViewById(R.id.expandable_layout).getVisibility());
-        assertEquals(1, contents.getChildCount());
-        assertEquals("Lecture 1", ((TextView) contents.getChildAt(0).findViewById(R.id.title)).getText().toString());
+    @Test
+    public void openingAnItemStopsAtTheAutoTimeGate() {
+        Settings.Global.putInt(resolver, "", 0);
+        DownloadJob item = content("Notes", 4);
+        item.setMethod("https");
+        View row = openContentRow(item);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_image).getVisibility());
+        row.findViewById(R.id.iv_image).performClick();
+        assertEquals(app.getString(R.string.MainActivity_Auto_time), dialogText());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void openingAnItemStopsAtTheDeveloperOptionsGate() {
+        Settings.Global.putInt(resolver, "", 1);
+        Settings.Secure.putInt(resolver, "", 1);
+        View row = openContentRow(content("Notes", 4));
+        row.findViewById(R.id.iv_image).performClick();
+        assertEquals(app.getString(R.string.MainActivity_Developer_Option), dialogText());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFileOfTheServerSizeIsMarkedDownloadedAndOneOfAnotherSizeIsReset() throws Exception {
+        File whole = downloadsFile("whole.pdf", 100);
+        DownloadJob item = content("Notes", 4);
+        item.setFileName("whole.pdf");
+        item.setTimeoutMillis(105);      // the server's size: within 10 bytes counts as whole
+        View row = openContentRow(item);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.delete_file).getVisibility());
+        DatabaseHelper db = new DatabaseHelper(app);
+        assertEquals(105, db.lookupLongByTwoIds(42, 0));
+
+        whole.delete();
+        downloadsFile("whole.pdf", 50);
+        openList();
+        assertEquals(0, db.lookupLongByTwoIds(42, 0));
+    }
+
+    @Test
+    public void deletingADownloadedFileRemovesItResetsItsStateAndReturnsToTheList() throws Exception {
+        Settings.Global.putInt(resolver, "", 1);
+        File file = downloadsFile("lecture.pdf", 100);
+        DownloadJob item = content("Notes", 4);
+        item.setCookie(file.getPath());
+        item.setSpeedLimit(100);
+        item.setTotalParts(2);
+        View row = openContentRow(item);
+
+        row.findViewById(R.id.delete_file).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.yes_btn).performClick();
+
+        assertFalse(file.exists());
+        assertFalse(confirm.isShowing());
+        try (Cursor c = new DatabaseHelper(app).getReadableDatabase().rawQuery(
+                "SELECT cookie, speed_limit, total_parts FROM downloads WHERE paused_time = 42", null)) {
+            assertTrue(c.moveToFirst());
+            assertNull(c.getString(0));
+            assertEquals(0, c.getLong(1));
+            assertEquals(0, c.getInt(2));
+        }
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ContentListActivity1.class.getName(), next.getComponent().getClassName());
     }
 }
