@@ -1650,6 +1650,10 @@ public class DownloadJob extends DownloadItem {
         return type;
     }
 
+    public void setType(int type) {
+        this.type = type;
+    }
+
     public int getId() {
         return (int) id;
     }

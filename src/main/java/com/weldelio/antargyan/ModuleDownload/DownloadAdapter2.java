@@ -771,7 +771,6 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
     RioLiveSettings[] settings;
     TextView statusText;
     ListView listView;
-    Statistics[] statistics;
     TextView instructionsView;
 
     Dialog confirmDialog;
@@ -795,23 +794,23 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
             String title;
             String positiveMarks;
             String negativeMarks;
-            for (int i = 0; i < statistics.length; i++) {
+            for (int i = 0; i < categories.length; i++) {
                 HashMap<String, String> examInfo = new HashMap<String, String>();
                 String unical = prefs.getString(PrefKeys.decode(""), null);
-                title = statistics[i].getTitle();
-                String category = statistics[i].getCategory();
-                long registerNumber = statistics[i].getRegisterNumber();
-                long responseSerial = statistics[i].getResponseSerial();
+                title = categories[i].getTitle();
+                String category = categories[i].getCategory();
+                long registerNumber = categories[i].getRegisterNumber();
+                long responseSerial = categories[i].getResponseSerial();
                 if(responseSerial != 0){
                     registerNumber = registerNumber + responseSerial;
                 }
-                positiveMarks = statistics[i].getPositiveMarks();
-                int titleCode = statistics[i].getQuestionCount();
-                double regionCode = statistics[i].getRegionCode();
-                long dateKey = statistics[i].getDateKey();
+                positiveMarks = categories[i].getPositiveMarks();
+                int titleCode = categories[i].getQuestionCount();
+                double regionCode = categories[i].getRegionCode();
+                long dateKey = categories[i].getDateKey();
                 float positiveScore = Float.parseFloat(positiveMarks);
                 long obtainedMax = (long) (positiveScore * titleCode);
-                negativeMarks = statistics[i].getNegativeMarks();
+                negativeMarks = categories[i].getNegativeMarks();
                 if (negativeMarks != null && !negativeMarks.isEmpty()) {
                     if (!negativeMarks.matches("")) {
                         final float negativeScore = Float.parseFloat(negativeMarks);
@@ -820,7 +819,7 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
                         }
                     }
                 }
-                long attemptCount = statistics[i].getAttemptCount();
+                long attemptCount = categories[i].getAttemptCount();
 
                 examInfo.put(StringTable.decode(""), title);
                 examInfo.put(PrefKeys.decode(""), unical);
@@ -4045,8 +4044,13 @@ attemptCount = downloadItems[i].getMaxSegments();
         notifyDataSetChanged();
     }
 
-    // Redraws one row after its resume state was stored.
+    // The info button of a row, once the item's state is stored: its details dialog (rate, report, history).
     void refreshItem(int position) {
+        showInfoDialog(position);
+    }
+
+    // Redraws one row after the options of its item were stored.
+    void applySelection(int position) {
         notifyItemChanged(position);
     }
 

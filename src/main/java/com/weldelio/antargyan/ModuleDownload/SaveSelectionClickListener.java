@@ -35,7 +35,7 @@ class SaveSelectionClickListener implements View.OnClickListener {
                     adapter.prefsEditor.putString(DataKeys.getKey(""), path_name);
                     adapter.prefsEditor.putString(MeetingStrings.getKey(""), webServiceURL);
                     adapter.prefsEditor.apply();
-                    adapter.refreshItem(position);
+                    adapter.applySelection(position);
                 }
             }
         } catch (Exception e) {

@@ -16,12 +16,15 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.weldelio.antargyan.Models.DownloadJob;
 import com.weldelio.antargyan.Models.ItemDetails;
+import com.weldelio.antargyan.Models.RatingDao;
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.database.DatabaseHelper;
 
@@ -170,5 +173,41 @@ public class ContentListActivity1Test {
         }
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ContentListActivity1.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void infoButtonShowsTheItemDetailsAndItsReportSaysWhenThereIsNone() {
+        Settings.Global.putInt(resolver, "", 1);
+        DownloadJob item = content("Notes", 4);
+        item.setType(4);
+        item.setRemoteName("Chapter summary");
+        View row = openContentRow(item);
+
+        row.findViewById(R.id.long_info).performClick();
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertTrue(info.isShowing());
+        assertEquals("Chapter summary", ((TextView) info.findViewById(R.id.short_decs_)).getText().toString());
+
+        info.findViewById(R.id.report_).performClick();
+        assertFalse(info.isShowing());
+        assertEquals(app.getString(R.string.Content_Adapter_Report), dialogText());
+    }
+
+    @Test
+    public void rateFromTheInfoDialogShowsTheRatingTheUserGaveBefore() {
+        Settings.Global.putInt(resolver, "", 1);
+        RatingDao given = new RatingDao();
+        given.setContentId("42");
+        given.setRating(4);
+        given.setComment("Clear");
+        new DatabaseHelper(app).insertRating(given);
+        View row = openContentRow(content("Notes", 4));
+
+        row.findViewById(R.id.long_info).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rate_content_).performClick();
+        Dialog rating = ShadowDialog.getLatestDialog();
+        assertTrue(rating.isShowing());
+        assertEquals(4f, ((RatingBar) rating.findViewById(R.id.ratingBar1)).getRating(), 0f);
+        assertEquals("Clear", ((EditText) rating.findViewById(R.id.tech_comment_enter)).getText().toString());
     }
 }
