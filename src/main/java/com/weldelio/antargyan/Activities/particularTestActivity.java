@@ -224,6 +224,10 @@ public class particularTestActivity extends AppCompatActivity {
 
             editor = getSharedPreferences("", MODE_PRIVATE).edit();
             preferences = getSharedPreferences("", Context.MODE_PRIVATE);
+            // the merged parts read these under other names
+            prefsEditor = editor;
+            sharedPreferences = preferences;
+            prefs = preferences;
 
             cachetext = preferences.getString(KeyConstants.decode(""), null);
 
@@ -339,9 +343,6 @@ public class particularTestActivity extends AppCompatActivity {
             }
             // the merged parts read these under other names
             calculator = dbHelper;
-            prefsEditor = editor;
-            sharedPreferences = preferences;
-            prefs = preferences;
             r = resources;
             answerView = timerText;
             timeLabel = sectionTimerText;
