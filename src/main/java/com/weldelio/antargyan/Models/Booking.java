@@ -346,8 +346,6 @@ public class Booking {
     int slot;
     String author;
     int contentId;
-    String content;
-    String id;
     int frame;
     String startStamp;
     String name;
@@ -368,12 +366,14 @@ public class Booking {
         this.contentId = contentId;
     }
 
+    // The question's picture/HTML header (path) and its text (code): the next-question view and the report
+    // read them under these names.
     public String getContent() {
-        return content;
+        return path;
     }
 
     public String getId() {
-        return id;
+        return code;
     }
 
     public int getFrame() {
