@@ -1582,6 +1582,10 @@ public class DownloadJob extends DownloadItem {
         return method;
     }
 
+    public void setMethod(String method) {
+        this.method = method;
+    }
+
     public String getFileLabel() {
         return fileLabel;
     }
@@ -1644,6 +1648,10 @@ public class DownloadJob extends DownloadItem {
 
     public int getType() {
         return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public int getId() {

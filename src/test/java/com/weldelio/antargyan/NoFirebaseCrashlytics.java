@@ -7,13 +7,13 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 
 /**
- * The screens tag crash reports with FirebaseCrashlytics.getInstance() in onCreate. On a phone the
- * FirebaseApp is set up from the product's google-services config, which this build has not got, so
- * getInstance() would throw and end onCreate early. Here (tests and the start command) crash reports
- * go nowhere: getInstance() gives a reporter whose calls that the app makes do nothing.
+ * The app's Firebase project settings (google-services) are not part of the sources, so no FirebaseApp
+ * starts here, and the build does not merge the library manifests that register Crashlytics. The
+ * screens only tag crash reports (user id, custom keys); this shadow (for tests and the start command)
+ * hands them a Crashlytics that records nothing, so that a screen goes on as it does on a device.
  */
-@Implements(FirebaseCrashlytics.class)
-public class NoCrashReports {
+@Implements(value = FirebaseCrashlytics.class, isInAndroidSdk = false)
+public class NoFirebaseCrashlytics {
 
     @Implementation
     protected static FirebaseCrashlytics getInstance() {
@@ -21,7 +21,7 @@ public class NoCrashReports {
     }
 
     @Implementation
-    protected void setUserId(String identifier) {
+    protected void setUserId(String id) {
     }
 
     @Implementation
@@ -46,5 +46,13 @@ public class NoCrashReports {
 
     @Implementation
     protected void setCustomKey(String key, double value) {
+    }
+
+    @Implementation
+    protected void log(String message) {
+    }
+
+    @Implementation
+    protected void recordException(Throwable throwable) {
     }
 }
