@@ -1602,6 +1602,10 @@ public class DownloadJob extends DownloadItem {
         return url;
     }
 
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
     public String getName() {
         return name;
     }
