@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.multidex.MultiDexApplication;
 
+import us.zoom.sdk.ZoomSDK;
+
 public class App extends MultiDexApplication {
 
     public Context context;
@@ -14,6 +16,8 @@ public class App extends MultiDexApplication {
         super.onCreate();
         context = getApplicationContext();
         registerCallbacks();
+        // the meeting SDK (MyMeetingActivity, the ZoomRio screens, meeting links of the notifications)
+        ZoomSDK.getInstance().initialize(this);
     }
 
     private void registerCallbacks() {

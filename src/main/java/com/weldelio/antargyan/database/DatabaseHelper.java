@@ -2845,7 +2845,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /** Stored push messages, newest first. */
     public NotificationRecord[] getNotifications() {
-        return rows(NotificationRecord.class, "SELECT CAST(_id AS TEXT) AS id, title, subtitle AS message, tag AS date, category AS status FROM " + NOTIFICATIONS + " ORDER BY _id DESC");
+        return rows(NotificationRecord.class, "SELECT CAST(_id AS TEXT) AS id, title, subtitle AS message, tag AS date, category AS status, url AS link, image AS image_url FROM " + NOTIFICATIONS + " ORDER BY _id DESC");
     }
 
     /** Stores the holder as a new notifications row. */
