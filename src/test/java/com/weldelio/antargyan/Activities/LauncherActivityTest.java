@@ -25,12 +25,16 @@ import org.robolectric.RuntimeEnvironment;
 public class LauncherActivityTest {
 
     @Test
-    public void freshInstallSetsUpTheDatabaseAndOpensSignIn() {
+    public void freshInstallSetsUpTheDatabaseAndOpensSignIn() throws InterruptedException {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         Robolectric.buildActivity(LauncherActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(LauncherActivity.splashDelayMillis / 1000 + 1));
-
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // the splash is scheduled once the database set-up, on its own thread, is done
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(LauncherActivity.splashDelayMillis / 1000 + 1));
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         assertNotNull("the splash opened no screen", next);
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
 
