@@ -28,7 +28,7 @@ public class MeetingListItemClickListenerTest {
         String link = "https://zoom.us/j/987654321?pwd=abc";
         NotificationPayload push = new NotificationPayload();
         push.setTitle("Join the live class");
-        push.setImage(link);
+        push.setUrl(link);
         new DatabaseHelper(RuntimeEnvironment.getApplication()).insertRecord(push);
         RuntimeEnvironment.getApplication().getSharedPreferences("", 0).edit().putString("", "Asha").commit();
         assertEquals("the app set up no meeting SDK", true, ZoomSDK.getInstance().isInitialized());
