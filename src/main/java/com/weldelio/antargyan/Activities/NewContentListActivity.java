@@ -2115,7 +2115,7 @@ public class NewContentListActivity extends AppCompatActivity {
 
 
                 courseListView.setVisibility(View.VISIBLE);
-                dateText.setVisibility(View.VISIBLE);
+                divider1.setVisibility(View.VISIBLE);
                 //Make LinearParams
                 LinearLayout.LayoutParams params
                         = new LinearLayout.LayoutParams(
@@ -2162,7 +2162,7 @@ public class NewContentListActivity extends AppCompatActivity {
                 ));
 
                 contentList3.setVisibility(View.VISIBLE);
-                emptyView2.setVisibility(View.VISIBLE);
+                divider2.setVisibility(View.VISIBLE);
 
                 ProductRowAdapter adapter = new ProductRowAdapter(this, itemsList);
                 contentList3.setAdapter(adapter);
@@ -2494,7 +2494,7 @@ public class NewContentListActivity extends AppCompatActivity {
             } else {
                 contentList3.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
                 contentList3.setVisibility(View.VISIBLE);
-                emptyView2.setVisibility(View.GONE);
+                divider2.setVisibility(View.GONE);
                 refreshRequests();
                 ProductRowAdapter productlistAdapter = new ProductRowAdapter(NewContentListActivity.this, contentItems2);
                 contentList3.setAdapter(productlistAdapter);

@@ -198,9 +198,6 @@ public class ItemDetails {
     long rank;
     String expanded;
     String key;
-    int id;
-    int pageIndex;
-    String moduleId;
     String url;
 
     public void setContentUrl(String contentUrl) {
@@ -227,16 +224,19 @@ public class ItemDetails {
         return key;
     }
 
+    /** The item's id: the list sync stores it as width. */
     public int getId() {
-        return id;
+        return width;
     }
 
+    /** The id the items below this one carry as their level (this item's id). */
     public int getPageIndex() {
-        return pageIndex;
+        return width;
     }
 
+    /** The name shown for the chosen module: its title. */
     public String getModuleId() {
-        return moduleId;
+        return title;
     }
 
     public String getUrl() {
