@@ -1,6 +1,0 @@
-package com.weldelio.antargyan.TheoryPapers.Utils;
-
-// Holds hidden strings of the app: each method hands back the text it is given.
-public class ViewAnimation {
-
-}
