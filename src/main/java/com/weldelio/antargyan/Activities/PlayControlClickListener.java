@@ -72,7 +72,7 @@ class PlayControlClickListener implements View.OnClickListener {
                         NewRioActivity_Audio.controlsContainer.setVisibility(View.GONE);
                         this.owner.showValidationDialog(this.owner.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                     } else if (this.owner.keyStatus == 3 || this.owner.keyStatus == 0) {
-                        this.owner.startPlayback();
+                        play();
                     }
                 } else {
                     FancyToast.makeText(this.owner.getApplicationContext(), this.owner.resources.getString(R.string.MainActivity_Do_not_have_permission_play), 1, FancyToast.INFO, true).show();
@@ -130,7 +130,7 @@ class PlayControlClickListener implements View.OnClickListener {
                 this.owner.accessRecords = this.owner.repository.findAccessRecords(this.owner.channelId, this.owner.contentId2);
                 if (!(this.owner.accessRecords.length == 0)) {
                     if (this.owner.keyStatus == 3 || this.owner.keyStatus == 0) {
-                        this.owner.startPlayback();
+                        play();
                     }
                 } else {
                     FancyToast.makeText(this.owner.getApplicationContext(), this.owner.resources.getString(R.string.MainActivity_Do_not_have_permission_play), 1, FancyToast.INFO, true).show();
@@ -192,5 +192,10 @@ class PlayControlClickListener implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Plays once the checks pass: from the start. */
+    void play() {
+        this.owner.startPlayback();
     }
 }
