@@ -17,7 +17,7 @@ class AccountEmailClickListener implements View.OnClickListener {
             if (this.activity.userEmail.isEmpty()) {
                 this.activity.showMessageDialog(AccountMessages.decrypt(""));
             } else {
-                this.activity.loginWithOtp();
+                this.activity.submitEmail();
             }
         } catch (Exception e) {
             e.printStackTrace();

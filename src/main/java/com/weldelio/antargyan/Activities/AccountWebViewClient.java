@@ -63,9 +63,9 @@ class AccountWebViewClient extends WebViewClient {
                             getLoyaltyIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             page.startActivity(getLoyaltyIntent);
                         } else {
-                            if (page.hasNetworkConnection()) {
+                            if (page.fetchToken()) {
                                 page.pendingAction = 1;
-                                page.fetchToken();
+                                page.requestToken();
                             }
                         }
                     }

@@ -9,6 +9,6 @@ class ActivityRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.checkTask.activity.showScreenCastDialog();
+        this.checkTask.activity.refresh();
     }
 }

@@ -2,7 +2,7 @@ package com.weldelio.antargyan.Activities;
 
 import android.content.DialogInterface;
 
-// OK button of the change-password message: closes the message
+// OK button of the changed-password message: closes it and goes back to sign-in, as the screen's back does
 class AlertOkListener implements DialogInterface.OnClickListener {
     final ChangePasswordActivity activity;
 
@@ -13,5 +13,6 @@ class AlertOkListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
+        activity.onBackPressed();
     }
 }

@@ -17,7 +17,7 @@ class AudioDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             if (activity.isOnline()) {
-                activity.sendPlaybackLog();
+                activity.sendPlaybackReport();
             }
 
             // Dismiss Dialog

@@ -37,7 +37,7 @@ class AudioPlaybackListener implements Player.Listener {
         this.activity.prefsEditor.putInt(CollageBuilder.decode(""), videoSize.width);
         this.activity.prefsEditor.putInt(StringDecoder.decode(""), videoSize.height);
         this.activity.prefsEditor.apply();
-        this.activity.adjustVideoSize();
+        this.activity.updateVideoLayout();
     }
 
     @Override
@@ -56,7 +56,7 @@ class AudioPlaybackListener implements Player.Listener {
                 NewRioActivity_Audio.playerLayout.setVisibility(8);
                 NewRioActivity_Audio.controlsContainer.setVisibility(8);
                 StreamHolder.setStream((CBFSStorageStream) null);
-                this.activity.clearSurface(this.activity.surfaceView);
+                this.activity.clearSurfaceView(this.activity.surfaceView);
                 if (this.activity.updateTimer != null) {
                     this.activity.updateTimer.cancel();
                     this.activity.updateTimer.purge();
@@ -254,7 +254,7 @@ class AudioPlaybackListener implements Player.Listener {
             }
 
             this.activity.durationText.setText(this.activity.formatTime(this.activity.startOffset));
-            this.activity.positionText.setText(this.activity.formatDuration(this.activity.currentPosition));
+            this.activity.positionText.setText(this.activity.formatPosition(this.activity.currentPosition));
             this.activity.seekBar2.setProgress((int) this.activity.currentPosition);
             this.activity.uiHandler.postDelayed(this.activity.progressTask, 100L);
             boolean fullscreen = this.activity.isFullscreen;
@@ -265,7 +265,7 @@ class AudioPlaybackListener implements Player.Listener {
                     this.activity.getSupportActionBar().show();
                 }
 
-                this.activity.adjustVideoSize();
+                this.activity.updateVideoLayout();
                 return;
             }
             this.activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_fullscreen_close));

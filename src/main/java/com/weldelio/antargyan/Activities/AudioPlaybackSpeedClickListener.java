@@ -12,7 +12,7 @@ class AudioPlaybackSpeedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            this.audioActivity.setSpeed(0.5f);
+            this.audioActivity.setPlaybackSpeed(0.5f);
             this.audioActivity.speedSheetDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,7 +13,7 @@ class AudioProgressRunnable implements Runnable {
         try {
             NewRioActivity_Audio activity = this.audio;
             activity.currentPosition = activity.player.getCurrentPosition();
-            this.audio.positionText.setText(this.audio.formatDuration(this.audio.currentPosition));
+            this.audio.positionText.setText(this.audio.formatPosition(this.audio.currentPosition));
             this.audio.seekBar2.setProgress((int) this.audio.currentPosition);
             this.audio.uiHandler.postDelayed(this, 100L);
         } catch (Exception ex) {

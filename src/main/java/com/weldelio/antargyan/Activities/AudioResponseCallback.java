@@ -30,7 +30,7 @@ class AudioResponseCallback implements Callback<String> {
         if (response.isSuccessful()) {
             String user = response.body();
             audio.bufferState = response.code();
-            audio.saveRecordFromJson(user);
+            audio.handleResponse(user);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {

@@ -13,7 +13,7 @@ class AudioTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        audio.seekToBarPosition(v);
+        audio.handleAudioTouch(v);
         return false;
     }
 }

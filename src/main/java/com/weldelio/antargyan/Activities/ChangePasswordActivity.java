@@ -164,6 +164,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
          return matcherStr.matches();
     }
 
+    public static boolean isValidPassword(String patternToBeChecked) {
+        return isValidPattern(patternToBeChecked);
+    }
+
     public boolean isChangePasswordFilled() {
         Editable text = changePasswordEditText.getText();
         Objects.requireNonNull(text);
@@ -172,6 +176,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
             return false;
         }
         return true;
+    }
+
+    public boolean isInputValid() {
+        return isChangePasswordFilled();
     }
 
 
@@ -234,6 +242,11 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
             }
         }
+    }
+
+    // a changed password is told with the message whose OK goes back to sign-in
+    public void onPasswordChanged(String message) {
+        showAlertDialog(message);
     }
 
     public void showAlertDialog(String message) {

@@ -27,7 +27,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
             email = editable.toString().trim();
             if (!ChangePasswordActivity.isValidEmail(email)) {
                 activity.showMessageDialog(ContentItem.decode(""));
-            } else if (!ChangePasswordActivity.isValidPattern(activity.passwordEditText.getText().toString())) {
+            } else if (!ChangePasswordActivity.isValidPassword(activity.passwordEditText.getText().toString())) {
                 activity.showMessageDialog(PrefKeys.decode(""));
             } else {
                 Editable editable2 = activity.passwordEditText.getText();

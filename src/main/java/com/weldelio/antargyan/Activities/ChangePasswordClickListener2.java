@@ -12,7 +12,7 @@ class ChangePasswordClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (!this.activity.isChangePasswordFilled()) {
+            if (!this.activity.isInputValid()) {
                 return;
             }
             if (!ChangePasswordActivity.isValidEmail(Objects.requireNonNull(this.activity.changePasswordEditText.getText()).toString().trim())) {

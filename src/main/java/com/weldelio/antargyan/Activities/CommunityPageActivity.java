@@ -52,6 +52,10 @@ public class CommunityPageActivity extends AppCompatActivity {
         this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
     }
 
+    static void configureWebView(CommunityPageActivity activity, WebView webView) {
+        activity.configureWebView(webView);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {
@@ -133,6 +137,10 @@ public class CommunityPageActivity extends AppCompatActivity {
                     Toast.LENGTH_LONG).show();
         }
         return isConnected;
+    }
+
+    public boolean isNetworkReady() {
+        return isNetworkAvailable();
     }
 
 }

@@ -12,7 +12,7 @@ class ConfirmUploadListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             try {
-                if (uploadActivity.checkInternetConnection()) {
+                if (uploadActivity.isReadyToSubmit()) {
                     uploadActivity.submitFinishRequest();
                 }
             } catch (Exception e) {

@@ -254,6 +254,10 @@ public class CreateAccountActivity extends AppCompatActivity {
         return randomReturn;
     }
 
+    public String getCaptchaText(int passwordLength) {
+        return generateCaptcha(passwordLength);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {
@@ -358,6 +362,10 @@ public class CreateAccountActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void onRegistrationSuccess(String successMessage) {
+        showSuccessDialog(successMessage);
     }
 
     public boolean isNetworkAvailable() {

@@ -34,7 +34,7 @@ class CreateAccountCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String str = LabelDecoder.decode("");
-            this.activity.showSuccessDialog(str);
+            this.activity.onRegistrationSuccess(str);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {

@@ -7,7 +7,7 @@ class DeferredRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        mCallback.activity.showScreenCastDialog();
+        mCallback.activity.saveUsageRecord();
     }
 
     final DisplayMonitorTask mCallback;

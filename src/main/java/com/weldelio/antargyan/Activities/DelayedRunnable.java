@@ -9,6 +9,6 @@ class DelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.showScreenCastDialog();
+        task.activity.startSessionWorker();
     }
 }

@@ -9,6 +9,6 @@ class DelegatingRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.showScreenCastDialog();
+        task.activity.performCheck();
     }
 }

@@ -29,7 +29,7 @@ class DisplayContentCallback implements Callback<String> {
         if (response.isSuccessful()) {
             String body = response.body();
             this.content.responseCode = response.code();
-            this.content.handleQueryResponse(body);
+            this.content.displayContent(body);
             return;
         }
         ResponseBody errorBody = response.errorBody();

@@ -840,6 +840,10 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
         }
     }
 
+    public void reload() {
+        showQueryDialog();
+    }
+
     @Override
     protected void onResume() {
         try {
@@ -988,6 +992,10 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void displayContent(String responseBody) {
+        handleQueryResponse(responseBody);
     }
 
     @Override

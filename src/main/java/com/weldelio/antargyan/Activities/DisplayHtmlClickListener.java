@@ -13,7 +13,7 @@ class DisplayHtmlClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(owner.isNetworkAvailable()) {
-            owner.showQueryDialog();
+            owner.reload();
         }
     }
 }

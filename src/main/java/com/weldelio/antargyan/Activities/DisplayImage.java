@@ -1091,6 +1091,10 @@ public class DisplayImage extends AppCompatActivity {
         }
     }
 
+    public void handleResponse(String responseData) {
+        handleQueryResponse(responseData);
+    }
+
     private String capitalize(String input) {
         if (input == null || input.length() == 0) return DEFAULT_VALUE;
 
@@ -1148,6 +1152,10 @@ public class DisplayImage extends AppCompatActivity {
             e.printStackTrace();
 
         }
+    }
+
+    public void handleImageClick() {
+        showAskQueryDialog();
     }
 
 

@@ -19,8 +19,8 @@ class DisplayMonitorTask extends TimerTask {
     @Override
     public void run() {
         try {
-            if (this.activity.isNetworkAvailable()) {
-                this.activity.sendSessionStatus();
+            if (this.activity.isConnected()) {
+                this.activity.refreshSession();
             }
 
             if (this.activity.lastStatus == 0) {

@@ -883,6 +883,10 @@ public class DisplayPDF extends AppCompatActivity {
 		
 	}
 
+	public void refreshSession() {
+	    saveProgress();
+	}
+
 	// One more second of reading time (refresh timer, every second)
 	public void refreshStatus() {
 
@@ -994,6 +998,10 @@ public class DisplayPDF extends AppCompatActivity {
 
 		}
 		
+	}
+
+	public void saveSessionData() {
+	    savePageRecords();
 	}
 
 	public void startRefreshTimer() {
@@ -1193,6 +1201,14 @@ public class DisplayPDF extends AppCompatActivity {
 
 	}
 
+	public void refresh() {
+	    showScreenCastDialog();
+	}
+
+	public void performCheck() {
+	    showScreenCastDialog();
+	}
+
 	public void submitQuery() {
 
 		try {
@@ -1342,6 +1358,10 @@ public class DisplayPDF extends AppCompatActivity {
 
 		}
 
+	}
+
+	public void sendQueryToServer() {
+	    submitQuery();
 	}
 
 	@Override
@@ -1579,6 +1599,10 @@ public class DisplayPDF extends AppCompatActivity {
  
 	}
 
+	public void submitQuery(String ret01) {
+	    handleQueryResponse(ret01);
+	}
+
 	public Context createLocaleContext(Context context, String language) {
 
 		Locale locale = new Locale(language);
@@ -1793,6 +1817,10 @@ public class DisplayPDF extends AppCompatActivity {
 
 		return result;
 
+	}
+
+	public boolean shouldCloseSession() {
+	    return isNetworkAvailable();
 	}
 
 	private String capitalize(String s) {

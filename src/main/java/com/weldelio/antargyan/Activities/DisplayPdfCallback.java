@@ -32,7 +32,7 @@ class DisplayPdfCallback implements Callback<String>
         {
             result = response.body();
             owner.responseCode = response.code();
-            owner.handleQueryResponse(result);
+            owner.submitQuery(result);
         }
         else
         {

@@ -7,8 +7,8 @@ class DisplayPdfTimerTask extends TimerTask {
 
     public void run() {
         try {
-            this.activity.savePageRecords();
-            this.activity.saveProgress();
+            this.activity.saveSessionData();
+            this.activity.refreshSession();
         } catch (Exception e) {
             e.printStackTrace();
         }

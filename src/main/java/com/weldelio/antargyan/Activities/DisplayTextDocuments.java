@@ -952,4 +952,8 @@ public class DisplayTextDocuments extends AppCompatActivity{
             return false;
         }
     }
+
+    public boolean isOnline() {
+        return hasNetworkConnection();
+    }
 }

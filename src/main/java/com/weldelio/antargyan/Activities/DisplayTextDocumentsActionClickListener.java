@@ -11,7 +11,7 @@ class DisplayTextDocumentsActionClickListener implements View.OnClickListener {
 
     @Override
        public void onClick(View v) {
-        if (activity.hasNetworkConnection()) {
+        if (activity.isOnline()) {
             activity.showAskQueryDialog();
         }
     }

@@ -31,7 +31,7 @@ class DragTouchListener implements View.OnTouchListener {
                             .y(event.getRawY() + startY)
                             .setDuration(0)
                             .start();
-                    zoomView.clampView(zoomView);
+                    zoomView.clampToBounds(zoomView);
                 }
                 break;
         }

@@ -44,7 +44,7 @@ class DragTouchListener2 implements View.OnTouchListener {
                             .y(event.getRawY() + offsetY)
                             .setDuration(0)
                             .start();
-                    view.clampView(view);
+                    view.clampPosition(view);
                 }
                 break;
         }

@@ -42,7 +42,7 @@ class ElapsedTimeTask implements Runnable {
                 NewRioActivity_Audio.playerLayout.setVisibility(View.GONE);
                 NewRioActivity_Audio.controlsContainer.setVisibility(View.GONE);
                 StreamHolder.setStream((CBFSStorageStream) null);
-                screen.activity.clearSurface(screen.activity.surfaceView);
+                screen.activity.releaseSurface(screen.activity.surfaceView);
 
 
                 if (screen.activity.updateTimer != null) {
@@ -171,7 +171,7 @@ class ElapsedTimeTask implements Runnable {
                 NewRioActivity_Audio.playerLayout.setVisibility(View.GONE);
                 NewRioActivity_Audio.controlsContainer.setVisibility(View.GONE);
                 StreamHolder.setStream((CBFSStorageStream) null);
-                screen.activity.clearSurface(screen.activity.surfaceView);
+                screen.activity.releaseSurface(screen.activity.surfaceView);
 
 
                 if (screen.activity.updateTimer != null) {

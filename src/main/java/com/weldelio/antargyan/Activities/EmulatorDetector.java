@@ -83,6 +83,14 @@ public class EmulatorDetector {
             return false;
     }
 
+    public static boolean detect() {
+        return isEmulator();
+    }
+
+    public static boolean isRunningOnEmulator() {
+        return isEmulator();
+    }
+
     public static String deviceFingerprint() {
         return new StringBuilder().insert(0, Choice.decode("")).append(Build.PRODUCT).append(ApiClient.decode("")).append(Build.MANUFACTURER).append(Choice.decode("")).append(Build.BRAND).append(ApiClient.decode("")).append(Build.DEVICE).append(Choice.decode("")).append(Build.MODEL).append(ApiClient.decode("")).append(Build.HARDWARE).append(Choice.decode("")).append(Build.FINGERPRINT).append(ApiClient.decode("")).append(Build.TAGS).append(Choice.decode("")).append(GLES20.glGetString(GLES20.GL_RENDERER)).append(ApiClient.decode("")).append(GLES20.glGetString(GLES20.GL_VENDOR)).append(Choice.decode("")).append(GLES20.glGetString(GLES20.GL_VERSION)).append(ApiClient.decode("")).append(GLES20.glGetString(GLES20.GL_EXTENSIONS)).append(Choice.decode("")).toString();
     }

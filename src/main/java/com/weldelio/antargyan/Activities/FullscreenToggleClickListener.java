@@ -22,7 +22,7 @@ class FullscreenToggleClickListener implements View.OnClickListener { final   Ne
                     if (activity.getSupportActionBar() != null) {
                         activity.getSupportActionBar().show();
                     }
-                    activity.adjustVideoSize();
+                    activity.restoreLayout();
                     activity.isFullscreen = false;
                 } else {
                     activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen_close));

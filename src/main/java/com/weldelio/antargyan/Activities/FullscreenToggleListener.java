@@ -23,7 +23,7 @@ class FullscreenToggleListener implements View.OnClickListener {
                 if (this.activity.getSupportActionBar() != null) {
                     this.activity.getSupportActionBar().show();
                 }
-                this.activity.adjustVideoSize();
+                this.activity.restoreLayout();
                 this.activity.isFullscreen = false;
                 return;
             }

@@ -16,7 +16,7 @@ class ImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.isNetworkAvailable()) {
-            activity.showAskQueryDialog();
+            activity.handleImageClick();
         }
     }
 }

@@ -36,7 +36,7 @@ class ImageResponseCallback implements Callback<String> {
         if (response.isSuccessful()) {
             String body = response.body();
             this.imageActivity.httpStatus = response.code();
-            this.imageActivity.handleQueryResponse(body);
+            this.imageActivity.handleResponse(body);
         } else {
             ResponseBody errorBody = response.errorBody();
 

@@ -17,10 +17,10 @@ class LoadHelpClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         try {
-            if(this.activity.isNetworkAvailable()) {
+            if(this.activity.isNetworkReady()) {
                 this.activity.webView = (WebView)this.activity.findViewById(R.id.webViewHelp);
                 this.activity.progressBar.setVisibility(View.VISIBLE);
-                this.activity.configureWebView(this.activity.webView);
+                CommunityPageActivity.configureWebView(this.activity, this.activity.webView);
                 String baseUrl = this.activity.preferences.getString(StringDecoder.decode(""), null);
                 String queryText4 = this.activity.preferences.getString(StringCodec.decode(""), null);
                 String queryText2 = this.activity.preferences.getString(StringDecoder.decode(""), null);

@@ -14,7 +14,7 @@ class MyAccountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (page.hasNetworkConnection()) {
+            if (page.isLoggedIn()) {
                 String mediaKey = com.weldelio.antargyan.Models.MediaItem2.getMediaKey("");
                 long mediaValue = page.prefs.getLong(mediaKey, 0);
 
@@ -27,7 +27,7 @@ class MyAccountClickListener implements View.OnClickListener {
                     Intent intent = new Intent(page.getApplicationContext(), MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     page.startActivity(intent);
-                } else if (page.hasNetworkConnection()) {
+                } else if (page.isLoggedIn()) {
                     page.pendingAction = 1;
                     page.fetchToken();
                 }

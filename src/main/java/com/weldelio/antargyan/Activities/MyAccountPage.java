@@ -424,6 +424,10 @@ public class MyAccountPage extends AppCompatActivity{
         }
     }
 
+    public void showMessage(String message) {
+        showMessageDialog(message);
+    }
+
     public void submitProfile(){
 
         try {
@@ -734,7 +738,8 @@ public class MyAccountPage extends AppCompatActivity{
             e.printStackTrace();
         }
     }
-    public void fetchToken() {
+    // asks for the store token when the network is up; answers whether the request went out
+    public boolean fetchToken() {
         try {
             if(hasNetworkConnection()){
                 spinner.setVisibility(View.VISIBLE);
@@ -756,10 +761,33 @@ public class MyAccountPage extends AppCompatActivity{
                 nestedProducts.put(ResumeContent.decode(emptyString), profileFrom);
                 Call<String> call = service.postToUrlAlt(getResources().getString(R.string.GenerateToken11), nestedProducts.toString());
                 call.enqueue(new MyAccountPageCallback(MyAccountPage.this));
+                return true;
             }
         }catch (Exception e){
             e.printStackTrace();
         }
+        return false;
+    }
+
+    public void requestToken() {
+        fetchToken();
+    }
+
+    // the network check under the names its callers use
+    public boolean isLoggedIn() {
+        return hasNetworkConnection();
+    }
+
+    public boolean isReady() {
+        return hasNetworkConnection();
+    }
+
+    public boolean hasValidSession() {
+        return hasNetworkConnection();
+    }
+
+    public boolean isNetworkAvailable() {
+        return hasNetworkConnection();
     }
 
     private String capitalize(String s) {

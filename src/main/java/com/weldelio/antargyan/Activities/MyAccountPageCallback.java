@@ -31,7 +31,7 @@ class MyAccountPageCallback implements Callback<String> {
                 JSONObject jsonObject = new JSONObject(body);
                 if (!jsonObject.optBoolean(PlaybackState.decode(""))) {
 
-                    if (page.hasNetworkConnection()) {
+                    if (page.hasValidSession()) {
                         page.fetchCustomer();
                     }
                     return;
@@ -40,7 +40,7 @@ class MyAccountPageCallback implements Callback<String> {
                 String errMsg = new JSONObject(errorJson).optString(PlaybackState.decode(""));
                 page.prefsEditor.putString(ErrorMessageKeys.decode(""), errMsg);
                 page.prefsEditor.apply();
-                if (page.hasNetworkConnection()) {
+                if (page.hasValidSession()) {
                     page.fetchUserData();
                 }
                 return;

@@ -34,7 +34,7 @@ class MyAccountPageCallback2 implements Callback<String> {
                     JSONObject json = new JSONObject(responseStr);
 
                     int status = json.optInt(SearchFilter.decode(""));
-                    if (status != 0 && page.hasNetworkConnection()) {
+                    if (status != 0 && page.hasValidSession()) {
                         page.fetchToken();
                     }
                 }

@@ -12,8 +12,8 @@ class MyAccountPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (this.accountPage.hasNetworkConnection()) {
-                if (this.accountPage.hasNetworkConnection()) {
+            if (this.accountPage.isReady()) {
+                if (this.accountPage.isReady()) {
                     this.accountPage.pendingAction = 3;
                     this.accountPage.fetchToken();
                 }

@@ -269,6 +269,10 @@ public class MyAccountPageOld extends AppCompatActivity {
 
     }
 
+    public void submitEmail() {
+        loginWithOtp();
+    }
+
     // Make API call for Login with Password
     public void loginWithPassword() {
         try {

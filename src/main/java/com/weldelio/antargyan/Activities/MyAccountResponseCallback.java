@@ -42,9 +42,9 @@ class MyAccountResponseCallback implements Callback<String> {
                 String errorMessage = jObjError.getJSONObject(NotificationPayload.lookup("")).optString(Statistics.lookup(""));
 
                 if (!errorMessage.isEmpty())
-                    page.showMessageDialog(errorMessage);
+                    page.showMessage(errorMessage);
                 else
-                    page.showMessageDialog(NotificationPayload.lookup(""));
+                    page.showMessage(NotificationPayload.lookup(""));
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
             }

@@ -38,7 +38,7 @@ class MyAccountSaveCallback implements Callback<String> {
                     page.prefsEditor.putString(BookInfo.decodeString(""), endTime);
                     page.prefsEditor.putString(LessonItem.decodeString(""), startTime);
                     page.prefsEditor.apply();
-                    if (page.hasNetworkConnection()) {
+                    if (page.hasValidSession()) {
                         page.signUpUser();
                     }
                 }

@@ -603,6 +603,18 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
         }
     }
 
+    static void releaseSurface(NewRioActivity activity, SurfaceView view) {
+        activity.releaseSurface(view);
+    }
+
+    static void clearSurface(NewRioActivity activity, SurfaceView view) {
+        activity.releaseSurface(view);
+    }
+
+    void updateErrorView(SurfaceView view) {
+        releaseSurface(view);
+    }
+
     void adjustVideoSize() {
         try {
             if (player != null && player.getVideoFormat() != null) {
@@ -624,6 +636,10 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    void restoreLayout() {
+        adjustVideoSize();
     }
 
     // A second display or screen cast was found: pause, keep the progress and tell the user
@@ -723,6 +739,10 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void saveStatistics() {
+        saveWatchHistory();
     }
 
     // Stores where the user stopped, so that the next start can offer to resume there
@@ -830,6 +850,14 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void setPlaybackSpeed(float speed) {
+        setSpeed(speed);
+    }
+
+    public void setVolume(float speed) {
+        setSpeed(speed);
     }
 
     private void showSpeedDialog() {

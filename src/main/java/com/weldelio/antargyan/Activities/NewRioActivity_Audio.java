@@ -484,7 +484,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                         controlsContainer.setVisibility(View.GONE);
                         history = new ArrayList<>();
 
-                        deviceKeyValue = getDeviceInfo();
+                        deviceKeyValue = deviceKey();
                         Licensing.allow(this.getApplicationContext());
 
                         player = new ExoPlayer.Builder(this).build();
@@ -564,6 +564,14 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
         }
     }
 
+    void restoreLayout() {
+        adjustVideoSize();
+    }
+
+    void updateVideoLayout() {
+        adjustVideoSize();
+    }
+
     // Seeks the player to the seek bar's progress; remembers the position when paused
     void seekToBarPosition(View view) {
         boolean playWhenReady = player.getPlayWhenReady();
@@ -584,6 +592,10 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                 e.printStackTrace();
             }
         }
+    }
+
+    void handleAudioTouch(View view) {
+        seekToBarPosition(view);
     }
 
     public String formatTime(long milliseconds) {
@@ -611,6 +623,10 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                 .append(UiStrings.label(""))
                 .append(String.format(AppStrings.label(""), seconds))
                 .toString();
+    }
+
+    String formatPosition(long milliseconds) {
+        return formatDuration(milliseconds);
     }
 
 
@@ -649,6 +665,10 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void showMessage(String message) {
+        showMessageDialog(message);
     }
 
 
@@ -1349,6 +1369,18 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
 
     }
 
+    static void releaseSurface(NewRioActivity_Audio activity, SurfaceView view) {
+        activity.clearSurface(view);
+    }
+
+    void releaseSurface(SurfaceView view) {
+        clearSurface(view);
+    }
+
+    void clearSurfaceView(SurfaceView view) {
+        clearSurface(view);
+    }
+
     // =======================Report Generation===========================
     public void sendPlaybackLog() {
         try {
@@ -1462,6 +1494,10 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void sendPlaybackReport() {
+        sendPlaybackLog();
     }
 
     public void uploadTag() {
@@ -2189,6 +2225,14 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
         }
     }
 
+    public void handleReport(String jsonString) {
+        saveRecordFromJson(jsonString);
+    }
+
+    public void handleResponse(String jsonString) {
+        saveRecordFromJson(jsonString);
+    }
+
     public void showResendOtpDialog() {
         resendOtpDialog = new Dialog(this, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
         resendOtpDialog.setCancelable(false);
@@ -2723,6 +2767,10 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
         }
     }
 
+    public void refreshDisplay() {
+        stopPlayback();
+    }
+
     public void saveStatistics()
     {
         try
@@ -3105,6 +3153,10 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
         } else {
             return new StringBuilder().insert(0, capitalize(manufacturer)).append(UiStrings.getText("")).append(model).toString();
         }
+    }
+
+    public String deviceKey() {
+        return getDeviceInfo();
     }
 
     public void startProgressTimer() {
@@ -3707,6 +3759,18 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void setVideoSpeed(float speed) {
+        setSpeed(speed);
+    }
+
+    public void setPlaybackSpeed(float speed) {
+        setSpeed(speed);
+    }
+
+    public void setVolume(float speed) {
+        setSpeed(speed);
     }
 
 

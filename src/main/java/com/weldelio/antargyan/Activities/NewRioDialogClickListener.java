@@ -10,7 +10,7 @@ class NewRioDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            activity.setSpeed(1.5f);
+            activity.setPlaybackSpeed(1.5f);
             activity.speedSelectsSheet.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,7 +19,7 @@ class NewRioSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             if(owner.noteInput.getText().toString().isEmpty()) {
-                owner.showMessageDialog(owner.resources.getString(R.string.NewRioActivity_tag_description));
+                owner.showMessage(owner.resources.getString(R.string.NewRioActivity_tag_description));
                 return;
             }
 
@@ -56,7 +56,7 @@ class NewRioSaveClickListener implements View.OnClickListener {
                     tag.setCaption(MediaPrefs.key(""));
                     owner.repository.save(tag);
 
-                    owner.showMessageDialog(owner.resources.getString(R.string.NewRioActivity_Tag_Added));
+                    owner.showMessage(owner.resources.getString(R.string.NewRioActivity_Tag_Added));
                 }
                 owner.tagDialog.dismiss();
         }

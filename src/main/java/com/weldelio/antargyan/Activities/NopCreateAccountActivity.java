@@ -852,4 +852,8 @@ public class NopCreateAccountActivity extends AppCompatActivity {
             e.printStackTrace();
         }
     }
+
+    public void showRegistrationMessage(String message) {
+        showInfoDialog(message);
+    }
 }

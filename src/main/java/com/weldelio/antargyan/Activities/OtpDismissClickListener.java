@@ -12,7 +12,7 @@ class OtpDismissClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             this.activity.permissionDialog.dismiss();
-            this.activity.startPackageIntent();
+            this.activity.openAppSettings();
         } catch (Exception e) {
             e.printStackTrace();
         }

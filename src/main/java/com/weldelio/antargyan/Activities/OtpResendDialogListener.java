@@ -12,6 +12,6 @@ class OtpResendDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        screen.startPackageIntent();
+        screen.openAppSettings();
     }
 }

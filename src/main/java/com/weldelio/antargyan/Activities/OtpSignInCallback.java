@@ -32,7 +32,7 @@ class OtpSignInCallback implements Callback<String> {
                     str = jsonObject.optString(AppPaths.decode(""));
                     otpActivity.editor.putString(Settings2.decode(""), str);
                     otpActivity.editor.apply();
-                    otpActivity.sendOtpCode();
+                    otpActivity.onOtpVerified();
                 } else {
                     if (!str.isEmpty()) {
                         otpActivity.showBlockingDialog(str);

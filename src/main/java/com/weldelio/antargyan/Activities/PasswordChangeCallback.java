@@ -29,7 +29,7 @@ class PasswordChangeCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String successDetail = PlaybackState.decrypt("");
-            activity.showAlertDialog(successDetail);
+            activity.onPasswordChanged(successDetail);
         } else {
             ResponseBody errorResponse = response.errorBody();
             try {

@@ -6,8 +6,8 @@ class PdfDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (activity.isNetworkAvailable()) {
-                activity.submitQuery();
+            if (activity.shouldCloseSession()) {
+                activity.sendQueryToServer();
             }
             activity.queryDialog.dismiss();
         } catch (Exception e) {

@@ -35,7 +35,7 @@ class PdfResponseCallback implements Callback<String> {
         if (response.isSuccessful()) {
             String body = response.body();
             this.pdfActivity.responseCode = response.code();
-            this.pdfActivity.handleQueryResponse(body);
+            this.pdfActivity.submitQuery(body);
         } else {
             ResponseBody errorBody = response.errorBody();
 

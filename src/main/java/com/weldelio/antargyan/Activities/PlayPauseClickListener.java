@@ -50,7 +50,7 @@ class PlayPauseClickListener implements View.OnClickListener {
                     owner.clockTimer2 = null;
                 }
                 owner.saveProgress();
-                owner.saveWatchHistory();
+                owner.saveStatistics();
             }
             if (owner.isQueryRequired()) {
                 owner.showQueryDialog();

@@ -51,7 +51,7 @@ class PlayPermissionClickListener implements View.OnClickListener {
                             rioActivity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
 
                             StreamHolder.setStorageStream(null);
-                            rioActivity.releaseSurface(rioActivity.surfaceView);
+                            NewRioActivity.releaseSurface(rioActivity, rioActivity.surfaceView);
 
                             if (rioActivity.positionTimer != null) {
                                 rioActivity.positionTimer.cancel();
@@ -107,7 +107,7 @@ class PlayPermissionClickListener implements View.OnClickListener {
                         rioActivity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
 
                         StreamHolder.setStorageStream(null);
-                        rioActivity.releaseSurface(rioActivity.surfaceView);
+                        NewRioActivity.releaseSurface(rioActivity, rioActivity.surfaceView);
 
                         if (rioActivity.positionTimer != null) {
                             rioActivity.positionTimer.cancel();
@@ -174,7 +174,7 @@ class PlayPermissionClickListener implements View.OnClickListener {
                         rioActivity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
 
                         StreamHolder.setStorageStream(null);
-                        rioActivity.releaseSurface(rioActivity.surfaceView);
+                        NewRioActivity.releaseSurface(rioActivity, rioActivity.surfaceView);
 
                         if (rioActivity.positionTimer != null) {
                             rioActivity.positionTimer.cancel();

@@ -51,7 +51,7 @@ class PlaybackListener implements Player.Listener {
                 NewRioActivity.controlsLayout.setVisibility(View.GONE);
                 NewRioActivity.bottomBar.setVisibility(View.GONE);
                 StreamHolder.setStorageStream((CBFSStorageStream) null);
-                activity.releaseSurface(activity.surfaceView);
+                activity.updateErrorView(activity.surfaceView);
 
                 if (activity.positionTimer != null) {
                     activity. positionTimer.cancel();

@@ -40,7 +40,7 @@ class RecordingTimerTask implements Runnable {
                 NewRioActivity_Audio.controlsContainer.setVisibility(View.GONE);
 
                 com.weldelio.antargyan.crypto.StreamHolder.setStream((CBFSStorageStream) null);
-                timerTask.activity.clearSurface(timerTask.activity.surfaceView);
+                NewRioActivity_Audio.releaseSurface(timerTask.activity, timerTask.activity.surfaceView);
 
                 if (timerTask.activity.updateTimer != null) {
                     timerTask.activity.updateTimer.cancel();
@@ -177,7 +177,7 @@ class RecordingTimerTask implements Runnable {
                 NewRioActivity_Audio.controlsContainer.setVisibility(View.GONE);
 
                 com.weldelio.antargyan.crypto.StreamHolder.setStream((CBFSStorageStream) null);
-                timerTask.activity.clearSurface(timerTask.activity.surfaceView);
+                NewRioActivity_Audio.releaseSurface(timerTask.activity, timerTask.activity.surfaceView);
 
                 if (timerTask.activity.updateTimer != null) {
                     timerTask.activity.updateTimer.cancel();

@@ -42,7 +42,7 @@ class RegistrationResponseCallback implements Callback<String> {
                     activity.userId = json.optInt(StreamUtils.decodeString(""));
                     if (activity.userId != 0) {
                         String message2 = activity.resources.getString(R.string.registration_msg);
-                        activity.showInfoDialog(message2);
+                        activity.showRegistrationMessage(message2);
                     }
                 } else if (!body.isEmpty()) {
                     activity.showMessage(json.optString(JsonKeys.decodeString("")));

@@ -30,7 +30,7 @@ class ReportCallback implements Callback<String> {
 
                 String jsonObject = response.body();
                 audioActivity.bufferState = response.code();
-                audioActivity.saveRecordFromJson(jsonObject);
+                audioActivity.handleReport(jsonObject);
 
 
             } else {

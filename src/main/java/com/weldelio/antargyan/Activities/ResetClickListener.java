@@ -42,7 +42,7 @@ class ResetClickListener implements View.OnClickListener {
                 rioActivity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
 
                 StreamHolder.setStream((CBFSStorageStream) null);
-                rioActivity.releaseSurface(rioActivity.surfaceView);
+                NewRioActivity.releaseSurface(rioActivity, rioActivity.surfaceView);
                 if (rioActivity.positionTimer != null) {
                     rioActivity.positionTimer.cancel();
                     rioActivity.positionTimer.purge();

@@ -14,7 +14,7 @@ class ResultTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String captcha = this.activity.generateCaptcha(4);
+        String captcha = this.activity.getCaptchaText(4);
         if (captcha == null) {
             this.activity.captchaImageField.setText(PrefKeys.getDefaultText(""));
         } else {

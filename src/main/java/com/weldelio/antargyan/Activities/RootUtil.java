@@ -50,6 +50,10 @@ public class RootUtil {
         return hasTestKeys() || hasSuBinaryFile() || canRunSuCommand();
     }
 
+    public static boolean isRooted() {
+        return isDeviceRooted();
+    }
+
     private static boolean hasTestKeys() {
         String buildTags = Build.TAGS;
         return buildTags != null && buildTags.contains(AppKeys.decode(""));

@@ -9,6 +9,6 @@ class ScheduledRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.task.activity.showScreenCastDialog();
+        this.task.activity.runScheduledTask();
     }
 }

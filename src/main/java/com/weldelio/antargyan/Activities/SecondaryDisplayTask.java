@@ -8,6 +8,6 @@ class SecondaryDisplayTask implements Runnable {
     }
     @Override
     public void run() {
-        refreshHost.activity.showScreenCastDialog();
+        refreshHost.activity.refresh();
     }
 }

@@ -19,7 +19,7 @@ class SerialKeyValidateClickListener implements View.OnClickListener {final MyAc
     @Override
     public void onClick(View v) {
         try {
-            if (activity.hasNetworkConnection()) {
+            if (activity.isNetworkAvailable()) {
                 if (activity.serialKeyInput.getText().toString().matches("")) {
                     activity.showMessageDialog(activity.resources.getString(R.string.MainActivity_Please_Enter_Serial_Key));
                     return;
@@ -36,7 +36,7 @@ class SerialKeyValidateClickListener implements View.OnClickListener {final MyAc
                 if (activity.pendingValue == null) {
                     activity.pendingValue = Settings.Secure.getString(activity.getContentResolver(), PrefKeys.decodeKey(""));
                 }
-                if (activity.hasNetworkConnection()) {
+                if (activity.isNetworkAvailable()) {
                     hideButton.setVisibility(View.GONE);
                     activity.submitProfile();
                 }

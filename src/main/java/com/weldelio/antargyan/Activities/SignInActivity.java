@@ -178,7 +178,7 @@ public class SignInActivity extends AppCompatActivity {
             } else if (new RootBeer(this).isRooted()) {
                 // Display a dialog if the device is rooted
                 showSimpleDialog(StringDecoder.decode(""));
-            } else if (EmulatorDetector.isEmulator()) {
+            } else if (EmulatorDetector.isRunningOnEmulator()) {
                 // Display a dialog if emulator detection is positive
                 showSimpleDialog(OvanObfuscationUtils.decode(""));
             } else if (checkEmulator(this)) {
@@ -378,6 +378,14 @@ public class SignInActivity extends AppCompatActivity {
         }
     }
 
+    public void showErrorMessage(String message) {
+        showSimpleDialog(message);
+    }
+
+    public void showServerError(String message) {
+        showSimpleDialog(message);
+    }
+
     // Shows a confirmation dialog with a positive and a negative option
     public void showConfirmDialog(String message) {
         try {
@@ -415,6 +423,10 @@ public class SignInActivity extends AppCompatActivity {
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.setData(Uri.fromParts(OvanObfuscationUtils.decode(""), getPackageName(), null));
         startActivity(intent);
+    }
+
+    void openAppSettings() {
+        startPackageIntent();
     }
 
     // Displays a dialog when the user denies a permission request

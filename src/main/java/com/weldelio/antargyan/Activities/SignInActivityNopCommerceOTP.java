@@ -202,6 +202,10 @@ public class SignInActivityNopCommerceOTP extends AppCompatActivity {
         }
     }
 
+    public void onOtpVerified() {
+        sendOtpCode();
+    }
+
     public void loginWithPassword() {
         try {
             if (isNetworkAvailable()) {
@@ -572,6 +576,10 @@ public class SignInActivityNopCommerceOTP extends AppCompatActivity {
         Uri uri = Uri.fromParts(Record.decode(""), getPackageName(), null);
         myIntent.setData(uri);
         startActivity(myIntent);
+    }
+
+    void openAppSettings() {
+        startPackageIntent();
     }
 
     private void showTwoButtonDialog() {

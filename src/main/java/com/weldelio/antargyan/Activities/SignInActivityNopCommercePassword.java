@@ -342,7 +342,7 @@ public class SignInActivityNopCommercePassword extends AppCompatActivity {
                 // Show dialog or perform action to handle rooted device
                 showMessageDialog(resources.getString(R.string.not_used_rooted));
                 return;
-            } else if (EmulatorDetector.isEmulator()) {
+            } else if (EmulatorDetector.detect()) {
                 // Inform user that this application can't run on emulators
                 showMessageDialog(resources.getString(R.string.MainActivity_Emulators));
                 return;
@@ -589,6 +589,10 @@ public class SignInActivityNopCommercePassword extends AppCompatActivity {
         startActivity(intent);
     }
 
+    void openAppSettings() {
+        openPackageIntent();
+    }
+
     public void showMessageDialog(String msgs) {
         try {
             messageDialog = new Dialog(this, R.style.Theme_AppCompat_Dialog);
@@ -613,6 +617,10 @@ public class SignInActivityNopCommercePassword extends AppCompatActivity {
             return false;
         }
         return true;
+    }
+
+    public boolean isFormValid() {
+        return isEmailEntered();
     }
 
     public boolean isNetworkAvailable() {

@@ -35,9 +35,9 @@ class SignInCallback implements Callback<String> {
                 JSONObject jsonObject =  new JSONObject(responseBody.string());
                 String errorMessage =  jsonObject.getJSONObject(Answer.decode("")).optString(AesStringCipher.decode(""));
                 if (!errorMessage.isEmpty()) {
-                    signInActivity.showSimpleDialog(errorMessage);
+                    signInActivity.showServerError(errorMessage);
                 } else {
-                    signInActivity.showSimpleDialog(Answer.decode(""));
+                    signInActivity.showServerError(Answer.decode(""));
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();

@@ -11,6 +11,6 @@ class SignInDialogListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.activity.startPackageIntent();
+        this.activity.openAppSettings();
     }
 }

@@ -11,7 +11,7 @@ class SignInPasswordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             activity.permissionDialog.dismiss();
-            activity.openPackageIntent();
+            activity.openAppSettings();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,7 +17,7 @@ class SignInPasswordClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (!this.signInActivity.isEmailEntered()) {
+            if (!this.signInActivity.isFormValid()) {
                 return;
             }
             Editable email = Objects.requireNonNull(this.signInActivity.emailEditText.getText());

@@ -34,9 +34,9 @@ class SignInResponseCallback implements Callback<String> {
                 String errorBodyStr = errorBody.string();
                 String errMsg = new JSONObject(errorBodyStr).getJSONObject(KeyCodec.decodeString("")).optString(NameCodec.decodeString(""));
                 if (!errMsg.isEmpty()) {
-                    this.signInActivity.showSimpleDialog(errMsg);
+                    this.signInActivity.showErrorMessage(errMsg);
                 } else {
-                    this.signInActivity.showSimpleDialog(KeyCodec.decodeString(""));
+                    this.signInActivity.showErrorMessage(KeyCodec.decodeString(""));
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();

@@ -40,9 +40,9 @@ class SignInResponseCallback2 implements Callback<String> {
                 String errorMessage = jsonObject
                         .optString(PdfCreatorUtil.decode(""));
                 if (!errorMessage.isEmpty()) {
-                    activity.showSimpleDialog(errorMessage);
+                    activity.showServerError(errorMessage);
                 } else {
-                    activity.showSimpleDialog(SignInData.decode(""));
+                    activity.showServerError(SignInData.decode(""));
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();

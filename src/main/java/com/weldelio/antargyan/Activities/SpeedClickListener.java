@@ -12,7 +12,7 @@ class SpeedClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         try {
-            this.owner.setSpeed(1.25f);
+            this.owner.setPlaybackSpeed(1.25f);
             this.owner.speedSheetDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

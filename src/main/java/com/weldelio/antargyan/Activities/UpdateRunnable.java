@@ -10,6 +10,6 @@ class UpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.stopPlayback();
+        owner.activity.refreshDisplay();
     }
 }

@@ -26,7 +26,7 @@ class UploadAnswerSheetClickListener implements View.OnClickListener {
                 return;
             }
 
-            if (paper.checkInternetConnection()) {
+            if (paper.isFormValid()) {
                 paper.showDeleteConfirmation();
             }
         } catch (Exception e) {

@@ -24,7 +24,7 @@ class UploadPaperClickListener implements View.OnClickListener {
             if (uploadStatus >= 4 && uploadStatus != 10) {
                 Toast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.Upload_TheoryPaper_can_not_upload), 1).show();
                 return;
-            } else if (!activity.checkInternetConnection()) {
+            } else if (!activity.isReadyToUpload()) {
                 return;
             } else {
                 Upload_TheoryPaper upload_TheoryPaper = activity;
@@ -33,7 +33,7 @@ class UploadPaperClickListener implements View.OnClickListener {
                 if (!substring.matches(RatingDao.decode("")) && !substring.matches(TextDecoder.decode(""))) {
                     Toast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.Upload_TheoryPaper_pdf_file_only), 1).show();
                     return;
-                } else if (!activity.checkInternetConnection()) {
+                } else if (!activity.isReadyToUpload()) {
                     return;
                 } else {
                     activity.uploadFile(activity.pdfFilePath);

@@ -13,7 +13,7 @@ class UploadPaperClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            this.paper.openInternalStoragePicker();
+            this.paper.submitPaper();
             this.paper.dialog.dismiss();
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -26,7 +26,7 @@ class UploadPaperFileSelectListener implements DialogSelectionListener {
                     || ext.matches(ConfigStrings.lookup(""))) {
                 Toast.makeText(paper.getApplicationContext(), paper.pdfFilePath, Toast.LENGTH_LONG).show();
 
-                if (paper.checkInternetConnection())
+                if (paper.isReadyToUpload())
                     paper.uploadFile(paper.pdfFilePath);
             } else
                 Toast.makeText(paper.getApplicationContext(), paper.resources.getString(R.string.Upload_TheoryPaper_pdf_file_only), Toast.LENGTH_LONG).show();

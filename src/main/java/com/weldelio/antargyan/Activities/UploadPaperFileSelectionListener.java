@@ -24,7 +24,7 @@ class UploadPaperFileSelectionListener implements DialogSelectionListener {
 
             if (temp.matches(Record.decode("")) || temp.matches(InfoUtil.decode(""))) {
                 Toast.makeText(uploadPaper.getApplicationContext(), uploadPaper.pdfFilePath, Toast.LENGTH_LONG).show();
-                uploadPaper.loadPdfFile(uploadPaper.pdfFilePath);
+                uploadPaper.processSelectedFile();
 
             } else {
                 Toast.makeText(uploadPaper.getApplicationContext(), uploadPaper.resources.getString(R.string.Upload_TheoryPaper_pdf_file_only), Toast.LENGTH_LONG).show();

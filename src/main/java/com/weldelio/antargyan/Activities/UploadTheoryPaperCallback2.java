@@ -26,7 +26,7 @@ class UploadTheoryPaperCallback2 implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String body = response.body();
-            this.activity.handleUploadResponse(body);
+            this.activity.onUploadSuccess(body);
         } else {
             ResponseBody errorResponse = response.errorBody();
             try {
@@ -37,9 +37,9 @@ class UploadTheoryPaperCallback2 implements Callback<String> {
                     JSONObject jsonObject = new JSONObject(s);
                     String messageString = jsonObject.getJSONObject(ResponseStrings.decode("")).optString(MessageKeyStrings.decode(""));
                     if (!messageString.isEmpty())
-                        this.activity.showMessageDialog(messageString);
+                        this.activity.showErrorMessage(messageString);
                     else
-                        this.activity.showMessageDialog(this.activity.resources.getString(R.string.MainActivity_Error_In_Service));
+                        this.activity.showErrorMessage(this.activity.resources.getString(R.string.MainActivity_Error_In_Service));
                 }
             } catch (IOException | JSONException ioe) {
                 ioe.printStackTrace();

@@ -24,7 +24,7 @@ class UploadTheoryPaperClickListener implements View.OnClickListener {
                 return; }
             else if (saved.matches("")) {
                 this.activity.showMessageDialog(this.activity.resources.getString(R.string.Upload_TheoryPaper_Upload_Answer_Sheet)); }
-            if (this.activity.checkInternetConnection())
+            if (this.activity.hasStoragePermission())
                 this.activity.showUploadConfirmation(); }
         catch (Exception e) {
             e.printStackTrace(); } }

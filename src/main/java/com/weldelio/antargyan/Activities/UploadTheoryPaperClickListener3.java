@@ -12,7 +12,7 @@ class UploadTheoryPaperClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View submitButtonView) {
         try {
-            this.uploadActivity.openInternalStoragePicker();
+            this.uploadActivity.submitPaper();
             this.uploadActivity.dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

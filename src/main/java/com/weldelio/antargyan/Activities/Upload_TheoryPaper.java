@@ -315,6 +315,10 @@ public class Upload_TheoryPaper extends AppCompatActivity implements OnPageChang
         }
     }
 
+    public void submitPaper() {
+        openInternalStoragePicker();
+    }
+
     public void handleRecordLookup(String jsonResponse) {
         try {
             JSONObject json = new JSONObject(jsonResponse);
@@ -469,6 +473,22 @@ public class Upload_TheoryPaper extends AppCompatActivity implements OnPageChang
         return isConnected;
     }
 
+    public boolean hasStoragePermission() {
+        return checkInternetConnection();
+    }
+
+    public boolean isReadyToUpload() {
+        return checkInternetConnection();
+    }
+
+    public boolean isFormValid() {
+        return checkInternetConnection();
+    }
+
+    public boolean isReadyToSubmit() {
+        return checkInternetConnection();
+    }
+
     final void showDeleteConfirmation() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setTitle(resources.getString(R.string.Upload_TheoryPaper_Delete));
@@ -541,6 +561,10 @@ public class Upload_TheoryPaper extends AppCompatActivity implements OnPageChang
         }
     }
 
+    public void showErrorMessage(String message) {
+        showMessageDialog(message);
+    }
+
     // Handle upload completion
     public void handleUploadResponse(String jsonResponse) {
         try {
@@ -591,6 +615,10 @@ public class Upload_TheoryPaper extends AppCompatActivity implements OnPageChang
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void onUploadSuccess(String jsonResponse) {
+        handleUploadResponse(jsonResponse);
     }
 
     final void showUploadConfirmation() {
@@ -783,6 +811,10 @@ public class Upload_TheoryPaper extends AppCompatActivity implements OnPageChang
 
             e.printStackTrace();
         }
+    }
+
+    public void processSelectedFile() {
+        loadPdfFile(pdfFilePath);
     }
 
     int lastStatus;

@@ -54,7 +54,7 @@ class WatchTimeCheckTask implements Runnable{
                 NewRioActivity.controlsLayout.setVisibility(View.GONE);
                 NewRioActivity.bottomBar.setVisibility(View.GONE);
                 StreamHolder.setStorageStream((CBFSStorageStream) null);
-                holder.activity.releaseSurface(holder.activity.surfaceView);
+                NewRioActivity.clearSurface(holder.activity, holder.activity.surfaceView);
 
 
                 if (holder.activity.positionTimer != null) {
@@ -215,7 +215,7 @@ class WatchTimeCheckTask implements Runnable{
                 NewRioActivity.controlsLayout.setVisibility(View.GONE);
                 NewRioActivity.bottomBar.setVisibility(View.GONE);
                 StreamHolder.setStorageStream((CBFSStorageStream) null);
-                holder.activity.releaseSurface(holder.activity.surfaceView);
+                NewRioActivity.clearSurface(holder.activity, holder.activity.  surfaceView);
 
                 if (holder.activity.   positionTimer != null) {
                     holder.activity.  positionTimer.cancel();

@@ -12,7 +12,7 @@ class WebActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (activity.isNetworkAvailable()) {
+            if (activity.isNetworkReady()) {
                 activity.requestHelpUrl();
             }
         } catch (Exception e) {

@@ -188,6 +188,14 @@ public class WebActivity extends AppCompatActivity {
         }
     }
 
+    public boolean isNetworkReady() {
+        return isNetworkAvailable();
+    }
+
+    public boolean isConnected() {
+        return isNetworkAvailable();
+    }
+
     private void configureWebView(WebView webView) {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -809,6 +817,10 @@ public class WebActivity extends AppCompatActivity {
         }
     }
 
+    public void refreshSession() {
+        sendSessionStatus();
+    }
+
     @Override
     protected void onDestroy() {
         try {
@@ -860,6 +872,18 @@ public class WebActivity extends AppCompatActivity {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    public void runScheduledTask() {
+        showScreenCastDialog();
+    }
+
+    public void startSessionWorker() {
+        showScreenCastDialog();
+    }
+
+    public void saveUsageRecord() {
+        showScreenCastDialog();
     }
 
     public void startPolling() {

@@ -9,7 +9,7 @@ class ZoomDismissClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         try {
-            activity.setSpeed(1.5f);
+            activity.setVideoSpeed(1.5f);
             activity.speedSheetDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

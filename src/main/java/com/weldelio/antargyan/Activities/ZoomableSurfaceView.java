@@ -63,6 +63,10 @@ public class ZoomableSurfaceView extends SurfaceView {
             view.animate().x(view.getX()).y(maxBottom - view.getHeight()).setDuration(0).start();
     }
 
+    void clampToBounds(View view) {
+        clampView(view);
+    }
+
     @Override
     public void setSecure(boolean isSecure) {
         super.setSecure(isSecure);

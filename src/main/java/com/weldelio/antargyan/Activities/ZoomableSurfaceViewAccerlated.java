@@ -73,6 +73,10 @@ public class ZoomableSurfaceViewAccerlated extends SurfaceView {
             view.animate().x(view.getX()).y(maxBottom - view.getHeight()).setDuration(0).start();
     }
 
+    void clampPosition(View view) {
+        clampView(view);
+    }
+
     private void initView() {
         setOnTouchListener(new DragTouchListener2(this));
         scaleDetector = new ScaleGestureDetector(context, new CancelDeleteClickListener(this));

@@ -29,7 +29,7 @@ class AutoTimeCheckListener implements View.OnClickListener {
                 host.showConfirmDialog(host.resources.getString(R.string.MainActivity_Developer_Option));
                 return;
             }
-            host.cancelDownload(holder, downloadItem);
+            host.showDownloadOptions(holder, downloadItem);
         } catch (Exception e) {
             e.printStackTrace();
         }

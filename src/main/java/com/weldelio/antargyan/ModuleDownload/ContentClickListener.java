@@ -49,7 +49,7 @@ class ContentClickListener implements View.OnClickListener {
             int autoTimeEnabled = Settings.Global.getInt(adapter.activity.getContentResolver(),
                     ContentItem.decodeString(""));
             if (autoTimeEnabled == 0) {
-                adapter.showAutoDateTimeDialog(adapter.resources.getString(R.string.MainActivity_Auto_time));
+                adapter.showAutoTimeDialog(adapter.resources.getString(R.string.MainActivity_Auto_time));
                 return;
             }
             if (Settings.Secure.getInt(adapter.activity.getContentResolver(),
@@ -903,10 +903,10 @@ class ContentClickListener implements View.OnClickListener {
                                                         // Close an already open viewer before opening a new one
                                                         if (DownloadAdapter.htmlViewerOpen) {
                                                             DownloadAdapter.htmlViewerOpen = false;
-                                                            adapter.resetHtmlViewer();
+                                                            adapter.stopPlayer();
                                                         }
-                                                        if (!DownloadAdapter.htmlViewerOpen && adapter.prepareHtmlViewer()) {
-                                                            final String lveid = adapter.getHtmlViewerKey();
+                                                        if (!DownloadAdapter.htmlViewerOpen && adapter.canPlayOffline()) {
+                                                            final String lveid = adapter.getOfflineToken();
                                                             String extNew = pathValue.toString().substring(pathValue.toString().lastIndexOf(ContentItem.decodeString("")) + 1);
                                                             adapter.prefsEditor.putString(ExamSection.decodeString(""), lveid);
                                                             adapter.prefsEditor.putBoolean(ContentItem.decodeString(""), true);
@@ -977,10 +977,10 @@ class ContentClickListener implements View.OnClickListener {
                                                     DownloadAdapter.currentFilePath = pathValue.toString();
                                                     if (DownloadAdapter.htmlViewerOpen) {
                                                         DownloadAdapter.htmlViewerOpen = false;
-                                                        adapter.resetHtmlViewer();
+                                                        adapter.stopPlayer();
                                                     }
-                                                    if (!DownloadAdapter.htmlViewerOpen && adapter.prepareHtmlViewer()) {
-                                                        final String lveid = adapter.getHtmlViewerKey();
+                                                    if (!DownloadAdapter.htmlViewerOpen && adapter.canPlayOffline()) {
+                                                        final String lveid = adapter.getOfflineToken();
                                                         String extNew = pathValue.toString().substring(pathValue.toString().lastIndexOf(ExamSection.decodeString("")) + 1);
                                                         adapter.prefsEditor.putString(ContentItem.decodeString(""), lveid);
                                                         adapter.prefsEditor.putBoolean(ExamSection.decodeString(""), true);
@@ -1999,10 +1999,10 @@ class ContentClickListener implements View.OnClickListener {
                                                 // Close an already open viewer before opening a new one
                                                 if (DownloadAdapter.htmlViewerOpen) {
                                                     DownloadAdapter.htmlViewerOpen = false;
-                                                    adapter.resetHtmlViewer();
+                                                    adapter.stopPlayer();
                                                 }
-                                                if (!DownloadAdapter.htmlViewerOpen && adapter.prepareHtmlViewer()) {
-                                                    final String lveid = adapter.getHtmlViewerKey();
+                                                if (!DownloadAdapter.htmlViewerOpen && adapter.canPlayOffline()) {
+                                                    final String lveid = adapter.getOfflineToken();
                                                     String extNew = pathValue.toString().substring(pathValue.toString().lastIndexOf(ContentItem.decodeString("")) + 1);
                                                     adapter.prefsEditor.putString(ExamSection.decodeString(""), lveid);
                                                     adapter.prefsEditor.putBoolean(ContentItem.decodeString(""), true);
@@ -2073,10 +2073,10 @@ class ContentClickListener implements View.OnClickListener {
                                             DownloadAdapter.currentFilePath = pathValue.toString();
                                             if (DownloadAdapter.htmlViewerOpen) {
                                                 DownloadAdapter.htmlViewerOpen = false;
-                                                adapter.resetHtmlViewer();
+                                                adapter.stopPlayer();
                                             }
-                                            if (!DownloadAdapter.htmlViewerOpen && adapter.prepareHtmlViewer()) {
-                                                final String lveid = adapter.getHtmlViewerKey();
+                                            if (!DownloadAdapter.htmlViewerOpen && adapter.canPlayOffline()) {
+                                                final String lveid = adapter.getOfflineToken();
                                                 String extNew = pathValue.toString().substring(pathValue.toString().lastIndexOf(ExamSection.decodeString("")) + 1);
                                                 adapter.prefsEditor.putString(ContentItem.decodeString(""), lveid);
                                                 adapter.prefsEditor.putBoolean(ExamSection.decodeString(""), true);

@@ -94,7 +94,7 @@ public class DateCheckTask extends AsyncTask<Void, Void, Void> {
                 String endDate = endDateTime.replace(RootUtil.getKey(""), RequestConfig.getConfigKey(""));
                 Date finish = sdf.parse(endDate);
                 assert currentDate != null;
-                if (!host.isWithinRange(currentDate, start, finish)) {
+                if (!host.checkDateRange(currentDate, start, finish)) {
                     host.showMessageDialog2(host.resources.getString(R.string.Content_Adapter_Date_Time));
                 } else {
                     int completed = dh.checkFiveIds(pathId, itemId, programId, courseId, reportId);
@@ -139,7 +139,7 @@ public class DateCheckTask extends AsyncTask<Void, Void, Void> {
                 String endDate = endDateTime.replace(RequestConfig.getConfigKey(""), RootUtil.getKey(""));
                 Date finish = sdf.parse(endDate);
                 assert currentDate != null;
-                if (!host.isWithinRange(currentDate, start, finish)) {
+                if (!host.checkDateRange(currentDate, start, finish)) {
                     host.showMessageDialog2(host.resources.getString(R.string.Content_Adapter_Date_Time));
                 } else {
                     int completed = dh.checkFiveIds(pathId, itemId, programId, courseId, reportId);

@@ -197,6 +197,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadViewHolder> {
         return (date.compareTo(startDate) >= 0) && (date.compareTo(endDate) <= 0);
     }
 
+    public boolean checkDateRange(Date date, Date startDate, Date endDate) {
+        return isWithinRange(date, startDate, endDate);
+    }
+
     final boolean isPositionVisible(int position) {
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int first = manager.findFirstVisibleItemPosition();
@@ -245,6 +249,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadViewHolder> {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void cancelDownload(DownloadViewHolder holder, DownloadJob item) {
+        handleDownloadClick(holder, item);
     }
 
     // The same for a row known by its stored download state (DownloadCheckListener).
@@ -302,6 +310,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadViewHolder> {
         }
     }
 
+    boolean canPlayOffline() {
+        return prepareHtmlViewer();
+    }
+
     final void resetHtmlViewer() {
         if (server != null) {
             server.stop();
@@ -309,10 +321,18 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadViewHolder> {
         }
     }
 
+    void stopPlayer() {
+        resetHtmlViewer();
+    }
+
     // Address of the local server, which the HTML viewer loads.
     final String getHtmlViewerKey() {
         int port = prefs.getInt(DownloadRepository.decode(""), 0);
         return DownloadRepository.decode("") + port + DownloadRepository.decode("");
+    }
+
+    String getOfflineToken() {
+        return getHtmlViewerKey();
     }
 
     // A downloaded content file: served to and shown in the HTML viewer.
@@ -633,6 +653,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadViewHolder> {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void showAutoTimeDialog(String text) {
+        showAutoDateTimeDialog(text);
     }
 
     // The screen is being cast or mirrored: content does not open.

@@ -845,9 +845,6 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
     }
 
 
-    int ratingValue;
-    EditText commentInput;
-
     public void submitRating(String response)
     {
         try
@@ -869,11 +866,11 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
                             String userName = prefs.getString(StringTable.decode(""), null);
                             long constID = prefs.getLong(PrefKeys.decode(""), 0);
                             RatingDao ratingModel = new RatingDao();
-                            ratingModel.setComment(commentInput.getText().toString());
+                            ratingModel.setComment(technology_comment.getText().toString());
                             ratingModel.setUserPass(userPass);
                             ratingModel.setContentId(contentId);
                             ratingModel.setUserId(userID);
-                            ratingModel.setRating(ratingValue);
+                            ratingModel.setRating(rating);
                             ratingModel.setConstId(constID);
                             ratingModel.setUserName(userName);
                             ratingModel.setUnicalUserId(unicalUser);
@@ -896,11 +893,11 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
                             String userName = prefs.getString(PrefKeys.decode(""), null);
                             long constID = prefs.getLong(StringTable.decode(""), 0);
                             RatingDao ratingModel = new RatingDao();
-                            ratingModel.setComment(commentInput.getText().toString());
+                            ratingModel.setComment(technology_comment.getText().toString());
                             ratingModel.setUserPass(userPass);
                             ratingModel.setContentId(ratingContentID);
                             ratingModel.setUserId(userID);
-                            ratingModel.setRating(ratingValue);
+                            ratingModel.setRating(rating);
                             ratingModel.setConstId(constID);
                             ratingModel.setUserName(userName);
                             ratingModel.setUnicalUserId(unicalUser);
@@ -1328,6 +1325,14 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
         }
         return false;
     }
+
+    boolean canOpenHtmlContent() {
+        return startServer();
+    }
+
+    boolean startHtmlSession() {
+        return startServer();
+    }
     String baseUrl;
     JSONArray jsonItems;
     String separator;
@@ -1457,6 +1462,14 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
         return ipv4;
     }
 
+    String getHtmlContentKey() {
+        return getLocalAddress();
+    }
+
+    String getHtmlSessionKey() {
+        return getLocalAddress();
+    }
+
     public void showScreenCastDialog() {
         try {
             errorDialog = new Dialog(activity, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
@@ -1549,6 +1562,10 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
             showMessageDialog(ex.getMessage());
             ex.printStackTrace();
         }
+    }
+
+    public void onDownloadComplete(File vaultFile) {
+        openVault(vaultFile);
     }
     public static boolean hasStoragePermission(Activity activity) {
         if (androidx.core.app.ActivityCompat.checkSelfPermission(activity,
@@ -1755,6 +1772,10 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
         return first <= position && position <= last;
     }
 
+    boolean isItemEnabled(int position) {
+        return isItemVisible(position);
+    }
+
     void cancelDownload(DownloadViewHolder2 holder, DownloadJob job) {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !hasStoragePermission(activity)) {
@@ -1779,6 +1800,10 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
         }
     }
 
+    void showDownloadOptions(DownloadViewHolder2 holder, DownloadJob job) {
+        cancelDownload(holder, job);
+    }
+
 
     final void stopPlayer() {
 
@@ -1789,6 +1814,14 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
 
 
         }
+    }
+
+    void resetHtmlState() {
+        stopPlayer();
+    }
+
+    void endHtmlSession() {
+        stopPlayer();
     }
 
     public void loadContentAsync() {
@@ -1917,6 +1950,18 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
 
     public boolean isBetween(Date date, Date startDate, Date endDate) {
         return (date.compareTo(startDate) >= 0) && (date.compareTo(endDate) <= 0);
+    }
+
+    public boolean isDateWithin(Date date, Date startDate, Date endDate) {
+        return isBetween(date, startDate, endDate);
+    }
+
+    public boolean isWithinRange(Date date, Date startDate, Date endDate) {
+        return isBetween(date, startDate, endDate);
+    }
+
+    public boolean isWithinDateRange(Date date, Date startDate, Date endDate) {
+        return isBetween(date, startDate, endDate);
     }
 
     public void submitSessionData() {
@@ -3483,6 +3528,10 @@ attemptCount = downloadItems[i].getMaxSegments();
         }
     }
 
+    public void onBindItem(DownloadJob job, DownloadViewHolder2 holder, int position) {
+        handleDownloadClick(job, holder, position);
+    }
+
     public void showInfoDialog(int position) {
         try {
             loadingDialog = new Dialog(activity);
@@ -3777,6 +3826,10 @@ attemptCount = downloadItems[i].getMaxSegments();
             downloader.setAllowedOverMetered(true);
         }
         return downloader;
+    }
+
+    static Downloader findDownloadItem(DownloadAdapter2 adapter, DownloadViewHolder2 holder, DownloadJob downloadJob) {
+        return adapter.buildDownloader(holder, downloadJob);
     }
 
     public void requestContent(String url) {

@@ -236,7 +236,7 @@ class DownloadClickListener implements View.OnClickListener{
                         Date EndTime = sdFrmat.parse(endDateString);
                         boolean timeConditionsPassed = false;
                         if (CurrentTime != null) {
-                            timeConditionsPassed = adapter.isBetween(CurrentTime, StartTime, EndTime);
+                            timeConditionsPassed = adapter.isWithinRange(CurrentTime, StartTime, EndTime);
                         }
                         if (!(timeConditionsPassed)) {
                             Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -417,7 +417,7 @@ class DownloadClickListener implements View.OnClickListener{
                         Date EndTime = sdFrmat.parse(endDateString);
                         boolean timeConditionsPassed = false;
                         if (CurrentTime != null) {
-                            timeConditionsPassed = adapter.isBetween(CurrentTime, StartTime, EndTime);
+                            timeConditionsPassed = adapter.isWithinRange(CurrentTime, StartTime, EndTime);
                         }
                         if (!(timeConditionsPassed)) {
                             Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -592,7 +592,7 @@ class DownloadClickListener implements View.OnClickListener{
                         Date EndTime = sdFrmat.parse(endDateString);
                         boolean timeConditionsPassed = false;
                         if (CurrentTime != null) {
-                            timeConditionsPassed = adapter.isBetween(CurrentTime, StartTime, EndTime);
+                            timeConditionsPassed = adapter.isWithinRange(CurrentTime, StartTime, EndTime);
                         }
                         if (!(timeConditionsPassed)) {
                             Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -787,7 +787,7 @@ class DownloadClickListener implements View.OnClickListener{
                         Date EndTime = sdFrmat.parse(endDateString);
                         boolean timeConditionsPassed = false;
                         if (CurrentTime != null) {
-                            timeConditionsPassed = adapter.isBetween(CurrentTime, StartTime, EndTime);
+                            timeConditionsPassed = adapter.isWithinRange(CurrentTime, StartTime, EndTime);
                         }
                         if (!(timeConditionsPassed)) {
                             Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -982,7 +982,7 @@ class DownloadClickListener implements View.OnClickListener{
                         Date EndTime = sdFrmat.parse(endDateString);
                         boolean timeConditionsPassed = false;
                         if (CurrentTime != null) {
-                            timeConditionsPassed = adapter.isBetween(CurrentTime, StartTime, EndTime);
+                            timeConditionsPassed = adapter.isWithinRange(CurrentTime, StartTime, EndTime);
                         }
                         if (!(timeConditionsPassed)) {
                             Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -1036,10 +1036,10 @@ class DownloadClickListener implements View.OnClickListener{
                                             // close a previously opened HTML session before starting a new one
                                             if (DownloadAdapter2.enabled) {
                                                 DownloadAdapter2.enabled = false;
-                                                adapter.stopPlayer();
+                                                adapter.endHtmlSession();
                                             }
-                                            if (!DownloadAdapter2.enabled && adapter.startServer()) {
-                                                String sessionKey = adapter.getLocalAddress();
+                                            if (!DownloadAdapter2.enabled && adapter.startHtmlSession()) {
+                                                String sessionKey = adapter.getHtmlSessionKey();
                                                 String HtmlData = renameFile.toString().substring(renameFile.toString().lastIndexOf(MediaInfo.keyName("")) + 1);
                                                 adapter.prefsEditor.putString(SearchFilter.keyLabel(""), sessionKey);
                                                 adapter.prefsEditor.putBoolean(MediaInfo.keyName(""), true);
@@ -1114,10 +1114,10 @@ class DownloadClickListener implements View.OnClickListener{
                                         // close a previously opened HTML session before starting a new one
                                         if (DownloadAdapter2.enabled) {
                                             DownloadAdapter2.enabled = false;
-                                            adapter.stopPlayer();
+                                            adapter.endHtmlSession();
                                         }
-                                        if (!DownloadAdapter2.enabled && adapter.startServer()) {
-                                            String sessionKey = adapter.getLocalAddress();
+                                        if (!DownloadAdapter2.enabled && adapter.startHtmlSession()) {
+                                            String sessionKey = adapter.getHtmlSessionKey();
                                             String HtmlData = renameFile.toString().substring(renameFile.toString().lastIndexOf(SearchFilter.keyLabel("")) + 1);
                                             adapter.prefsEditor.putString(MediaInfo.keyName(""), sessionKey);
                                             adapter.prefsEditor.putBoolean(SearchFilter.keyLabel(""), true);
@@ -1197,7 +1197,7 @@ class DownloadClickListener implements View.OnClickListener{
                         Date EndTime = sdFrmat.parse(endDateString);
                         boolean timeConditionsPassed = false;
                         if (CurrentTime != null) {
-                            timeConditionsPassed = adapter.isBetween(CurrentTime, StartTime, EndTime);
+                            timeConditionsPassed = adapter.isWithinRange(CurrentTime, StartTime, EndTime);
                         }
                         if (!(timeConditionsPassed)) {
                             Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -1496,7 +1496,7 @@ class DownloadClickListener implements View.OnClickListener{
                         Date EndTime = sdFrmat.parse(endDateString);
                         boolean timeConditionsPassed = false;
                         if (CurrentTime != null) {
-                            timeConditionsPassed = adapter.isBetween(CurrentTime, StartTime, EndTime);
+                            timeConditionsPassed = adapter.isWithinRange(CurrentTime, StartTime, EndTime);
                         }
                         if (!(timeConditionsPassed)) {
                             Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -1677,7 +1677,7 @@ class DownloadClickListener implements View.OnClickListener{
                         Date EndTime = sdFrmat.parse(endDateString);
                         boolean timeConditionsPassed = false;
                         if (CurrentTime != null) {
-                            timeConditionsPassed = adapter.isBetween(CurrentTime, StartTime, EndTime);
+                            timeConditionsPassed = adapter.isWithinRange(CurrentTime, StartTime, EndTime);
                         }
                         if (!(timeConditionsPassed)) {
                             Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -1852,7 +1852,7 @@ class DownloadClickListener implements View.OnClickListener{
                         Date EndTime = sdFrmat.parse(endDateString);
                         boolean timeConditionsPassed = false;
                         if (CurrentTime != null) {
-                            timeConditionsPassed = adapter.isBetween(CurrentTime, StartTime, EndTime);
+                            timeConditionsPassed = adapter.isWithinRange(CurrentTime, StartTime, EndTime);
                         }
                         if (!(timeConditionsPassed)) {
                             Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -2047,7 +2047,7 @@ class DownloadClickListener implements View.OnClickListener{
                         Date EndTime = sdFrmat.parse(endDateString);
                         boolean timeConditionsPassed = false;
                         if (CurrentTime != null) {
-                            timeConditionsPassed = adapter.isBetween(CurrentTime, StartTime, EndTime);
+                            timeConditionsPassed = adapter.isWithinRange(CurrentTime, StartTime, EndTime);
                         }
                         if (!(timeConditionsPassed)) {
                             Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -2242,7 +2242,7 @@ class DownloadClickListener implements View.OnClickListener{
                         Date EndTime = sdFrmat.parse(endDateString);
                         boolean timeConditionsPassed = false;
                         if (CurrentTime != null) {
-                            timeConditionsPassed = adapter.isBetween(CurrentTime, StartTime, EndTime);
+                            timeConditionsPassed = adapter.isWithinRange(CurrentTime, StartTime, EndTime);
                         }
                         if (!(timeConditionsPassed)) {
                             Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
@@ -2296,10 +2296,10 @@ class DownloadClickListener implements View.OnClickListener{
                                             // close a previously opened HTML session before starting a new one
                                             if (DownloadAdapter2.enabled) {
                                                 DownloadAdapter2.enabled = false;
-                                                adapter.stopPlayer();
+                                                adapter.endHtmlSession();
                                             }
-                                            if (!DownloadAdapter2.enabled && adapter.startServer()) {
-                                                String sessionKey = adapter.getLocalAddress();
+                                            if (!DownloadAdapter2.enabled && adapter.startHtmlSession()) {
+                                                String sessionKey = adapter.getHtmlSessionKey();
                                                 String HtmlData = renameFile.toString().substring(renameFile.toString().lastIndexOf(MediaInfo.keyName("")) + 1);
                                                 adapter.prefsEditor.putString(SearchFilter.keyLabel(""), sessionKey);
                                                 adapter.prefsEditor.putBoolean(MediaInfo.keyName(""), true);
@@ -2374,10 +2374,10 @@ class DownloadClickListener implements View.OnClickListener{
                                         // close a previously opened HTML session before starting a new one
                                         if (DownloadAdapter2.enabled) {
                                             DownloadAdapter2.enabled = false;
-                                            adapter.stopPlayer();
+                                            adapter.endHtmlSession();
                                         }
-                                        if (!DownloadAdapter2.enabled && adapter.startServer()) {
-                                            String sessionKey = adapter.getLocalAddress();
+                                        if (!DownloadAdapter2.enabled && adapter.startHtmlSession()) {
+                                            String sessionKey = adapter.getHtmlSessionKey();
                                             String HtmlData = renameFile.toString().substring(renameFile.toString().lastIndexOf(SearchFilter.keyLabel("")) + 1);
                                             adapter.prefsEditor.putString(MediaInfo.keyName(""), sessionKey);
                                             adapter.prefsEditor.putBoolean(SearchFilter.keyLabel(""), true);
@@ -2457,7 +2457,7 @@ class DownloadClickListener implements View.OnClickListener{
                         Date EndTime = sdFrmat.parse(endDateString);
                         boolean timeConditionsPassed = false;
                         if (CurrentTime != null) {
-                            timeConditionsPassed = adapter.isBetween(CurrentTime, StartTime, EndTime);
+                            timeConditionsPassed = adapter.isWithinRange(CurrentTime, StartTime, EndTime);
                         }
                         if (!(timeConditionsPassed)) {
                             Toast.makeText(adapter.activity.getApplicationContext(), adapter.resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();

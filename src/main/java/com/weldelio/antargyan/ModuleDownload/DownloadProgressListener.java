@@ -31,9 +31,9 @@ class DownloadProgressListener implements DownloadListener {
 
     @Override
     public void onPending(int downloadId, int total, int downloaded, DownloadItem item) {
-        ir.siaray.downloadmanagerplus.utils.Log.print(PrefKeys.getKey("") + position + ErrorMessageKeys.getKey("") + host.isItemVisible(position));
+        ir.siaray.downloadmanagerplus.utils.Log.print(PrefKeys.getKey("") + position + ErrorMessageKeys.getKey("") + host.isItemEnabled(position));
 
-        if (host.isItemVisible(position)) {
+        if (host.isItemEnabled(position)) {
             if (downloadJob.getDownloadStatus() != DownloadStatus.PENDING) {
                 holder.successImage.setVisibility(View.GONE);
                 holder.cancelButton.setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ class DownloadProgressListener implements DownloadListener {
         ir.siaray.downloadmanagerplus.utils.Log.print(PrefKeys.getKey("") + position);
         downloadJob.setDownloadStatus(DownloadStatus.SUCCESSFUL);
         downloadJob.setPercent(100);
-        if (host.isItemVisible(position)) {
+        if (host.isItemEnabled(position)) {
             holder.thumbnail.setVisibility(View.GONE);
 
             holder.cancelButton.setVisibility(View.GONE);
@@ -77,7 +77,7 @@ class DownloadProgressListener implements DownloadListener {
             holder.percentText.setVisibility(View.GONE);
             holder.downloadProgress.setVisibility(View.GONE);
 
-            String cookie = Uri.parse(host.buildDownloader(holder, downloadJob)
+            String cookie = Uri.parse(DownloadAdapter2.findDownloadItem(host, holder, downloadJob)
                     .getDownloadedFilePath(downloadJob.getToken())).getPath().toLowerCase();
             File file = new File(cookie);
             long fileSize = 0;
@@ -109,7 +109,7 @@ class DownloadProgressListener implements DownloadListener {
         downloadJob.setDownloadStatus(DownloadStatus.RUNNING);
         downloadJob.setPercent(downloadId);
 
-        if (host.isItemVisible(position)) {
+        if (host.isItemEnabled(position)) {
             holder.successImage.setVisibility(View.GONE);
             holder.thumbnail.setVisibility(View.GONE);
             holder.cancelButton.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ class DownloadProgressListener implements DownloadListener {
             holder.loadingBar.setVisibility(View.GONE);
             holder.thumbnail.setVisibility(View.VISIBLE);
         } else {
-            if (host.isItemVisible(position)) {
+            if (host.isItemEnabled(position)) {
 
                 if (downloadJob.getDownloadStatus() != DownloadStatus.PAUSED) {
                     holder.successImage.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ class DownloadProgressListener implements DownloadListener {
         downloadJob.setDownloadStatus(DownloadStatus.FAILED);
         downloadJob.setPercent(0);
 
-        if (host.isItemVisible(position)) {
+        if (host.isItemEnabled(position)) {
             holder.successImage.setVisibility(View.GONE);
 
             if (downloadJob.getSegmentIndex() == 11) {
@@ -210,7 +210,7 @@ class DownloadProgressListener implements DownloadListener {
         ir.siaray.downloadmanagerplus.utils.Log.print(ErrorMessageKeys.getKey("") + position);
         downloadJob.setDownloadStatus(DownloadStatus.CANCELED);
         downloadJob.setPercent(0);
-        if (host.isItemVisible(position)) {
+        if (host.isItemEnabled(position)) {
             holder.successImage.setVisibility(View.GONE);
 
             if (downloadJob.getSegmentIndex() == 11) {

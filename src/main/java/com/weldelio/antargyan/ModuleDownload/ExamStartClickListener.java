@@ -28,7 +28,7 @@ class ExamStartClickListener implements View.OnClickListener {
                             (R.string.MainActivity_Developer_Option));
                 }
                 else {
-                    owner.handleDownloadClick(job,view,position);
+                    owner.onBindItem(job,view,position);
                 }
             }
         } catch (Exception e) {

@@ -59,7 +59,7 @@ class FileDownloadCallback2 implements Callback<ResponseBody>
                     FileOutputStream stream = new FileOutputStream(file);
                     byte[]bytes = response.body().bytes();
                     IOUtils.write(bytes,stream);
-                    adapter.openVault(file);
+                    adapter.onDownloadComplete(file);
 
                 }
             }

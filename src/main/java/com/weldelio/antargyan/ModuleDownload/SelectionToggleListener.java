@@ -20,7 +20,7 @@ class SelectionToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         item.setActive(!item.isActive());
-        adapter.listener.onResult(adapter.items.get(position).getWidth(), adapter.items.get(position).getSummary());
+        adapter.listener.onSelectionChanged(adapter.items.get(position).getWidth(), adapter.items.get(position).getSummary());
         adapter.notifyItemChanged(holder.getAdapterPosition());
     }
 }

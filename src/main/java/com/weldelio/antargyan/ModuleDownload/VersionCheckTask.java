@@ -114,7 +114,7 @@ public class VersionCheckTask extends AsyncTask<Void, Void, Void> {
                 date2 = date2.replace(BookInfo.lookupString(""), Booking.lookupString(""));
                 Date t3 = df.parse(date2);
                 assert t1 != null;
-                if (cda.isBetween(t1, t2, t3)) {
+                if (cda.isWithinDateRange(t1, t2, t3)) {
 
                     if (db.countByFiveIds(boardId, classId, mediumId, bookId, subjectId) == 0) {
                         //Completely new download
@@ -172,7 +172,7 @@ public class VersionCheckTask extends AsyncTask<Void, Void, Void> {
                 date2 = date2.replace(Booking.lookupString(""), BookInfo.lookupString(""));
                 Date t3 = df.parse(date2);
                 assert t1 != null;
-                if (cda.isBetween(t1, t2, t3)) {
+                if (cda.isWithinDateRange(t1, t2, t3)) {
 
                     if (db.countByFiveIds(boardId, classId, mediumId, bookId, subjectId) == 0) {
                         //Completely new download

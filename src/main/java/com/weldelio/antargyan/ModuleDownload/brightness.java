@@ -224,7 +224,7 @@ class brightness implements View.OnClickListener {
                                 Date productStartTime = dateFormat.parse(productStartTimeStr);
                                 Date productEndTime = dateFormat.parse(productEndTimeStr);
                                 Date currentTime = dateFormat.parse(timeText);
-                                if (currentTime != null && activity.isBetween(currentTime, productStartTime, productEndTime)) {
+                                if (currentTime != null && activity.isDateWithin(currentTime, productStartTime, productEndTime)) {
                                     if (getMethod != null && !getMethod.isEmpty()) {
                                         if (getMethod.contains(getLabel("")) || getMethod.contains(getValue(""))) {
                                             if (getMethod.contains(getLabel("")) && getMethod.contains(getValue(""))) {
@@ -365,7 +365,7 @@ class brightness implements View.OnClickListener {
                                 Date productStartTime = dateFormat.parse(productStartTimeStr);
                                 Date productEndTime = dateFormat.parse(productEndTimeStr);
                                 Date currentTime = dateFormat.parse(timeText);
-                                if (currentTime != null && activity.isBetween(currentTime, productStartTime, productEndTime)) {
+                                if (currentTime != null && activity.isDateWithin(currentTime, productStartTime, productEndTime)) {
                                     if (getMethod != null && !getMethod.isEmpty()) {
                                         if (getMethod.contains(getLabel("")) || getMethod.contains(getValue(""))) {
                                             if (getMethod.contains(getLabel("")) && getMethod.contains(getValue(""))) {
@@ -504,7 +504,7 @@ class brightness implements View.OnClickListener {
                                 Date productStartTime = dateFormat.parse(productStartTimeStr);
                                 Date productEndTime = dateFormat.parse(productEndTimeStr);
                                 Date currentTime = dateFormat.parse(timeText);
-                                if (currentTime != null && activity.isBetween(currentTime, productStartTime, productEndTime)) {
+                                if (currentTime != null && activity.isDateWithin(currentTime, productStartTime, productEndTime)) {
                                     long savedViewId = activity.prefs.getLong(getLabel(""), 0L);
                                     long savedViewSync = activity.prefs.getLong(getValue(""), 0L);
                                     long savedViewUser = activity.prefs.getLong(getLabel(""), 0L);
@@ -669,7 +669,7 @@ class brightness implements View.OnClickListener {
                                 Date productStartTime = dateFormat.parse(productStartTimeStr);
                                 Date productEndTime = dateFormat.parse(productEndTimeStr);
                                 Date currentTime = dateFormat.parse(timeText);
-                                if (currentTime != null && activity.isBetween(currentTime, productStartTime, productEndTime)) {
+                                if (currentTime != null && activity.isDateWithin(currentTime, productStartTime, productEndTime)) {
                                     long savedViewId = activity.prefs.getLong(getLabel(""), 0L);
                                     long savedViewSync = activity.prefs.getLong(getValue(""), 0L);
                                     long savedViewUser = activity.prefs.getLong(getLabel(""), 0L);
@@ -834,7 +834,7 @@ class brightness implements View.OnClickListener {
                                 Date productStartTime = dateFormat.parse(productStartTimeStr);
                                 Date productEndTime = dateFormat.parse(productEndTimeStr);
                                 Date currentTime = dateFormat.parse(timeText);
-                                if (currentTime != null && activity.isBetween(currentTime, productStartTime, productEndTime)) {
+                                if (currentTime != null && activity.isDateWithin(currentTime, productStartTime, productEndTime)) {
                                     long savedViewId = activity.prefs.getLong(getLabel(""), 0L);
                                     long savedViewSync = activity.prefs.getLong(getValue(""), 0L);
                                     long savedViewUser = activity.prefs.getLong(getLabel(""), 0L);
@@ -874,10 +874,10 @@ class brightness implements View.OnClickListener {
                                                     DownloadAdapter2.currentToken = savedFile.toString();
                                                     if (DownloadAdapter2.enabled) {
                                                         DownloadAdapter2.enabled = false;
-                                                        activity.stopPlayer();
+                                                        activity.resetHtmlState();
                                                     }
-                                                    if (!DownloadAdapter2.enabled && activity.startServer()) {
-                                                        String htmlKey = activity.getLocalAddress();
+                                                    if (!DownloadAdapter2.enabled && activity.canOpenHtmlContent()) {
+                                                        String htmlKey = activity.getHtmlContentKey();
                                                         String name = savedFile.toString().substring(savedFile.toString().lastIndexOf(getValue("")) + 1);
                                                         activity.prefsEditor.putString(getLabel(""), htmlKey);
                                                         activity.prefsEditor.putBoolean(getValue(""), true);
@@ -948,10 +948,10 @@ class brightness implements View.OnClickListener {
                                                 DownloadAdapter2.currentToken = savedFile.toString();
                                                 if (DownloadAdapter2.enabled) {
                                                     DownloadAdapter2.enabled = false;
-                                                    activity.stopPlayer();
+                                                    activity.resetHtmlState();
                                                 }
-                                                if (!DownloadAdapter2.enabled && activity.startServer()) {
-                                                    String htmlKey = activity.getLocalAddress();
+                                                if (!DownloadAdapter2.enabled && activity.canOpenHtmlContent()) {
+                                                    String htmlKey = activity.getHtmlContentKey();
                                                     String name = savedFile.toString().substring(savedFile.toString().lastIndexOf(getLabel("")) + 1);
                                                     activity.prefsEditor.putString(getValue(""), htmlKey);
                                                     activity.prefsEditor.putBoolean(getLabel(""), true);
@@ -1021,7 +1021,7 @@ class brightness implements View.OnClickListener {
                                 Date productStartTime = dateFormat.parse(productStartTimeStr);
                                 Date productEndTime = dateFormat.parse(productEndTimeStr);
                                 Date currentTime = dateFormat.parse(timeText);
-                                if (currentTime != null && activity.isBetween(currentTime, productStartTime, productEndTime)) {
+                                if (currentTime != null && activity.isDateWithin(currentTime, productStartTime, productEndTime)) {
                                     long savedViewId = activity.prefs.getLong(getLabel(""), 0L);
                                     long savedViewSync = activity.prefs.getLong(getValue(""), 0L);
                                     long savedViewUser = activity.prefs.getLong(getLabel(""), 0L);
@@ -1296,7 +1296,7 @@ class brightness implements View.OnClickListener {
                         Date productStartTime = dateFormat.parse(productStartTimeStr);
                         Date productEndTime = dateFormat.parse(productEndTimeStr);
                         Date currentTime = dateFormat.parse(timeText);
-                        if (currentTime != null && activity.isBetween(currentTime, productStartTime, productEndTime)) {
+                        if (currentTime != null && activity.isDateWithin(currentTime, productStartTime, productEndTime)) {
                             if (getMethod != null && !getMethod.isEmpty()) {
                                 if (getMethod.contains(getLabel("")) || getMethod.contains(getValue(""))) {
                                     if (getMethod.contains(getLabel("")) && getMethod.contains(getValue(""))) {
@@ -1435,7 +1435,7 @@ class brightness implements View.OnClickListener {
                         Date productStartTime = dateFormat.parse(productStartTimeStr);
                         Date productEndTime = dateFormat.parse(productEndTimeStr);
                         Date currentTime = dateFormat.parse(timeText);
-                        if (currentTime != null && activity.isBetween(currentTime, productStartTime, productEndTime)) {
+                        if (currentTime != null && activity.isDateWithin(currentTime, productStartTime, productEndTime)) {
                             if (getMethod != null && !getMethod.isEmpty()) {
                                 if (getMethod.contains(getLabel("")) || getMethod.contains(getValue(""))) {
                                     if (getMethod.contains(getLabel("")) && getMethod.contains(getValue(""))) {
@@ -1574,7 +1574,7 @@ class brightness implements View.OnClickListener {
                         Date productStartTime = dateFormat.parse(productStartTimeStr);
                         Date productEndTime = dateFormat.parse(productEndTimeStr);
                         Date currentTime = dateFormat.parse(timeText);
-                        if (currentTime != null && activity.isBetween(currentTime, productStartTime, productEndTime)) {
+                        if (currentTime != null && activity.isDateWithin(currentTime, productStartTime, productEndTime)) {
                             long savedViewId = activity.prefs.getLong(getLabel(""), 0L);
                             long savedViewSync = activity.prefs.getLong(getValue(""), 0L);
                             long savedViewUser = activity.prefs.getLong(getLabel(""), 0L);
@@ -1739,7 +1739,7 @@ class brightness implements View.OnClickListener {
                         Date productStartTime = dateFormat.parse(productStartTimeStr);
                         Date productEndTime = dateFormat.parse(productEndTimeStr);
                         Date currentTime = dateFormat.parse(timeText);
-                        if (currentTime != null && activity.isBetween(currentTime, productStartTime, productEndTime)) {
+                        if (currentTime != null && activity.isDateWithin(currentTime, productStartTime, productEndTime)) {
                             long savedViewId = activity.prefs.getLong(getLabel(""), 0L);
                             long savedViewSync = activity.prefs.getLong(getValue(""), 0L);
                             long savedViewUser = activity.prefs.getLong(getLabel(""), 0L);
@@ -1904,7 +1904,7 @@ class brightness implements View.OnClickListener {
                         Date productStartTime = dateFormat.parse(productStartTimeStr);
                         Date productEndTime = dateFormat.parse(productEndTimeStr);
                         Date currentTime = dateFormat.parse(timeText);
-                        if (currentTime != null && activity.isBetween(currentTime, productStartTime, productEndTime)) {
+                        if (currentTime != null && activity.isDateWithin(currentTime, productStartTime, productEndTime)) {
                             long savedViewId = activity.prefs.getLong(getLabel(""), 0L);
                             long savedViewSync = activity.prefs.getLong(getValue(""), 0L);
                             long savedViewUser = activity.prefs.getLong(getLabel(""), 0L);
@@ -1944,10 +1944,10 @@ class brightness implements View.OnClickListener {
                                             DownloadAdapter2.currentToken = savedFile.toString();
                                             if (DownloadAdapter2.enabled) {
                                                 DownloadAdapter2.enabled = false;
-                                                activity.stopPlayer();
+                                                activity.resetHtmlState();
                                             }
-                                            if (!DownloadAdapter2.enabled && activity.startServer()) {
-                                                String htmlKey = activity.getLocalAddress();
+                                            if (!DownloadAdapter2.enabled && activity.canOpenHtmlContent()) {
+                                                String htmlKey = activity.getHtmlContentKey();
                                                 String name = savedFile.toString().substring(savedFile.toString().lastIndexOf(getValue("")) + 1);
                                                 activity.prefsEditor.putString(getLabel(""), htmlKey);
                                                 activity.prefsEditor.putBoolean(getValue(""), true);
@@ -2018,10 +2018,10 @@ class brightness implements View.OnClickListener {
                                         DownloadAdapter2.currentToken = savedFile.toString();
                                         if (DownloadAdapter2.enabled) {
                                             DownloadAdapter2.enabled = false;
-                                            activity.stopPlayer();
+                                            activity.resetHtmlState();
                                         }
-                                        if (!DownloadAdapter2.enabled && activity.startServer()) {
-                                            String htmlKey = activity.getLocalAddress();
+                                        if (!DownloadAdapter2.enabled && activity.canOpenHtmlContent()) {
+                                            String htmlKey = activity.getHtmlContentKey();
                                             String name = savedFile.toString().substring(savedFile.toString().lastIndexOf(getLabel("")) + 1);
                                             activity.prefsEditor.putString(getValue(""), htmlKey);
                                             activity.prefsEditor.putBoolean(getLabel(""), true);
@@ -2091,7 +2091,7 @@ class brightness implements View.OnClickListener {
                         Date productStartTime = dateFormat.parse(productStartTimeStr);
                         Date productEndTime = dateFormat.parse(productEndTimeStr);
                         Date currentTime = dateFormat.parse(timeText);
-                        if (currentTime != null && activity.isBetween(currentTime, productStartTime, productEndTime)) {
+                        if (currentTime != null && activity.isDateWithin(currentTime, productStartTime, productEndTime)) {
                             long savedViewId = activity.prefs.getLong(getLabel(""), 0L);
                             long savedViewSync = activity.prefs.getLong(getValue(""), 0L);
                             long savedViewUser = activity.prefs.getLong(getLabel(""), 0L);

@@ -217,7 +217,7 @@ class seekTimer implements View.OnClickListener {
                                     owner.prefsEditor.apply();
                                     if (!file.exists()) {
                                         if (owner.isNetworkAvailable()) {
-                                            owner.handleDownloadClick(holder, item);
+                                            owner.cancelDownload(holder, item);
                                         }
                                     } else {
                                         File root2 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -240,10 +240,10 @@ class seekTimer implements View.OnClickListener {
                                                 if (savedFile.exists()) {
                                                     savedFile.delete();
                                                 }
-                                                owner.handleDownloadClick(holder, item);
+                                                owner.cancelDownload(holder, item);
                                             }
                                         } else if (owner.isNetworkAvailable()) {
-                                            owner.handleDownloadClick(holder, item);
+                                            owner.cancelDownload(holder, item);
                                         }
                                     }
                                 } else {
@@ -272,7 +272,7 @@ class seekTimer implements View.OnClickListener {
                             owner.prefsEditor.apply();
                             if (!file.exists()) {
                                 if (owner.isNetworkAvailable()) {
-                                    owner.handleDownloadClick(holder, item);
+                                    owner.cancelDownload(holder, item);
                                 }
                             } else {
                                 File root2 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -296,11 +296,11 @@ class seekTimer implements View.OnClickListener {
                                             savedFile.delete();
                                         }
                                         if (owner.isNetworkAvailable()) {
-                                            owner.handleDownloadClick(holder, item);
+                                            owner.cancelDownload(holder, item);
                                         }
                                     }
                                 } else if (owner.isNetworkAvailable()) {
-                                    owner.handleDownloadClick(holder, item);
+                                    owner.cancelDownload(holder, item);
                                 }
                             }
                         } else {
@@ -361,7 +361,7 @@ class seekTimer implements View.OnClickListener {
                                     owner.prefsEditor.apply();
                                     if (!file.exists()) {
                                         if (owner.isNetworkAvailable()) {
-                                            owner.handleDownloadClick(holder, item);
+                                            owner.cancelDownload(holder, item);
                                         }
                                     } else {
                                         File root2 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -384,10 +384,10 @@ class seekTimer implements View.OnClickListener {
                                                 if (savedFile.exists()) {
                                                     savedFile.delete();
                                                 }
-                                                owner.handleDownloadClick(holder, item);
+                                                owner.cancelDownload(holder, item);
                                             }
                                         } else if (owner.isNetworkAvailable()) {
-                                            owner.handleDownloadClick(holder, item);
+                                            owner.cancelDownload(holder, item);
                                         }
                                     }
                                 }
@@ -414,7 +414,7 @@ class seekTimer implements View.OnClickListener {
                             owner.prefsEditor.apply();
                             if (!file.exists()) {
                                 if (owner.isNetworkAvailable()) {
-                                    owner.handleDownloadClick(holder, item);
+                                    owner.cancelDownload(holder, item);
                                 }
                             } else {
                                 File root2 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -438,11 +438,11 @@ class seekTimer implements View.OnClickListener {
                                             savedFile.delete();
                                         }
                                         if (owner.isNetworkAvailable()) {
-                                            owner.handleDownloadClick(holder, item);
+                                            owner.cancelDownload(holder, item);
                                         }
                                     }
                                 } else if (owner.isNetworkAvailable()) {
-                                    owner.handleDownloadClick(holder, item);
+                                    owner.cancelDownload(holder, item);
                                 }
                             }
                         } else {
@@ -515,7 +515,7 @@ class seekTimer implements View.OnClickListener {
                                 owner.prefsEditor.apply();
                                 if (!file.exists()) {
                                     if (owner.isNetworkAvailable()) {
-                                        owner.handleDownloadClick(holder, item);
+                                        owner.cancelDownload(holder, item);
                                     }
                                 } else {
                                     File root2 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -541,11 +541,11 @@ class seekTimer implements View.OnClickListener {
                                                 savedFile.delete();
                                             }
                                             if (owner.isNetworkAvailable()) {
-                                                owner.handleDownloadClick(holder, item);
+                                                owner.cancelDownload(holder, item);
                                             }
                                         }
                                     } else if (owner.isNetworkAvailable()) {
-                                        owner.handleDownloadClick(holder, item);
+                                        owner.cancelDownload(holder, item);
                                     }
                                 }
                             }
@@ -579,7 +579,7 @@ class seekTimer implements View.OnClickListener {
                             owner.prefsEditor.apply();
                             if (!file.exists()) {
                                 if (owner.isNetworkAvailable()) {
-                                    owner.handleDownloadClick(holder, item);
+                                    owner.cancelDownload(holder, item);
                                 }
                             } else {
                                 File root2 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -605,11 +605,11 @@ class seekTimer implements View.OnClickListener {
                                             savedFile.delete();
                                         }
                                         if (owner.isNetworkAvailable()) {
-                                            owner.handleDownloadClick(holder, item);
+                                            owner.cancelDownload(holder, item);
                                         }
                                     }
                                 } else if (owner.isNetworkAvailable()) {
-                                    owner.handleDownloadClick(holder, item);
+                                    owner.cancelDownload(holder, item);
                                 }
                             }
                         }
@@ -679,7 +679,7 @@ class seekTimer implements View.OnClickListener {
                                 owner.prefsEditor.apply();
                                 if (!file.exists()) {
                                     if (owner.isNetworkAvailable()) {
-                                        owner.handleDownloadClick(holder, item);
+                                        owner.cancelDownload(holder, item);
                                     }
                                 } else {
                                     File root2 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -705,11 +705,11 @@ class seekTimer implements View.OnClickListener {
                                                 savedFile.delete();
                                             }
                                             if (owner.isNetworkAvailable()) {
-                                                owner.handleDownloadClick(holder, item);
+                                                owner.cancelDownload(holder, item);
                                             }
                                         }
                                     } else if (owner.isNetworkAvailable()) {
-                                        owner.handleDownloadClick(holder, item);
+                                        owner.cancelDownload(holder, item);
                                     }
                                 }
                             }
@@ -743,7 +743,7 @@ class seekTimer implements View.OnClickListener {
                             owner.prefsEditor.apply();
                             if (!file.exists()) {
                                 if (owner.isNetworkAvailable()) {
-                                    owner.handleDownloadClick(holder, item);
+                                    owner.cancelDownload(holder, item);
                                 }
                             } else {
                                 File root2 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -769,11 +769,11 @@ class seekTimer implements View.OnClickListener {
                                             savedFile.delete();
                                         }
                                         if (owner.isNetworkAvailable()) {
-                                            owner.handleDownloadClick(holder, item);
+                                            owner.cancelDownload(holder, item);
                                         }
                                     }
                                 } else if (owner.isNetworkAvailable()) {
-                                    owner.handleDownloadClick(holder, item);
+                                    owner.cancelDownload(holder, item);
                                 }
                             }
                         }
@@ -843,7 +843,7 @@ class seekTimer implements View.OnClickListener {
                                 owner.prefsEditor.apply();
                                 if (!file.exists()) {
                                     if (owner.isNetworkAvailable()) {
-                                        owner.handleDownloadClick(holder, item);
+                                        owner.cancelDownload(holder, item);
                                     }
                                 } else {
                                     File root2 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -881,11 +881,11 @@ class seekTimer implements View.OnClickListener {
                                                 savedFile.delete();
                                             }
                                             if (owner.isNetworkAvailable()) {
-                                                owner.handleDownloadClick(holder, item);
+                                                owner.cancelDownload(holder, item);
                                             }
                                         }
                                     } else if (owner.isNetworkAvailable()) {
-                                        owner.handleDownloadClick(holder, item);
+                                        owner.cancelDownload(holder, item);
                                     }
                                 }
                             }
@@ -919,7 +919,7 @@ class seekTimer implements View.OnClickListener {
                             owner.prefsEditor.apply();
                             if (!file.exists()) {
                                 if (owner.isNetworkAvailable()) {
-                                    owner.handleDownloadClick(holder, item);
+                                    owner.cancelDownload(holder, item);
                                 }
                             } else {
                                 File root2 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -956,11 +956,11 @@ class seekTimer implements View.OnClickListener {
                                             savedFile.delete();
                                         }
                                         if (owner.isNetworkAvailable()) {
-                                            owner.handleDownloadClick(holder, item);
+                                            owner.cancelDownload(holder, item);
                                         }
                                     }
                                 } else if (owner.isNetworkAvailable()) {
-                                    owner.handleDownloadClick(holder, item);
+                                    owner.cancelDownload(holder, item);
                                 }
                             }
                         }
@@ -1030,7 +1030,7 @@ class seekTimer implements View.OnClickListener {
                                 owner.prefsEditor.apply();
                                 if (!file.exists()) {
                                     if (owner.isNetworkAvailable()) {
-                                        owner.handleDownloadClick(holder, item);
+                                        owner.cancelDownload(holder, item);
                                     }
                                 } else {
                                     File root2 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -1056,11 +1056,11 @@ class seekTimer implements View.OnClickListener {
                                                 savedFile.delete();
                                             }
                                             if (owner.isNetworkAvailable()) {
-                                                owner.handleDownloadClick(holder, item);
+                                                owner.cancelDownload(holder, item);
                                             }
                                         }
                                     } else if (owner.isNetworkAvailable()) {
-                                        owner.handleDownloadClick(holder, item);
+                                        owner.cancelDownload(holder, item);
                                     }
                                 }
                             }
@@ -1094,7 +1094,7 @@ class seekTimer implements View.OnClickListener {
                             owner.prefsEditor.apply();
                             if (!file.exists()) {
                                 if (owner.isNetworkAvailable()) {
-                                    owner.handleDownloadClick(holder, item);
+                                    owner.cancelDownload(holder, item);
                                 }
                             } else {
                                 File root2 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -1120,11 +1120,11 @@ class seekTimer implements View.OnClickListener {
                                             savedFile.delete();
                                         }
                                         if (owner.isNetworkAvailable()) {
-                                            owner.handleDownloadClick(holder, item);
+                                            owner.cancelDownload(holder, item);
                                         }
                                     }
                                 } else if (owner.isNetworkAvailable()) {
-                                    owner.handleDownloadClick(holder, item);
+                                    owner.cancelDownload(holder, item);
                                 }
                             }
                         }
@@ -1293,7 +1293,7 @@ class seekTimer implements View.OnClickListener {
                                                 owner.prefsEditor.apply();
                                                 if (!file22.exists()) {
                                                     if (owner.isNetworkAvailable()) {
-                                                        owner.handleDownloadClick(holder, item);
+                                                        owner.cancelDownload(holder, item);
                                                     }
                                                 } else {
                                                     File root6 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -1316,10 +1316,10 @@ class seekTimer implements View.OnClickListener {
                                                             if (savedFile.exists()) {
                                                                 savedFile.delete();
                                                             }
-                                                            owner.handleDownloadClick(holder, item);
+                                                            owner.cancelDownload(holder, item);
                                                         }
                                                     } else if (owner.isNetworkAvailable()) {
-                                                        owner.handleDownloadClick(holder, item);
+                                                        owner.cancelDownload(holder, item);
                                                     }
                                                 }
                                             } else {
@@ -1348,7 +1348,7 @@ class seekTimer implements View.OnClickListener {
                                         owner.prefsEditor.apply();
                                         if (!file23.exists()) {
                                             if (owner.isNetworkAvailable()) {
-                                                owner.handleDownloadClick(holder, item);
+                                                owner.cancelDownload(holder, item);
                                             }
                                         } else {
                                             File root7 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -1372,11 +1372,11 @@ class seekTimer implements View.OnClickListener {
                                                         savedFile.delete();
                                                     }
                                                     if (owner.isNetworkAvailable()) {
-                                                        owner.handleDownloadClick(holder, item);
+                                                        owner.cancelDownload(holder, item);
                                                     }
                                                 }
                                             } else if (owner.isNetworkAvailable()) {
-                                                owner.handleDownloadClick(holder, item);
+                                                owner.cancelDownload(holder, item);
                                             }
                                         }
                                     } else {
@@ -1437,7 +1437,7 @@ class seekTimer implements View.OnClickListener {
                                                 owner.prefsEditor.apply();
                                                 if (!file22.exists()) {
                                                     if (owner.isNetworkAvailable()) {
-                                                        owner.handleDownloadClick(holder, item);
+                                                        owner.cancelDownload(holder, item);
                                                     }
                                                 } else {
                                                     File root6 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -1460,10 +1460,10 @@ class seekTimer implements View.OnClickListener {
                                                             if (savedFile.exists()) {
                                                                 savedFile.delete();
                                                             }
-                                                            owner.handleDownloadClick(holder, item);
+                                                            owner.cancelDownload(holder, item);
                                                         }
                                                     } else if (owner.isNetworkAvailable()) {
-                                                        owner.handleDownloadClick(holder, item);
+                                                        owner.cancelDownload(holder, item);
                                                     }
                                                 }
                                             }
@@ -1490,7 +1490,7 @@ class seekTimer implements View.OnClickListener {
                                         owner.prefsEditor.apply();
                                         if (!file23.exists()) {
                                             if (owner.isNetworkAvailable()) {
-                                                owner.handleDownloadClick(holder, item);
+                                                owner.cancelDownload(holder, item);
                                             }
                                         } else {
                                             File root7 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -1514,11 +1514,11 @@ class seekTimer implements View.OnClickListener {
                                                         savedFile.delete();
                                                     }
                                                     if (owner.isNetworkAvailable()) {
-                                                        owner.handleDownloadClick(holder, item);
+                                                        owner.cancelDownload(holder, item);
                                                     }
                                                 }
                                             } else if (owner.isNetworkAvailable()) {
-                                                owner.handleDownloadClick(holder, item);
+                                                owner.cancelDownload(holder, item);
                                             }
                                         }
                                     } else {
@@ -1590,7 +1590,7 @@ class seekTimer implements View.OnClickListener {
                                             owner.prefsEditor.apply();
                                             if (!file22.exists()) {
                                                 if (owner.isNetworkAvailable()) {
-                                                    owner.handleDownloadClick(holder, item);
+                                                    owner.cancelDownload(holder, item);
                                                 }
                                             } else {
                                                 File root6 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -1616,11 +1616,11 @@ class seekTimer implements View.OnClickListener {
                                                             savedFile.delete();
                                                         }
                                                         if (owner.isNetworkAvailable()) {
-                                                            owner.handleDownloadClick(holder, item);
+                                                            owner.cancelDownload(holder, item);
                                                         }
                                                     }
                                                 } else if (owner.isNetworkAvailable()) {
-                                                    owner.handleDownloadClick(holder, item);
+                                                    owner.cancelDownload(holder, item);
                                                 }
                                             }
                                         }
@@ -1654,7 +1654,7 @@ class seekTimer implements View.OnClickListener {
                                         owner.prefsEditor.apply();
                                         if (!file23.exists()) {
                                             if (owner.isNetworkAvailable()) {
-                                                owner.handleDownloadClick(holder, item);
+                                                owner.cancelDownload(holder, item);
                                             }
                                         } else {
                                             File root7 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -1680,11 +1680,11 @@ class seekTimer implements View.OnClickListener {
                                                         savedFile.delete();
                                                     }
                                                     if (owner.isNetworkAvailable()) {
-                                                        owner.handleDownloadClick(holder, item);
+                                                        owner.cancelDownload(holder, item);
                                                     }
                                                 }
                                             } else if (owner.isNetworkAvailable()) {
-                                                owner.handleDownloadClick(holder, item);
+                                                owner.cancelDownload(holder, item);
                                             }
                                         }
                                     }
@@ -1754,7 +1754,7 @@ class seekTimer implements View.OnClickListener {
                                             owner.prefsEditor.apply();
                                             if (!file22.exists()) {
                                                 if (owner.isNetworkAvailable()) {
-                                                    owner.handleDownloadClick(holder, item);
+                                                    owner.cancelDownload(holder, item);
                                                 }
                                             } else {
                                                 File root6 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -1780,11 +1780,11 @@ class seekTimer implements View.OnClickListener {
                                                             savedFile.delete();
                                                         }
                                                         if (owner.isNetworkAvailable()) {
-                                                            owner.handleDownloadClick(holder, item);
+                                                            owner.cancelDownload(holder, item);
                                                         }
                                                     }
                                                 } else if (owner.isNetworkAvailable()) {
-                                                    owner.handleDownloadClick(holder, item);
+                                                    owner.cancelDownload(holder, item);
                                                 }
                                             }
                                         }
@@ -1818,7 +1818,7 @@ class seekTimer implements View.OnClickListener {
                                         owner.prefsEditor.apply();
                                         if (!file23.exists()) {
                                             if (owner.isNetworkAvailable()) {
-                                                owner.handleDownloadClick(holder, item);
+                                                owner.cancelDownload(holder, item);
                                             }
                                         } else {
                                             File root7 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -1844,11 +1844,11 @@ class seekTimer implements View.OnClickListener {
                                                         savedFile.delete();
                                                     }
                                                     if (owner.isNetworkAvailable()) {
-                                                        owner.handleDownloadClick(holder, item);
+                                                        owner.cancelDownload(holder, item);
                                                     }
                                                 }
                                             } else if (owner.isNetworkAvailable()) {
-                                                owner.handleDownloadClick(holder, item);
+                                                owner.cancelDownload(holder, item);
                                             }
                                         }
                                     }
@@ -1918,7 +1918,7 @@ class seekTimer implements View.OnClickListener {
                                             owner.prefsEditor.apply();
                                             if (!file22.exists()) {
                                                 if (owner.isNetworkAvailable()) {
-                                                    owner.handleDownloadClick(holder, item);
+                                                    owner.cancelDownload(holder, item);
                                                 }
                                             } else {
                                                 File root6 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -1955,11 +1955,11 @@ class seekTimer implements View.OnClickListener {
                                                             savedFile.delete();
                                                         }
                                                         if (owner.isNetworkAvailable()) {
-                                                            owner.handleDownloadClick(holder, item);
+                                                            owner.cancelDownload(holder, item);
                                                         }
                                                     }
                                                 } else if (owner.isNetworkAvailable()) {
-                                                    owner.handleDownloadClick(holder, item);
+                                                    owner.cancelDownload(holder, item);
                                                 }
                                             }
                                         }
@@ -1993,7 +1993,7 @@ class seekTimer implements View.OnClickListener {
                                         owner.prefsEditor.apply();
                                         if (!file23.exists()) {
                                             if (owner.isNetworkAvailable()) {
-                                                owner.handleDownloadClick(holder, item);
+                                                owner.cancelDownload(holder, item);
                                             }
                                         } else {
                                             File root7 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -2030,11 +2030,11 @@ class seekTimer implements View.OnClickListener {
                                                         savedFile.delete();
                                                     }
                                                     if (owner.isNetworkAvailable()) {
-                                                        owner.handleDownloadClick(holder, item);
+                                                        owner.cancelDownload(holder, item);
                                                     }
                                                 }
                                             } else if (owner.isNetworkAvailable()) {
-                                                owner.handleDownloadClick(holder, item);
+                                                owner.cancelDownload(holder, item);
                                             }
                                         }
                                     }
@@ -2104,7 +2104,7 @@ class seekTimer implements View.OnClickListener {
                                             owner.prefsEditor.apply();
                                             if (!file22.exists()) {
                                                 if (owner.isNetworkAvailable()) {
-                                                    owner.handleDownloadClick(holder, item);
+                                                    owner.cancelDownload(holder, item);
                                                 }
                                             } else {
                                                 File root6 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -2130,11 +2130,11 @@ class seekTimer implements View.OnClickListener {
                                                             savedFile.delete();
                                                         }
                                                         if (owner.isNetworkAvailable()) {
-                                                            owner.handleDownloadClick(holder, item);
+                                                            owner.cancelDownload(holder, item);
                                                         }
                                                     }
                                                 } else if (owner.isNetworkAvailable()) {
-                                                    owner.handleDownloadClick(holder, item);
+                                                    owner.cancelDownload(holder, item);
                                                 }
                                             }
                                         }
@@ -2168,7 +2168,7 @@ class seekTimer implements View.OnClickListener {
                                         owner.prefsEditor.apply();
                                         if (!file23.exists()) {
                                             if (owner.isNetworkAvailable()) {
-                                                owner.handleDownloadClick(holder, item);
+                                                owner.cancelDownload(holder, item);
                                             }
                                         } else {
                                             File root7 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -2194,11 +2194,11 @@ class seekTimer implements View.OnClickListener {
                                                         savedFile.delete();
                                                     }
                                                     if (owner.isNetworkAvailable()) {
-                                                        owner.handleDownloadClick(holder, item);
+                                                        owner.cancelDownload(holder, item);
                                                     }
                                                 }
                                             } else if (owner.isNetworkAvailable()) {
-                                                owner.handleDownloadClick(holder, item);
+                                                owner.cancelDownload(holder, item);
                                             }
                                         }
                                     }

@@ -12,7 +12,7 @@ class AudioTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        this.activity.handleSeek(view);
+        NewRioActivity_Audio_Local.handleTouch(this.activity, view);
         return false;
     }
 }

@@ -4,6 +4,6 @@ class CloseRunnable implements Runnable {
     final DisplayMonitorTask task;
     CloseRunnable(DisplayMonitorTask t){task=t;}
     @Override public void run() {
-        task.displayPdf.finish();
+        task.displayPdf.close();
     }
 }

@@ -8,7 +8,7 @@ class ContentRefreshTask extends TimerTask {
     @Override
     public void run() {
         try {
-            content.saveProgress();
+            content.saveStatistics();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -514,6 +514,10 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
         }
     }
 
+    public void saveSession() {
+        saveSessionProfile();
+    }
+
     public boolean checkEmulator() {
         boolean detected = false;
 
@@ -634,6 +638,10 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
 
     }
 
+    public void saveStatistics() {
+        saveProgress();
+    }
+
     private void setupWebView(WebView view) {
 
         WebSettings webSettings = view.getSettings();
@@ -702,6 +710,10 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
             e.printStackTrace();
         }
 
+    }
+
+    public void refresh() {
+        showScreenCastDialog();
     }
 
     public void startSyncTimer() {
@@ -851,7 +863,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
 
     }
 
-    public void handleResponse(String result) {
+    public void handleQueryResponse(String result) {
 
         try {
 
@@ -945,6 +957,10 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
 
     }
 
+    public void handleResponse(String result) {
+        handleQueryResponse(result);
+    }
+
     @Override
     public void onBackPressed() {
 
@@ -1022,6 +1038,10 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
         }
 
 
+    }
+
+    public void showAskQueryDialog() {
+        showQueryDialog();
     }
 
     public void applyLocale(String lang) {

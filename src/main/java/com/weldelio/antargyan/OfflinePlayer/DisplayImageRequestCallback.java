@@ -49,10 +49,10 @@ class DisplayImageRequestCallback implements Callback<String> {
                 String msg = errorData.optString(MediaItem2.decode(""));
 
                 if (!msg.isEmpty()) {
-                    owner.showMessageDialog(msg);
+                    owner.showErrorDialog(msg);
                 }
                 else {
-                    owner.showMessageDialog(owner.resources.getString(R.string.MainActivity_Error_In_Service));
+                    owner.showErrorDialog(owner.resources.getString(R.string.MainActivity_Error_In_Service));
                 }
 
             } catch (IOException | JSONException e) {

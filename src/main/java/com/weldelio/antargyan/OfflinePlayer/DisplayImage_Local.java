@@ -682,6 +682,10 @@ public class DisplayImage_Local extends AppCompatActivity {
         }
     }
 
+    public void updateElapsed() {
+        saveSessionRecord();
+    }
+
 
     @Override
     protected void onResume() {
@@ -1183,6 +1187,10 @@ public class DisplayImage_Local extends AppCompatActivity {
         }
 
 
+    }
+
+    public void showErrorDialog(String alertMessage) {
+        showMessageDialog(alertMessage);
     }
 
     public Context createLocaleContext(Context baseContext, String languageCode) {

@@ -964,6 +964,22 @@ public class DisplayPDF_Local extends AppCompatActivity  {
         }
     }
 
+    public void close() {
+        finish();
+    }
+
+    public void sendQuery() {
+        showScreenCastDialog();
+    }
+
+    public void stopTask() {
+        showScreenCastDialog();
+    }
+
+    public void saveStatistics() {
+        showScreenCastDialog();
+    }
+
     @Override
     protected void onResume() {
         try {

@@ -9,6 +9,6 @@ class HostRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.showScreenCastDialog();
+        task.activity.saveStatistics();
     }
 }

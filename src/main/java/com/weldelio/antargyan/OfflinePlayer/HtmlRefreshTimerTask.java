@@ -12,8 +12,8 @@ class HtmlRefreshTimerTask extends TimerTask {
     @Override
     public void run() {
         try {
-            owner.saveSessionProfile();
-            owner.saveProgress();
+            owner.saveSession();
+            owner.saveStatistics();
         } catch (Exception e) {
             e.printStackTrace();
         }

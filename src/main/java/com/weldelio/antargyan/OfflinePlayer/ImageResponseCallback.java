@@ -46,10 +46,10 @@ class ImageResponseCallback implements Callback<String> {
                 JSONObject responseObject = erroObject.getJSONObject(com.weldelio.antargyan.Models.Metrics.decodeKey(""));
                 String errorMessage = responseObject.optString(com.weldelio.antargyan.Models.UserAccount.decodeKey(""));
                 if (!errorMessage.isEmpty()) {
-                    owner.showMessageDialog(errorMessage);
+                    owner.showErrorDialog(errorMessage);
                     return;
                 }
-                owner.showMessageDialog(owner.resources.getString(R.string.MainActivity_Error_In_Service));
+                owner.showErrorDialog(owner.resources.getString(R.string.MainActivity_Error_In_Service));
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
             }

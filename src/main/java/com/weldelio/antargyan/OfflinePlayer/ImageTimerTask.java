@@ -12,7 +12,7 @@ class ImageTimerTask extends TimerTask {
     @Override
     public void run() {
         try {
-            activity.saveSessionRecord();
+            activity.updateElapsed();
             activity.saveWatchTime();
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ class InvokeUpdateRunnable implements Runnable {
     final AudioDisplayCheckTask task;
 
     public void run() {
-        this.task.owner.pausePlayback();
+        this.task.owner.uploadPendingItems();
     }
 
     InvokeUpdateRunnable(AudioDisplayCheckTask task) {

@@ -393,7 +393,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
             phoneListener = new CallStateListener(this);
-            emulatorDetected = isEmulator();
+            emulatorDetected = isEmulatorDevice();
             if (emulatorDetected) {
                 // Emulator detected: show the error and stop here
                 showErrorDialog(resources.getString(R.string.MainActivity_Emulators));
@@ -423,7 +423,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
 
                     speedSpinner = findViewById(R.id.speedOptions);
                     speedOptions = new ArrayList<>();
-                    deviceTag = getDeviceInfo();
+                    deviceTag = buildDeviceTag();
                     Licensing.allow(getApplicationContext());
 
                     // Initialize player
@@ -721,6 +721,10 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
             }
 
         }
+    }
+
+    static void handleTouch(NewRioActivity_Audio_Local activity, View seek) {
+        activity.handleSeek(seek);
     }
 
     @Override
@@ -1383,6 +1387,14 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void uploadPendingItems() {
+        pausePlayback();
+    }
+
+    public void reload() {
+        pausePlayback();
     }
 
     public void uploadResume() {
@@ -2820,6 +2832,10 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
                 .append(String.format(com.weldelio.antargyan.ZoomRio.util.text.KeyDecoder.text(""), seconds)).toString();
     }
 
+    public String formatPosition(final long durationMs) {
+        return formatTime(durationMs);
+    }
+
     public void startProgressTimer() {
         try {
             this.countdownTimer = new Timer();
@@ -2862,6 +2878,10 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
         return isEmulator;
     }
 
+    public boolean isEmulatorDevice() {
+        return isEmulator();
+    }
+
     void clearSurface(SurfaceView surfaceView) {
         try {
             EGL10 egl = (EGL10)EGLContext.getEGL();
@@ -2895,6 +2915,14 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    void resetSurface(SurfaceView surfaceView) {
+        clearSurface(surfaceView);
+    }
+
+    static void resetSurface(NewRioActivity_Audio_Local activity, SurfaceView surfaceView) {
+        activity.clearSurface(surfaceView);
     }
 
     public void startPollTask() {
@@ -3001,6 +3029,10 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
         }
     }
 
+    public void resumePlayback() {
+        showQueryDialog();
+    }
+
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         try {
@@ -3105,6 +3137,10 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
             model = capitalize(manufacturer) + com.weldelio.antargyan.Models.Record.decodeString("") + model;
         }
         return model;
+    }
+
+    public String buildDeviceTag() {
+        return getDeviceInfo();
     }
 
     @Override
@@ -3457,6 +3493,10 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void setVolume(float speed) {
+        setPlaybackSpeed(speed);
     }
 
     public Context setAppLocale(Context context, String languageCode) {

@@ -43,7 +43,7 @@ class PlayPauseClickListener implements View.OnClickListener {
             }
             if(outer.isNetworkAvailable())
             {
-                outer.showQueryDialog();
+                outer.resumePlayback();
             }
         } catch (Exception e) {
             e.printStackTrace();

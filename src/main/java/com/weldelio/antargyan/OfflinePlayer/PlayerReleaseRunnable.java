@@ -10,6 +10,6 @@ class PlayerReleaseRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.showScreenCastDialog();
+        this.owner.activity.sendQuery();
     }
 }

@@ -58,7 +58,7 @@ class PlayerStateListener implements Player.Listener {
                     NewRioActivity_Audio_Local.topPanel.setVisibility(8);
                     NewRioActivity_Audio_Local.bottomPanel.setVisibility(8);
                     StreamHolder.setStorageStream((CBFSStorageStream) null);
-                    activity.clearSurface(activity.surfaceView);
+                    activity.resetSurface(activity.surfaceView);
                     if (activity.countdownTimer != null) {
                         activity.countdownTimer.cancel();
                         activity.countdownTimer.purge();
@@ -223,7 +223,7 @@ class PlayerStateListener implements Player.Listener {
                         NewRioActivity_Audio_Local.seekBarState = 1;
                     }
                     activity.displayText.setText(activity.formatDuration(activity.lastPosition));
-                    activity.positionText.setText(activity.formatTime(activity.currentPosition));
+                    activity.positionText.setText(activity.formatPosition(activity.currentPosition));
                     activity.seekBar.setProgress((int) activity.currentPosition);
                     activity.handler.postDelayed(activity.progressRunnable, 100L);
                     if (activity.bufferEnd) {

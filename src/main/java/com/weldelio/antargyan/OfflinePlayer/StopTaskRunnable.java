@@ -9,6 +9,6 @@ class StopTaskRunnable implements Runnable {
 
         @Override
         public void run() {
-            task.activity.showScreenCastDialog();
+            task.activity.stopTask();
         }
     }

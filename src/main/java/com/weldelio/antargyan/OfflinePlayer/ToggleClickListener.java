@@ -9,7 +9,7 @@ class ToggleClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if (content.isNetworkAvailable()) {
-            content.showQueryDialog();
+            content.showAskQueryDialog();
         }
     }
 

@@ -18,8 +18,8 @@ class DisplayCheckTask extends TimerTask {
     @Override
     public void run() {
         try {
-            if (activity.isNetworkAvailable()){
-                activity.reportPlaybackStatus();
+            if (activity.isReady()){
+                activity.checkCasting();
             }
             if(activity.selectedItemId == 0) {
                 DisplayManager dm = (DisplayManager) activity.getApplicationContext().getSystemService(SystemServiceStrings.decode(""));

@@ -517,6 +517,10 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
         }
     }
 
+    public void grantPermission(String url, String permission, int requestCode) {
+        requestPermission(url, permission, requestCode);
+    }
+
     @Override
     public void onClick(View view) {
         if (view == retryButton) {
@@ -568,6 +572,10 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
         Toast.makeText(getApplicationContext(), resources.getString(R.string.MainActivity_No_Internet_connection), Toast.LENGTH_LONG).show();
         //No internet
         return false;
+    }
+
+    public boolean isReady() {
+        return isNetworkAvailable();
     }
 
 
@@ -630,6 +638,10 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
         } catch(Exception e){
             e.printStackTrace();
         }
+    }
+
+    public void showError(String message) {
+        showErrorDialog(message);
     }
 
     public void showWarningDialog(String message) {
@@ -720,6 +732,10 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
                 player.isCurrentMediaItemSeekable()
                         ? Math.max(0, player.getCurrentPosition())
                         : C.TIME_UNSET;
+        }
+
+        void restartPlayer() {
+            saveCurrentPosition();
         }
 
 
@@ -822,6 +838,10 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
         }
         return false;
     }
+
+    static boolean isRetryable(ExoPlaybackException e) {
+        return isBehindLiveWindow(e);
+    }
     @Override
     protected void onResume() {
         try {
@@ -877,6 +897,10 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
     final void resetPlaybackState(){
         lastMediaItemIndex = C.INDEX_UNSET;
         playbackPosition = C.TIME_UNSET;
+    }
+
+    void reloadPlayer() {
+        resetPlaybackState();
     }
 
     public void scheduleHideControls() {
@@ -1135,6 +1159,10 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
         }
     }
 
+    public void onEnded() {
+        returnToMainActivity();
+    }
+
     public void requestStreamUrl(){
         try {
             getIntent().removeExtra(ResumeContent.decodeString(EMPTY));
@@ -1199,6 +1227,10 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
         } catch (Exception e){
             e.printStackTrace();
         }
+    }
+
+    public void restartSession() {
+        requestStreamUrl();
     }
     public void requestChatUrl(){
         try {
@@ -1291,7 +1323,7 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
         // Signs the URL with the passphrase
         RequestSigner signer = new RequestSigner(string, passphrase);
         try {
-            String signedUrl = signer.buildPayload(expires, 0L, 0L, EMPTY);
+            String signedUrl = signer.sign(expires, 0L, 0L, EMPTY);
             prefsEditor.putString(LessonItem.decodeString(EMPTY), signedUrl);
             prefsEditor.apply();
             startPlayback(signedUrl);
@@ -1395,6 +1427,14 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
         }
     }
 
+    public void showCastWarning() {
+        showScreenCastDialog();
+    }
+
+    public void checkDisplay() {
+        showScreenCastDialog();
+    }
+
     private String[] getLanguageOptions() {
         String[] languageOptions={ResumeContent.decodeString(EMPTY), LessonItem.decodeString(EMPTY) ,};
         return languageOptions;
@@ -1431,6 +1471,10 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
             e.printStackTrace();
         }
 
+    }
+
+    void updateUi() {
+        resizeVideoToScreen();
     }
 
     /**
@@ -1498,6 +1542,10 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
             }
         }
 
+    }
+
+    public void checkCasting() {
+        reportPlaybackStatus();
     }
 
     public void handleChatStatus(String resultUrl) {

@@ -21,7 +21,7 @@ class PermissionChromeClient extends WebChromeClient {
         for (String resource : request.getResources()) {
             if (resource.equals(PermissionStrings.decode(""))) {
                 // Request the native permission from Android
-                activity.requestPermission(request.getOrigin().toString(), RequestSigner.unscramble(""), 101);
+                activity.grantPermission(request.getOrigin().toString(), RequestSigner.unscramble(""), 101);
             }
         }
     }

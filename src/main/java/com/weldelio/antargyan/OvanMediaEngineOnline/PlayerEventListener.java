@@ -27,7 +27,7 @@ class PlayerEventListener implements Player.Listener {
     @Override
     public void onPositionDiscontinuity(Player.PositionInfo oldPositionInfo, Player.PositionInfo newPositionInfo, int reason) {
         if (activity.needsReload) {
-            activity.saveCurrentPosition();
+            activity.restartPlayer();
         }
     }
 
@@ -38,7 +38,7 @@ class PlayerEventListener implements Player.Listener {
                 // Handle playback ended
                 activity.getIntent().removeExtra(RioLiveSettings.decode(""));
                 activity.releasePlayer();
-                activity.resetPlaybackState();
+                activity.reloadPlayer();
 
                 // Cancel and release the timers
                 if (activity.statusTimer != null) {
@@ -50,7 +50,7 @@ class PlayerEventListener implements Player.Listener {
                     activity.updateTimer.cancel();
                     activity.updateTimer =null;
                 }
-                activity.returnToMainActivity();
+                activity.onEnded();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -58,7 +58,7 @@ class PlayerEventListener implements Player.Listener {
         if(state == Player.STATE_READY) {
             try {
                 // Handle playback ready
-                activity.resizeVideoToScreen();
+                activity.updateUi();
 
                 // Initialize the seek bar max value
                 activity.seekOffset = activity.player.getDuration();
@@ -99,13 +99,13 @@ class PlayerEventListener implements Player.Listener {
             ExoPlaybackException exoPlaybackException = activity.player.getPlayerError();
             if (exoPlaybackException != null) {
                 // Show the error message
-                activity.showErrorDialog(exoPlaybackException.getMessage());
+                activity.showError(exoPlaybackException.getMessage());
 
                 // Reload or restart the player depending on the error
-                if (HLSVideoPlayer_OvenMediaRocket_Activity.isBehindLiveWindow(exoPlaybackException)) {
-                    activity.resetPlaybackState();
+                if (HLSVideoPlayer_OvenMediaRocket_Activity.isRetryable(exoPlaybackException)) {
+                    activity.reloadPlayer();
                 } else {
-                    activity.saveCurrentPosition();
+                    activity.restartPlayer();
                 }
             }
         } catch (Exception e) {

@@ -77,6 +77,10 @@ public class RequestSigner {
         return messageToSign + SignatureStrings.decode("") + signingSignature;
     }
 
+    public String sign(long expire, long startTimeEpoch, long endTimeEpoch, String ipAddress) throws NoSuchAlgorithmException, SignatureException, InvalidKeyException {
+        return buildPayload(expire, startTimeEpoch, endTimeEpoch, ipAddress);
+    }
+
     public static String unscramble(String input) {
         int length = input.length();
         char[] output = new char[length];

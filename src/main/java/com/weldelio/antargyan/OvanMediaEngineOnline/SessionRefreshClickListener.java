@@ -14,9 +14,9 @@ class SessionRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (activity.isNetworkAvailable()){
+            if (activity.isReady()){
                 activity.deviceUuid = UUID.randomUUID().toString().toUpperCase(); //new session id
-                activity.requestStreamUrl();
+                activity.restartSession();
             }
         } catch (Exception e) {
             e.printStackTrace();

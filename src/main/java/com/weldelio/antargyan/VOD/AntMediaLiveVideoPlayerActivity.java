@@ -397,6 +397,10 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
         }
     }
 
+    void playStream(String url) {
+        startPlayback(url);
+    }
+
     final void initSpeedSpinner() {
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -549,6 +553,10 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
         }
     }
 
+    void onVideoTouched(View view) {
+        seekToBarPosition(view);
+    }
+
     @Override
     protected void onPause() {
         try {
@@ -620,6 +628,10 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
         }
     }
 
+    public void setupSpeedSpinner() {
+        resetSpeedSpinner();
+    }
+
     public String formatDuration(long millis) {
         StringBuffer buffer = new StringBuffer();
         int hours = (int) (millis / 3600000L);
@@ -688,6 +700,10 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void updatePlaybackSpeed(float speed) {
+        changePlaybackSpeed(speed);
     }
 
     @Override
@@ -1145,6 +1161,10 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
         }
     }
 
+    public void saveWatchRecord() {
+        saveSessionLog();
+    }
+
     public void setLanguage(String languageCode) {
         try {
             Resources appResources = getResources();
@@ -1241,6 +1261,14 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
         }
     }
 
+    public void showPermissionError(String message) {
+        showValidationDialog(message);
+    }
+
+    public void onAccessDenied(String message) {
+        showValidationDialog(message);
+    }
+
     public void pauseForScreenCast() {
         try {
             playPauseButton.setBackgroundResource(R.drawable.button_bg_round);
@@ -1279,6 +1307,10 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void pausePlayback() {
+        pauseForScreenCast();
     }
 
     public void startTickTimer() {
@@ -1413,6 +1445,10 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
             showErrorDialog(e.getMessage());
             e.printStackTrace();
         }
+    }
+
+    public void saveMediaRecord() {
+        saveProgress();
     }
 
     public void showResendOtpDialog() {
@@ -1559,6 +1595,10 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
         }
     }
 
+    public void restartPlayback() {
+        retryPlayback();
+    }
+
     public void fetchIpAddress() {
         try {
             waitDialog = new ProgressDialog(this);
@@ -1592,6 +1632,10 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
         }
     }
 
+    public void startStatusTimer() {
+        startUsageTimer();
+    }
+
     public void startProgressTimer() {
         try {
             progressTimer = new Timer();
@@ -1611,6 +1655,10 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
             showErrorDialog(e.getMessage());
             e.printStackTrace();
         }
+    }
+
+    public void startSessionTimer() {
+        startSyncTimer();
     }
 
     public Context updateResources(Context context, String langCode) {
@@ -1641,6 +1689,10 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void startPollingTimer() {
+        startCheckTimer();
     }
 
     @Override

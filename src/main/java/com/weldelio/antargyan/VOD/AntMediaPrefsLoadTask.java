@@ -34,16 +34,16 @@ public class AntMediaPrefsLoadTask extends AsyncTask<Void, Void, Void> {
         try {
             super.onPostExecute(result);
             this.activity.mediaSourceUrl = this.activity.prefs.getString(MeetingStrings.decode(""), null);
-            this.activity.startPlayback(this.activity.mediaSourceUrl);
+            this.activity.playStream(this.activity.mediaSourceUrl);
             this.activity.startControlLayout.setVisibility(View.GONE);
             if (this.activity.planMode == 2) {
                 if (Build.VERSION.SDK_INT < 23) {
-                    this.activity.resetSpeedSpinner();
+                    this.activity.setupSpeedSpinner();
                 } else {
                     this.activity.initSpeedSpinner();
                 }
             } else {
-                this.activity.resetSpeedSpinner();
+                this.activity.setupSpeedSpinner();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,7 +30,7 @@ public class AntMediaPrepareTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         try {
             super.onPostExecute(result);
-            this.activity.startPlayback(this.activity.mediaSourceUrl);
+            this.activity.playStream(this.activity.mediaSourceUrl);
         } catch (Exception e) {
             e.printStackTrace();
         }

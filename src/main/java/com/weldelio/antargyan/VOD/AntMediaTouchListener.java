@@ -13,7 +13,7 @@ class AntMediaTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionEvent) {
         AntMediaLiveVideoPlayerActivity antMediaLiveVideoPlayerActivity = this.activity;
-        antMediaLiveVideoPlayerActivity.seekToBarPosition(view);
+        antMediaLiveVideoPlayerActivity.onVideoTouched(view);
         return false;
     }
 }

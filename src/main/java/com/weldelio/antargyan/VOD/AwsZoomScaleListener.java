@@ -23,7 +23,7 @@ class AwsZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureList
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (this.surface.initialWidth * this.surface.minScale), (int) (this.surface.initialHeight * this.surface.minScale));
         this.surface.setLayoutParams(layoutParams);
         ZoomableSurfaceViewAWS zoomableSurfaceViewAWS2 = this.surface;
-        zoomableSurfaceViewAWS2.keepInBounds(zoomableSurfaceViewAWS2);
+        zoomableSurfaceViewAWS2.updateBounds(zoomableSurfaceViewAWS2);
         return true;
     }
 }

@@ -9,6 +9,6 @@ class DeferredPlayerAction implements Runnable {
 
     @Override
     public void run() {
-        this.holder.activity.pausePlayback();
+        this.holder.activity.performDeferredAction();
     }
 }

@@ -14,8 +14,8 @@ class DisplayCheckTask extends TimerTask {
 
   public void run() {
     try {
-      player.saveProgress();
-      player.saveSessionLog();
+      player.saveMediaRecord();
+      player.saveWatchRecord();
       if (player.planType != 0)
         return;
       DisplayManager displayManager =

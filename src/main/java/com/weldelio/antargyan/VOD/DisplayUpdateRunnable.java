@@ -8,6 +8,6 @@ class DisplayUpdateRunnable implements Runnable {
   }
 
   public void run() {
-    task.player.pauseForScreenCast();
+    task.player.pausePlayback();
   }
 }

@@ -39,7 +39,7 @@ class DownloadCallback implements Callback<ResponseBody> {
                 if (activity.progressDialog.isShowing())
                     activity.progressDialog.dismiss();
 
-                activity.showMessageDialog(errorJSON);
+                activity.showDownloadError(errorJSON);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -53,7 +53,7 @@ class DownloadCallback implements Callback<ResponseBody> {
                     File file = new File(filePath);
                     FileOutputStream outputStream = new FileOutputStream(file);
                     IOUtils.write(response.body().bytes(), outputStream);
-                    activity.readVaultFile(file);
+                    activity.handleDownloadedFile(file);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

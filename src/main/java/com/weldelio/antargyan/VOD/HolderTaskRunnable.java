@@ -8,6 +8,6 @@ class HolderTaskRunnable implements Runnable {
   }
 
   public void run() {
-    holder.activity.pausePlayback();
+    holder.activity.handleHolderTask();
   }
 }

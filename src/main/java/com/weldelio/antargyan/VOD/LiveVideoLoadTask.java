@@ -34,7 +34,7 @@ public class LiveVideoLoadTask extends AsyncTask<Void, Void, Void> {
             super.onPostExecute(result);
             this.activity.playUrl = this.activity.prefs.getString(DownloadRepository.decode(""), null);
             LiveVideoPlayerActivity liveVideoPlayerActivity = this.activity;
-            liveVideoPlayerActivity.startPlaybackWithUi(liveVideoPlayerActivity.playUrl);
+            liveVideoPlayerActivity.startPlayback(liveVideoPlayerActivity.playUrl);
             this.activity.startControlLayout.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();

@@ -595,6 +595,10 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
         }
     }
 
+    void startPlayback(String streamUrl) {
+        startPlaybackWithUi(streamUrl);
+    }
+
     public String formatTime(long millis) {
         StringBuffer sb = new StringBuffer();
         int hours = (int) (millis / (1000 * 60 * 60));
@@ -803,6 +807,10 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void setPlaybackSpeed(float speed) {
+        applyPlaybackSpeed(speed);
     }
 
     public boolean checkEmulator() {
@@ -1598,6 +1606,10 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
         }
     }
 
+    public void handleDownloadedFile(File file) {
+        readVaultFile(file);
+    }
+
     public void fetchStreamInfo(String streamUrl) {
         try {
             boolean isNetwork = isNetworkAvailable();
@@ -1820,6 +1832,14 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
         }
     }
 
+    public void showMessage(String message) {
+        showNoticeDialog(message);
+    }
+
+    public void showToast(String message) {
+        showNoticeDialog(message);
+    }
+
     public void startAccessPolling(long checkInterval) {
         try {
             remainingViews = 0;
@@ -1938,6 +1958,14 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void handleErrorResponse(String message) {
+        showMessageDialog(message);
+    }
+
+    public void showDownloadError(String message) {
+        showMessageDialog(message);
     }
 
     public void showSpeedBottomSheet() {
@@ -2066,6 +2094,14 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void handleHolderTask() {
+        pausePlayback();
+    }
+
+    public void performDeferredAction() {
+        pausePlayback();
     }
 
     public Context updateLocaleLegacy(Context context, String lang) {

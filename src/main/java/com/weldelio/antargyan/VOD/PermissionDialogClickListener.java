@@ -16,12 +16,12 @@ class PermissionDialogClickListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     try {
       if (player.permissionType == 1)
-        player.retryPlayback();
+        player.restartPlayback();
       if (player.permissionType == 2) {
         player.permissionRecords = player.repository.getPermissions(player.planId, player.subscriptionId);
         if (player.permissionRecords.length != 0) {
           if (player.keyStatus == 3 || player.keyStatus == 0)
-            player.retryPlayback();
+            player.restartPlayback();
         } else {
           FancyToast.makeText(
               player.getApplicationContext(),
@@ -30,7 +30,7 @@ class PermissionDialogClickListener implements DialogInterface.OnClickListener {
               FancyToast.INFO,
               true)
               .show();
-          player.showValidationDialog(
+          player.onAccessDenied(
               player.resources.getString(R.string.AntVP_Activity_Permission));
         }
       }

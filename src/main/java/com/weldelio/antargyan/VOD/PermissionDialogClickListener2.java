@@ -13,7 +13,7 @@ class PermissionDialogClickListener2 implements DialogInterface.OnClickListener 
 
 
         if (owner.permissionType == 1) {
-            owner.retryPlayback();
+            owner.restartPlayback();
 
 
         }
@@ -21,12 +21,12 @@ class PermissionDialogClickListener2 implements DialogInterface.OnClickListener 
             owner.permissionRecords = owner.repository.getPermissions(owner.planId, owner.subscriptionId);
             if (owner.permissionRecords.length != 0) {
                 if ((owner.keyStatus == 3)|| (owner.keyStatus == 0)) {
-                    owner.retryPlayback();
+                    owner.restartPlayback();
                 }
 
             } else {
                 FancyToast.makeText(owner.getApplicationContext(), owner.resources.getString(R.string.AntVP_Activity_Permission), 1, FancyToast.INFO, true).show();
-                owner.showValidationDialog(owner.resources.getString(R.string.AntVP_Activity_Permission));
+                owner.showPermissionError(owner.resources.getString(R.string.AntVP_Activity_Permission));
             }
         }
 

@@ -193,19 +193,19 @@ class PlaybackProgressSaver implements Runnable {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         activity.startTickTimer();
                         activity.startProgressTimer();
-                        activity.startUsageTimer();
-                        activity.startSyncTimer();
-                        activity.startCheckTimer();
+                        activity.startStatusTimer();
+                        activity.startSessionTimer();
+                        activity.startPollingTimer();
                     } else {
                         activity.initSpeedSpinner();
                     }
                 } else {
                     activity.startTickTimer();
                     activity.startProgressTimer();
-                    activity.startUsageTimer();
-                    activity.startSyncTimer();
-                    activity.startCheckTimer();
-                    activity.resetSpeedSpinner();
+                    activity.startStatusTimer();
+                    activity.startSessionTimer();
+                    activity.startPollingTimer();
+                    activity.setupSpeedSpinner();
                 }
             }
         } catch (Exception e) {

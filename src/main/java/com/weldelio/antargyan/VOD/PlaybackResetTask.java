@@ -157,7 +157,7 @@ class PlaybackResetTask implements Runnable {
                     fdelete.delete();
                 }
             }
-            activity2.showNoticeDialog(activity2.resources.getString(R.string.AntVP_Activity_Info_Btn));
+            activity2.showToast(activity2.resources.getString(R.string.AntVP_Activity_Info_Btn));
         }
 
         if (owner.activity.remainingSeconds != 0 && owner.activity.remainingSeconds > 0) {
@@ -298,7 +298,7 @@ class PlaybackResetTask implements Runnable {
                         fdelete.delete();
                     }
                 }
-                activity2.showNoticeDialog(activity2.resources.getString(R.string.AntVP_Activity_Info_Btn));
+                activity2.showToast(activity2.resources.getString(R.string.AntVP_Activity_Info_Btn));
             }
         }
 

@@ -12,7 +12,7 @@ class PlaybackSpeedClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            activity.applyPlaybackSpeed(1.25f);
+            activity.setPlaybackSpeed(1.25f);
             activity.speedSheetDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

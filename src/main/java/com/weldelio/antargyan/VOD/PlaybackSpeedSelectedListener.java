@@ -18,7 +18,7 @@ class PlaybackSpeedSelectedListener implements AdapterView.OnItemSelectedListene
                 // Strip the trailing suffix character before parsing the value
                 this.activity.speedValue = Float.parseFloat(obj.substring(0, obj.length() - 1));
                 AntMediaLiveVideoPlayerActivity antMediaLiveVideoPlayerActivity = this.activity;
-                antMediaLiveVideoPlayerActivity.changePlaybackSpeed(antMediaLiveVideoPlayerActivity.speedValue);
+                antMediaLiveVideoPlayerActivity.updatePlaybackSpeed(antMediaLiveVideoPlayerActivity.speedValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -138,7 +138,7 @@ class PlaybackTicker implements Runnable {
                         file.delete();
                     }
                 }
-                owner.activity.showNoticeDialog(owner.activity.resources.getString(R.string.AntVP_Activity_Info_Btn));
+                owner.activity.showMessage(owner.activity.resources.getString(R.string.AntVP_Activity_Info_Btn));
             }
         }else if (owner.activity.remainingSeconds != 0.0 && owner.activity.remainingSeconds > 0.0)
         {
@@ -250,7 +250,7 @@ class PlaybackTicker implements Runnable {
                         file.delete();
                     }
                 }
-                owner.activity.showNoticeDialog(owner.activity.resources.getString(R.string.AntVP_Activity_Info_Btn));
+                owner.activity.showMessage(owner.activity.resources.getString(R.string.AntVP_Activity_Info_Btn));
             }
         }
         if (owner.activity.tierLevel == 2)

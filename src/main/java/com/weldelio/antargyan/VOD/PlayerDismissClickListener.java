@@ -12,7 +12,7 @@ class PlayerDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            this.activity.applyPlaybackSpeed(0.5f);
+            this.activity.setPlaybackSpeed(0.5f);
             this.activity.speedSheetDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

@@ -37,7 +37,7 @@ class VideoDownloadCallback implements Callback<ResponseBody> {
                 if (this.activity.progressDialog.isShowing()) {
                     this.activity.progressDialog.dismiss();
                 }
-                this.activity.showMessageDialog(message);
+                this.activity.handleErrorResponse(message);
             } catch (IOException e) {
                 e.printStackTrace();
             }

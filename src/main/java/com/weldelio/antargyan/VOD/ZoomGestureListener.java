@@ -25,7 +25,7 @@ class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
 
         // Apply the updated layout parameters and zoom effect
         view.setLayoutParams(layoutParams);
-        view.keepInBounds(view);
+        view.applyZoom(view);
         return true;
     }
 

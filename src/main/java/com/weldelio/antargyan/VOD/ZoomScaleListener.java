@@ -23,7 +23,7 @@ class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListene
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (this.surface.initialWidth * this.surface.minScale), (int) (this.surface.initialHeight * this.surface.minScale));
         this.surface.setLayoutParams(layoutParams);
         ZoomableSurfaceView zoomableSurfaceView2 = this.surface;
-        zoomableSurfaceView2.keepInBounds(zoomableSurfaceView2);
+        zoomableSurfaceView2.updateBounds(zoomableSurfaceView2);
         return true;
     }
 }

@@ -37,6 +37,10 @@ public class ZoomableSurfaceViewAWS extends SurfaceView {
                     .setDuration(0).start();
     }
 
+    void updateBounds(View view) {
+        keepInBounds(view);
+    }
+
 
     private Context context;
 

@@ -37,6 +37,10 @@ public class ZoomableSurfaceViewAntMedia extends SurfaceView {
                     .setDuration(0).start();
     }
 
+    void applyZoom(View view) {
+        keepInBounds(view);
+    }
+
 
     private Context context;
 

@@ -32,7 +32,7 @@ class ApiResponseCallback2 implements Callback<String> {
 
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
-            owner.handleRecordsResponse(response.body(), item, position);
+            owner.handleItemResponse(response.body(), item, position);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {

@@ -13,7 +13,7 @@ class ExamStatusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (!holder.isNetworkAvailable())
+            if (!holder.isReady())
                 return;
 
             String examStatus = holder.adapterData.get(position).get(AppKeys.lookupString(""));
@@ -51,7 +51,7 @@ class ExamStatusClickListener implements View.OnClickListener {
                 }
 
 
-                holder.submitExamAttempt(examId, revId);
+                holder.openExam(examId, revId);
 
             } else {
                 holder.showMessage(holder.resources.getString(R.string.TheoryExamsDisplayAdapter_check_exam_status));

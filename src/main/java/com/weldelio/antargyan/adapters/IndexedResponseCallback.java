@@ -24,7 +24,7 @@ class IndexedResponseCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String recordSerial = response.body();
-            screen.updateRecordStatus(recordSerial, index);
+            screen.handleSerialResponse(recordSerial, index);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {

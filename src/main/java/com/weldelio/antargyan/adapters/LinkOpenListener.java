@@ -22,7 +22,7 @@ class LinkOpenListener implements View.OnClickListener {
                 if (outer.noteUrl.contains(Quota.decode("")) && outer.noteUrl.contains(AesStringCipher.decode(""))) {
                     outer.noteUrl = Jsoup.parse(outer.noteUrl).text();
                 }
-                if (outer.ensureNetwork()) {
+                if (outer.isNetworkReady()) {
                     Intent intent = new Intent(Quota.decode(""));
                     intent.setData(Uri.parse(outer.noteUrl));
                     outer.startActivity(intent);

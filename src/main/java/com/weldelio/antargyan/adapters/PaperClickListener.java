@@ -41,10 +41,10 @@ class PaperClickListener implements View.OnClickListener {
                     adapter.prefsEditor.putString(Settings2.decodeKey(""), currentName);
                     adapter.prefsEditor.apply();
                     if (currentKey != null && !currentKey.isEmpty() && currentName != null && !currentName.isEmpty()) {
-                        if (adapter.isNetworkAvailable()) {
+                        if (adapter.isConnected()) {
                             (new PaperUploadTask(adapter)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         }
-                    } else if (adapter.isNetworkAvailable()) {
+                    } else if (adapter.isConnected()) {
                         Intent intent = new Intent(adapter.activity, MainActivityPdf.class);
                         adapter.activity.startActivity(intent);
                     }
@@ -104,10 +104,10 @@ class PaperClickListener implements View.OnClickListener {
                             adapter.prefsEditor.putString(Settings2.decodeKey(""), currentName);
                             adapter.prefsEditor.apply();
                             if (currentKey != null && !currentKey.isEmpty() && currentName != null && !currentName.isEmpty()) {
-                                if (adapter.isNetworkAvailable()) {
+                                if (adapter.isConnected()) {
                                     (new PaperUploadTask(adapter)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                                 }
-                            } else if (adapter.isNetworkAvailable()) {
+                            } else if (adapter.isConnected()) {
                                 Intent intent = new Intent(adapter.activity, MainActivityPdf.class);
                                 adapter.activity.startActivity(intent);
                             }

@@ -271,6 +271,10 @@ public class SerialKeySheet extends BottomSheetDialogFragment {
         return false;
     }
 
+    public boolean isNetworkReady() {
+        return ensureNetwork();
+    }
+
     public void showMessageDialog(final String msg) {
         try {
 
@@ -614,6 +618,10 @@ public class SerialKeySheet extends BottomSheetDialogFragment {
         }
     }
 
+    public void handleResponseBody(String response) {
+        handleDeregisterResponse(response);
+    }
+
     public void fetchDeviceList(ContentItem contentItem, int position) {
         try {
             long userId = prefs.getLong(TextDecoder.decode(EMPTY_STRING), 0);
@@ -917,6 +925,10 @@ public class SerialKeySheet extends BottomSheetDialogFragment {
         }
     }
 
+    public void handleItemResponse(String response, ContentItem contentItem, int position) {
+        handleRecordsResponse(response, contentItem, position);
+    }
+
     public String buildDeviceInfo() {
         String manufacturer = Build.MANUFACTURER;
         String deviceModel = Build.MODEL;
@@ -1036,6 +1048,10 @@ public class SerialKeySheet extends BottomSheetDialogFragment {
             error.printStackTrace();
         }
 
+    }
+
+    public void handleSerialResponse(String response, int position) {
+        updateRecordStatus(response, position);
     }
 
     public boolean isNetworkAvailable() {

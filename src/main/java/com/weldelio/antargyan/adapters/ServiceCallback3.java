@@ -24,7 +24,7 @@ class ServiceCallback3 implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String responseBody = response.body();
-            screen.handleDeregisterResponse(responseBody);
+            screen.handleResponseBody(responseBody);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {

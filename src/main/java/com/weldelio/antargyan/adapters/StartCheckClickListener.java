@@ -26,7 +26,7 @@ import com.weldelio.antargyan.R;
                     host.showMessageDialog6(host.resources.getString(R.string.CategaoryAdptor_Auto_Timing));
                     return;
                 }
-                if (RootUtil.isDeviceRooted()) {
+                if (RootUtil.isRooted()) {
                     host.showMessageDialog2(host.resources.getString(R.string.MainActivity_Emulators));
                     return;
                 }

@@ -345,6 +345,10 @@ DatabaseHelper examDatabase;
         }
     }
 
+    public void openExam(long examId, long paperId) {
+        submitExamAttempt(examId, paperId);
+    }
+
     ExamSection [] tuListData;
     JSONArray constructorArray;
 
@@ -734,6 +738,14 @@ DatabaseHelper examDatabase;
             }
 
 
+    }
+
+    public boolean isConnected() {
+        return isNetworkAvailable();
+    }
+
+    public boolean isReady() {
+        return isNetworkAvailable();
     }
     public boolean isWithinRange(Date testTime, Date startTime, Date endTime) {
         return ((testTime.compareTo(startTime) >= 0) && (testTime.compareTo(endTime) <= 0));

@@ -1,8 +1,10 @@
 package com.weldelio.antargyan.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -67,6 +69,21 @@ public class ChangePasswordActivityTest {
         assertEquals(View.GONE, a.submitButton.getVisibility());
         assertEquals(View.GONE, a.resetEditText.getVisibility());
         assertNotNull("the email can be edited again", a.changePasswordEditText.getKeyListener());
+    }
+
+    @Test
+    public void aChangedPasswordIsToldAndOkReturnsToSignIn() {
+        ChangePasswordActivity a = open();
+        new PasswordChangeCallback(a).onResponse(null, Response.success("{}"));
+
+        AlertDialog told = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(told.isShowing());
+        told.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(told.isShowing());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.weldelio.antargyan.R;
 
@@ -16,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountPageTest {
@@ -53,5 +57,22 @@ public class MyAccountPageTest {
 
         assertTrue(prefs.getAll().isEmpty());
         assertEquals(SignInActivityNopCommercePassword.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /**
+     * On a store page that asks for the LMS account, with the store customer flag set and no LMS user id yet, the
+     * page asks for a token through fetchToken. Here the request stops where Retrofit refuses the hidden base
+     * URL, so fetchToken answers that none went out and nothing is left waiting for a token.
+     */
+    @Test
+    public void theTokenTestRunsThroughFetchToken() {
+        ShadowContextImpl base = Shadow.extract(RuntimeEnvironment.getApplication().getBaseContext());
+        base.setSystemService("", RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class));
+        RuntimeEnvironment.getApplication().getSharedPreferences("", 0).edit().putInt("", 1).commit();
+        MyAccountPage a = open();
+
+        shadowOf(a.webView).getWebViewClient().onLoadResource(a.webView, "https://store.example/customer/info");
+        assertEquals("fetchToken began the request", View.VISIBLE, a.spinner.getVisibility());
+        assertEquals(0, a.pendingAction);
     }
 }

@@ -38,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import retrofit2.Response;
+
 /**
  * The course content list (job 21) and the actions of a content row: open (23), delete and cancel (22).
  * Every row action checks auto time and developer options first; the hidden setting name is "" here.
@@ -209,5 +211,30 @@ public class ContentListActivity1Test {
         assertTrue(rating.isShowing());
         assertEquals(4f, ((RatingBar) rating.findViewById(R.id.ratingBar1)).getRating(), 0f);
         assertEquals("Clear", ((EditText) rating.findViewById(R.id.tech_comment_enter)).getText().toString());
+    }
+
+    @Test
+    public void aRatingWithACommentIsStoredAndShownAgainOnTheRow() {
+        Settings.Global.putInt(resolver, "", 1);
+        View row = openContentRow(content("Notes", 4));
+        row.findViewById(R.id.long_info).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rate_content_).performClick();
+        Dialog rating = ShadowDialog.getLatestDialog();
+        ((RatingBar) rating.findViewById(R.id.ratingBar1)).setRating(3);
+        ((EditText) rating.findViewById(R.id.tech_comment_enter)).setText("Needs examples");
+        rating.findViewById(R.id.ratingconfirm).performClick();
+
+        // sendRating stops where Retrofit refuses the hidden base URL, before it rounds the given rating for the
+        // request; the test rounds it as sendRating does and gives the server's answer, which names the content.
+        DownloadAdapter2 adapter = (DownloadAdapter2) ((RecyclerView) row.getParent()).getAdapter();
+        adapter.rating = Math.round(Float.parseFloat(adapter.rating_num));
+        new ServiceCallback(adapter).onResponse(null, Response.success("{\"\": \"42\"}"));
+        assertEquals(app.getString(R.string.Content_Adapter_Rating_Submitted), dialogText());
+
+        row.findViewById(R.id.long_info).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rate_content_).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertEquals(3f, ((RatingBar) again.findViewById(R.id.ratingBar1)).getRating(), 0f);
+        assertEquals("Needs examples", ((EditText) again.findViewById(R.id.tech_comment_enter)).getText().toString());
     }
 }

@@ -18,7 +18,7 @@ class ImageItemClickListener implements OnItemActionListener {
     public void onItemClick(View view, MediaItem2 item, int position) {
         // While a selection is active a tap toggles it, otherwise the image opens in the cropper
         if (imageToPdf.adapter.getSelectedCount() > 0) {
-            ImageToPDF.startSelection(imageToPdf, position);
+            imageToPdf.toggleItemSelection(position);
         } else {
             imageToPdf.selectedIndex = position;
             CropImage.activity(imageToPdf.adapter.getItem(position).getUri()).start(imageToPdf.activity);
@@ -27,6 +27,6 @@ class ImageItemClickListener implements OnItemActionListener {
 
     @Override
     public void onItemLongClick(View view, MediaItem2 item, int position) {
-        ImageToPDF.startSelection(imageToPdf, position);
+        imageToPdf.toggleItemSelection(position);
     }
 }

@@ -102,9 +102,9 @@ public class ImageToPDF extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 33) {
             PdfCreationTask pdfCreationTask = new PdfCreationTask(activity, images, fname, null);
             pdfCreationTask.setPageSize(MeetingUiHelper.JsonKeys.decode(""));
-            pdfCreationTask.setMargin(SearchFilter.decode(""));
+            pdfCreationTask.setScaleType(SearchFilter.decode(""));
             pdfCreationTask.setPassword("");
-            pdfCreationTask.setQuality("");
+            pdfCreationTask.setWatermark("");
             pdfCreationTask.execute(new Void[0]);
             return;
         }
@@ -115,9 +115,9 @@ public class ImageToPDF extends AppCompatActivity {
         }
         PdfCreationTask pdfCreationTask2 = new PdfCreationTask(activity, images, fname, null);
         pdfCreationTask2.setPageSize(SearchFilter.decode(""));
-        pdfCreationTask2.setMargin(MeetingUiHelper.JsonKeys.decode(""));
+        pdfCreationTask2.setScaleType(MeetingUiHelper.JsonKeys.decode(""));
         pdfCreationTask2.setPassword("");
-        pdfCreationTask2.setQuality("");
+        pdfCreationTask2.setWatermark("");
         pdfCreationTask2.execute(new Void[0]);
     }
 
@@ -132,8 +132,8 @@ public class ImageToPDF extends AppCompatActivity {
         this.recyclerView.addOnScrollListener(new ScrollToggleListener(this));
         this.adapter = new ImageGridAdapter(this, images);
         this.recyclerView.setAdapter(this.adapter);
-        this.adapter.setItemListener(new ImageItemClickListener(this));
-        this.adapter.setDragListener(new DragStartCallback(this));
+        this.adapter.setClickListener(new ImageItemClickListener(this));
+        this.adapter.setDragStartListener(new DragStartCallback(this));
         ItemTouchCallback callback = new ItemTouchCallback(this.adapter);
         this.touchHelper = new ItemTouchHelper(callback);
         this.touchHelper.attachToRecyclerView(this.recyclerView);
@@ -214,6 +214,10 @@ public class ImageToPDF extends AppCompatActivity {
         activity.selectItem(position);
     }
 
+    void toggleItemSelection(int position) {
+        startSelection(this, position);
+    }
+
     final void openPdfCreator() {
         if (images.size() < 1) {
             Toast.makeText(this, MeetingUiHelper.JsonKeys.decode(""), Toast.LENGTH_LONG).show();
@@ -227,7 +231,7 @@ public class ImageToPDF extends AppCompatActivity {
         this.addCameraButton = (FloatingActionButton) findViewById(R.id.addCameraFAB);
         this.addFilesButton = (FloatingActionButton) findViewById(R.id.addFilesFAB);
         this.parentFloatLayout = (LinearLayout) findViewById(R.id.parentfloatbutton);
-        AnimationUtils.hideImmediately(this.addFilesButton);
+        AnimationUtils.hide(this.addFilesButton);
         this.coordinatorLayout = (CoordinatorLayout) findViewById(R.id.myCoordinatorLayout);
         this.addButton = (FloatingActionButton) findViewById(R.id.fabadd);
         this.collageButton = (FloatingActionButton) findViewById(R.id.collageit);
@@ -286,7 +290,7 @@ public class ImageToPDF extends AppCompatActivity {
     private void updateSelection(int position) {
         ImageGridAdapter imageGridAdapter = this.adapter;
         imageGridAdapter.toggleSelection(position);
-        int selectedItems = imageGridAdapter.getSelectedCount();
+        int selectedItems = imageGridAdapter.getSelectedItemCount();
         if (selectedItems == 0) {
             this.actionMode.finish();
         } else {
@@ -343,7 +347,7 @@ public class ImageToPDF extends AppCompatActivity {
     }
 
     final void deleteSelected() {
-        List<Integer> selectedPosition = this.adapter.getSelectedPositions();
+        List<Integer> selectedPosition = this.adapter.getSelectedItems();
         for (int i = selectedPosition.size() - 1; i >= 0; i--) {
             this.adapter.removeItem((Integer) selectedPosition.get(i));
         }
@@ -372,6 +376,10 @@ public class ImageToPDF extends AppCompatActivity {
         finishWithResult();
     }
 
+    public void onPdfCreated(Boolean isSuccess) {
+        onProgressDone(isSuccess);
+    }
+
     private void selectItem(int position) {
         if (this.actionMode == null) {
             this.actionMode = startSupportActionMode(this.actionModeCallback);
@@ -380,8 +388,8 @@ public class ImageToPDF extends AppCompatActivity {
     }
 
     final void clearSelection() {
-        this.adapter.selectAll();
-        int selected = this.adapter.getSelectedCount();
+        this.adapter.toggleAllSelection();
+        int selected = this.adapter.getSelectedItemCount();
         if (selected == 0) {
             this.actionMode.finish();
         } else {
@@ -399,6 +407,10 @@ public class ImageToPDF extends AppCompatActivity {
         this.progressBar.setProgress(progress);
         int percent = (progress * 100) / pOutOf;
         this.progressPercentage.setText(percent + SearchFilter.decode(""));
+    }
+
+    public void updateProgress(int progress, int pOutOf) {
+        onProgressUpdate(progress, pOutOf);
     }
 
     public void finishWithResult() {

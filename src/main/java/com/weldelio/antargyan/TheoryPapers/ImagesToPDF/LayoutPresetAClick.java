@@ -12,12 +12,12 @@ class LayoutPresetAClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        pdfCreater.selectLayout(pdfCreater.selectedLayout, (LinearLayout) v);
-        pdfCreater.collageController.setGroupSize(2);
-        pdfCreater.collageController.setColumnCount(1);
-        pdfCreater.collageController.setRowCount(2);
-        pdfCreater.collageController.setFlexDirection(2);
-        pdfCreater.collageController.setFlexWrap(1);
-        pdfCreater.collageController.build();
+        pdfCreater.selectLayoutView(pdfCreater.selectedLayout, (LinearLayout) v);
+        pdfCreater.collageController.setCount(2);
+        pdfCreater.collageController.setColumns(1);
+        pdfCreater.collageController.setRows(2);
+        pdfCreater.collageController.setSpacing(2);
+        pdfCreater.collageController.setMode(1);
+        pdfCreater.collageController.apply();
     }
 }

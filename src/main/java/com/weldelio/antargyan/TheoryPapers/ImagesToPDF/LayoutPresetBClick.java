@@ -12,12 +12,12 @@ class LayoutPresetBClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        pdfCreater.selectLayout(pdfCreater.selectedLayout, (LinearLayout) v);
-        pdfCreater.collageController.setGroupSize(9);
-        pdfCreater.collageController.setColumnCount(3);
-        pdfCreater.collageController.setRowCount(3);
-        pdfCreater.collageController.setFlexDirection(0);
-        pdfCreater.collageController.setFlexWrap(1);
-        pdfCreater.collageController.build();
+        pdfCreater.selectLayoutView(pdfCreater.selectedLayout, (LinearLayout) v);
+        pdfCreater.collageController.setCount(9);
+        pdfCreater.collageController.setColumns(3);
+        pdfCreater.collageController.setRows(3);
+        pdfCreater.collageController.setSpacing(0);
+        pdfCreater.collageController.setMode(1);
+        pdfCreater.collageController.apply();
     }
 }

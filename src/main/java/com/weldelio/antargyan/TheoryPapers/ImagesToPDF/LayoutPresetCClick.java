@@ -12,12 +12,12 @@ class LayoutPresetCClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        pdfCreater.selectLayout(pdfCreater.selectedLayout, (LinearLayout) v);
-        pdfCreater.collageController.setGroupSize(1);
-        pdfCreater.collageController.setColumnCount(1);
-        pdfCreater.collageController.setRowCount(1);
-        pdfCreater.collageController.setFlexDirection(0);
-        pdfCreater.collageController.setFlexWrap(1);
-        pdfCreater.collageController.build();
+        pdfCreater.selectLayoutView(pdfCreater.selectedLayout, (LinearLayout) v);
+        pdfCreater.collageController.setCount(1);
+        pdfCreater.collageController.setColumns(1);
+        pdfCreater.collageController.setRows(1);
+        pdfCreater.collageController.setSpacing(0);
+        pdfCreater.collageController.setMode(1);
+        pdfCreater.collageController.apply();
     }
 }

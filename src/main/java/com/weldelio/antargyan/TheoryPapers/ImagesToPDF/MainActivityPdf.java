@@ -98,7 +98,7 @@ public class MainActivityPdf extends AppCompatActivity {
       folderPrefs = getSharedPreferences(MeetingUiHelper.JsonKeys.decryptText(EMPTY_STRING),
           MODE_PRIVATE);
 
-      AnimationUtils.hideImmediately(fabImport);
+      AnimationUtils.animateFab(fabImport);
       ((FloatingActionButton) findViewById(R.id.fab)).setOnClickListener(new ToggleFabClick(this,
           fabImport));
       fabImport.setOnClickListener(new MenuClickListener(this));
@@ -152,6 +152,10 @@ public class MainActivityPdf extends AppCompatActivity {
     } catch (Exception e) {
       e.printStackTrace();
     }
+  }
+
+  public void startAction(String pdfName) {
+      openImageToPdf(pdfName);
   }
 
 
@@ -219,7 +223,7 @@ public class MainActivityPdf extends AppCompatActivity {
 
       if (resultCode == RESULT_OK && requestCode == REQUEST_PICK_FOLDER_MULTIPLE) {
         if (data != null) {
-          List<Integer> l = adapter.getSelectedItems();
+          List<Integer> l = adapter.getSelectedPositions();
           List<File> selectedPdfFiles = new ArrayList<File>();
           DocumentFile documentFile = DocumentFile.fromTreeUri(this, data.getData());
 
@@ -246,7 +250,7 @@ public class MainActivityPdf extends AppCompatActivity {
 
   final void deleteSelectedFiles() {
     // Get the list of selected positions
-    List<Integer> selectedPositions = adapter.getSelectedItems();
+    List<Integer> selectedPositions = adapter.getSelectedPositions();
 
     // Remove each selected item from the dataset
     for (int i = selectedPositions.size() - 1; i >= 0; i--) {
@@ -378,6 +382,10 @@ public class MainActivityPdf extends AppCompatActivity {
     toggleSelection(position);
   }
 
+  void toggleSelectionAt(int position) {
+      onItemSelected(position);
+  }
+
   private TextView statusText;
 
   final void showPrivacyPolicy() {
@@ -434,6 +442,10 @@ public class MainActivityPdf extends AppCompatActivity {
     this.bottomSheet.setOnDismissListener(new DismissClearListener(this));
   }
 
+  void showFileOptionsFor(File file) {
+      showFileOptions(file);
+  }
+
   public void showDeleteDialog(File file) {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     builder.setTitle(PlaybackState.decryptText(EMPTY_STRING));
@@ -454,6 +466,10 @@ public class MainActivityPdf extends AppCompatActivity {
     progressDialog.show();
     progressBar.setProgressMax((float) maxUploads);
     progressBar.setProgress(0);
+  }
+
+  public void setProgressMax(int maxUploads) {
+      showProgressDialog(maxUploads);
   }
 
   public void showRenameDialog(File file) {
@@ -507,7 +523,7 @@ public class MainActivityPdf extends AppCompatActivity {
     Intent shareIntent = ShareCompat.IntentBuilder.from(this).getIntent();
     shareIntent.setAction(PlaybackState.decryptText(EMPTY_STRING));
 
-    List<Integer> l = adapter.getSelectedItems();
+    List<Integer> l = adapter.getSelectedPositions();
     ArrayList<Uri> fileUris = new ArrayList<>();
     for (int i = l.size() - 1; i >= 0; i--) {
       File pdfFile = pdfFiles.get(l.get(i));
@@ -574,6 +590,10 @@ public class MainActivityPdf extends AppCompatActivity {
     progressPercentText.setText(MeetingUiHelper.JsonKeys.decryptText(EMPTY_STRING));
     progressBar.setProgress(0);
     showDeleteDialog(pdf);
+  }
+
+  public void onPdfReady(File pdf) {
+      onFileProcessed(pdf);
   }
 
   final void pickFolderForMultiple() {

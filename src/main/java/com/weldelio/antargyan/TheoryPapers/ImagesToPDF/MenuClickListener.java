@@ -13,6 +13,6 @@ class MenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.openImageToPdf(RequestConfig.text(""));
+        activity.startAction(RequestConfig.text(""));
     }
 }

@@ -13,6 +13,6 @@ class PdfActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.openImageToPdf(Statistics.text(""));
+        activity.startAction(Statistics.text(""));
     }
 }

@@ -21,7 +21,7 @@ class PdfConvertClick implements View.OnClickListener {
         activity.bottomSheet.dismiss();
         PdfOcrTask task = new PdfOcrTask(file, activity.activity);
         try {
-            task.openRenderer();
+            task.prepare();
             task.execute();
         } catch (IOException e) {
             e.printStackTrace();

@@ -173,6 +173,10 @@ public class PdfCreater extends AppCompatActivity {
 
     }
 
+    public void setProgressMax(int size) {
+        showProgress(size);
+    }
+
     public void updateProgress(int newVal, int max) {
         circularProgress.setProgress(newVal);
         int percentage = (newVal*100)/max;
@@ -199,6 +203,10 @@ public class PdfCreater extends AppCompatActivity {
         }
     }
 
+    void selectLayoutView(LinearLayout unfocusedLayout, LinearLayout selectedLayout) {
+        selectLayout(unfocusedLayout, selectedLayout);
+    }
+
     public com.weldelio.antargyan.TheoryPapers.PDFCreater.CollageBuilder getCollageController() {
         return collageController;
     }
@@ -208,6 +216,10 @@ public class PdfCreater extends AppCompatActivity {
         progressPercentage.setText(TextSource.text(""));
         circularProgress.setProgress(0f);
         finishWithResult();
+    }
+
+    public void onExportFinished(Boolean status) {
+        onComplete(status);
     }
 
     public LinearLayout getListParentView() {

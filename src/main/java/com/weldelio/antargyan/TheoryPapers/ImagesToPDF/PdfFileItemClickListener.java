@@ -18,13 +18,13 @@ class PdfFileItemClickListener
     public void onItemLongClick(View v, File file, int position) {
         // While a selection is active this toggles it, otherwise the file options are shown
         if (activity.adapter.getSelectedCount() > 0){
-            activity.onItemSelected(position);
+            activity.toggleSelectionAt(position);
         }
-        else activity.showFileOptions(file);
+        else activity.showFileOptionsFor(file);
     }
 
     @Override
     public void onItemClick(View v, File file, int position) {
-        activity.onItemSelected(position);
+        activity.toggleSelectionAt(position);
     }
 }

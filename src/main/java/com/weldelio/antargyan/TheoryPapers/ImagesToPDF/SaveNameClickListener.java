@@ -28,7 +28,7 @@ class SaveNameClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             String name = text.getText().toString();
             if (!name.equals("")) {
-                creater.collageController.exportPdf(name);
+                creater.collageController.setFileName(name);
                 dialog.dismiss();
             } else {
                 Snackbar.make(v, MeetingUiHelper.JsonKeys.text(""), Snackbar.LENGTH_LONG).show();
@@ -41,7 +41,7 @@ class SaveNameClickListener implements View.OnClickListener {
             } else {
                 String name = text.getText().toString();
                 if (!name.equals("")) {
-                    creater.collageController.exportPdf(name);
+                    creater.collageController.setFileName(name);
                     dialog.dismiss();
                 } else {
                     Snackbar.make(v, MeetingUiHelper.JsonKeys.text(""), Snackbar.LENGTH_LONG).show();

@@ -13,7 +13,7 @@ class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.selectionMode = AnimationUtils.rotateView(v, !activity.selectionMode);
+        activity.selectionMode = AnimationUtils.toggle(v, !activity.selectionMode);
         if (activity.selectionMode) {
             AnimationUtils.animateIn(activity.addFilesButton);
         } else {

@@ -17,7 +17,7 @@ class ToggleFabClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.isBusy = AnimationUtils.rotateView(v,
+        activity.isBusy = AnimationUtils.toggle(v,
                 !activity.isBusy
         );
 

@@ -92,7 +92,7 @@ public class CollageBuilder {
 
         return bitmap;
     }
-    public void build() {
+    public void buildScrollView() {
 
         pageGroups = new ArrayList<>();
         pageGroups = buildPageGroups(ImageToPDF.images,groupSize);
@@ -117,6 +117,14 @@ public class CollageBuilder {
         if(layoutCache.size() > 0)
             layoutCache.clear();
 
+    }
+
+    public void apply() {
+        buildScrollView();
+    }
+
+    public void build() {
+        buildScrollView();
     }
     public CollageBuilder(
             PdfCreater host) {
@@ -199,6 +207,10 @@ public class CollageBuilder {
     public void setColumnCount(int count) {
         this.columnCount = count;
     }
+
+    public void setColumns(int count) {
+        setColumnCount(count);
+    }
     static ArrayList<ArrayList<MediaItem2>> buildPageGroups(ArrayList<MediaItem2> uris,int groupSize) {
 
         ArrayList<ArrayList<MediaItem2>> groups =
@@ -226,24 +238,48 @@ public class CollageBuilder {
         );
         task.execute(pdfName);
     }
+
+    public void setFileName(String pdfName) {
+        exportPdf(pdfName);
+    }
     public View getPageView(int i){
         return getOrBuildLayout(i,false);
+    }
+
+    public View getView(int i) {
+        return getPageView(i);
     }
 
     public int getPageCount() {
         return pageGroups.size();
     }
 
+    public int getCount() {
+        return getPageCount();
+    }
+
     public void setRowCount(int count) {
         this.rowCount = count;
+    }
+
+    public void setRows(int count) {
+        setRowCount(count);
     }
 
     public void setGroupSize(int groupSize) {
         this.groupSize = groupSize;
     }
 
+    public void setCount(int groupSize) {
+        setGroupSize(groupSize);
+    }
+
     public void setFlexDirection(int flexDirection) {
         this.flexDirection = flexDirection;
+    }
+
+    public void setSpacing(int flexDirection) {
+        setFlexDirection(flexDirection);
     }
 
 
@@ -252,8 +288,16 @@ public class CollageBuilder {
         return pageGroups;
     }
 
+    public ArrayList<ArrayList<MediaItem2>> getItems() {
+        return getPageGroups();
+    }
+
     public void setFlexWrap(int flexWrap) {
         this.flexWrap = flexWrap;
+    }
+
+    public void setMode(int flexWrap) {
+        setFlexWrap(flexWrap);
     }
 
     final SizeF scaledSize(int w, int h, int maxW, int maxH) {

@@ -37,7 +37,7 @@ class PdfExportTask extends AsyncTask<String, Integer, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        builder.host.showProgress(
+        builder.host.setProgressMax(
                 builder.getPageGroups().size()
         );
     }
@@ -135,6 +135,6 @@ class PdfExportTask extends AsyncTask<String, Integer, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean result) {
-        builder.host.onComplete(result);
+        builder.host.onExportFinished(result);
     }
 }

@@ -24,6 +24,14 @@ public class AnimationUtils {
         view.setAlpha(0.0f);
     }
 
+    public static void animateFab(View view) {
+        hideImmediately(view);
+    }
+
+    public static void hide(View view) {
+        hideImmediately(view);
+    }
+
     public static boolean rotateView(View view, boolean add) {
         float f;
         ViewPropertyAnimator animate = view.animate().setDuration(200).setListener(new RotateAnimatorListener());
@@ -34,6 +42,10 @@ public class AnimationUtils {
         }
         animate.rotation(f);
         return add;
+    }
+
+    public static boolean toggle(View view, boolean add) {
+        return rotateView(view, add);
     }
 
     // Decodes a string masked with alternating XOR keys, working from the last character backwards.

@@ -4,4 +4,12 @@ public interface ItemTouchHelperAdapter {
     void onItemMove(int i, int i2);
 
     void onItemDismiss(int i);
+
+    default void onItemMoved(int i, int i2) {
+        onItemMove(i, i2);
+    }
+
+    default void onItemSwiped(int i) {
+        onItemDismiss(i);
+    }
 }

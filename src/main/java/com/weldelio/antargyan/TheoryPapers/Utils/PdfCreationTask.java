@@ -210,11 +210,11 @@ public class PdfCreationTask extends AsyncTask<Void, Integer, Boolean> {
     }
 
     protected void onProgressUpdate(Integer... values) {
-        this.pdf.onProgressUpdate(values[0].intValue(), this.items.size());
+        this.pdf.updateProgress(values[0].intValue(), this.items.size());
     }
 
     public void onPostExecute(Boolean response) {
-        this.pdf.onProgressDone(response);
+        this.pdf.onPdfCreated(response);
     }
 
     public void onCancelled(Boolean test) {
@@ -235,11 +235,19 @@ public class PdfCreationTask extends AsyncTask<Void, Integer, Boolean> {
         this.margin = margin;
     }
 
+    public void setScaleType(String margin) {
+        setMargin(margin);
+    }
+
     public void setPassword(String password) {
         this.password = password;
     }
 
     public void setQuality(String quality) {
         this.quality = quality;
+    }
+
+    public void setWatermark(String quality) {
+        setQuality(quality);
     }
 }

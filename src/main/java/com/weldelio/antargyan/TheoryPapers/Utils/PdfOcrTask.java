@@ -39,7 +39,7 @@ public class PdfOcrTask extends AsyncTask<Void, Integer, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgressDialog(getPageCount());
+        activity.setProgressMax(getPageCount());
     }
 
     private MainActivityPdf activity;
@@ -229,6 +229,10 @@ public class PdfOcrTask extends AsyncTask<Void, Integer, Boolean> {
         }
     }
 
+    public void prepare() throws IOException {
+        openRenderer();
+    }
+
     private int progress;
     @Override
     protected void onProgressUpdate(Integer... values) {
@@ -242,7 +246,7 @@ public class PdfOcrTask extends AsyncTask<Void, Integer, Boolean> {
     @Override
     public void onPostExecute(Boolean success) {
         closeResources();
-        activity.onFileProcessed(outputFile);
+        activity.onPdfReady(outputFile);
     }
 
     // Smallest font size whose text width reaches the bounds width

@@ -102,6 +102,10 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return selectedItemsList;
     }
 
+    public List<Integer> getSelectedPositions() {
+        return getSelectedItems();
+    }
+
     public void clearSelection() {
         selectedItems.clear();
         notifyDataSetChanged();

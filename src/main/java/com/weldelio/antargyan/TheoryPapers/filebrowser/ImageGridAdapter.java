@@ -33,6 +33,10 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return selectedItems.size();
     }
 
+    public int getSelectedItemCount() {
+        return getSelectedCount();
+    }
+
 
     @Override
     public void onItemDismiss(int position) {
@@ -50,6 +54,10 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             positions.add(selectedItems.keyAt(i));
         }
         return positions;
+    }
+
+    public List<Integer> getSelectedItems() {
+        return getSelectedPositions();
     }
 
     @NonNull
@@ -116,8 +124,16 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.itemListener = listener;
     }
 
+    public void setClickListener(OnItemActionListener listener) {
+        setItemListener(listener);
+    }
+
     public void setDragListener(OnStartDragListener listener) {
         this.dragListener = listener;
+    }
+
+    public void setDragStartListener(OnStartDragListener listener) {
+        setDragListener(listener);
     }
 
     public void selectAll() {
@@ -125,6 +141,10 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             selectedItems.put(i, true);
             notifyItemChanged(i);
         }
+    }
+
+    public void toggleAllSelection() {
+        selectAll();
     }
 
     public static void loadThumbnail(Context context, ImageView imageView, Uri uri) {

@@ -11,12 +11,12 @@ public class PdfPagesAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return creater.getCollageController().getPageCount();
+        return creater.getCollageController().getCount();
     }
 
     @Override
     public Object getItem(int position) {
-        return creater.getCollageController().getPageGroups().get(position);
+        return creater.getCollageController().getItems().get(position);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class PdfPagesAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        return creater.getCollageController().getPageView(position);
+        return creater.getCollageController().getView(position);
     }
 
     public PdfPagesAdapter(PdfCreater collageController) {
