@@ -37,20 +37,32 @@ import com.weldelio.antargyan.Activities.HttpRequestHelper;
 import com.weldelio.antargyan.Models.ContentItem;
 import com.weldelio.antargyan.Models.DownloadJob;
 import com.weldelio.antargyan.Models.RioLiveSettings;
+import com.weldelio.antargyan.Network.RioApiService;
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.RocketChat.DataChannel_RocketActivity;
 import com.weldelio.antargyan.RocketChat.HLSVideoPlayer_Rocket_Activity;
 import com.weldelio.antargyan.RocketChat.Web_Rocket_ChatActivity;
+import com.weldelio.antargyan.database.DatabaseHelper;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * The live-class list. Each row starts its class (after the time, root, emulator and developer-option
- * checks of {@link StartCheckClickListener}) or shares its meeting link; a tap on the row opens the
- * live-class menu (data channel, live stream with chat, web classroom). The request helpers of this
+ * The live-class list, loaded from the server when it shows (UrlResponseCallback). Each row starts its
+ * class (after the time, root, emulator and developer-option checks of {@link StartCheckClickListener})
+ * or shares its meeting link; a tap on the row opens the class menu (data channel, live stream with
+ * chat, web classroom, then joining the class, its papers and its report). The request helpers of this
  * package report back to the methods below.
  */
 public class DetailFragment extends Fragment {
@@ -117,6 +129,69 @@ public class DetailFragment extends Fragment {
         return root;
     }
 
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loadClasses();
+    }
+
+    /** Sends a call of the app's server; Retrofit's refusal of the (hidden) base URL reaches the callback as its failure. */
+    static <S, T> void enqueue(Class<S> service, Function<S, Call<T>> request, Callback<T> callback) {
+        try {
+            S api = new Retrofit.Builder().baseUrl(RioLiveSettings.lookup(""))
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build().create(service);
+            request.apply(api).enqueue(callback);
+        } catch (Exception e) {
+            callback.onFailure(null, e);
+        }
+    }
+
+    /** Asks a live server on a thread; the next step reads HttpRequestHelper's status on the UI thread. */
+    static void ask(Activity activity, String url, String token, Consumer<String> answer, Runnable next) {
+        new Thread(() -> {
+            try {
+                answer.accept(HttpRequestHelper.getWithHeader(url, token));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            activity.runOnUiThread(next);
+        }).start();
+    }
+
+    private void ask(String path, Consumer<String> answer, Runnable next) {
+        ask(activity, prefs.getString(RioLiveSettings.lookup(""), null) + path, jwtToken, answer, next);
+    }
+
+    private String authHeader() {
+        return RioLiveSettings.lookup("") + prefs.getString(RioLiveSettings.lookup(""), null);
+    }
+
+    private String classBody(ContentItem item) {
+        try {
+            JSONObject body = new JSONObject().put(RioLiveSettings.lookup(""), prefs.getLong(RioLiveSettings.lookup(""), 0L));
+            if (item != null) {
+                body.put(RioLiveSettings.lookup(""), item.getLowerId()).put(RioLiveSettings.lookup(""), item.getUpperId());
+            }
+            return body.toString();
+        } catch (Exception e) {
+            return "{}";
+        }
+    }
+
+    // The user's live classes; UrlResponseCallback hands the answer to importRecords
+    void loadClasses() {
+        String url = RioLiveSettings.lookup("");
+        enqueue(RioApiService.class, api -> api.postToDynamicUrlSecured(url, classBody(null), authHeader()), new UrlResponseCallback(this, url));
+    }
+
+    // A request about one class (can it be joined, the link of a paper or of its report); the callback hands the answer on
+    void requestClass(ContentItem item, Callback<String> callback) {
+        progressBar.setVisibility(View.VISIBLE);
+        enqueue(RioApiService.class, api -> api.postToDynamicUrlSecured(RioLiveSettings.lookup(""), classBody(item), authHeader()), callback);
+    }
+
     /** Adapter of the list: one {@link ContentViewHolder} per live class. */
     private final class ItemAdapter extends RecyclerView.Adapter<ContentViewHolder> {
         @NonNull
@@ -142,7 +217,7 @@ public class DetailFragment extends Fragment {
             holder.titleView.setText(item.getName());
             holder.startButton.setOnClickListener(new StartCheckClickListener(DetailFragment.this, holder));
             holder.shareButton.setOnClickListener(new ShareMeetingClickListener(DetailFragment.this, holder));
-            holder.itemView.setOnClickListener(v -> showLiveMenu());
+            holder.itemView.setOnClickListener(v -> showLiveMenu(holder.getAdapterPosition()));
         }
 
         @Override
@@ -151,9 +226,10 @@ public class DetailFragment extends Fragment {
         }
     }
 
-    /** The live-class menu: data channel (1), live stream with chat (2), web classroom (3). */
-    void showLiveMenu() {
+    /** The class menu: data channel (1), live stream with chat (2), web classroom (3), then the class's join, papers and report. */
+    void showLiveMenu(int position) {
         try {
+            ContentItem item = items.get(position);
             LinearLayout options = new LinearLayout(activity);
             options.setOrientation(LinearLayout.VERTICAL);
             int[] icons = {android.R.drawable.ic_dialog_email, R.drawable.ic_new_video_40, android.R.drawable.ic_dialog_info};
@@ -162,6 +238,21 @@ public class DetailFragment extends Fragment {
                 button.setImageResource(icons[option - 1]);
                 button.setOnClickListener(new RocketMenuClickListener(this, option));
                 options.addView(button);
+            }
+            int[] labels = {R.string.Live_Class_Join, R.string.Content_Adapter_Question_Paper, R.string.Content_Adapter_Model_Paper, R.string.Content_Adapter_Report};
+            Runnable[] actions = {() -> requestClass(item, new ApiCallback3(this, item)),
+                    () -> requestClass(item, new PaperFetchCallback(this, position)),
+                    () -> requestClass(item, new PaperDownloadCallback(this, position)),
+                    () -> requestClass(item, new ContentResponseHandler(this, position))};
+            for (int i = 0; i < labels.length; i++) {
+                Button entry = new Button(activity);
+                entry.setText(labels[i]);
+                Runnable action = actions[i];
+                entry.setOnClickListener(v -> {
+                    alertDialog.dismiss();
+                    action.run();
+                });
+                options.addView(entry);
             }
             alertDialog = new AlertDialog.Builder(activity).setView(options).create();
             alertDialog.show();
@@ -274,87 +365,78 @@ public class DetailFragment extends Fragment {
         }
     }
 
-    // Asks the server whether the class is broadcasting; StreamStatusRunnable then opens the player
+    // Asks the server whether the class is broadcasting; StreamStatusRunnable goes on with launchPlayer
     public void requestCertificate(String params) {
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(resources.getString(R.string.please_wait));
         progressDialog.setCancelable(false);
         progressDialog.show();
-        String serverUrl = prefs.getString(RioLiveSettings.lookup(""), null);
-        new Thread(() -> {
-            try {
-                HttpRequestHelper.getWithHeader(serverUrl + params, jwtToken);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            activity.runOnUiThread(new StreamStatusRunnable(this));
-        }).start();
+        ask(params, answer -> { }, new StreamStatusRunnable(this));
     }
 
-    // Asks the server for the access key of a class; ConnectionCheckRunnable then opens the web classroom
+    // Asks the server for the access key of a class; ConnectionCheckRunnable goes on with openChatActivity
     public void sendRecordUpdate(long timestamp) {
-        String serverUrl = prefs.getString(RioLiveSettings.lookup(""), null);
         progressDialog = progressDialog2;
-        new Thread(() -> {
-            try {
-                accessKey = HttpRequestHelper.getWithHeader(serverUrl + timestamp, jwtToken);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            activity.runOnUiThread(new ConnectionCheckRunnable(this));
-        }).start();
+        ask(String.valueOf(timestamp), answer -> accessKey = answer, new ConnectionCheckRunnable(this));
     }
 
-    public void launchPlayer() {
+    private void open(Class<?> screen) {
         dismissSpinner();
-        Intent intent = new Intent(activity, HLSVideoPlayer_Rocket_Activity.class);
+        Intent intent = new Intent(activity, screen);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
 
+    // The class is broadcasting: its play token is asked for first (ResponseCheckRunnable goes on with onTokenResponse)
+    public void launchPlayer() {
+        ask(RioLiveSettings.lookup(""), answer -> signature = answer, new ResponseCheckRunnable(this));
+    }
+
+    // The access key of the class came: it is kept, and the classroom's token is asked for (ResponseRunnable goes on with prepareToken)
     public void openChatActivity(String key) {
-        dismissSpinner();
         prefsEditor.putString(RioLiveSettings.lookup(""), key);
         prefsEditor.apply();
-        Intent intent = new Intent(activity, Web_Rocket_ChatActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivity(intent);
+        ask(RioLiveSettings.lookup(""), answer -> signature = answer, new ResponseRunnable(this));
     }
 
     public void handleLoginResponse(String response) {
-        dismissSpinner();
         prefsEditor.putString(RioLiveSettings.lookup(""), response);
         prefsEditor.apply();
-        Intent intent = new Intent(activity, DataChannel_RocketActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivity(intent);
+        open(DataChannel_RocketActivity.class);
     }
 
-    // The token requests answer with the signed token; the next step opens the class
+    // The play token came: the signed address of the broadcast is asked for next (ServiceCheckRunnable goes on with onBroadcastResponse)
     public void onTokenResponse(String response) {
-        if (storeToken(response)) {
-            launchPlayer();
+        if (answered(response)) {
+            jwtToken = response;
+            ask(RioLiveSettings.lookup(""), answer -> signature = answer, new ServiceCheckRunnable(this));
         }
     }
 
+    // The classroom's token came: the web classroom opens
     public void prepareToken(String response) {
-        if (storeToken(response)) {
-            openChatActivity(accessKey);
+        if (answered(response)) {
+            jwtToken = response;
+            open(Web_Rocket_ChatActivity.class);
         }
     }
 
+    // The broadcast's address came: it is kept for the player, the start is reported (SimpleErrorCallback) and the player opens
     public void onBroadcastResponse(String response) {
-        if (storeToken(response)) {
-            launchPlayer();
+        if (answered(response)) {
+            prefsEditor.putString(RioLiveSettings.lookup(""), response);
+            prefsEditor.apply();
+            enqueue(RioApiService.class, api -> api.postSessionStatus(classBody(currentItem2), prefs.getLong(RioLiveSettings.lookup(""), 0L),
+                    prefs.getString(RioLiveSettings.lookup(""), null)), new SimpleErrorCallback(this));
+            open(HLSVideoPlayer_Rocket_Activity.class);
         }
     }
 
-    private boolean storeToken(String response) {
+    private boolean answered(String response) {
         if (response == null || response.isEmpty()) {
             showMessageDialog2(resources.getString(R.string.Server_Not_Responding));
             return false;
         }
-        jwtToken = response;
         return true;
     }
 
@@ -384,16 +466,23 @@ public class DetailFragment extends Fragment {
         }
     }
 
-    // Opens the link of a JSON answer (a certificate, a record, a class page), or shows its message
-    private void openAnswerLink(String json) {
+    // The link of a JSON answer (a paper, a report, a record); without one its message shows
+    private String linkOf(String json) {
         JSONObject answer = readAnswer(json);
         if (answer == null) {
-            return;
+            return null;
         }
         String url = answer.optString(RioLiveSettings.lookup(""));
         if (url.isEmpty()) {
             showMessageDialog2(answer.optString(RioLiveSettings.lookup("")));
-        } else {
+            return null;
+        }
+        return url;
+    }
+
+    private void openAnswerLink(String json) {
+        String url = linkOf(json);
+        if (url != null) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
     }
@@ -407,11 +496,15 @@ public class DetailFragment extends Fragment {
         openAnswerLink(json);
     }
 
+    // The link of a paper came: it is kept, and the paper is fetched and shown (ImageLoadCallback)
     public void saveRecord(String json, int index) {
         retryCount = index;
-        prefsEditor.putString(RioLiveSettings.lookup(""), json);
-        prefsEditor.apply();
-        openAnswerLink(json);
+        String url = linkOf(json);
+        if (url != null) {
+            prefsEditor.putString(RioLiveSettings.lookup(""), url);
+            prefsEditor.apply();
+            enqueue(RioApiService.class, api -> api.downloadFile(url), new ImageLoadCallback(this));
+        }
     }
 
     public void saveRecordByType(String json, int index) {
@@ -424,18 +517,41 @@ public class DetailFragment extends Fragment {
         openAnswerLink(json);
     }
 
+    // The class list came: it is stored, kept under the address it came from, and shown
     public void importRecords(String json, String url) {
-        if (readAnswer(json) != null && url != null && !url.isEmpty()) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        JSONObject answer = readAnswer(json);
+        JSONArray list = answer == null ? null : answer.optJSONArray(RioLiveSettings.lookup(""));
+        if (list == null) {
+            return;
         }
+        new DatabaseHelper(activity).importRecords(list);
+        prefsEditor.putString(url, json);
+        prefsEditor.apply();
+        items.clear();
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject row = list.optJSONObject(i);
+            if (row != null) {
+                ContentItem item = new ContentItem();
+                item.setName(row.optString(RioLiveSettings.lookup("")));
+                item.setUrl(row.optString(RioLiveSettings.lookup("")));
+                item.setValue(row.optString(RioLiveSettings.lookup("")));
+                item.setState(row.optInt(RioLiveSettings.lookup("")));
+                item.setTimestamp(row.optLong(RioLiveSettings.lookup("")));
+                item.setLowerId(row.optLong(RioLiveSettings.lookup("")));
+                item.setUpperId(row.optLong(RioLiveSettings.lookup("")));
+                items.add(item);
+            }
+        }
+        refresh();
     }
 
+    // The class can be joined: once the dialogs are gone, DialogDismissRunnable shows its join dialog
     public void handleResponse(String json, ContentItem item) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
         if (readAnswer(json) != null) {
-            processItem(item);
+            listView.post(new DialogDismissRunnable(this, item));
         }
     }
 
@@ -444,13 +560,13 @@ public class DetailFragment extends Fragment {
         handleResponse(json, item);
     }
 
-    // Opens the page of a class
+    // The join dialog of a class: PageLoadListener joins its web classroom, CancelDialogClickListener closes it
     public void processItem(ContentItem item) {
         currentItem2 = item;
-        String url = item.getUrl();
-        if (url != null && !url.isEmpty()) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        }
+        dialog = messageDialog(R.layout.message_developer_option, item.getName());
+        dialog.findViewById(R.id.yes_btn).setOnClickListener(new PageLoadListener(this, item));
+        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new CancelDialogClickListener(this));
+        dialog.show();
     }
 
     public void handleUploadResponse(String json) {

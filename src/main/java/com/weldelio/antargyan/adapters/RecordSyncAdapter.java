@@ -29,14 +29,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weldelio.antargyan.Activities.MainActivity;
 import com.weldelio.antargyan.Models.ContentItem;
 import com.weldelio.antargyan.Models.RioLiveSettings;
+import com.weldelio.antargyan.Network.ApiService;
 import com.weldelio.antargyan.Network.RioApiService;
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.RocketChat.HLSVideoPlayer_Rocket_Activity;
+import com.weldelio.antargyan.database.DatabaseHelper;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -45,8 +49,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * The subscribed courses (My subscriptions): one {@link CourseViewHolder} per course, with its
- * de-register button, its copy-text button and the live-class menu (data channel, live stream with
- * chat, web chat). The request helpers of this package report back to the methods below.
+ * de-register button, its copy-text button, its live play button and the options menu (data channel,
+ * live stream with chat, web chat). When the list shows, the user's records are synced with the server,
+ * one step after the other. The request helpers of this package report back to the methods below.
  */
 public class RecordSyncAdapter extends RecyclerView.Adapter<CourseViewHolder> {
 
@@ -76,6 +81,7 @@ public class RecordSyncAdapter extends RecyclerView.Adapter<CourseViewHolder> {
     String accountName2;
     String coverUrl;
     long channelId2;
+    int syncStep;
 
     public RecordSyncAdapter(Context context, List<ContentItem> items, Activity activity) {
         this.context = context;
@@ -100,7 +106,103 @@ public class RecordSyncAdapter extends RecyclerView.Adapter<CourseViewHolder> {
         holder.categoryName.setText(item.getName());
         holder.registerButton.setOnClickListener(new DeregisterClickListener(this, position));
         holder.infoButton.setOnClickListener(new CopyClickListener(this, position));
-        holder.livePlayButton.setOnClickListener(v -> showLiveMenu());
+        holder.livePlayButton.setOnClickListener(v -> playLive(holder.getAdapterPosition()));
+        holder.optionsButton.setOnClickListener(v -> showLiveMenu());
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        if (info != null && info.isConnected()) {
+            syncRecords();
+        }
+    }
+
+    private String authHeader() {
+        return RioLiveSettings.lookup("") + prefs.getString(RioLiveSettings.lookup(""), null);
+    }
+
+    private String userBody() {
+        try {
+            return new JSONObject().put(RioLiveSettings.lookup(""), prefs.getLong(RioLiveSettings.lookup(""), 0L)).toString();
+        } catch (Exception e) {
+            return "{}";
+        }
+    }
+
+    // The record sync: the usage and task records are sent, then the progress (ApiResultCallback goes on with syncScores)
+    void syncRecords() {
+        String body = userBody();
+        String auth = authHeader();
+        DetailFragment.enqueue(RioApiService.class, api -> api.uploadUsageRecords(body, auth), new SilentErrorCallback(this));
+        DetailFragment.enqueue(RioApiService.class, api -> api.uploadTaskRecords(body, auth), new ResponseLogCallback(this));
+        DetailFragment.enqueue(RioApiService.class, api -> api.sendProgress(body, auth), new ApiResultCallback(this, new DatabaseHelper(activity)));
+    }
+
+    // The lists of the record sync, one per step; each step's callback stores its answer and starts the next step
+    void syncStep(int step) {
+        syncStep = step;
+        String body = userBody();
+        String auth = authHeader();
+        switch (step) {
+            case 0:
+                DetailFragment.enqueue(ApiService.class, api -> api.listActivationV2(body, auth), new IndexedStringCallback(this, step));
+                break;
+            case 1:
+                DetailFragment.enqueue(RioApiService.class, api -> api.postToDynamicUrlSecured(resources.getString(R.string.WithinDevicesList_List), body, auth), new PositionedStringCallback(this, step));
+                break;
+            case 2:
+                DetailFragment.enqueue(ApiService.class, api -> api.listProducts(body, auth), new ParsedStringCallback(this, step));
+                break;
+            case 3:
+                DetailFragment.enqueue(ApiService.class, api -> api.listModules(body, auth), new ApiCallback(this, step));
+                break;
+            case 4:
+                DetailFragment.enqueue(RioApiService.class, api -> api.postToDynamicUrlSecured(resources.getString(R.string.GetUserData), body, auth), new DataFetchCallback(this));
+                break;
+            case 5:
+                String url = resources.getString(R.string.Analytics_List);
+                DetailFragment.enqueue(RioApiService.class, api -> api.postToDynamicUrlSecured(url, body, auth), new PayloadCallback(this, url));
+                break;
+            case 6:
+                DetailFragment.enqueue(RioApiService.class, api -> api.listExamAttempts(body, auth), new NetworkStringCallback(this));
+                break;
+            default:
+                dismissSpinner();
+                notifyDataSetChanged();
+        }
+    }
+
+    // A step of the record sync answered: its list is stored, the answer kept under its name, and the next step starts
+    private void storeStep(String json, String name) {
+        JSONObject answer = readAnswer(json);
+        if (answer != null) {
+            JSONArray list = answer.optJSONArray(RioLiveSettings.lookup(""));
+            if (list != null) {
+                new DatabaseHelper(activity).importRecords(list);
+            }
+            prefsEditor.putString(name, json);
+            prefsEditor.apply();
+            syncStep(syncStep + 1);
+        }
+    }
+
+    private void ask(String path, Consumer<String> answer, Runnable next) {
+        DetailFragment.ask(activity, prefs.getString(RioLiveSettings.lookup(""), null) + path, jwtToken, answer, next);
+    }
+
+    // Live play of a course: its stream key is asked for first (ServiceStatusRunnable goes on with startVideoPlayer)
+    void playLive(int position) {
+        if (!isConnected()) {
+            return;
+        }
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setMessage(resources.getString(R.string.please_wait));
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        ask(String.valueOf(items.get(position).getActivationCode()), answer -> accessKey = answer, new ServiceStatusRunnable(this));
     }
 
     @Override
@@ -120,6 +222,10 @@ public class RecordSyncAdapter extends RecyclerView.Adapter<CourseViewHolder> {
                 button.setOnClickListener(new NavigateClickListener(this, action));
                 options.addView(button);
             }
+            Button close = new Button(activity);
+            close.setText(R.string.MainActivity_Cancel);
+            close.setOnClickListener(new CloseGaDialogListener(this));
+            options.addView(close);
             alertDialog = new AlertDialog.Builder(activity).setView(options).create();
             alertDialog.show();
         } catch (Exception e) {
@@ -259,10 +365,10 @@ public class RecordSyncAdapter extends RecyclerView.Adapter<CourseViewHolder> {
         }
     }
 
-    // After the score upload: the list shows the stored values again
+    // After the progress upload: the list shows the stored values again, and the sync goes on with its lists
     public void syncScores() {
-        dismissSpinner();
         notifyDataSetChanged();
+        syncStep(0);
     }
 
     public void launchHlsPlayer(String key) {
@@ -274,17 +380,19 @@ public class RecordSyncAdapter extends RecyclerView.Adapter<CourseViewHolder> {
         activity.startActivity(intent);
     }
 
+    // The stream key came: the play token is asked for (SyncSuccessTask goes on with checkTokenResponse)
     public void startVideoPlayer(String key) {
-        launchHlsPlayer(key);
+        ask(RioLiveSettings.lookup(""), answer -> signature = answer, new SyncSuccessTask(this));
     }
 
+    // The play token came: the stream's status is asked for (ErrorMessageRunnable goes on with launchHlsPlayer)
     public void checkTokenResponse(String response) {
         if (response == null || response.isEmpty()) {
             showMessageDialog2(resources.getString(R.string.Server_Not_Responding));
             return;
         }
         jwtToken = response;
-        launchHlsPlayer(accessKey);
+        ask(RioLiveSettings.lookup("") + accessKey, answer -> { }, new ErrorMessageRunnable(this));
     }
 
     // Shows the server's message of a JSON answer; returns the answer, or null when it is empty or unreadable
@@ -339,13 +447,11 @@ public class RecordSyncAdapter extends RecyclerView.Adapter<CourseViewHolder> {
     }
 
     public void parseExams(String json) {
-        showAnswer(json);
+        storeStep(json, RioLiveSettings.lookup(""));
     }
 
     public void importRecords(String json, String url) {
-        if (readAnswer(json) != null && url != null && !url.isEmpty()) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        }
+        storeStep(json, url);
     }
 
     public void loadItems(String json, ContentItem item, int position) {
@@ -353,9 +459,7 @@ public class RecordSyncAdapter extends RecyclerView.Adapter<CourseViewHolder> {
     }
 
     public void saveRecord(String json, int position) {
-        prefsEditor.putString(RioLiveSettings.lookup(""), json);
-        prefsEditor.apply();
-        openAnswerLink(json);
+        storeStep(json, RioLiveSettings.lookup("") + position);
     }
 
     public void saveRecordByType(String json, int position) {
@@ -363,8 +467,6 @@ public class RecordSyncAdapter extends RecyclerView.Adapter<CourseViewHolder> {
     }
 
     public void saveRecordFromJson(String json) {
-        prefsEditor.putString(RioLiveSettings.lookup(""), json);
-        prefsEditor.apply();
-        openAnswerLink(json);
+        storeStep(json, RioLiveSettings.lookup(""));
     }
 }

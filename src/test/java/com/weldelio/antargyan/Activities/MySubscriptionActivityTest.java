@@ -30,7 +30,7 @@ public class MySubscriptionActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void listsTheUsersSubscriptionsAndItsLiveMenuOpensTheWebChat() {
+    public void listsTheUsersSubscriptionsAndItsOptionsMenuOpensTheWebChat() {
         ContentItem course = new ContentItem();
         course.setUserId(0);
         course.setCurrentDate("");
@@ -46,7 +46,7 @@ public class MySubscriptionActivityTest {
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("Physics", ((TextView) row.findViewById(R.id.categoryName)).getText().toString());
 
-        row.findViewById(R.id.live_play_btn).performClick();
+        row.findViewById(R.id.textViewOptions).performClick();
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         ViewGroup options = (ViewGroup) shadowOf(menu).getView();
         options.getChildAt(2).performClick();

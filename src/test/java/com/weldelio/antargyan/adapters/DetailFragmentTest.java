@@ -1,6 +1,7 @@
 package com.weldelio.antargyan.adapters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -27,28 +28,41 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Response;
 
 /** The live-class list; no host activity of it is in the code, so a plain FragmentActivity holds it. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailFragmentTest {
 
     private FragmentActivity host;
+    private DetailFragment fragment;
 
     private ContentViewHolder showOneClass() {
         ContentItem item = new ContentItem();
         item.setName("Physics live");
         item.setLowerId(7L);
         item.setUpperId(8L);
-        DetailFragment fragment = new DetailFragment();
+        fragment = new DetailFragment();
         fragment.items.add(item);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ContentViewHolder row = firstRow();
+        assertEquals("Physics live", row.titleView.getText().toString());
+        return row;
+    }
+
+    private ContentViewHolder firstRow() {
         RecyclerView list = (RecyclerView) ((ViewGroup) fragment.getView()).getChildAt(0);
         list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 360, 640);
-        ContentViewHolder row = (ContentViewHolder) list.findViewHolderForAdapterPosition(0);
-        assertEquals("Physics live", row.titleView.getText().toString());
-        return row;
+        return (ContentViewHolder) list.findViewHolderForAdapterPosition(0);
+    }
+
+    private LinearLayout classMenu(ContentViewHolder row) {
+        row.itemView.performClick();
+        return (LinearLayout) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0);
     }
 
     private static String dialogText() {
@@ -92,11 +106,32 @@ public class DetailFragmentTest {
     @Test
     public void tappingAClassOffersTheLiveMenuWhoseSecondEntryOpensTheStream() {
         ContentViewHolder row = showOneClass();
-        row.itemView.performClick();
-        LinearLayout menu = (LinearLayout) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0);
-        menu.getChildAt(1).performClick();
+        classMenu(row).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(HLSVideoPlayer_Rocket_Activity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theClassListIsTheServersAnswer() {
+        showOneClass();
+        new UrlResponseCallback(fragment, "").onResponse(null, Response.success("{\"\":[{\"\":\"Chemistry live\"}]}"));
+        assertEquals(1, fragment.items.size());
+        assertEquals("Chemistry live", firstRow().titleView.getText().toString());
+    }
+
+    @Test
+    public void joiningAClassIsCheckedWithTheServerThenItsJoinDialogShows() {
+        ContentViewHolder row = showOneClass();
+        classMenu(row).getChildAt(3).performClick();
+        assertEquals(host.getString(R.string.MainActivity_An_Error_Occurred), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, DetailFragment.progressBar.getVisibility());
+
+        new ApiCallback3(fragment, fragment.items.get(0)).onResponse(null, Response.success("{}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog join = ShadowDialog.getLatestDialog();
+        assertEquals("Physics live", ((TextView) join.findViewById(R.id.text_msg)).getText().toString());
+        join.findViewById(R.id.cancel_btn).performClick();
+        assertFalse(join.isShowing());
     }
 }
