@@ -3,6 +3,7 @@ package com.weldelio.antargyan.Activities;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -18,6 +19,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.Settings;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -215,6 +218,22 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
     ProgressRecord[] historyRecords;
     Quota[] permissions;
 
+    // An incoming call pauses the video and otpDialog says why, as in the audio player
+    TelephonyManager telephonyManager;
+    final PhoneStateListener callListener = new PhoneStateListener() {
+        @Override
+        public void onCallStateChanged(int state, String number) {
+            if (state == TelephonyManager.CALL_STATE_RINGING && player != null && player.getPlayWhenReady()) {
+                pausePlayback();
+                otpDialog = new Dialog(NewRioActivity.this, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
+                otpDialog.setCancelable(false);
+                otpDialog.setContentView(R.layout.resend_otp);
+                otpDialog.findViewById(R.id.login_btn1).setOnClickListener(new NewRioDismissClickListener(NewRioActivity.this));
+                otpDialog.show();
+            }
+        }
+    };
+
     @Override
     protected void onCreate(Bundle bundle) {
         try {
@@ -270,6 +289,12 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
             getWindow().setFormat(PixelFormat.UNKNOWN);
             SurfaceHolder surfaceHolder = surfaceView.getHolder();
             surfaceHolder.addCallback(this);
+            telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            try {
+                telephonyManager.listen(callListener, PhoneStateListener.LISTEN_CALL_STATE);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             playPauseButton.setOnClickListener(new PlayPauseClickListener3(this));
             fullscreenIcon.setOnClickListener(new FullscreenToggleClickListener(this));
@@ -742,11 +767,7 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
             resume.setBookmarkId(fileSize);
             resume.setRecordId(contentId);
             resume.setCourseId(duration);
-            if (repository.queryLongByName(fileSize, deviceId, channelId, contentId2, contentId) == 0) {
-                repository.saveResume(resume);
-            } else {
-                repository.updateResume(resume);
-            }
+            repository.saveResume(resume); // updates the video's row, or stores the first one
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1193,6 +1214,7 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
                 startElapsedTimer();
                 startHeartbeat();
                 startStatusTimer();
+                handler.postDelayed(new NewRioHideViewsRunnable(this), 5000);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1201,8 +1223,13 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
 
     @Override
     protected void onPause() {
+        super.onPause();
+        pausePlayback();
+    }
+
+    // Pauses the video and stores the watch time so far (the screen is left, a call comes in)
+    void pausePlayback() {
         try {
-            super.onPause();
             if (player != null && player.getPlayWhenReady()) {
                 playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                 player.setPlayWhenReady(false);
@@ -1217,12 +1244,33 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
         }
     }
 
+    // Back while a video is under way shows the resume dialog: Ok (NewRioDismissListener) keeps the point
+    // reached for the next start, Cancel does not; either way the player then closes.
     @Override
     public void onBackPressed() {
         try {
+            if (shouldSyncResume()) {
+                dialog = new AlertDialog.Builder(this)
+                        .setTitle(resources.getString(R.string.MainActivity_Message))
+                        .setMessage(formatTime(player.getCurrentPosition()))
+                        .setPositiveButton(resources.getString(R.string.MainActivity_Ok), null)
+                        .setNegativeButton(resources.getString(R.string.MainActivity_Cancel), new NewRioEmptyDialogListener(this))
+                        .create();
+                dialog.setOnDismissListener(d -> leavePlayer());
+                dialog.show();
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new NewRioDismissListener(this));
+                return;
+            }
+            leavePlayer();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void leavePlayer() {
+        try {
             super.onBackPressed();
             if (player != null) {
-                saveResumeState();
                 player.stop();
                 player.release();
             }
@@ -1242,6 +1290,9 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
         try {
             cancelTimers();
             handler.removeCallbacksAndMessages(null);
+            if (telephonyManager != null) {
+                telephonyManager.listen(callListener, PhoneStateListener.LISTEN_NONE);
+            }
             if (player != null) {
                 player.release();
             }

@@ -31,6 +31,7 @@ import com.weldelio.antargyan.Models.DownloadJob;
 import com.weldelio.antargyan.Models.ItemDetails;
 import com.weldelio.antargyan.Network.RioApiService;
 import com.weldelio.antargyan.R;
+import com.weldelio.antargyan.adapters.SerialKeySheet;
 import com.weldelio.antargyan.database.DatabaseHelper;
 
 import java.util.ArrayList;
@@ -66,6 +67,7 @@ public class ContentListActivity1 extends AppCompatActivity implements PageResul
     WebView discussionWebView;
     RecyclerView moduleList;
     BottomNavigationView bottomNavigation;
+    Button retryButton;
 
     Dialog productDialog;
     Dialog messageDialog;
@@ -122,6 +124,8 @@ public class ContentListActivity1 extends AppCompatActivity implements PageResul
             notesButton.setOnClickListener(new OpenLinkClickListener(this));
             deregisterButton.setOnClickListener(v -> showProductDialog());
             selectionButton.setOnClickListener(new ContentRefreshListener(this));
+            retryButton = findViewById(R.id.retry_btn);
+            retryButton.setOnClickListener(new ContentRetryClickListener(this));
 
             Menu menu = bottomNavigation.getMenu();
             menu.add(Menu.NONE, R.id.navigation_home, 0, R.string.navigation_home).setIcon(R.drawable.video_icon);
@@ -216,8 +220,9 @@ public class ContentListActivity1 extends AppCompatActivity implements PageResul
             apiService().sendModuleData(courseBody().toString(), authHeader())
                     .enqueue(new ContentListFetchCallback(this));
         } catch (Exception e) {
+            // the request could not be made: the stored content is shown, as when it fails
             e.printStackTrace();
-            progressBar.setVisibility(View.INVISIBLE);
+            loadContent();
         }
     }
 
@@ -246,10 +251,19 @@ public class ContentListActivity1 extends AppCompatActivity implements PageResul
                 contentItems.addAll(repository.loadContents(selectedIndex, courseId));
             }
             moduleAdapter.notifyDataSetChanged();
+            // nothing stored and nothing fetched: the retry control asks the server again
+            retryButton.setVisibility(modules.isEmpty() ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
         progressBar.setVisibility(View.INVISIBLE);
+    }
+
+    // Back on the list (from a player, a viewer or the settings): it is redrawn once the screen shows.
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        moduleList.post(new ActivityRefreshTask(this));
     }
 
     // Redraws the list, e.g. after a download finished in the background.
@@ -453,21 +467,16 @@ public class ContentListActivity1 extends AppCompatActivity implements PageResul
 
     // ---------------- information, discussion, dialogs ----------------
 
-    // "Information" of the bottom navigation: stores the shown user record and lists it in a dialog.
+    // "Information" of the bottom navigation: stores the user record, then opens the course options
+    // (SerialKeySheet: serial key, de-registration, notes, certificate).
     public void saveRecord(long recordId, String lastName, String mobile, String collegeCode, String phone,
                            String firstName, String college, String deviceId, String email, int userId) {
         try {
             prefsEditor.putLong(ModuleDataStore.decodeString(""), recordId);
             prefsEditor.putString(ModuleDataStore.decodeString(""), deviceId);
             prefsEditor.apply();
-            StringBuilder text = new StringBuilder();
-            for (String part : new String[]{firstName, lastName, email, mobile, phone, college, collegeCode}) {
-                if (part != null && !part.isEmpty()) {
-                    text.append(part).append('\n');
-                }
-            }
-            text.append(userId);
-            showMessageDialog(text.toString());
+            SerialKeySheet sheet = new SerialKeySheet();
+            sheet.show(getSupportFragmentManager(), sheet.getTag());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -150,6 +150,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadViewHolder> {
             holder.optionsIcon.setOnClickListener(new CopyClickListener(this, position));
             holder.playButton.setOnClickListener(new SectionStartClickListener(this, position));
             holder.itemView.setOnClickListener(new ItemClickListener(this, position, db));
+            holder.glassCover.setOnClickListener(new EmptyClickListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -515,18 +516,46 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadViewHolder> {
     }
 
     // Registers a new attempt of a theory exam; ServiceErrorCallback goes on with handleExamResponse.
+    // A "please wait" dialog shows meanwhile; the user may close it.
     public void submitProgress() {
         try {
             apiService().addTheoryExam(examBody().toString(), authHeader())
                     .enqueue(new ServiceErrorCallback(this));
+            loadingDialog = new Dialog(activity, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
+            loadingDialog.setContentView(R.layout.message_dialog_for_all);
+            ((TextView) loadingDialog.findViewById(R.id.text_msg)).setText(resources.getString(R.string.please_wait));
+            loadingDialog.findViewById(R.id.resend_ok_btn).setOnClickListener(new ProgressDialogDismissListener(this));
+            loadingDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
+            DownloadViewHolder.progressBar3.setVisibility(View.INVISIBLE);
         }
     }
 
     public void handleExamResponse(String response) {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         storeRecords(response);
-        showExamInfo();
+        showTheoryExamDialog();
+    }
+
+    // The registered theory exam: its instructions, question paper and model answer.
+    public void showTheoryExamDialog() {
+        try {
+            examDialog = new Dialog(activity, com.airbnb.lottie.R.style.Theme_AppCompat_Light);
+            examDialog.setCancelable(false);
+            examDialog.setContentView(R.layout.theory_exam_instructions);
+            ((TextView) examDialog.findViewById(R.id.Exam_Name_)).setText(currentExamName);
+            ((ListView) examDialog.findViewById(R.id.sublist)).setOnItemClickListener(new NoOpItemClickListener4(this));
+            examDialog.findViewById(R.id.Instructions_button).setOnClickListener(new InstructionsClickListener(this));
+            examDialog.findViewById(R.id.question_paper_file).setOnClickListener(new OpenFileClickListener(this));
+            examDialog.findViewById(R.id.model_ans_paper).setOnClickListener(new OpenFileClickListener3(this));
+            examDialog.findViewById(R.id.cancel1_btnc).setOnClickListener(new DownloadDialogDismissListener(this));
+            examDialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     final boolean storeRecords(String response) {

@@ -1,11 +1,13 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -378,8 +380,10 @@ public class NewRioActivity_Local extends AppCompatActivity implements SurfaceHo
             // Pause on incoming calls
             phoneListener = new CallStateListener2(this);
             telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-            if (telephonyManager != null) {
-                telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+            if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                listenForCalls();
+            } else {
+                requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 200);
             }
             statusReceiver = new PlaybackStatusReceiver(this);
             LocalBroadcastManager.getInstance(this).registerReceiver(statusReceiver, new IntentFilter(StringCodec.decode(EMPTY)));
@@ -406,6 +410,7 @@ public class NewRioActivity_Local extends AppCompatActivity implements SurfaceHo
             findViewById(R.id.backs1_button).setOnClickListener(new ResetClickListener(this));
             findViewById(R.id.settings_button).setOnClickListener(v -> showSpeedSheet());
             findViewById(R.id.ask_query1).setOnClickListener(v -> showTagDialog());
+            surfaceView.setOnClickListener(new WeldeLioPauseClickListener(this));
             controlsView.setVisibility(View.GONE);
             overlayView.setVisibility(View.GONE);
 
@@ -653,7 +658,17 @@ public class NewRioActivity_Local extends AppCompatActivity implements SurfaceHo
         playButton.setOnClickListener(new PlayButtonClickListener(this, contentId));
     }
 
+    // An incoming call (CallStateListener2): playback pauses and viewDialog says why.
     public void pausePlayback() {
+        pause();
+        viewDialog = new Dialog(this, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
+        viewDialog.setCancelable(false);
+        viewDialog.setContentView(R.layout.resend_otp);
+        viewDialog.findViewById(R.id.login_btn1).setOnClickListener(new ViewDismissClickListener(this));
+        viewDialog.show();
+    }
+
+    public void pause() {
         try {
             player.setPlayWhenReady(false);
             savedPosition = player.getCurrentPosition();
@@ -664,10 +679,6 @@ public class NewRioActivity_Local extends AppCompatActivity implements SurfaceHo
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    public void pause() {
-        pausePlayback();
     }
 
     public void releasePlayer() {
@@ -748,8 +759,11 @@ public class NewRioActivity_Local extends AppCompatActivity implements SurfaceHo
         pendingSource = null;
     }
 
+    // Sends again the request that failed (the tag or the watch time).
     public void retry() {
-        submitQueued(queueKey);
+        if (pendingTask != null) {
+            pendingTask.run();
+        }
     }
 
     public void hideDialogs() {
@@ -874,7 +888,6 @@ public class NewRioActivity_Local extends AppCompatActivity implements SurfaceHo
     public void saveResumeState() {
         try {
             long position = player.getCurrentPosition();
-            long stored = dbHelper.queryLongByName(ownerId, pendingTitle, lessonId, userId, batchNumber);
             ResumeContent resume = new ResumeContent();
             resume.setPosition(position);
             resume.setFormattedPosition(position != 0 ? formatTime(position) : null);
@@ -882,11 +895,7 @@ public class NewRioActivity_Local extends AppCompatActivity implements SurfaceHo
             resume.setUserId(userId);
             resume.setContentTitle(pendingTitle);
             resume.setBookingId(batchNumber);
-            if (stored == 0) {
-                dbHelper.saveResume(resume);
-            } else {
-                dbHelper.updateResume(resume);
-            }
+            dbHelper.saveResume(resume); // updates the item's row, or stores the first one
             prefsEditor.putLong(StringCodec.decode(EMPTY), position);
             prefsEditor.apply();
         } catch (Exception e) {
@@ -922,8 +931,10 @@ public class NewRioActivity_Local extends AppCompatActivity implements SurfaceHo
 
     // Sends the tag typed for the current position to the server.
     public void updateTag() {
+        pendingTask = this::updateTag;
         try {
             if (!isNetworkAvailable()) {
+                showRetryDialog(resources.getString(R.string.MainActivity_No_Internet_connection), new RetryDismissClickListener(this));
                 return;
             }
             JSONObject details = new JSONObject();
@@ -940,13 +951,16 @@ public class NewRioActivity_Local extends AppCompatActivity implements SurfaceHo
             api().createContentTags(body.toString(), StringCodec.decode(EMPTY) + token).enqueue(new RioResponseCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
+            showRetryDialog(resources.getString(R.string.MainActivity_An_Error_Occurred), new RetryButtonListener(this));
         }
     }
 
     // Reports the watch time of a finished session to the server.
     public void submitQueued(String key) {
+        pendingTask = () -> submitQueued(key);
         try {
             if (!isNetworkAvailable()) {
+                showRetryDialog(resources.getString(R.string.MainActivity_No_Internet_connection), new RetryDismissClickListener(this));
                 return;
             }
             JSONObject body = new JSONObject();
@@ -958,13 +972,14 @@ public class NewRioActivity_Local extends AppCompatActivity implements SurfaceHo
             api().sendProgress(body.toString(), StringCodec.decode(EMPTY) + token).enqueue(new NewRioRequestCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
+            showRetryDialog(resources.getString(R.string.MainActivity_An_Error_Occurred), new RetryButtonListener(this));
         }
     }
 
     public void handleResponse(String response) {
         try {
             if (responseCode != 200 || response == null || response.isEmpty()) {
-                showRetryDialog(resources.getString(R.string.MainActivity_Error_In_Service));
+                showRetryDialog(resources.getString(R.string.MainActivity_Error_In_Service), new ConditionalDismissClickListener(this));
                 return;
             }
             queueKey = null;
@@ -974,14 +989,18 @@ public class NewRioActivity_Local extends AppCompatActivity implements SurfaceHo
         }
     }
 
-    private void showRetryDialog(String text) {
-        retryDialog = new Dialog(this, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
-        retryDialog.setCancelable(false);
-        retryDialog.setContentView(R.layout.message_developer_option);
-        ((TextView) retryDialog.findViewById(R.id.text_msg)).setText(text);
-        retryDialog.findViewById(R.id.yes_btn).setOnClickListener(new ConditionalDismissClickListener(this));
-        retryDialog.findViewById(R.id.cancel_btn).setOnClickListener(v -> retryDialog.dismiss());
-        retryDialog.show();
+    // A request failed: its Retry button (the listener given) sends it again. Posted, so that a retry
+    // that fails again at once has closed its own dialog before the next one shows.
+    private void showRetryDialog(String text, View.OnClickListener retryListener) {
+        handler.post(() -> {
+            retryDialog = new Dialog(this, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
+            retryDialog.setCancelable(false);
+            retryDialog.setContentView(R.layout.message_developer_option);
+            ((TextView) retryDialog.findViewById(R.id.text_msg)).setText(text);
+            retryDialog.findViewById(R.id.yes_btn).setOnClickListener(retryListener);
+            retryDialog.findViewById(R.id.cancel_btn).setOnClickListener(v -> retryDialog.dismiss());
+            retryDialog.show();
+        });
     }
 
     // ---------------------------------------------------------------------------------------
@@ -989,12 +1008,16 @@ public class NewRioActivity_Local extends AppCompatActivity implements SurfaceHo
     // ---------------------------------------------------------------------------------------
 
     public void showError(String text) {
+        showDialog(text, new DismissDialogClickListener3(this));
+    }
+
+    private void showDialog(String text, View.OnClickListener okListener) {
         try {
             dialog = new Dialog(this, com.airbnb.lottie.R.style.Theme_AppCompat_Dialog);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.message_dialog_for_all);
             ((TextView) dialog.findViewById(R.id.text_msg)).setText(text);
-            dialog.findViewById(R.id.resend_ok_btn).setOnClickListener(new DismissDialogClickListener3(this));
+            dialog.findViewById(R.id.resend_ok_btn).setOnClickListener(okListener);
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1024,7 +1047,7 @@ public class NewRioActivity_Local extends AppCompatActivity implements SurfaceHo
     }
 
     public void showMessageDialog(String text) {
-        showMessage(text);
+        showDialog(text, new RioDismissClickListener(this));
     }
 
     // ---------------------------------------------------------------------------------------
@@ -1048,7 +1071,7 @@ public class NewRioActivity_Local extends AppCompatActivity implements SurfaceHo
             exitDialog.setContentView(R.layout.alert_custom_dialog);
             exitDialog.findViewById(R.id.resume_).setOnClickListener(new DismissOnClickListener(this));
             exitDialog.findViewById(R.id.start_).setOnClickListener(new ReturnToContentListListener(this));
-            exitDialog.findViewById(R.id.display_).setOnClickListener(new GoHomeClickListener(this));
+            exitDialog.findViewById(R.id.display_).setOnClickListener(new RioExitToMainClickListener(this));
             exitDialog.findViewById(R.id.cancel_).setOnClickListener(new ExitDialogClickListener(this));
             exitDialog.show();
         } catch (Exception e) {
@@ -1061,10 +1084,33 @@ public class NewRioActivity_Local extends AppCompatActivity implements SurfaceHo
         super.onPause();
         try {
             if (player != null && player.getPlayWhenReady()) {
-                pausePlayback();
+                pause();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private void listenForCalls() {
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+        }
+    }
+
+    // The phone-state permission lets calls pause the video; refused for good, the app settings are offered.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 200) {
+            return;
+        }
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            listenForCalls();
+        } else if (!shouldShowRequestPermissionRationale(permissions[0])) {
+            new AlertDialog.Builder(this).setMessage(StringCodec.decode(EMPTY)).setCancelable(false)
+                    .setPositiveButton(resources.getString(R.string.MainActivity_Ok), new OpenAppSettingsClickListener(this))
+                    .setNegativeButton(resources.getString(R.string.MainActivity_Cancel), new RioDialogClickListener(this))
+                    .show();
         }
     }
 
@@ -1127,7 +1173,7 @@ public class NewRioActivity_Local extends AppCompatActivity implements SurfaceHo
     // A second or mirrored display is attached: playback stops and the screen-cast dialog is shown.
     public void checkStatus() {
         if (player != null && player.getPlayWhenReady()) {
-            pausePlayback();
+            pause();
         }
         showScreenCastDialog();
     }

@@ -1,17 +1,25 @@
 package com.weldelio.antargyan.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.StopTimers;
+import com.weldelio.antargyan.database.DatabaseHelper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -53,5 +61,29 @@ public class NewRioActivityTest {
         Settings.Secure.putInt(app.getContentResolver(), "", 1); // the setting's hidden name is ""
         Robolectric.buildActivity(NewRioActivity.class, new Intent(app, NewRioActivity.class)).setup();
         assertEquals(app.getString(R.string.MainActivity_Developer_Option), text(ShadowDialog.getLatestDialog()));
+    }
+
+    @Test
+    public void aCallPausesTheVideoAndBackKeepsThePlaceReachedWhenAsked() {
+        NewRioActivity rio = Robolectric.buildActivity(NewRioActivity.class, new Intent(app, NewRioActivity.class)).setup().get();
+        rio.player = new ExoPlayer.Builder(rio).build(); // what the player builds past the emulator gate
+        rio.totalSeconds = 600;                          // the video's length, once it is ready
+        rio.player.seekTo(65000);
+        rio.player.setPlayWhenReady(true);
+
+        rio.callListener.onCallStateChanged(TelephonyManager.CALL_STATE_RINGING, "");
+        assertFalse(rio.player.getPlayWhenReady());
+        rio.otpDialog.findViewById(R.id.login_btn1).performClick();
+        assertFalse(rio.otpDialog.isShowing());
+
+        rio.onBackPressed();
+        rio.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        try (Cursor c = new DatabaseHelper(app).getReadableDatabase().rawQuery("SELECT position FROM resume_points", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(65000, c.getLong(0));
+        }
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(rio.isFinishing());
     }
 }

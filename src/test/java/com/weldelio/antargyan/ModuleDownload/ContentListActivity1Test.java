@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -20,12 +23,16 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.weldelio.antargyan.Models.DownloadJob;
 import com.weldelio.antargyan.Models.ItemDetails;
 import com.weldelio.antargyan.Models.RatingDao;
 import com.weldelio.antargyan.R;
+import com.weldelio.antargyan.adapters.SerialKeySheet;
 import com.weldelio.antargyan.database.DatabaseHelper;
 
 import java.io.File;
@@ -36,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -60,15 +68,19 @@ public class ContentListActivity1Test {
         return c;
     }
 
+    /** Stores a module of the course. */
+    private void storeModule(int id, String name) {
+        ItemDetails m = new ItemDetails();
+        m.setWidth(id);
+        m.setSummary(name);
+        m.setCreatedAt(0);
+        new DatabaseHelper(app).insertItemDetails(m);
+    }
+
     /** Stores the module and its content, opens the list and taps the module; returns the content row. */
     private View openContentRow(DownloadJob item) {
-        DatabaseHelper db = new DatabaseHelper(app);
-        ItemDetails m = new ItemDetails();
-        m.setWidth(3);
-        m.setSummary("Module A");
-        m.setCreatedAt(0);
-        db.insertItemDetails(m);
-        db.insert(item);
+        storeModule(3, "Module A");
+        new DatabaseHelper(app).insert(item);
         return openList();
     }
 
@@ -209,5 +221,43 @@ public class ContentListActivity1Test {
         assertTrue(rating.isShowing());
         assertEquals(4f, ((RatingBar) rating.findViewById(R.id.ratingBar1)).getRating(), 0f);
         assertEquals("Clear", ((EditText) rating.findViewById(R.id.tech_comment_enter)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyListOffersRetryWhichNeedsANetworkAndTheListIsRedrawnOnReturn() {
+        ActivityController<ContentListActivity1> screen = Robolectric.buildActivity(ContentListActivity1.class).setup();
+        activity = screen.get();
+        RecyclerView modules = activity.findViewById(R.id.module_list);
+        View retry = activity.findViewById(R.id.retry_btn);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+
+        storeModule(3, "Module A");
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        retry.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, modules.getChildCount());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        retry.performClick();   // the server can't be asked (hidden address): the stored content shows
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, modules.getChildCount());
+        assertEquals(View.GONE, retry.getVisibility());
+
+        storeModule(4, "Module B");
+        screen.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, modules.getChildCount());
+    }
+
+    @Test
+    public void theInformationItemOpensTheCourseOptions() {
+        activity = Robolectric.buildActivity(ContentListActivity1.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.information_);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment sheet = activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(sheet instanceof SerialKeySheet);
+        assertNotNull(sheet.requireView().findViewById(R.id.view_serial_key));
     }
 }

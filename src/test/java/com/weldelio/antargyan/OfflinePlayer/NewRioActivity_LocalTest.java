@@ -1,20 +1,29 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.weldelio.antargyan.Activities.MainActivity;
 import com.weldelio.antargyan.ModuleDownload.ContentListActivity1;
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.StopTimers;
+import com.weldelio.antargyan.database.DatabaseHelper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -65,7 +74,38 @@ public class NewRioActivity_LocalTest {
 
         rio.onBackPressed();
         rio.exitDialog.findViewById(R.id.display_).performClick();
+        assertFalse(rio.exitDialog.isShowing());
         assertEquals(MainActivity.class.getName(), next());
         assertTrue(rio.isFinishing());
+    }
+
+    @Test
+    public void pauseKeepsThePlaceAndAFailedTagCanBeSentAgain() {
+        rio.player = new ExoPlayer.Builder(rio).build(); // what the player builds past the emulator gate
+        rio.player.seekTo(5000);
+        rio.player.setPlayWhenReady(true);
+        new WeldeLioPauseClickListener(rio).onClick(rio.surfaceView); // the tap on the video that playing sets up
+        assertFalse(rio.player.getPlayWhenReady());
+        assertEquals(View.VISIBLE, rio.findViewById(R.id.r1).getVisibility());
+        try (Cursor c = new DatabaseHelper(app).getReadableDatabase().rawQuery("SELECT position FROM resume_points", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(5000, c.getLong(0));
+        }
+
+        rio.isReady = true;
+        rio.showTagDialog();
+        rio.tagInput.setText("Key formula");
+        rio.tagDialog.findViewById(R.id.ratingconfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog retry = rio.retryDialog;   // the request was refused (hidden server address)
+        assertEquals(app.getString(R.string.MainActivity_An_Error_Occurred), ((TextView) retry.findViewById(R.id.text_msg)).getText().toString());
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        retry.findViewById(R.id.yes_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(retry.isShowing());
+        assertTrue(rio.retryDialog.isShowing());
+        assertEquals(app.getString(R.string.MainActivity_No_Internet_connection), ((TextView) rio.retryDialog.findViewById(R.id.text_msg)).getText().toString());
+        rio.player.release();
     }
 }
