@@ -24,13 +24,13 @@ class NextQuestionClickListener implements View.OnClickListener {
                 mActivity.buildAnswerText();
             }
             if (mActivity.counter == 1) {
-                mActivity.setupModeOne();
+                mActivity.buildOptionText();
             }
             if (mActivity.counter == 2) {
                 mActivity.buildAnswerText();
             }
             if (mActivity.counter == 3) {
-                mActivity.setupModeThree();
+                mActivity.buildDescriptionText();
             }
             if ((mActivity.questions[mActivity.questionIndex].getContent() == null)
                     || (mActivity.questions[mActivity.questionIndex].getContent().isEmpty())) {

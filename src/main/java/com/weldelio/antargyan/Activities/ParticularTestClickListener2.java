@@ -10,6 +10,6 @@ class ParticularTestClickListener2 implements View.OnClickListener { final  part
 
   @Override
       public void onClick(View v) {
-          activity.showDialogTestEnd();
+          activity.showEndExamDialog();
       }
   }

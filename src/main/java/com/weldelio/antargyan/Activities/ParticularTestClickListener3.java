@@ -11,6 +11,6 @@ class ParticularTestClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.testActivity.showQuestionsDialog();
+        this.testActivity.handleButtonClick();
     }
 }

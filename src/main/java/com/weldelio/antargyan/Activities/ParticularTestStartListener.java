@@ -14,7 +14,7 @@ class ParticularTestStartListener implements View.OnClickListener {
                 this.activity.secondTimer.cancel(); }
             if (this.activity.timer != null) {
                 this.activity.timer.cancel(); }
-            if (this.activity.hasInternet()) {
+            if (this.activity.isNetworkAvailable()) {
                 this.activity.saveProgress(); } }
         catch (Exception e) {
             e.printStackTrace(); } } }

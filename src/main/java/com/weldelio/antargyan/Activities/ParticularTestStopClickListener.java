@@ -18,7 +18,7 @@ class ParticularTestStopClickListener implements View.OnClickListener {
             if (this.testActivity.timer != null) {
                 this.testActivity.timer.cancel();
             }
-            if (this.testActivity.hasInternet()) {
+            if (this.testActivity.canSubmit()) {
                 this.testActivity.dismissDialogs();
             }
         } catch (Exception e) {

@@ -29,7 +29,7 @@ class RetryDialogListener implements Callback<String> {
             if (response.isSuccessful()) {
 
                 String flagDetails = response.body();
-                testActivity.handleSyncResult();
+                testActivity.refreshTestDetails();
 
             } else {
                 ResponseBody errorBody = response.errorBody();
@@ -40,9 +40,9 @@ class RetryDialogListener implements Callback<String> {
                     JSONObject error = jsonObject.getJSONObject(Choice.errorKey(""));
                     String message = error.optString(Statistics.messageKey(""));
                     if (!message.isEmpty()) {
-                        testActivity.showMessage(message);
+                        testActivity.showMessageDialog(message);
                     } else {
-                        testActivity.showMessage(testActivity.resources.getString(R.string.MainActivity_Error_In_Service));
+                        testActivity.showMessageDialog(testActivity.resources.getString(R.string.MainActivity_Error_In_Service));
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();

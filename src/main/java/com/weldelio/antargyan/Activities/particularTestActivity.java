@@ -118,7 +118,7 @@ public class particularTestActivity extends AppCompatActivity {
 
     ArrayList<HashMap<String, String>> gridItems;
 
-    long savedStartTime;
+    public long savedStartTime;
 
     public ProgressDialog progressDialog;
 
@@ -172,7 +172,7 @@ public class particularTestActivity extends AppCompatActivity {
     CountDownTimer timer;
     CountDownTimer secondTimer;
 
-    long testId;
+    public long testId;
 
     View v2;
 
@@ -347,6 +347,7 @@ public class particularTestActivity extends AppCompatActivity {
             answerView = timerText;
             timeLabel = sectionTimerText;
             placeholderView = v1;
+            no_ques_identified = v1;
             loadFromPreferences();
 
             saveExamButton.setOnClickListener(new ParticularTestClickListener2(this));
@@ -1107,6 +1108,51 @@ public class particularTestActivity extends AppCompatActivity {
         }
         }
 
+    // The names the merged parts and the listeners call these by.
+    private void startTimer(int timeInMillis) {
+        startTestTimer(timeInMillis);
+    }
+
+    public void calculateScore() {
+        setupModeOne();
+    }
+
+    public void buildOptionText() {
+        setupModeOne();
+    }
+
+    public void handleTypeThree() {
+        setupModeThree();
+    }
+
+    public void buildDescriptionText() {
+        setupModeThree();
+    }
+
+    public void showEndExamDialog() {
+        showDialogTestEnd();
+    }
+
+    public void handleButtonClick() {
+        showQuestionsDialog();
+    }
+
+    public boolean isNetworkAvailable() {
+        return hasInternet();
+    }
+
+    public boolean canSubmit() {
+        return hasInternet();
+    }
+
+    public void refreshTestDetails() {
+        handleSyncResult();
+    }
+
+    public void showMessageDialog(String message) {
+        showMessage(message);
+    }
+
     private void startTestTimer(int timeInMillis) {
         try {
             timer = new TestCountDownTimer(particularTestActivity.this, timeInMillis, 1000);
@@ -1145,7 +1191,7 @@ public class particularTestActivity extends AppCompatActivity {
                     //    Returning a second value
                     int second = (int) mFloat;
                     //    Starting a countdown timer to continue the timer
-                    startTestTimer((int) TimeUnit.SECONDS.toMillis(second));
+                    startTimer((int) TimeUnit.SECONDS.toMillis(second));
                 }
 
         } catch (Exception e) {
@@ -2461,7 +2507,7 @@ public class particularTestActivity extends AppCompatActivity {
                 }
 
                 if (counter == 1){
-                    setupModeOne();
+                    calculateScore();
                 }
 
                 if (counter == 2){
@@ -2469,7 +2515,7 @@ public class particularTestActivity extends AppCompatActivity {
                 }
 
                 if (counter == 3){
-                    setupModeThree();
+                    handleTypeThree();
                 }
 
                 int aa = questionIndex;
@@ -2743,7 +2789,7 @@ public class particularTestActivity extends AppCompatActivity {
                 secondTimer.cancel();
             }
             // checking for the conditions...
-            if (hasInternet()) {
+            if (canSubmit()) {
                 submitTestResults();
             }
 

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.weldelio.antargyan.Models.Booking;
+import com.weldelio.antargyan.Models.Settings2;
 import com.weldelio.antargyan.Network.RioApiService;
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.ZoomRio.common.keys.KeyConstants;
@@ -54,9 +55,11 @@ public class renderTest extends AppCompatActivity {
     Resources resources;
     DatabaseHelper repository;
 
-    // the questions of the running section and the option chosen for each (0 = none)
+    // the questions of the running section, the option chosen for each (0 = none) and the answers as
+    // the test screen stores them
     Booking[] questions;
     int[] selections;
+    Settings2[] answers;
 
     // position in the section (0-based), position in the whole test, and the 1-based number shown
     public int questionIndex = 0;
@@ -73,7 +76,6 @@ public class renderTest extends AppCompatActivity {
     String displayText = "";
 
     long testId;
-    long startTime;
     long attemptId;
     int sectionId;
     int version;
@@ -130,10 +132,9 @@ public class renderTest extends AppCompatActivity {
             repository = new DatabaseHelper(this);
             testId = prefs.getLong(KeyConstants.decode(""), 0);
             attemptId = prefs.getLong(DataKeys.decode(""), 0);
-            startTime = prefs.getLong(KeyConstants.decode(""), 0);
             sectionId = prefs.getInt(DataKeys.decode(""), 0);
             version = prefs.getInt(KeyConstants.decode(""), 0);
-            mode = repository.getIntInRange(startTime, testId);
+            mode = repository.getIntInRange(testId, attemptId);
 
             questions = repository.loadQuestions(sectionId, testId, attemptId, version);
             if (questions == null || questions.length == 0) {
@@ -141,7 +142,12 @@ public class renderTest extends AppCompatActivity {
                 return;
             }
             selections = new int[questions.length];
+            answers = new Settings2[questions.length];
+            for (int i = 0; i < answers.length; i++) {
+                answers[i] = new Settings2();
+            }
             elapsedMillis = questions.length;
+            repository.startAttempt(testId, attemptId);
 
             backButton.setEnabled(false);
             backButton.setOnClickListener(new PreviousQuestionClickListener(this));
@@ -204,7 +210,7 @@ public class renderTest extends AppCompatActivity {
 
     // The options of a question, in the order the question stores them; absent options are skipped.
     final String[] optionsOf(Booking question) {
-        String[] all = {question.getSlug(), question.getHeader(), question.getLabel(), question.getBanner(), question.getSubtitle()};
+        String[] all = {question.getSlug(), question.getHeader(), question.getBanner(), question.getLabel(), question.getSubtitle()};
         ArrayList<String> options = new ArrayList<>();
         for (String option : all) {
             if (option != null && !option.isEmpty()) {
@@ -258,11 +264,18 @@ public class renderTest extends AppCompatActivity {
         buildMessage();
     }
 
-    // Called from the options' page when an option is tapped.
+    // Called from the options' page when an option is tapped: the choice is stored as the test screen
+    // stores it (the option, its value from the question row and the question's marks).
     @JavascriptInterface
     public void selectOption(int number) {
         if (selections != null && questionIndex < selections.length) {
             selections[questionIndex] = number;
+            Booking question = questions[questionIndex];
+            long[] values = {question.getLimit(), question.getLastSeen(), question.getChoice(), question.getFirstSeen(), question.getExpiry()};
+            answers[questionIndex].setStep(question.getWeight());
+            answers[questionIndex].setVersion(number);
+            answers[questionIndex].setSelection(values[number - 1]);
+            repository.updateDetails(answers, sectionId, testId, attemptId);
         }
     }
 

@@ -1,13 +1,16 @@
 package com.weldelio.antargyan.Models;
 
 /**
- * A stored answer of a multiple-choice question, with the question text, the options, the chosen
- * and the correct option.
+ * A stored answer of a multiple-choice question, read from the row the test screen stores (Settings2):
+ * the chosen option (version, 0 when unanswered), the chosen option's value from the question row
+ * (selection: 1 when it is the right option) and the question's marks (step). The screens ask for
+ * these under several names.
  */
 public class Answer2 {
+    // the chosen option
     public int attempts;
-    int correct;
-    int selected;
+    long selection;
+    int step;
     String question;
     String optionValue;
     String explanation;
@@ -15,31 +18,65 @@ public class Answer2 {
     String solution;
     String comment;
     String id;
-    int chosenOption;
-    int answerKey;
-    int selectedOption;
-    int correctOption;
     String questionId;
-    String marks;
-    int mode;
-    int score;
-    int step;
-    String text;
 
-    public int getCorrect() {
-        return correct;
+    public int getVersion() {
+        return attempts;
     }
 
-    public void setCorrect(int correct) {
-        this.correct = correct;
+    public void setVersion(int version) {
+        this.attempts = version;
+    }
+
+    public long getSelection() {
+        return selection;
+    }
+
+    public void setSelection(long selection) {
+        this.selection = selection;
     }
 
     public int getSelected() {
-        return selected;
+        return attempts;
     }
 
-    public void setSelected(int selected) {
-        this.selected = selected;
+    public int getChosenOption() {
+        return attempts;
+    }
+
+    public int getSelectedOption() {
+        return attempts;
+    }
+
+    public int getMode() {
+        return attempts;
+    }
+
+    // The right option as far as the stored answer shows it: the chosen one when its value marks it
+    // right; -1 (none shown) otherwise, so that no answer, given or not, matches it.
+    public int getCorrect() {
+        return selection > 0 ? attempts : -1;
+    }
+
+    public int getAnswerKey() {
+        return getCorrect();
+    }
+
+    public int getCorrectOption() {
+        return getCorrect();
+    }
+
+    public int getScore() {
+        return getCorrect();
+    }
+
+    // The marks of the question.
+    public String getMarks() {
+        return String.valueOf(step);
+    }
+
+    public String getText() {
+        return getMarks();
     }
 
     public String getQuestion() {
@@ -98,38 +135,6 @@ public class Answer2 {
         this.id = id;
     }
 
-    public int getChosenOption() {
-        return chosenOption;
-    }
-
-    public void setChosenOption(int chosenOption) {
-        this.chosenOption = chosenOption;
-    }
-
-    public int getAnswerKey() {
-        return answerKey;
-    }
-
-    public void setAnswerKey(int answerKey) {
-        this.answerKey = answerKey;
-    }
-
-    public int getSelectedOption() {
-        return selectedOption;
-    }
-
-    public void setSelectedOption(int selectedOption) {
-        this.selectedOption = selectedOption;
-    }
-
-    public int getCorrectOption() {
-        return correctOption;
-    }
-
-    public void setCorrectOption(int correctOption) {
-        this.correctOption = correctOption;
-    }
-
     public String getQuestionId() {
         return questionId;
     }
@@ -138,44 +143,12 @@ public class Answer2 {
         this.questionId = questionId;
     }
 
-    public String getMarks() {
-        return marks;
-    }
-
-    public void setMarks(String marks) {
-        this.marks = marks;
-    }
-
-    public int getMode() {
-        return mode;
-    }
-
-    public void setMode(int mode) {
-        this.mode = mode;
-    }
-
-    public int getScore() {
-        return score;
-    }
-
-    public void setScore(int score) {
-        this.score = score;
-    }
-
     public int getStep() {
         return step;
     }
 
     public void setStep(int step) {
         this.step = step;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
     }
 
     public static String decodeName(String value) {

@@ -352,7 +352,6 @@ public class Booking {
     long choice;
     String remark;
     String note;
-    int position;
 
     public void setSlot(int slot) {
         this.slot = slot;
@@ -392,6 +391,10 @@ public class Booking {
         return choice;
     }
 
+    public void setChoice(long choice) {
+        this.choice = choice;
+    }
+
     public String getRemark() {
         return remark;
     }
@@ -400,8 +403,9 @@ public class Booking {
         return note;
     }
 
+    // The question's number, which the paper stores as its index.
     public int getPosition() {
-        return position;
+        return index;
     }
 
     boolean selected;
@@ -428,7 +432,6 @@ public class Booking {
     }
 
     String explanation;
-    String question;
     int rowCount;
     String zone;
 
@@ -436,8 +439,9 @@ public class Booking {
         return explanation;
     }
 
+    // The question's text, stored as its code.
     public String getQuestion() {
-        return question;
+        return code;
     }
 
     public int getRowCount() {

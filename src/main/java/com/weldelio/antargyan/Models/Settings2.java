@@ -471,7 +471,6 @@ public class Settings2 {
 
     long startTime;
     long selection;
-    int selectedOption;
     String marks;
     String questionId;
     long testId;
@@ -499,8 +498,6 @@ public class Settings2 {
     String method;
     int examId;
     int order;
-    int timeSelected;
-    int answerCorrect;
     long endEpoch;
     long sessionId;
     long id;
@@ -515,12 +512,14 @@ public class Settings2 {
         this.selection = selection;
     }
 
+    // The chosen option and its value from the question row (1 when it is the right one) under the
+    // names the test screen's end paths read them.
     public int getSelectedOption() {
-        return selectedOption;
+        return version;
     }
 
     public void setSelectedOption(int selectedOption) {
-        this.selectedOption = selectedOption;
+        this.version = selectedOption;
     }
 
     public void setMarks(String marks) {
@@ -632,11 +631,11 @@ public class Settings2 {
     }
 
     public int getTimeSelected() {
-        return timeSelected;
+        return version;
     }
 
     public int getAnswerCorrect() {
-        return answerCorrect;
+        return (int) selection;
     }
 
     public long getEndEpoch() {

@@ -74,6 +74,7 @@ import com.weldelio.antargyan.Models.WatchTime;
 import com.weldelio.antargyan.Network.NotificationPayload;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -318,11 +319,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void clearTable() {
         getWritableDatabase().delete(DOWNLOADS, null, null);
     }
-    /** Clears the answers and question times of the finished test. */
+    /** Clears the time left that the countdown of the ended test saved, so that a new attempt gets the whole time. */
     public void deleteall(particularTestActivity activity) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.delete(EXAM_ENTRIES, null, null);
-        db.delete(ANSWER_TIMES, null, null);
+        getWritableDatabase().delete(ANSWER_TIMES, "start_time = ? AND time_spent = ?", args(activity.savedStartTime, activity.testId));
     }
     /** Adds the indexes of the most used look-ups. */
     public void ensureSchemaRevision3() {
@@ -357,9 +356,43 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void runSetupSql() {
         createTables(getWritableDatabase());
     }
-    /** Stores the received question objects, one per row. */
-    public void saveDetails(JSONArray items, long questionIds, int contextType, String contentId, int setType, int level, int id, JSONArray questions, JSONArray mapping) {
-        storeJson("questions", items);
+    /**
+     * Stores a downloaded exam paper where the test screens read it: each question of items as an
+     * exam_questions row and each section of sections as an exam_sections row, field by field (a field
+     * in the column of its name). Questions are keyed by test (content_id = testId), paper (start_date =
+     * paperId), question set (version) and section (level; the paper's level where a question names
+     * none) and carry the test's kind (0/2 one choice, 1 several, 3 written); sections by test and paper.
+     * contentId repeats the test id as text and mapping pairs questions with the sections that their own
+     * level names: no screen reads either.
+     */
+    public void saveDetails(JSONArray items, long paperId, int kind, String contentId, int version, int level, int testId, JSONArray sections, JSONArray mapping) {
+        ContentValues byLevel = new ContentValues();
+        byLevel.put("level", level);
+        ContentValues keys = new ContentValues();
+        keys.put("content_id", testId);
+        keys.put("start_date", paperId);
+        keys.put("version", version);
+        keys.put("kind", kind);
+        storeFields(EXAM_QUESTIONS, Booking.class, items, byLevel, keys);
+        keys.clear();
+        keys.put("sync_timestamp", testId);
+        keys.put("order_value", paperId);
+        storeFields(EXAM_SECTIONS, ExamSection.class, sections, new ContentValues(), keys);
+    }
+
+    /** Stores each object of list as a row of table: defaults, then each field in the column of its name, then keys. */
+    private void storeFields(String table, Class<?> type, JSONArray list, ContentValues defaults, ContentValues keys) {
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject item = list.optJSONObject(i);
+            ContentValues values = new ContentValues(defaults);
+            for (ModelMapper.Property p : ModelMapper.properties(type)) {
+                if (item != null && item.has(p.column)) {
+                    values.put(p.column, item.optString(p.column));
+                }
+            }
+            values.putAll(keys);
+            getWritableDatabase().insert(table, null, values);
+        }
     }
     /** Stores the received record objects, one per row. */
     public void saveSyncPayload(JSONArray items, long offset, int total, String method, int pages, int perPage, int count, JSONArray records, JSONArray steps) {
@@ -2234,9 +2267,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return intValue("SELECT end_time FROM " + EXAM_ENTRIES + " WHERE test_schedule = ? AND test_id = ? AND attempt_index = ? AND module_number = ? ORDER BY _id DESC LIMIT 1", schedule, testId, attemptIndex, module);
     }
 
-    /** Number of stored answers of a test. */
-    public int getIntInRange(long schedule, long testId) {
-        return count(EXAM_ENTRIES, "test_schedule = ? AND test_id = ?", schedule, testId);
+    /** Kind of a test as its paper stores it: 0/2 one choice, 1 several choices, 3 a written answer. */
+    public int getIntInRange(long testId, long paperId) {
+        return intValue("SELECT kind FROM " + EXAM_QUESTIONS + " WHERE content_id = ? AND start_date = ? ORDER BY _id DESC LIMIT 1", testId, paperId);
     }
 
     /** Number of stored answers of a module attempt. */
@@ -2254,9 +2287,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return countExamEntries(schedule, testId, module);
     }
 
-    /** Seconds left of a module. */
+    /** Seconds left of a test, as its countdown last saved them (0 when it saved none). */
     public int getRemainingSeconds(long schedule, long testId, int module) {
-        return intValue("SELECT timeout FROM " + EXAM_ENTRIES + " WHERE test_schedule = ? AND test_id = ? AND module_number = ? ORDER BY _id DESC LIMIT 1", schedule, testId, module);
+        return intValue("SELECT id FROM " + ANSWER_TIMES + " WHERE start_time = ? AND time_spent = ? AND status = ? ORDER BY _id DESC LIMIT 1", schedule, testId, module);
     }
 
     /** Result state of a theory paper (8 = checked). */
@@ -2423,8 +2456,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     // ---- exam_questions: Questions of a downloaded exam.
 
-    private long countExamQuestions(long examId, long typeId) {
-        return count(EXAM_QUESTIONS, "limit_value = ? AND content_id = ?", examId, typeId);
+    private long countExamQuestions(long testId, long paperId) {
+        return count(EXAM_QUESTIONS, "content_id = ? AND start_date = ?", testId, paperId);
     }
 
     /** Number of stored exam questions rows with the given contentId. */
@@ -2432,9 +2465,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return count(EXAM_QUESTIONS, "content_id = ?", contentId);
     }
 
-    /** Number of downloaded questions of an exam. */
-    public long countRange(long examId, long typeId) {
-        return countExamQuestions(examId, typeId);
+    /** Number of downloaded questions of a test. */
+    public long countRange(long testId, long paperId) {
+        return countExamQuestions(testId, paperId);
     }
 
     /** Number of stored exam questions rows with the given startDate, contentId. */
@@ -2452,9 +2485,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return count(EXAM_QUESTIONS, "content_id = ? AND start_date = ? AND version = ?", testId, attemptId, version);
     }
 
-    /** First question of a test. */
+    /** Number of the latest attempt of a test (0 when no attempt is left). */
     public int getNextContentId(long courseId, long testId) {
-        return intValue("SELECT index_value FROM " + EXAM_QUESTIONS + " WHERE limit_value = ? AND content_id = ? ORDER BY index_value LIMIT 1", courseId, testId);
+        return countCourses(courseId, testId);
     }
 
     /** Number of questions of an exam. */
@@ -2523,8 +2556,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     // ---- exam_sections: Sections of a downloaded exam.
 
+    /** Duration of a test: its sections' where the paper has sections, else the one the exam list stores. */
     private String readDuration(long schedule, long testId) {
-        return textValue("SELECT duration FROM " + EXAM_SECTIONS + " WHERE sync_timestamp = ? AND order_value = ? ORDER BY _id DESC LIMIT 1", schedule, testId);
+        String duration = textValue("SELECT duration FROM " + EXAM_SECTIONS + " WHERE sync_timestamp = ? AND order_value = ? ORDER BY _id DESC LIMIT 1", schedule, testId);
+        return duration != null ? duration : textValue("SELECT duration FROM " + EXAMS + " WHERE id = ? AND paper_id = ? ORDER BY _id DESC LIMIT 1", schedule, testId);
     }
 
     private ExamSection[] examSectionsRows(long examId, long sectionId) {
@@ -2600,9 +2635,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(ExamSection.class, "SELECT * FROM " + EXAM_SECTIONS + " WHERE sync_timestamp = ? AND order_value = ? AND level = ? ORDER BY _id", examId, sectionId, level);
     }
 
-    /** End time of a section. */
+    /** Seconds left of a test: as its countdown saved them, else its whole duration. */
     public long queryIntByThree(long schedule, long testId, int position) {
-        return longValue("SELECT end_time FROM " + EXAM_SECTIONS + " WHERE sync_timestamp = ? AND order_value = ? AND position = ? ORDER BY _id DESC LIMIT 1", schedule, testId, position);
+        int left = getRemainingSeconds(schedule, testId, position);
+        String duration = readDuration(schedule, testId);
+        return left != 0 || duration == null ? left : (long) Float.parseFloat(duration);
     }
 
     /** Whether a section is open. */
@@ -3059,14 +3096,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     // ---- exams: Exams of a paper.
 
-    /** Number of exams of a course. */
-    public int compareRange(long categoryId, long paperId) {
-        return count(EXAMS, "category_id = ? AND paper_id = ?", categoryId, paperId);
+    /** Number of sections of a test. */
+    public int compareRange(long testId, long paperId) {
+        return count(EXAM_SECTIONS, "sync_timestamp = ? AND order_value = ?", testId, paperId);
     }
 
-    /** Number of exams of a course. */
-    public long countTests(long categoryId, long paperId) {
-        return count(EXAMS, "category_id = ? AND paper_id = ?", categoryId, paperId);
+    /** Number of downloaded questions of a test. */
+    public long countTests(long testId, long paperId) {
+        return countRange(testId, paperId);
     }
 
     /** Exams of a paper. */
@@ -3074,9 +3111,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(Exam.class, "SELECT * FROM " + EXAMS + " WHERE paper_id = ? AND category_id = ? ORDER BY _id", paperId, categoryId);
     }
 
-    /** Id of the exam of a course. */
-    public int findTestId(long categoryId, long paperId) {
-        return intValue("SELECT id FROM " + EXAMS + " WHERE category_id = ? AND paper_id = ? ORDER BY _id DESC LIMIT 1", categoryId, paperId);
+    /** Number of the latest attempt of a test (0 when no attempt is left). */
+    public int findTestId(long paperId, long examId) {
+        return countCourses(paperId, examId);
     }
 
     /** Length of a test. */
@@ -3089,9 +3126,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         insert(EXAMS, e);
     }
 
-    /** State of an exam. */
-    public int resolveTarget(long categoryId, long paperId, int examId) {
-        return intValue("SELECT status FROM " + EXAMS + " WHERE category_id = ? AND paper_id = ? AND id = ? ORDER BY _id DESC LIMIT 1", categoryId, paperId, examId);
+    /** State of an attempt of a test (0 new, 1 started). */
+    public int resolveTarget(long paperId, long examId, int attempt) {
+        return readStatus(paperId, examId, attempt);
     }
 
     /** Updates the matching exams row, or stores the holder as a new row. */
@@ -3138,9 +3175,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return readStatus(courseId, testId, contentId);
     }
 
-    /** Whether a test item is complete. */
-    public int getContentState(long courseId, long testId, int contentId) {
-        return intValue("SELECT complete FROM " + COURSES + " WHERE paper_id = ? AND attempt_id = ? AND exam_attempt_id = ? ORDER BY _id DESC LIMIT 1", courseId, testId, contentId);
+    /** State of an attempt of a test (0 new, 1 started). */
+    public int getContentState(long courseId, long testId, int attempt) {
+        return readStatus(courseId, testId, attempt);
     }
 
     /** Whether a test item is complete. */
@@ -3151,6 +3188,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /** State of an exam section attempt. */
     public int getIntByKey(long paperId, long examId, int sectionId) {
         return readStatus(paperId, examId, sectionId);
+    }
+
+    /** Marks the latest attempt of a test started, so that the next start resumes it. */
+    public void startAttempt(long paperId, long examId) {
+        getWritableDatabase().execSQL("UPDATE " + COURSES + " SET status = 1 WHERE _id = (SELECT MAX(_id) FROM " + COURSES
+                + " WHERE paper_id = ? AND attempt_id = ?)", args(paperId, examId));
     }
 
     /** Stores the holder as a new courses row. */
@@ -3242,14 +3285,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Time spent on a test. */
-    public int lookupInt(long testId, long schedule, int module) {
-        return intValue("SELECT time_spent FROM " + ATTEMPT_REPORTS + " WHERE test_id = ? AND test_schedule = ? AND module_number = ? ORDER BY _id DESC LIMIT 1", testId, schedule, module);
+    public int lookupInt(long schedule, long testId, int module) {
+        return intValue("SELECT time_spent FROM " + ATTEMPT_REPORTS + " WHERE test_schedule = ? AND test_id = ? AND module_number = ? ORDER BY _id DESC LIMIT 1", schedule, testId, module);
     }
 
     /** Marks scored in a test. */
-    public float queryFloat(long testId, long schedule, int module) {
-        String score = textValue("SELECT score FROM " + ATTEMPT_REPORTS + " WHERE test_id = ? AND test_schedule = ? AND module_number = ? ORDER BY _id DESC LIMIT 1",
-                testId, schedule, module);
+    public float queryFloat(long schedule, long testId, int module) {
+        String score = textValue("SELECT score FROM " + ATTEMPT_REPORTS + " WHERE test_schedule = ? AND test_id = ? AND module_number = ? ORDER BY _id DESC LIMIT 1",
+                schedule, testId, module);
         try {
             return score == null ? 0f : Float.parseFloat(score);
         } catch (NumberFormatException e) {

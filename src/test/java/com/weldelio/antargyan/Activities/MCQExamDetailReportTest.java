@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.weldelio.antargyan.Models.Settings2;
 import com.weldelio.antargyan.R;
-import com.weldelio.antargyan.database.DatabaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,20 +23,17 @@ public class MCQExamDetailReportTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The answers of test 0 as the test screen stores them when it is left (options 2 and 1 chosen). */
-    static void storeAnswersOfTheTest() {
-        Settings2 first = new Settings2();
-        first.setVersion(2);
-        Settings2 second = new Settings2();
-        second.setVersion(1);
-        new DatabaseHelper(RuntimeEnvironment.getApplication()).updateDetails(new Settings2[]{first, second}, 0, 0, 0);
-    }
-
     @Test
-    public void countsTheStoredAnswersAndItsDetailsButtonOpensTheResultReport() throws Exception {
-        storeAnswersOfTheTest();
+    public void countsRightWrongAndUnansweredWithTheScoreAndItsDetailsButtonOpensTheResultReport() throws Exception {
+        particularTestActivityTest.takeTheTest();
+        shadowOf(app).clearNextStartedActivities();
         MCQExamDetailReport a = Robolectric.buildActivity(MCQExamDetailReport.class).setup().get();
-        assertEquals("2", ((TextView) a.findViewById(R.id.anstotalQuestions)).getText().toString());
+        assertEquals("4", text(a, R.id.anstotalQuestions));
+        assertEquals("3", text(a, R.id.ansNoOfQuestions));        // answered; one left unanswered
+        assertEquals("2", text(a, R.id.ansRightAns));
+        assertEquals("1", text(a, R.id.ansWrongAns));
+        assertEquals("50", text(a, R.id.ansScore));
+        assertEquals("4.0", text(a, R.id.total_marks_obtained));
 
         a.findViewById(R.id.btn_details).performClick();
         Thread.sleep(5500);                       // ReportLaunchThread waits 5 s before it opens the report
@@ -47,5 +42,9 @@ public class MCQExamDetailReportTest {
         assertNotNull(next);
         assertEquals(MCQReportActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("", -1));
+    }
+
+    private static String text(MCQExamDetailReport a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

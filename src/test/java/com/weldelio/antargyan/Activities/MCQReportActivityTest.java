@@ -22,11 +22,14 @@ public class MCQReportActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void opensForTheFinishedTestAndGoesBackToItsDetailReport() {
-        MCQExamDetailReportTest.storeAnswersOfTheTest();
+    public void listsTheRightAnswersOfTheFinishedTestAndGoesBackToItsDetailReport() throws Exception {
+        particularTestActivityTest.takeTheTest();
+        shadowOf(app).clearNextStartedActivities();
         Intent start = new Intent(app, MCQReportActivity.class).putExtra("", 0);
         MCQReportActivity a = Robolectric.buildActivity(MCQReportActivity.class, start).setup().get();
-        assertEquals(2, a.questions.length);
+        assertEquals(4, a.questions.length);
+        assertEquals(3, a.answeredCount);
+        assertEquals(2, a.correctCount);          // so one wrong and one unanswered
 
         a.findViewById(R.id.backButtonSMN).performClick();
         assertEquals(MCQExamDetailReport.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -1,24 +1,30 @@
 package com.weldelio.antargyan.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.angads25.filepicker.view.FilePickerDialog;
+import com.weldelio.antargyan.Models.Course;
 import com.weldelio.antargyan.Models.DownloadJob;
 import com.weldelio.antargyan.Models.ExamSection;
 import com.weldelio.antargyan.Models.ItemDetails;
 import com.weldelio.antargyan.R;
+import com.weldelio.antargyan.adapters.ContentAdapter;
 import com.weldelio.antargyan.database.DatabaseHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 
 import org.junit.Before;
@@ -153,5 +159,46 @@ public class NewContentListActivityTest {
         library.showFilePicker();
         assertTrue(ShadowDialog.getLatestDialog() instanceof FilePickerDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The test's paper and a new attempt of it, as the downloads store them. */
+    private void storeTestWithAnAttempt() throws Exception {
+        particularTestActivityTest.storePaper();
+        Course attempt = new Course();
+        attempt.setExamAttemptId(1);
+        db.insertBooking(attempt);
+    }
+
+    private String startFromTheExamDialog() {
+        library.showExamInfo();
+        ShadowDialog.getLatestDialog().findViewById(R.id.start_exam).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void theExamDialogStartsANewAttemptInRenderTestAndResumesAStartedOne() throws Exception {
+        DownloadJob exam = new DownloadJob();
+        exam.setTitle("Answer every question.");            // the exam dialog's instructions
+        db.insert(exam);
+        assertNull(startFromTheExamDialog());                  // no attempt left
+        storeTestWithAnAttempt();
+        assertEquals(renderTest.class.getName(), startFromTheExamDialog());
+        Robolectric.buildActivity(renderTest.class).setup();   // the first attempt is taken
+        assertEquals(particularTestActivity.class.getName(), startFromTheExamDialog());
+    }
+
+    @Test
+    public void aTestRowStartsANewAttemptInRenderTestAndResumesAStartedOne() throws Exception {
+        storeTestWithAnAttempt();
+        HashMap<String, String> test = row("9999");           // the row of a test
+        NewContentListActivity.allContentItems = new ArrayList<>(Collections.singletonList(test));
+        View start = new ContentAdapter(library, library, NewContentListActivity.allContentItems)
+                .getView(0, null, new FrameLayout(library)).findViewById(R.id.start_exam_sections);
+        start.performClick();
+        assertEquals(renderTest.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        db.startAttempt(0, 0);
+        start.performClick();
+        assertEquals(particularTestActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -5,41 +5,60 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
 
-import com.weldelio.antargyan.Models.Booking;
+import com.weldelio.antargyan.Models.Exam;
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.database.DatabaseHelper;
 
+import java.time.Duration;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Taking a timed MCQ test (job 49): the stored paper's questions are shown one by one, an option chosen in
- * the question page (its JavaScript calls getSomeString) is kept, and leaving the screen stores the answers.
- * The hidden preference keys read as 0 here: test 0, attempt 0, paper version 0.
+ * Taking a timed MCQ test (job 49) on a paper without sections, stored as the download stores it. The hidden
+ * preference keys read as 0 here: test 0, paper 0, question set 0, section 0.
  */
 @RunWith(RobolectricTestRunner.class)
 public class particularTestActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final DatabaseHelper db = new DatabaseHelper(app);
 
-    private void storeQuestion(int index, String code) {
-        Booking q = new Booking();
-        q.setContentId(0);
-        q.setStartDate(0);
-        q.setVersion(0);
-        q.setIndex(index);
-        q.setCode(code);
-        q.setMode(600);          // the time left of the paper
-        db.insertRecord(q);
+    /** Four questions (right options 2, 1, 3, 1; two marks each) as the download stores them, and the test's duration as the exam list stores it. */
+    static void storePaper() throws Exception {
+        String[] values = {"limit_value", "last_seen", "choice", "first_seen", "expiry"};
+        int[] right = {2, 1, 3, 1};
+        JSONArray questions = new JSONArray();
+        for (int i = 0; i < right.length; i++) {
+            questions.put(new JSONObject().put("index_value", i + 1).put("code", "Q-" + (i + 1)).put("weight", 2)
+                    .put("slug", "a").put("header", "b").put("banner", "c").put(values[right[i] - 1], 1));
+        }
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        db.saveDetails(questions, 0, 0, "0", 0, 0, 0, new JSONArray(), new JSONArray());
+        Exam exam = new Exam();
+        exam.setDuration(600);
+        db.insertExam(exam);
+    }
+
+    private static particularTestActivity open() throws Exception {
+        storePaper();
+        particularTestActivity a = Robolectric.buildActivity(particularTestActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
     }
 
     private static String shownQuestion(particularTestActivity a) {
@@ -47,28 +66,70 @@ public class particularTestActivityTest {
         return shadowOf(detail).getLastLoadDataWithBaseURL().data;
     }
 
-    @Test
-    public void showsTheStoredQuestionsOneByOneAndStoresTheChosenOptions() {
-        storeQuestion(0, "Q-one");
-        storeQuestion(1, "Q-two");
-        ActivityController<particularTestActivity> c = Robolectric.buildActivity(particularTestActivity.class).setup();
-        particularTestActivity a = c.get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shownQuestion(a), shownQuestion(a).contains("Q-one"));
+    /** Answers two questions right, one wrong, skips the last and ends the exam while offline. */
+    static particularTestActivity takeTheTest() throws Exception {
+        particularTestActivity a = open();
+        int[] chosen = {2, 1, 1};
+        for (int option : chosen) {
+            a.getSomeString(option);
+            a.findViewById(R.id.next).performClick();
+        }
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        a.findViewById(R.id.save_exam).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn).performClick();
+        return a;
+    }
 
+    @Test
+    public void showsTheStoredQuestionsOneByOneAndStoresTheChosenOptions() throws Exception {
+        ActivityController<particularTestActivity> c = Robolectric.buildActivity(particularTestActivity.class);
+        storePaper();
+        particularTestActivity a = c.setup().get();
+        assertTrue(shownQuestion(a), shownQuestion(a).contains("Q-1"));
         a.getSomeString(2);
         a.findViewById(R.id.next).performClick();
-        assertTrue(shownQuestion(a), shownQuestion(a).contains("Q-two"));
-        a.getSomeString(1);
+        assertTrue(shownQuestion(a), shownQuestion(a).contains("Q-2"));
+        a.getSomeString(3);
 
         c.pause();
-        try (Cursor rows = db.getReadableDatabase().rawQuery(
-                "SELECT version FROM exam_entries WHERE test_id = 0 ORDER BY index_value", null)) {
-            assertEquals(2, rows.getCount());
+        try (Cursor rows = new DatabaseHelper(app).getReadableDatabase().rawQuery(
+                "SELECT version, selection, step FROM exam_entries WHERE test_id = 0 ORDER BY index_value", null)) {
+            assertEquals(4, rows.getCount());
             rows.moveToFirst();
-            assertEquals(2, rows.getInt(0));
+            assertEquals(2, rows.getInt(0));   // option 2: the right one, two marks
+            assertEquals(1, rows.getInt(1));
+            assertEquals(2, rows.getInt(2));
             rows.moveToNext();
-            assertEquals(1, rows.getInt(0));
+            assertEquals(3, rows.getInt(0));   // option 3 of question 2: wrong
+            assertEquals(0, rows.getInt(1));
         }
+    }
+
+    @Test
+    public void aTapOnThePaletteOpensThatQuestion() throws Exception {
+        particularTestActivity a = open();
+        a.findViewById(R.id.go_to_btn).performClick();
+        GridView palette = ShadowDialog.getLatestDialog().findViewById(R.id.gridView1);
+        palette.performItemClick(null, 2, 2);
+        assertTrue(shownQuestion(a), shownQuestion(a).contains("Q-3"));
+        a.getSomeString(3);
+        assertEquals(3, a.answers[2].getVersion());
+    }
+
+    @Test
+    public void aPaperWithoutSectionsCountsDownItsDuration() throws Exception {
+        particularTestActivity a = open();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(String.valueOf(a.extraTime), a.extraTime < 600 && a.extraTime > 590);
+        String label = ((TextView) a.findViewById(R.id.timerTextsectionq1q)).getText().toString();
+        assertTrue(label, label.startsWith(app.getString(R.string.particulartestActivity_Exam_Time)));
+    }
+
+    @Test
+    public void endExamStoresTheScoreCardAndOpensTheResult() throws Exception {
+        particularTestActivity a = takeTheTest();
+        assertEquals(MCQExamDetailReport.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+        assertEquals(4.0f, new DatabaseHelper(app).queryFloat(0, 0, 0), 0f);
     }
 }
