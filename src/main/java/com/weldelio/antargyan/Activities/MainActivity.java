@@ -50,16 +50,19 @@ import com.weldelio.antargyan.Network.ApiService;
 import com.weldelio.antargyan.Network.RioApiService;
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.StringDecoder;
+import com.weldelio.antargyan.adapters.DetailFragment;
 import com.weldelio.antargyan.database.DatabaseHelper;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Scanner;
 import java.util.TimeZone;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -70,9 +73,12 @@ import okhttp3.RequestBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
+import us.zoom.sdk.ZoomSDK;
 
 /** The home screen: dashboard with bottom navigation. */
 public class MainActivity extends AppCompatActivity {
@@ -114,7 +120,9 @@ public class MainActivity extends AppCompatActivity {
 
     // Server answers kept between the steps of a flow
     String deviceId, accountId4, remoteAddress, deviceInfo, pendingUrl;
+    boolean keyMoved;
     int pendingCount = 0;
+    /** 1 after the logout dialog's Yes, 2 after the delete-account dialog's Yes. */
     int attemptCount2 = 0;
     ArrayList<JSONObject> pendingItems = new ArrayList<>();
 
@@ -125,6 +133,8 @@ public class MainActivity extends AppCompatActivity {
             registerForActivityResult(new ActivityResultContracts.GetContent(), new UriResultCallback(this));
 
     final Handler delayHandler = new Handler(Looper.getMainLooper());
+    /** The home screen whose handlers the meeting SDK holds. */
+    static MainActivity meetingHost;
     final int permissionRequestCode = 112;
 
     @Override
@@ -173,10 +183,18 @@ public class MainActivity extends AppCompatActivity {
             webView.setWebViewClient(new LoggingWebViewClient(this));
             webView.setWebChromeClient(new AlertChromeClient(this));
 
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.live_classes, new DetailFragment()).commit();
+            }
+            setMeetingHandlers(true);
+
             if (prefs.getString(StringDecoder.decode(EMPTY_TEXT), null) == null) {
                 showLanguageDialog();
             }
             requestStoragePermission();
+            if (prefs.getString(StringDecoder.decode(EMPTY_TEXT), null) != null && isNetworkAvailable()) {
+                syncOnStart();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -194,7 +212,18 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         delayHandler.removeCallbacksAndMessages(null);
+        setMeetingHandlers(false);
         super.onDestroy();
+    }
+
+    /** While the home screen runs, a minimised meeting brings it back and the meeting notification reopens the meeting. */
+    void setMeetingHandlers(boolean register) {
+        ZoomSDK zoomSDK = ZoomSDK.getInstance();
+        if (zoomSDK.isInitialized() && (register || meetingHost == this)) {
+            meetingHost = register ? this : null;
+            zoomSDK.getZoomUIService().setZoomUIDelegate(register ? new MinimizeRelaunchDelegate(this) : null);
+            zoomSDK.getMeetingSettingsHelper().setInMeetingNotificationHandle(register ? new MeetingReturnNotifyHandler(this) : null);
+        }
     }
 
     // ---------------------------------------------------------------- locale
@@ -265,6 +294,29 @@ public class MainActivity extends AppCompatActivity {
 
     RioApiService createRioApi() {
         return buildRetrofit().create(RioApiService.class);
+    }
+
+    /** Hands a request to its callback; a request that can't be made ends in the callback's failure path. */
+    void send(Callable<Call<String>> request, Callback<String> callback) {
+        try {
+            request.call().enqueue(callback);
+        } catch (Exception e) {
+            callback.onFailure(null, e);
+        }
+    }
+
+    /** A request body holding the user, and the course when one is given. */
+    String requestBody(ContentItem course) {
+        try {
+            JSONObject body = new JSONObject();
+            body.put(StringDecoder.decode(EMPTY_TEXT), userId);
+            if (course != null) {
+                body.put(StringDecoder.decode(EMPTY_TEXT), course.getId());
+            }
+            return body.toString();
+        } catch (Exception e) {
+            return EMPTY_TEXT;
+        }
     }
 
     /** Authorization header of the logged-in user. */
@@ -476,9 +528,53 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /** The products were refreshed: the user's courses are offered in the order of their keys. */
     public void parseAndSaveItems(String response) {
         storeItems(response);
-        loadCourses();
+        showCourseChooser();
+    }
+
+    /** Lists the user's courses sorted by key; the chosen one opens. Without a course the course list opens. */
+    void showCourseChooser() {
+        try {
+            dismissProgress();
+            ArrayList<ContentItem> courses = dataStore.getSubscriptions(userId, currentDate(StringDecoder.decode(EMPTY_TEXT)),
+                    prefs.getString(StringDecoder.decode(EMPTY_TEXT), null));
+            if (courses.isEmpty()) {
+                loadCourses();
+                return;
+            }
+            Collections.sort(courses, new ByKeyComparator(this));
+            String[] names = new String[courses.size()];
+            for (int i = 0; i < names.length; i++) {
+                names[i] = courses.get(i).getName();
+            }
+            new AlertDialog.Builder(this).setItems(names, (chooser, position) -> openCourse(courses.get(position), position)).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+            loadCourses();
+        }
+    }
+
+    /**
+     * Opens the course chosen at {@code position}: its product, modules and contents are read again and the
+     * course opens when its contents are stored; its key, activation log, exam attempts and tags are read, the
+     * opening is logged, and the device and the course's completion are updated.
+     */
+    void openCourse(ContentItem course, int position) {
+        showProgress();
+        String body = requestBody(course);
+        String auth = authHeader();
+        send(() -> createApi().retrieveProduct(body, auth), new NetworkResponseCallback(this, course, position));
+        send(() -> createApi().listModules(body, auth), new MainActivityResponseCallback3(this, course));
+        send(() -> createApi().listWorkspaceContent(body, auth), new MainRequestCallback2(this, course));
+        send(() -> createApi().getSerialKeyDetails(body, auth), new IndexedResultCallback(this, position));
+        send(() -> createApi().retrieveActivationLog(body, auth), new MainResponseHandler(this, position));
+        send(() -> createApi().listExamAttempts(body, auth), new ResultCallback(this, position));
+        send(() -> createApi().listContentTags(body, auth), new MainResponseCallback2(this, position));
+        send(() -> createApi().createActivationLog(body, auth), new MainActivityIndexedCallback(this, position));
+        send(() -> createApi().updateDeviceDetails(body, auth), new MainActivityCallback4(this, position));
+        send(() -> createApi().updateCourseCompletionPercentage(body, auth), new ResultCodeCallback(this, position));
     }
 
     public void loadCourses() {
@@ -521,8 +617,29 @@ public class MainActivity extends AppCompatActivity {
         dismissProgress();
     }
 
+    /** The app's versions: when one is newer than this build, the update dialog shows. */
     public void parseItems(String response) {
-        storeItems(response);
+        try {
+            JSONArray versions = new JSONObject(response).optJSONArray(StringDecoder.decode(EMPTY_TEXT));
+            int installed = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+            for (int i = 0; versions != null && i < versions.length(); i++) {
+                if (versions.getJSONObject(i).optInt(StringDecoder.decode(EMPTY_TEXT)) > installed) {
+                    showUpdateDialog();
+                    return;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    void showUpdateDialog() {
+        new AlertDialog.Builder(this)
+                .setMessage(StringDecoder.decode(EMPTY_TEXT))
+                .setCancelable(false)
+                .setPositiveButton(resources.getString(R.string.MainActivity_Yes), new OpenAppStoreClickListener(this))
+                .setNegativeButton(resources.getString(R.string.MainActivity_Cancel), new MainActivityDialogDismissListener2(this))
+                .show();
     }
 
     public void loadItems(String response) {
@@ -561,7 +678,7 @@ public class MainActivity extends AppCompatActivity {
         progressBar2.setVisibility(View.INVISIBLE);
     }
 
-    /** Answers of the per-record requests: a status of 0 means the record was not found. */
+    /** Answers of a request about a record: a status of 0 means the record was not found. */
     private void showRecordStatus(String response) {
         try {
             if (response == null || response.isEmpty()) {
@@ -583,29 +700,28 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    // Answers about the course opened from a row of the chooser (the index): kept in the local store,
+    // while the wait dialog stays until the course's contents arrive.
+
     public void processRecord(String response, int index) {
-        dismissProgress();
-        showRecordStatus(response);
+        storeItems(response);
     }
 
     public void saveRecord(String response, int index) {
-        dismissProgress();
-        showRecordStatus(response);
+        storeItems(response);
     }
 
     public void applyRecordUpdate(String response, int index) {
-        dismissProgress();
-        showRecordStatus(response);
+        storeItems(response);
     }
 
     public void handleResponse(String response, int requestId) {
-        dismissProgress();
-        showRecordStatus(response);
+        storeItems(response);
     }
 
     public void processResponse(String response, int requestId) {
         hideProgress();
-        showRecordStatus(response);
+        storeItems(response);
     }
 
     public void handleResponse(String response, DataModel model, int requestId) {
@@ -613,29 +729,43 @@ public class MainActivity extends AppCompatActivity {
         showRecordStatus(response);
     }
 
+    /** The unblock data of a key registered on another device: when the key may move, the unblock dialog opens. */
     public void verifyRecord(String response) {
-        progressBar2.setVisibility(View.INVISIBLE);
-        showRecordStatus(response);
+        try {
+            progressBar2.setVisibility(View.INVISIBLE);
+            JSONObject json = new JSONObject(response);
+            if (json.optInt(StringDecoder.decode(EMPTY_TEXT)) != 0) {
+                showUnblockDialog();
+            } else {
+                showInfoDialog(json.optString(StringDecoder.decode(EMPTY_TEXT), resources.getString(R.string.MainActivity_Record_not_found)));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            showInfoDialog(resources.getString(R.string.MainActivity_Record_not_found));
+        }
     }
 
+    /** The device details of a key moved to this device were updated: the home screen reloads with the course. */
     public void onDeviceRegistered(String response, int position) {
         storeItems(response);
-        dismissProgress();
+        postDelayedCheck();
     }
 
-    /** The content list of a course was loaded: it is stored and the course opens shortly. */
+    /** The contents of a course were loaded: they are stored and the course opens shortly. */
     public void handleContentResponse(String response, ContentItem item) {
         storeItems(response);
         dismissProgress();
         delayHandler.postDelayed(new DelayedLoadRunnable(this, item), 1000);
     }
 
+    /** The modules of a course being opened. */
     public void applyContent(String response, ContentItem item) {
-        handleContentResponse(response, item);
+        storeItems(response);
     }
 
+    /** The product of a course being opened. */
     public void handleResponse(String response, ContentItem item, int position) {
-        handleContentResponse(response, item);
+        storeItems(response);
     }
 
     /** Opens the course list on the given course. */
@@ -716,7 +846,9 @@ public class MainActivity extends AppCompatActivity {
             String registeredDevice = data.optString(StringDecoder.decode(EMPTY_TEXT));
             if (!registeredDevice.isEmpty() && pendingValue != null && !registeredDevice.equals(pendingValue)) {
                 dismissProgress();
-                showUnblockDialog();
+                progressBar2.setVisibility(View.VISIBLE);
+                String unblockBody = data.toString();
+                send(() -> createApi().getStudentUnblockData(unblockBody, authHeader()), new ServiceResultCallback(this));
                 return;
             }
             JSONObject registration = new JSONObject();
@@ -759,6 +891,7 @@ public class MainActivity extends AppCompatActivity {
             data.put(StringDecoder.decode(EMPTY_TEXT), userId);
             data.put(StringDecoder.decode(EMPTY_TEXT), secureSettingValue);
             data.put(StringDecoder.decode(EMPTY_TEXT), buildDeviceInfo());
+            keyMoved = true;
             createApi().unblockAndRegisterSerialKey(data.toString(), authHeader()).enqueue(new ServiceResponseCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -770,7 +903,7 @@ public class MainActivity extends AppCompatActivity {
         handleRegistrationResponse(response);
     }
 
-    /** The key was registered: the activation is logged and the device details are sent. */
+    /** The key was registered: the activation is logged and the device details are sent (updated for a moved key). */
     public void handleRegistrationResponse(String response) {
         try {
             if (response == null || response.isEmpty()) {
@@ -799,7 +932,12 @@ public class MainActivity extends AppCompatActivity {
             device.put(StringDecoder.decode(EMPTY_TEXT), pendingValue);
             JSONObject deviceBody = new JSONObject();
             deviceBody.put(StringDecoder.decode(EMPTY_TEXT), device);
-            createApi().createDeviceDetails(deviceBody.toString(), authHeader()).enqueue(new MainServiceCallback3(this));
+            if (keyMoved) {
+                // position 0: the one device that a moved key is registered on
+                send(() -> createApi().updateDeviceDetails(deviceBody.toString(), authHeader()), new MainActivityCallback2(this, 0));
+            } else {
+                createApi().createDeviceDetails(deviceBody.toString(), authHeader()).enqueue(new MainServiceCallback3(this));
+            }
         } catch (Exception e) {
             e.printStackTrace();
             dismissProgress();
@@ -843,6 +981,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /** The coupon's answer is shown, and the activations are imported again so that its course opens. */
     public void onServerResponse(String response) {
         try {
             dismissProgress();
@@ -851,6 +990,8 @@ public class MainActivity extends AppCompatActivity {
                 message = new JSONObject(response).optString(StringDecoder.decode(EMPTY_TEXT), response);
             }
             showInfoDialog(message);
+            progressBar2.setVisibility(View.VISIBLE);
+            send(() -> createApi().listActivationV2(requestBody(null), authHeader()), new MainActivityServiceCallback2(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -860,14 +1001,8 @@ public class MainActivity extends AppCompatActivity {
 
     /** Asks the server to send an SMS verification code. */
     void requestVerificationCode() {
-        try {
-            progressBar2.setVisibility(View.VISIBLE);
-            JSONObject data = new JSONObject();
-            data.put(StringDecoder.decode(EMPTY_TEXT), userId);
-            createApi().getVerificationCode(data.toString(), authHeader()).enqueue(new MainServiceResponseCallback(this));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        progressBar2.setVisibility(View.VISIBLE);
+        send(() -> createApi().getVerificationCode(requestBody(null), authHeader()), new MainServiceResponseCallback(this));
     }
 
     public void onDataReady() {
@@ -913,15 +1048,33 @@ public class MainActivity extends AppCompatActivity {
 
     // ---------------------------------------------------------------- user data
 
+    /**
+     * Signed-in start: the profile (an unverified mobile then gets its SMS code), the app's versions, the
+     * notices, the workspace, the account and device lists and the account's records are read again.
+     */
+    void syncOnStart() {
+        requestUserData();
+        String body = requestBody(null);
+        String auth = authHeader();
+        send(() -> createApi().listAppVersions(body, auth), new SuccessOnlyCallback(this));
+        send(() -> createApi().listQueuedPushMessages(body, auth), new MainActivityContentCallback(this));
+        send(() -> createApi().retrieveWorkspaceActivation(body, auth), new MainServiceCallback2(this, StringDecoder.decode(EMPTY_TEXT)));
+        String accountList = getResources().getString(R.string.Analytics_List);
+        send(() -> createRioApi().postToDynamicUrlAuthorized(accountList, body, auth), new MainResponseCallback(this, accountList));
+        String deviceList = getResources().getString(R.string.WithinDevicesList_List);
+        send(() -> createRioApi().postToDynamicUrlSecured(deviceList, body, auth), new ProcessResponseCallback(this, deviceList));
+        send(() -> createApi().listActivationV2(body, auth), new MainActivityDataCallback(this));
+        send(() -> createApi().listProducts(body, auth), new MainResponseCallback3(this));
+        send(() -> createApi().listContentTags(body, auth), new MainServiceCallback4(this));
+        send(() -> createApi().listExamAttempts(body, auth), new MainActivityDataCallback2(this));
+        send(() -> createApi().listActivities(body, auth), new MainActivityResponseCallback(this));
+    }
+
     /** Reads the user's profile again from the server. */
     void requestUserData() {
-        try {
-            progressBar2.setVisibility(View.VISIBLE);
-            createRioApi().postUserDataRequest(getResources().getString(R.string.GetUserData), new JSONObject().toString(), authHeader())
-                    .enqueue(new MainActivityErrorCallback(this));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        progressBar2.setVisibility(View.VISIBLE);
+        send(() -> createRioApi().postUserDataRequest(getResources().getString(R.string.GetUserData), new JSONObject().toString(), authHeader()),
+                new MainActivityErrorCallback(this));
     }
 
     /** Stores the profile; a mobile number that is not verified yet gets an SMS code. */
@@ -1173,7 +1326,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Logout: the device's public address is read on a thread, then the stored usage, task,
+     * Logout and delete account: the device's public address is read on a thread, then the stored usage, task,
      * analytics and reading records are sent one after the other before the session is cleared.
      */
     public void fetchInBackground() {
@@ -1356,7 +1509,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    /** Step 5 of the logout sync: reading progress of each course, then the session is closed. */
+    /** Step 5 of the logout and delete sync: reading progress of each course, then the session is closed. */
     public void fetchAnalyticsList() {
         try {
             if (isNetworkAvailable()) {
@@ -1392,6 +1545,15 @@ public class MainActivity extends AppCompatActivity {
         if (attemptCount2 == 1) {
             attemptCount2 = 0;
             delayHandler.post(new LogoutRunnable(this));
+        } else if (attemptCount2 == 2) {
+            attemptCount2 = 0;
+            deleteAccount();
         }
+    }
+
+    /** Last step of the delete flow: the account is closed on the server, then the session ends as on logout. */
+    void deleteAccount() {
+        send(() -> createApi().createUserInactiveLog(requestBody(null), authHeader()), new MainActivitySerialCallback(this));
+        delayHandler.post(new LogoutRunnable(this));
     }
 }

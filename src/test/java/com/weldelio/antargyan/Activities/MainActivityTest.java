@@ -27,9 +27,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.weldelio.antargyan.Models.ContentItem;
 import com.weldelio.antargyan.Network.NotificationPayload;
 import com.weldelio.antargyan.R;
+import com.weldelio.antargyan.adapters.DetailFragment;
 import com.weldelio.antargyan.database.DatabaseHelper;
 
 import java.io.ByteArrayInputStream;
@@ -44,6 +48,10 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import retrofit2.Response;
+import us.zoom.sdk.ZoomSDK;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -239,16 +247,124 @@ public class MainActivityTest {
 
         a.findViewById(R.id.btn_logout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent next = nextScreenAfterSync();
+        assertNotNull("logout opened no screen", next);
+        assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(prefs.getAll().isEmpty());
+        assertEquals("the last-login date was not kept", 1, new DatabaseHelper(app).getRecordIds(0).length);
+        assertTrue(a.isFinishing());
+    }
+
+    /** Waits for the sign-in screen that the logout and delete flows open after their sync thread. */
+    private Intent nextScreenAfterSync() throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(app).getNextStartedActivity();
         }
-        assertNotNull("logout opened no screen", next);
+        return next;
+    }
+
+    @Test
+    public void signedInStartAsksForTheProfileAndAnUnverifiedMobileGetsTheSmsCodeDialog() {
+        deviceAnswersNetworkService();
+        String requestFailed = app.getString(R.string.MainActivity_An_Error_Occurred);
+        open();
+        assertFalse("a start without a token asked for the profile", ShadowToast.showedToast(requestFailed));
+
+        app.getSharedPreferences("", 0).edit().putString("", "token42").commit();
+        MainActivity a = open();
+        // the profile request stops at the hidden base URL and ends in its callback's failure path
+        assertTrue("a signed-in start did not ask for the profile", ShadowToast.showedToast(requestFailed));
+        assertEquals(View.INVISIBLE, a.progressBar2.getVisibility());
+
+        // the profile answers that the mobile is not verified: a code is asked for, then its dialog shows
+        new MainActivityErrorCallback(a).onResponse(null, Response.success("{\"\":{\"\":false}}"));
+        assertNull(a.errorDialog);
+        new MainServiceResponseCallback(a).onResponse(null, Response.success("{}"));
+        assertTrue(a.errorDialog.isShowing());
+        assertNotNull(a.errorDialog.findViewById(R.id.otpEditText));
+    }
+
+    @Test
+    public void deleteAccountSendsTheDeleteAndEndsInSignInWithTheWaitDialogGone() throws Exception {
+        deviceAnswersNetworkService();
+        SharedPreferences prefs = app.getSharedPreferences("", 0);
+        prefs.edit().putBoolean("remember", true).commit();
+        MainActivity a = open();
+        a.findViewById(R.id.btn_delete_account).performClick();
+        a.confirmDialog2.findViewById(R.id.yes_btn).performClick();
+        assertFalse(a.confirmDialog2.isShowing());
+
+        Intent next = nextScreenAfterSync();
+        assertNotNull("delete account opened no screen", next);
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue("the delete call was not made", ShadowToast.showedToast(a.getString(R.string.MainActivity_An_Error_Occurred)));
+        assertFalse("the wait dialog stayed up", a.progressDialog3.isShowing());
         assertTrue(prefs.getAll().isEmpty());
-        assertEquals("the last-login date was not kept", 1, new DatabaseHelper(app).getRecordIds(0).length);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aNewerVersionShowsTheUpdateDialogWhoseYesOpensTheStore() {
+        MainActivity a = open();
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        new SuccessOnlyCallback(a).onResponse(null, Response.success("{\"\":[{\"\":70}]}"));
+        assertSame("this build's own version asked for an update", before, ShadowAlertDialog.getLatestAlertDialog());
+
+        new SuccessOnlyCallback(a).onResponse(null, Response.success("{\"\":[{\"\":70},{\"\":71}]}"));
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(update != before && update.isShowing());
+        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent store = shadowOf(a).getNextStartedActivity();
+        assertEquals(a.getPackageName(), store.getData().toString());
+        assertFalse(update.isShowing());
+    }
+
+    @Test
+    public void liveClassesShowFromTheirNavigationItem() {
+        MainActivity a = open();
+        Fragment liveClasses = a.getSupportFragmentManager().findFragmentById(R.id.live_classes);
+        assertTrue(liveClasses instanceof DetailFragment);
+        assertFalse(liveClasses.getView().isShown());
+        ((BottomNavigationView) a.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_wishlist);
+        assertTrue(liveClasses.getView().isShown());
+    }
+
+    @Test
+    public void theMeetingSdkHoldsTheHomeScreensHandlersWhileItRuns() {
+        ZoomSDK zoom = ZoomSDK.getInstance();
+        org.robolectric.android.controller.ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(ReflectionHelpers.getField(zoom.getZoomUIService(), "delegate") instanceof MinimizeRelaunchDelegate);
+        assertTrue(ReflectionHelpers.getField(zoom.getMeetingSettingsHelper(), "notificationHandle") instanceof MeetingReturnNotifyHandler);
+        home.pause().stop().destroy();
+        assertNull(ReflectionHelpers.getField(zoom.getZoomUIService(), "delegate"));
+        assertNull(ReflectionHelpers.getField(zoom.getMeetingSettingsHelper(), "notificationHandle"));
+    }
+
+    @Test
+    public void refreshedProductsOfferTheCoursesInKeyOrderAndTheChosenOneIsAskedFor() {
+        deviceAnswersNetworkService();
+        DatabaseHelper db = new DatabaseHelper(app);
+        String[][] courses = {{"Physics", "b"}, {"Algebra", "a"}};
+        for (String[] course : courses) {
+            ContentItem item = new ContentItem();
+            item.setName(course[0]);
+            item.setSortKey(course[1]);
+            item.setCurrentDate("");
+            db.insertNote(item);
+        }
+        MainActivity a = open();
+        new JsonErrorResponseCallback(a).onResponse(null, Response.success("{}"));
+        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Algebra", chooser.getListView().getAdapter().getItem(0));
+        assertEquals("Physics", chooser.getListView().getAdapter().getItem(1));
+
+        shadowOf(chooser).clickOnItem(0);
+        // the course's requests stop at the hidden base URL: their failure paths close the wait dialog
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.MainActivity_An_Error_Occurred)));
+        assertFalse(a.progressDialog2.isShowing());
     }
 }
