@@ -4,19 +4,11 @@ package cbfsstorage;
 
 public class CBFSStorageException extends Exception {
 
-    private final int code;
-
-    public CBFSStorageException(int code, String message) {
+    public CBFSStorageException(String message) {
         super(message);
-        this.code = code;
     }
 
-    public CBFSStorageException(int code, String message, Throwable cause) {
+    public CBFSStorageException(String message, Throwable cause) {
         super(message, cause);
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
     }
 }

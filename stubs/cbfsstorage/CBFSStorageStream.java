@@ -1,5 +1,5 @@
 // Stand-in for the CBFS Storage library, which no registry serves: a seekable stream over one
-// file of a vault. Here a vault file is a plain file on disk, read and written through a
+// file of a vault. Here a vault file is a plain file on disk, read through a
 // RandomAccessFile, so reads, seeks and the length are real.
 package cbfsstorage;
 
@@ -9,18 +9,15 @@ import java.io.RandomAccessFile;
 
 public class CBFSStorageStream {
 
-    static final int ERROR_IO = 5;
-    static final int ERROR_CLOSED = 6;
-
     private final String name;
     private RandomAccessFile file;
 
-    CBFSStorageStream(String name, File source, boolean writeEnabled) throws CBFSStorageException {
+    CBFSStorageStream(String name, File source) throws CBFSStorageException {
         this.name = name;
         try {
-            this.file = new RandomAccessFile(source, writeEnabled ? "rw" : "r");
+            this.file = new RandomAccessFile(source, "r");
         } catch (IOException e) {
-            throw new CBFSStorageException(ERROR_IO, name + ": " + e.getMessage(), e);
+            throw new CBFSStorageException(name + ": " + e.getMessage(), e);
         }
     }
 
@@ -29,24 +26,16 @@ public class CBFSStorageStream {
         try {
             return open().length();
         } catch (IOException e) {
-            throw new CBFSStorageException(ERROR_IO, name + ": " + e.getMessage(), e);
+            throw new CBFSStorageException(name + ": " + e.getMessage(), e);
         }
     }
 
-    public long getPosition() throws CBFSStorageException {
-        try {
-            return open().getFilePointer();
-        } catch (IOException e) {
-            throw new CBFSStorageException(ERROR_IO, name + ": " + e.getMessage(), e);
-        }
-    }
-
-    /** Moves the read/write position to the given byte offset from the start. */
+    /** Moves the read position to the given byte offset from the start. */
     public void setPosition(long position) throws CBFSStorageException {
         try {
             open().seek(position);
         } catch (IOException e) {
-            throw new CBFSStorageException(ERROR_IO, name + ": " + e.getMessage(), e);
+            throw new CBFSStorageException(name + ": " + e.getMessage(), e);
         }
     }
 
@@ -63,16 +52,7 @@ public class CBFSStorageStream {
             f.readFully(data);
             return data;
         } catch (IOException e) {
-            throw new CBFSStorageException(ERROR_IO, name + ": " + e.getMessage(), e);
-        }
-    }
-
-    /** Writes the bytes at the current position (the file must be opened write-enabled). */
-    public void write(byte[] data) throws CBFSStorageException {
-        try {
-            open().write(data);
-        } catch (IOException e) {
-            throw new CBFSStorageException(ERROR_IO, name + ": " + e.getMessage(), e);
+            throw new CBFSStorageException(name + ": " + e.getMessage(), e);
         }
     }
 
@@ -90,7 +70,7 @@ public class CBFSStorageStream {
 
     private RandomAccessFile open() throws CBFSStorageException {
         if (file == null) {
-            throw new CBFSStorageException(ERROR_CLOSED, name + ": stream is closed");
+            throw new CBFSStorageException(name + ": stream is closed");
         }
         return file;
     }

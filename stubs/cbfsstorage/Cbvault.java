@@ -7,10 +7,8 @@ package cbfsstorage;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -18,17 +16,8 @@ import java.util.Properties;
 
 public class Cbvault {
 
-    /** Open modes of openVault / openFile / openFileEx. */
-    public static final int OM_CREATE_NEW = 0;
-    public static final int OM_CREATE_ALWAYS = 1;
+    /** The open mode of openVault / openFile / openFileEx (the app opens no other way). */
     public static final int OM_OPEN_EXISTING = 2;
-    public static final int OM_OPEN_ALWAYS = 3;
-
-    static final int ERROR_NOT_ACTIVE = 1;
-    static final int ERROR_NOT_FOUND = 2;
-    static final int ERROR_ALREADY_EXISTS = 3;
-    static final int ERROR_BAD_PASSWORD = 4;
-    static final int ERROR_BAD_ARGUMENT = 7;
 
     private static final String ROOT_DATA = ".rootdata";
     private static final String TAGS = ".tags";
@@ -73,33 +62,14 @@ public class Cbvault {
         this.vaultPassword = vaultPassword == null ? "" : vaultPassword;
     }
 
-    /** Opens (OM_OPEN_EXISTING, OM_OPEN_ALWAYS) or creates (OM_CREATE_NEW, OM_CREATE_ALWAYS) the vault folder. */
+    /** Opens the existing vault folder. */
     public void openVault(int mode) throws CBFSStorageException {
         if (vaultFile == null || vaultFile.isEmpty()) {
-            throw new CBFSStorageException(ERROR_BAD_ARGUMENT, "no vault file set");
+            throw new CBFSStorageException("no vault file set");
         }
         File dir = new File(vaultFile);
-        boolean exists = dir.isDirectory();
-        if (dir.exists() && !exists) {
-            throw new CBFSStorageException(ERROR_NOT_FOUND, vaultFile + ": not a vault folder");
-        }
-        if (mode == OM_OPEN_EXISTING && !exists) {
-            throw new CBFSStorageException(ERROR_NOT_FOUND, vaultFile + ": vault not found");
-        }
-        if (mode == OM_CREATE_NEW && exists) {
-            throw new CBFSStorageException(ERROR_ALREADY_EXISTS, vaultFile + ": vault exists");
-        }
-        if (mode == OM_CREATE_ALWAYS && exists) {
-            deleteTree(dir);
-            exists = false;
-        }
-        if (!exists) {
-            if (!dir.mkdirs()) {
-                throw new CBFSStorageException(CBFSStorageStream.ERROR_IO, vaultFile + ": cannot create vault");
-            }
-            if (!vaultPassword.isEmpty()) {
-                writeText(new File(dir, PASSWORD), sha256(vaultPassword));
-            }
+        if (!dir.isDirectory()) {
+            throw new CBFSStorageException(vaultFile + ": vault not found");
         }
         folder = dir;
     }
@@ -108,10 +78,10 @@ public class Cbvault {
         return folder != null;
     }
 
-    /** The vault's root data blob, readable and writable. */
+    /** The vault's root data blob. */
     public CBFSStorageStream openRootData() throws CBFSStorageException {
         File f = new File(activeFolder(), ROOT_DATA);
-        return new CBFSStorageStream(ROOT_DATA, f, true);
+        return new CBFSStorageStream(ROOT_DATA, f);
     }
 
     public boolean checkVaultPassword(String password) throws CBFSStorageException {
@@ -128,7 +98,7 @@ public class Cbvault {
     }
 
     /**
-     * Opens or creates a vault file as a stream. The vault must be open and unlocked by the
+     * Opens an existing vault file as a stream. The vault must be open and unlocked by the
      * vault password. Files carry no password of their own here, and the journaling,
      * encryption and compression arguments have no effect: files are stored plain.
      */
@@ -137,28 +107,13 @@ public class Cbvault {
                                         int compression, int compressionLevel, int clusterPages)
             throws CBFSStorageException {
         if (!checkVaultPassword(vaultPassword)) {
-            throw new CBFSStorageException(ERROR_BAD_PASSWORD, "vault is locked: wrong vault password");
+            throw new CBFSStorageException("vault is locked: wrong vault password");
         }
         File f = resolve(fileName);
-        boolean exists = f.isFile();
-        if (mode == OM_OPEN_EXISTING && !exists) {
-            throw new CBFSStorageException(ERROR_NOT_FOUND, fileName + ": file not found");
+        if (!f.isFile()) {
+            throw new CBFSStorageException(fileName + ": file not found");
         }
-        if (mode == OM_CREATE_NEW && exists) {
-            throw new CBFSStorageException(ERROR_ALREADY_EXISTS, fileName + ": file exists");
-        }
-        boolean create = !exists || mode == OM_CREATE_ALWAYS;
-        if (create && !writeEnabled) {
-            throw new CBFSStorageException(ERROR_BAD_ARGUMENT, fileName + ": creating a file needs write access");
-        }
-        if (create) {
-            File parent = f.getParentFile();
-            if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
-                throw new CBFSStorageException(CBFSStorageStream.ERROR_IO, fileName + ": cannot create folder");
-            }
-            writeBytes(f, new byte[0]);
-        }
-        return new CBFSStorageStream(fileName, f, writeEnabled);
+        return new CBFSStorageStream(fileName, f);
     }
 
     /** The tag tagName of the vault file fileName, as text. */
@@ -169,12 +124,12 @@ public class Cbvault {
             try (InputStream in = new FileInputStream(f)) {
                 tags.load(in);
             } catch (IOException e) {
-                throw new CBFSStorageException(CBFSStorageStream.ERROR_IO, TAGS + ": " + e.getMessage(), e);
+                throw new CBFSStorageException(TAGS + ": " + e.getMessage(), e);
             }
         }
         String value = tags.getProperty(normalize(fileName) + "\t" + tagName);
         if (value == null) {
-            throw new CBFSStorageException(ERROR_NOT_FOUND, fileName + ": no tag " + tagName);
+            throw new CBFSStorageException(fileName + ": no tag " + tagName);
         }
         return value;
     }
@@ -185,13 +140,13 @@ public class Cbvault {
         try {
             return Long.parseLong(value.trim());
         } catch (NumberFormatException e) {
-            throw new CBFSStorageException(ERROR_BAD_ARGUMENT, fileName + ": tag " + tagName + " is not a number", e);
+            throw new CBFSStorageException(fileName + ": tag " + tagName + " is not a number", e);
         }
     }
 
     private File activeFolder() throws CBFSStorageException {
         if (folder == null) {
-            throw new CBFSStorageException(ERROR_NOT_ACTIVE, "vault is not open");
+            throw new CBFSStorageException("vault is not open");
         }
         return folder;
     }
@@ -201,12 +156,12 @@ public class Cbvault {
         File dir = activeFolder();
         String path = normalize(fileName);
         if (path.isEmpty() || path.equals(ROOT_DATA) || path.equals(TAGS) || path.equals(PASSWORD)) {
-            throw new CBFSStorageException(ERROR_BAD_ARGUMENT, fileName + ": bad file name");
+            throw new CBFSStorageException(fileName + ": bad file name");
         }
         File f = dir;
         for (String part : path.split("/")) {
             if (part.equals("..") || part.equals(".")) {
-                throw new CBFSStorageException(ERROR_BAD_ARGUMENT, fileName + ": bad file name");
+                throw new CBFSStorageException(fileName + ": bad file name");
             }
             f = new File(f, part);
         }
@@ -244,7 +199,7 @@ public class Cbvault {
             }
             return new String(data, 0, n, StandardCharsets.UTF_8).trim();
         } catch (IOException e) {
-            throw new CBFSStorageException(CBFSStorageStream.ERROR_IO, PASSWORD + ": " + e.getMessage(), e);
+            throw new CBFSStorageException(PASSWORD + ": " + e.getMessage(), e);
         }
     }
 
@@ -259,27 +214,5 @@ public class Cbvault {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static void writeText(File f, String text) throws CBFSStorageException {
-        writeBytes(f, text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void writeBytes(File f, byte[] data) throws CBFSStorageException {
-        try (OutputStream out = new FileOutputStream(f)) {
-            out.write(data);
-        } catch (IOException e) {
-            throw new CBFSStorageException(CBFSStorageStream.ERROR_IO, f.getName() + ": " + e.getMessage(), e);
-        }
-    }
-
-    private static void deleteTree(File f) {
-        File[] children = f.listFiles();
-        if (children != null) {
-            for (File c : children) {
-                deleteTree(c);
-            }
-        }
-        f.delete();
     }
 }

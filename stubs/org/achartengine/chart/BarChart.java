@@ -17,18 +17,15 @@ import java.util.Map;
 public class BarChart {
 
     public enum Type {
-        DEFAULT,
-        STACKED
+        DEFAULT
     }
 
     private final XYMultipleSeriesDataset dataset;
     private final XYMultipleSeriesRenderer renderer;
-    private final Type type;
 
     public BarChart(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer, Type type) {
         this.dataset = dataset;
         this.renderer = renderer;
-        this.type = type;
     }
 
     public void draw(Canvas canvas, int left, int top, int width, int height) {
@@ -97,16 +94,15 @@ public class BarChart {
         // bars
         float slot = (float) ((plotRight - plotLeft) / (xMax - xMin));
         float groupWidth = (float) (slot / (1 + Math.max(0, renderer.getBarSpacing())));
-        int columns = type == Type.STACKED ? 1 : Math.max(1, series);
+        int columns = Math.max(1, series);
         float barWidth = groupWidth / columns;
         for (int s = 0; s < series; s++) {
             XYSeries data = dataset.getSeriesAt(s);
             XYSeriesRenderer r = s < renderer.getSeriesRendererCount() ? renderer.getSeriesRendererAt(s) : null;
             bar.setColor(r != null ? r.getColor() : Color.BLUE);
-            int column = type == Type.STACKED ? 0 : s;
             for (int i = 0; i < data.getItemCount(); i++) {
                 float center = xPos(data.getX(i), xMin, xMax, plotLeft, plotRight);
-                float x0 = center - groupWidth / 2 + column * barWidth;
+                float x0 = center - groupWidth / 2 + s * barWidth;
                 float yTop = yPos(data.getY(i), yMin, yMax, plotTop, plotBottom);
                 float yBase = yPos(Math.max(yMin, Math.min(0, yMax)), yMin, yMax, plotTop, plotBottom);
                 canvas.drawRect(x0, Math.min(yTop, yBase), x0 + barWidth, Math.max(yTop, yBase), bar);

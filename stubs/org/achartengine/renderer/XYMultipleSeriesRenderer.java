@@ -138,12 +138,4 @@ public class XYMultipleSeriesRenderer implements Serializable {
         this.panXEnabled = xEnabled;
         this.panYEnabled = yEnabled;
     }
-
-    public boolean isPanXEnabled() {
-        return panXEnabled;
-    }
-
-    public boolean isPanYEnabled() {
-        return panYEnabled;
-    }
 }

@@ -41,8 +41,4 @@ public class XYSeriesRenderer implements Serializable {
     public void setLineWidth(float width) {
         this.lineWidth = width;
     }
-
-    public float getLineWidth() {
-        return lineWidth;
-    }
 }

@@ -5,10 +5,6 @@ package us.zoom.sdk;
 public interface IBOAttendeeEvent {
 
     enum ATTENDEE_REQUEST_FOR_HELP_RESULT {
-        ACCEPTED,
-        HOST_BUSY,
-        IGNORED,
-        HOST_ALREADY_IN_ROOM
     }
 
     void onHostJoinedThisBOMeeting();

@@ -33,18 +33,8 @@ public class AdvancedWebView extends WebView {
     private WeakReference<Activity> activity;
     private Listener listener;
 
-    public AdvancedWebView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public AdvancedWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public AdvancedWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 

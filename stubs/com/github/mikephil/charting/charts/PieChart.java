@@ -33,16 +33,8 @@ public class PieChart extends View {
     private String description = "";
     private float phase = 1f;
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PieChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setDescription(String description) {
@@ -57,10 +49,6 @@ public class PieChart extends View {
     public void setData(PieData data) {
         this.data = data;
         invalidate();
-    }
-
-    public PieData getData() {
-        return data;
     }
 
     public void animateY(int durationMillis) {
@@ -83,7 +71,6 @@ public class PieChart extends View {
         float density = getResources().getDisplayMetrics().density;
         float width = getWidth() - getPaddingLeft() - getPaddingRight();
         float height = getHeight() - getPaddingTop() - getPaddingBottom();
-        viewPortHandler.setChartDimens(getWidth(), getHeight());
         if (data == null || data.getDataSet() == null || width <= 0 || height <= 0) {
             return;
         }

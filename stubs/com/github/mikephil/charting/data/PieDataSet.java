@@ -10,22 +10,16 @@ import java.util.List;
 public class PieDataSet {
 
     private final List<Entry> entries;
-    private final String label;
     private List<Integer> colors = new ArrayList<>();
     private float valueTextSize = 13f;
 
     public PieDataSet(List<Entry> entries, String label) {
         this.entries = entries == null ? new ArrayList<Entry>() : entries;
-        this.label = label;
         colors.add(Color.rgb(140, 234, 255));
     }
 
     public List<Entry> getEntries() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setColors(List<Integer> colors) {

@@ -1,14 +1,11 @@
 // Stand-in for the DefaultPlayerUiController of android-youtube-player, which the served
-// core:12.1.0 lacks: a small control bar over the player (play/pause, fullscreen, open in the
-// YouTube app) written on the served core classes. The callers hand getRootView() to
-// YouTubePlayerView.setCustomPlayerUi.
+// core:12.1.0 lacks: a small control bar over the player (play/pause; its one caller hides the
+// fullscreen and YouTube buttons, so there are none) written on the served core classes. The
+// callers hand getRootView() to YouTubePlayerView.setCustomPlayerUi.
 package com.pierfrancescosoffritti.androidyoutubeplayer.core.customui;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,10 +22,7 @@ public class DefaultPlayerUiController {
     private final YouTubePlayer player;
     private final FrameLayout root;
     private final ImageButton playPause;
-    private final ImageButton fullscreen;
-    private final ImageButton youTube;
     private boolean playing;
-    private String videoId;
 
     public DefaultPlayerUiController(YouTubePlayerView playerView, YouTubePlayer youTubePlayer) {
         this.player = youTubePlayer;
@@ -39,13 +33,7 @@ public class DefaultPlayerUiController {
         bar.setOrientation(LinearLayout.HORIZONTAL);
         bar.setBackgroundColor(Color.argb(96, 0, 0, 0));
         playPause = button(context, android.R.drawable.ic_media_play);
-        fullscreen = button(context, android.R.drawable.ic_menu_crop);
-        youTube = button(context, android.R.drawable.ic_menu_view);
-        View gap = new View(context);
         bar.addView(playPause);
-        bar.addView(gap, new LinearLayout.LayoutParams(0, 1, 1f));
-        bar.addView(youTube);
-        bar.addView(fullscreen);
         root.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
@@ -59,28 +47,6 @@ public class DefaultPlayerUiController {
                 }
             }
         });
-        fullscreen.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                player.toggleFullscreen();
-            }
-        });
-        youTube.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (videoId == null) {
-                    return;
-                }
-                player.pause();
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId));
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                try {
-                    context.startActivity(intent);
-                } catch (ActivityNotFoundException ignored) {
-                    // no app can open it
-                }
-            }
-        });
         player.addListener(new AbstractYouTubePlayerListener() {
             @Override
             public void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState state) {
@@ -88,21 +54,14 @@ public class DefaultPlayerUiController {
                         || state == PlayerConstants.PlayerState.BUFFERING;
                 playPause.setImageResource(playing ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
             }
-
-            @Override
-            public void onVideoId(YouTubePlayer youTubePlayer, String id) {
-                videoId = id;
-            }
         });
     }
 
     public DefaultPlayerUiController showFullscreenButton(boolean show) {
-        fullscreen.setVisibility(show ? View.VISIBLE : View.GONE);
         return this;
     }
 
     public DefaultPlayerUiController showYouTubeButton(boolean show) {
-        youTube.setVisibility(show ? View.VISIBLE : View.GONE);
         return this;
     }
 

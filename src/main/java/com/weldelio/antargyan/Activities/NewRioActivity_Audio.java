@@ -587,16 +587,17 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
     }
 
     public String formatTime(long milliseconds) {
-        StringBuffer sb = new StringBuffer();
-        int hours = (int) (milliseconds / (1000 * 60 * 60));
-        int minutes = (int) ((milliseconds % (1000 * 60 * 60)) / (1000 * 60));
-        int seconds = (int) (((milliseconds % (1000 * 60 * 60)) % (1000 * 60)) / 1000);
-        sb.append(String.format(AppStrings.getValue(""), hours));
-        sb.append(UiStrings.getText(""));
-        sb.append(String.format(AppStrings.getValue(""), minutes));
-        sb.append(UiStrings.getText(""));
-        sb.append(String.format(AppStrings.getValue(""), seconds));
-        return sb.toString();
+        StringBuffer buffer = new StringBuffer();
+        int hours = (int) (milliseconds / (60 * 60 * 1000));
+        int minutes = (int) ((milliseconds % (60 * 60 * 1000)) / (60 * 1000));
+        int seconds = (int) ((milliseconds % (60 * 1000) / 1000));
+
+        return buffer.append(String.format(UiStrings.label(""), hours))
+                .append(AppStrings.label(""))
+                .append(String.format(UiStrings.label(""), minutes))
+                .append(AppStrings.label(""))
+                .append(String.format(UiStrings.label(""), seconds))
+                .toString();
     }
 
     String formatDuration(long milliseconds) {

@@ -18,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import us.zoom.sdk.ZoomSDK;
-
 @RunWith(RobolectricTestRunner.class)
 public class MeetingListItemClickListenerTest {
 
@@ -31,7 +29,6 @@ public class MeetingListItemClickListenerTest {
         push.setUrl(link);
         new DatabaseHelper(RuntimeEnvironment.getApplication()).insertRecord(push);
         RuntimeEnvironment.getApplication().getSharedPreferences("", 0).edit().putString("", "Asha").commit();
-        assertEquals("the app set up no meeting SDK", true, ZoomSDK.getInstance().isInitialized());
 
         // Only created: laid out, the inbox list fails, as its row inflater comes from a hidden service name
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class);

@@ -3,9 +3,6 @@ package com.weldelio.antargyan.Activities;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import cbfsstorage.CBFSStorageStream;
-import cbfsstorage.Cbvault;
-
 import com.weldelio.antargyan.ModuleDownload.DownloadAdapter2;
 
 import java.io.ByteArrayOutputStream;
@@ -15,6 +12,7 @@ import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,13 +27,11 @@ public class VaultHttpServer2Test {
 
     @Test
     public void servesTheVaultFilesAndAnswers404ForOthers() throws Exception {
-        Cbvault vault = new Cbvault();
-        vault.setVaultFile(new File(tmp.getRoot(), "lesson.html").getPath());
-        vault.openVault(Cbvault.OM_CREATE_NEW);
-        CBFSStorageStream page = vault.openFile("p", Cbvault.OM_CREATE_NEW, true, true, "");
+        // the downloaded vault (a folder here) holding its root data and the page p
         byte[] html = "<html><body>Lesson one</body></html>".getBytes(StandardCharsets.UTF_8);
-        page.write(html);
-        page.close();
+        File vault = tmp.newFolder("lesson.html");
+        new File(vault, ".rootdata").createNewFile();
+        Files.write(new File(vault, "p").toPath(), html);
 
         // as DownloadClickListener / DownloadAdapter2.startServer do for a downloaded HTML item
         DownloadAdapter2.currentToken = new File(tmp.getRoot(), "lesson.html").getPath();

@@ -24,20 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MyFirebaseInstanceIDServiceTest.IssuedToken.class, instrumentedPackages = "com.google.firebase.iid")
 public class MyFirebaseInstanceIDServiceTest {
 
-    /** Firebase, which has no project here, stands in as the issuer of one token. */
+    /** Firebase starts for real (placeholder project); its token server can't be had, so it stands in as the issuer of one token. */
     @Implements(FirebaseInstanceId.class)
     public static class IssuedToken {
-        @Implementation
-        protected static FirebaseInstanceId getInstance() {
-            return Shadow.newInstanceOf(FirebaseInstanceId.class);
-        }
-
         @Implementation
         protected String getToken() {
             return "token-42";

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,9 @@ import com.weldelio.antargyan.Activities.LauncherActivity;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
+import java.lang.ref.Reference;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -69,8 +72,8 @@ public class MyFirebaseMessagingServiceTest {
         assertTrue((tap.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
-    @Test
-    public void aPushNamingAPictureShowsThePictureBig() throws Exception {
+    /** Serves one picture at /p.png on this machine. */
+    private static HttpServer pictureServer() throws Exception {
         BufferedImage image = new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
@@ -82,6 +85,12 @@ public class MyFirebaseMessagingServiceTest {
             }
         });
         server.start();
+        return server;
+    }
+
+    @Test
+    public void aPushNamingAPictureShowsThePictureBig() throws Exception {
+        HttpServer server = pictureServer();
         try {
             receive(push("http://127.0.0.1:" + server.getAddress().getPort() + "/p.png"));
         } finally {
@@ -89,6 +98,30 @@ public class MyFirebaseMessagingServiceTest {
         }
         Notification n = notifications().get(0);
         assertNotNull("no big picture", n.extras.get(Notification.EXTRA_PICTURE));
+    }
+
+    /**
+     * The other messaging service loads the picture with Picasso (from its provider's context) and hands
+     * it to its notification, whose tap intent it prepares; the hidden notification service name stops it there.
+     */
+    @Test
+    public void aPushNamingAPictureToTheOtherServiceIsLoadedWithPicasso() throws Exception {
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class).addFlags(Intent.FLAG_FROM_BACKGROUND);
+        MyFireBaseMessagingServiceNew1 service = Robolectric.buildService(MyFireBaseMessagingServiceNew1.class).create().get();
+        HttpServer server = pictureServer();
+        PendingIntent prepared = null;
+        try {
+            service.onMessageReceived(push("http://127.0.0.1:" + server.getAddress().getPort() + "/p.png"));
+            for (int i = 0; i < 100 && prepared == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(50);
+                prepared = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, tap, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+            }
+        } finally {
+            server.stop(0);
+            Reference.reachabilityFence(service); // Picasso holds the service's target weakly
+        }
+        assertNotNull("no notification prepared", prepared);
     }
 
     @Test

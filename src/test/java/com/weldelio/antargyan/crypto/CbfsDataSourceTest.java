@@ -14,6 +14,7 @@ import com.google.android.exoplayer2.upstream.DataSpec;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -27,13 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 public class CbfsDataSourceTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
+    /** A vault (a folder here) holding the file v/media.mp4. */
     private CBFSStorageStream vaultFile(byte[] data) throws Exception {
+        File folder = tmp.newFolder("media.vault");
+        new File(folder, "v").mkdir();
+        Files.write(new File(folder, "v/media.mp4").toPath(), data);
         Cbvault vault = new Cbvault();
-        vault.setVaultFile(new File(tmp.getRoot(), "media.vault").getPath());
-        vault.openVault(Cbvault.OM_CREATE_NEW);
-        CBFSStorageStream out = vault.openFile("v/media.mp4", Cbvault.OM_CREATE_NEW, true, true, "");
-        out.write(data);
-        out.close();
+        vault.setVaultFile(folder.getPath());
+        vault.openVault(Cbvault.OM_OPEN_EXISTING);
         return vault.openFile("v/media.mp4", Cbvault.OM_OPEN_EXISTING, true, false, "");
     }
 

@@ -15,8 +15,4 @@ public class FirebaseVisionImage {
     public static FirebaseVisionImage fromBitmap(Bitmap bitmap) {
         return new FirebaseVisionImage(bitmap);
     }
-
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
 }

@@ -10,16 +10,10 @@ import java.util.List;
 
 public class FirebaseVisionText {
 
-    private final String text;
     private final List<TextBlock> textBlocks;
 
-    public FirebaseVisionText(String text, List<TextBlock> textBlocks) {
-        this.text = text;
+    public FirebaseVisionText(List<TextBlock> textBlocks) {
         this.textBlocks = textBlocks;
-    }
-
-    public String getText() {
-        return text;
     }
 
     public List<TextBlock> getTextBlocks() {

@@ -15,6 +15,6 @@ public class FirebaseVisionTextRecognizer {
     }
 
     public Task<FirebaseVisionText> processImage(FirebaseVisionImage image) {
-        return Tasks.forResult(new FirebaseVisionText("", Collections.<FirebaseVisionText.TextBlock>emptyList()));
+        return Tasks.forResult(new FirebaseVisionText(Collections.<FirebaseVisionText.TextBlock>emptyList()));
     }
 }

@@ -3,14 +3,4 @@
 package com.google.firebase.ml.vision.text;
 
 public class RecognizedLanguage {
-
-    private final String languageCode;
-
-    public RecognizedLanguage(String languageCode) {
-        this.languageCode = languageCode;
-    }
-
-    public String getLanguageCode() {
-        return languageCode;
-    }
 }

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class ItemTouchCallback extends ItemTouchHelper.Callback {
     public static boolean enabled = true;
-    private ItemTouchHelperAdapter listener;
+    private OnItemActionListener listener;
 
-    public ItemTouchCallback(ItemTouchHelperAdapter listener) {
+    public ItemTouchCallback(OnItemActionListener listener) {
         this.listener = listener;
     }
 
@@ -24,11 +24,11 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        this.listener.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+        this.listener.onItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        this.listener.onItemDismiss(viewHolder.getAdapterPosition());
+        this.listener.onItemSwiped(viewHolder.getAdapterPosition());
     }
 }

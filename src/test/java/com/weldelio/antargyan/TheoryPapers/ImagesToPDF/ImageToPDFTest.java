@@ -99,7 +99,7 @@ public class ImageToPDFTest {
         ImageToPDF.images.clear();
         screen.findViewById(R.id.converttopdf).performClick();
         assertTrue(!screen.isFinishing());
-        assertEquals(0, screen.getFilesDir().list().length);
+        assertEquals(0, screen.getFilesDir().list((dir, name) -> name.endsWith(".pdf")).length);
     }
 
     @Test

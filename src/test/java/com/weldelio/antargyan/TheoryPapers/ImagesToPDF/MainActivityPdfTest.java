@@ -18,6 +18,9 @@ import com.weldelio.antargyan.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +54,18 @@ public class MainActivityPdfTest {
         return file;
     }
 
+    /**
+     * The PDFs the screen lists. Its folder's name is hidden (empty), so it lists the files folder, which also
+     * holds what Firebase (Crashlytics, installations) keeps there.
+     */
+    private List<String> listedPdfs() {
+        List<String> names = new ArrayList<>();
+        for (File f : screen.pdfFiles) {
+            if (f.getName().endsWith(".pdf")) names.add(f.getName());
+        }
+        return names;
+    }
+
     /** The list as the screen reloads it, then a long click on a file (its options sheet). */
     private BottomSheetDialog options(File file) {
         screen.loadPdfFiles();
@@ -82,9 +97,8 @@ public class MainActivityPdfTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(older.exists());
-        assertEquals("newer.pdf", screen.pdfFiles.get(0).getName());
-        assertEquals("answers.pdf", screen.pdfFiles.get(1).getName());
-        assertEquals(2, screen.adapter.getItemCount());
+        assertEquals(Arrays.asList("newer.pdf", "answers.pdf"), listedPdfs());
+        assertEquals(screen.pdfFiles.size(), screen.adapter.getItemCount());
     }
 
     @Test
@@ -98,7 +112,7 @@ public class MainActivityPdfTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(sheet.exists());
-        assertTrue(screen.pdfFiles.isEmpty());
+        assertTrue(listedPdfs().isEmpty());
     }
 
     @Test
