@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class ItemTouchCallback extends ItemTouchHelper.Callback {
     public static boolean enabled = true;
-    private ItemTouchHelperAdapter listener;
+    private OnItemActionListener listener;
 
-    public ItemTouchCallback(ItemTouchHelperAdapter listener) {
+    public ItemTouchCallback(OnItemActionListener listener) {
         this.listener = listener;
     }
 

@@ -1,6 +1,6 @@
 package com.weldelio.antargyan.TheoryPapers.Utils;
 
-public interface ItemTouchHelperAdapter {
+public interface ItemTouchHelperAdapter extends OnItemActionListener {
     void onItemMove(int i, int i2);
 
     void onItemDismiss(int i);
