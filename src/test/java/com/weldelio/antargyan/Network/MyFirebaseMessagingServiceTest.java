@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -38,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
@@ -101,27 +102,29 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     /**
-     * The other messaging service loads the picture with Picasso (from its provider's context) and hands
-     * it to its notification, whose tap intent it prepares; the hidden notification service name stops it there.
+     * The other messaging service loads the picture with Picasso (from its provider's context) and shows it big in
+     * its notification. It asks for the notification service by a hidden name (""): like the preferences seeded
+     * under "", the test device answers that name with its notification service.
      */
     @Test
-    public void aPushNamingAPictureToTheOtherServiceIsLoadedWithPicasso() throws Exception {
-        Intent tap = new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class).addFlags(Intent.FLAG_FROM_BACKGROUND);
+    public void aPushNamingAPictureToTheOtherServiceIsLoadedWithPicassoAndShown() throws Exception {
+        ShadowContextImpl base = Shadow.extract(RuntimeEnvironment.getApplication().getBaseContext());
+        base.setSystemService("", RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
         MyFireBaseMessagingServiceNew1 service = Robolectric.buildService(MyFireBaseMessagingServiceNew1.class).create().get();
         HttpServer server = pictureServer();
-        PendingIntent prepared = null;
         try {
             service.onMessageReceived(push("http://127.0.0.1:" + server.getAddress().getPort() + "/p.png"));
-            for (int i = 0; i < 100 && prepared == null; i++) {
+            for (int i = 0; i < 100 && notifications().isEmpty(); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(50);
-                prepared = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, tap, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
             }
         } finally {
             server.stop(0);
             Reference.reachabilityFence(service); // Picasso holds the service's target weakly
         }
-        assertNotNull("no notification prepared", prepared);
+        Notification n = notifications().get(0);
+        assertNotNull("no big picture", n.extras.get(Notification.EXTRA_PICTURE));
+        assertEquals(LauncherActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
