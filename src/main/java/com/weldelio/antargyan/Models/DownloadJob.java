@@ -1819,14 +1819,6 @@ public class DownloadJob extends DownloadItem {
         return secretKey;
     }
 
-    public int getUrlnotfound() {
-        return urlnotfound;
-    }
-
-    public long getSavedBookingId() {
-        return savedBookingId;
-    }
-
     public String getDate() {
         return date;
     }
@@ -1851,18 +1843,6 @@ public class DownloadJob extends DownloadItem {
         return locationId;
     }
 
-    public int getCustomFlag() {
-        return customFlag;
-    }
-
-    public String getArrayName() {
-        return arrayName;
-    }
-
-    public String getArrayId() {
-        return arrayId;
-    }
-
     public String getLink() {
         return link;
     }
@@ -1879,56 +1859,12 @@ public class DownloadJob extends DownloadItem {
         return channelId;
     }
 
-    public long getTotalSizeInBytes() {
-        return totalSizeInBytes;
-    }
-
-    public String getExtension() {
-        return extension;
-    }
-
-    public int getUseAuthorization() {
-        return useAuthorization;
-    }
-
-    public int getLevel() {
-        return level;
-    }
-
-    public String getSource() {
-        return source;
-    }
-
-    public String getEncryptedKey() {
-        return encryptedKey;
-    }
-
     public long getStorageId() {
         return storageId;
     }
 
-    public long getCheckSum() {
-        return checkSum;
-    }
-
-    public int getGridPosition() {
-        return gridPosition;
-    }
-
     public int getPageIndex() {
         return pageIndex;
-    }
-
-    public String getUrlPath() {
-        return urlPath;
-    }
-
-    public String getUrlProtocol() {
-        return urlProtocol;
-    }
-
-    public int getUrlPort() {
-        return urlPort;
     }
 
     public String getKey() {
@@ -1939,100 +1875,12 @@ public class DownloadJob extends DownloadItem {
         return group;
     }
 
-    public String getDownloadCheck() {
-        return downloadCheck;
-    }
-
-    public long getDownloadSize() {
-        return downloadSize;
-    }
-
-    public long getPrevSize() {
-        return prevSize;
-    }
-
-    public long getSampleSize() {
-        return sampleSize;
-    }
-
-    public String getSampleHash() {
-        return sampleHash;
-    }
-
-    public String getCaption() {
-        return caption;
-    }
-
-    public String getEncoding() {
-        return encoding;
-    }
-
     public String getCoverUrl() {
         return coverUrl;
     }
 
-    public int getPages() {
-        return pages;
-    }
-
-    public String getLocDirPath() {
-        return locDirPath;
-    }
-
-    public long getSubSize() {
-        return subSize;
-    }
-
-    public long getSaverSize() {
-        return saverSize;
-    }
-
-    public String getLocAccessKey() {
-        return locAccessKey;
-    }
-
-    public String getLookupTable() {
-        return lookupTable;
-    }
-
-    public String getMetadata() {
-        return metadata;
-    }
-
-    public String getFilterCriteria() {
-        return filterCriteria;
-    }
-
-    public String getGroupByField() {
-        return groupByField;
-    }
-
-    public int getSaverRequired() {
-        return saverRequired;
-    }
-
-    public String getSampleName() {
-        return sampleName;
-    }
-
-    public int getQuestions() {
-        return questions;
-    }
-
-    public int getItems() {
-        return items;
-    }
-
     public int getSequence() {
         return sequence;
-    }
-
-    public long getDeleteSize() {
-        return deleteSize;
-    }
-
-    public long getRequestDate() {
-        return requestDate;
     }
 
     public int getSlot() {
@@ -2043,46 +1891,6 @@ public class DownloadJob extends DownloadItem {
         return videoId;
     }
 
-    public String getThumbnailId() {
-        return thumbnailId;
-    }
-
-    public String getGlobalId() {
-        return globalId;
-    }
-
-    public String getInternalKey() {
-        return internalKey;
-    }
-
-    public String getSchemaVersion() {
-        return schemaVersion;
-    }
-
-    public String getLinkedCategory() {
-        return linkedCategory;
-    }
-
-    public String getSampleFileName() {
-        return sampleFileName;
-    }
-
-    public String getDownloadKey() {
-        return downloadKey;
-    }
-
-    public String getLocalStorageKey() {
-        return localStorageKey;
-    }
-
-    public String getResolution() {
-        return resolution;
-    }
-
-    public String getQuality() {
-        return quality;
-    }
-
     public String getBitrate() {
         return bitrate;
     }
@@ -2091,40 +1899,8 @@ public class DownloadJob extends DownloadItem {
         return order;
     }
 
-    public int getArrayStatus() {
-        return arrayStatus;
-    }
-
-    public int getVisibilityFlag() {
-        return visibilityFlag;
-    }
-
-    public int getAttempts() {
-        return attempts;
-    }
-
-    public String getLocation() {
-        return location;
-    }
-
-    public String getLatitude() {
-        return latitude;
-    }
-
-    public String getLongitude() {
-        return longitude;
-    }
-
-    public String getSubtitles() {
-        return subtitles;
-    }
-
     public int getScale() {
         return scale;
-    }
-
-    public int getVendorFlag() {
-        return vendorFlag;
     }
 
     public long getEndTime() {
@@ -2152,6 +1928,39 @@ public class DownloadJob extends DownloadItem {
 
     public long getGeneralContentId() {
         return generalContentId;
+    }
+
+    public void setGeneralContentId(long generalContentId) {
+        this.generalContentId = generalContentId;
+    }
+
+    public void setGeneralContentName(String generalContentName) {
+        this.generalContentName = generalContentName;
+    }
+
+    public void setDomain(String domain) {
+        this.domain = domain;
+    }
+
+    public void setFileLength(long fileLength) {
+        this.fileLength = fileLength;
+    }
+
+    public void setTotalRows(int totalRows) {
+        this.totalRows = totalRows;
+    }
+
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
+    }
+
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
+    }
+
+    /** The content type (1 video ... 6 text) as the server sends it; getDownloadIdNumber reads it. */
+    public void setDownloadId(String downloadId) {
+        this.downloadId = downloadId;
     }
 
     public String getDomain() {

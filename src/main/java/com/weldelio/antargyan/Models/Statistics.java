@@ -266,4 +266,29 @@ public class Statistics {
     public long getExtra() {
         return extra;
     }
+
+    // The columns a history row is read from (DatabaseHelper.loadCategories).
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public void setPositiveMarks(String positiveMarks) {
+        this.positiveMarks = positiveMarks;
+    }
+
+    public void setQuestionCount(int questionCount) {
+        this.questionCount = questionCount;
+    }
+
+    public void setRegionCode(double regionCode) {
+        this.regionCode = regionCode;
+    }
+
+    public void setAttemptCount(long attemptCount) {
+        this.attemptCount = attemptCount;
+    }
 }

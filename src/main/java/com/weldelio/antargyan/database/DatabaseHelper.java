@@ -3,10 +3,11 @@ package com.weldelio.antargyan.database;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import android.os.Handler;
 import com.weldelio.antargyan.Activities.particularTestActivity;
 import com.weldelio.antargyan.Models.AccessEntry;
 import com.weldelio.antargyan.Models.Answer;
@@ -74,11 +75,14 @@ import com.weldelio.antargyan.Models.WatchTime;
 import com.weldelio.antargyan.Network.NotificationPayload;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The app's local database: the tables its screens store and read.
@@ -148,7 +152,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     static final String PDF_VIEW_COUNTS = "pdf_view_counts";
     static final String IMAGE_ACCESS = "image_access";
     static final String IMAGE_ATTEMPTS = "image_attempts";
-    /** JSON objects of lists received from the server (accounts, questions, records), one per row. */
+    /** JSON objects of a received question list (saveDetails), one per row. */
     static final String RECEIVED_JSON = "received_json";
     private static final String RECEIVED_JSON_TABLE = "CREATE TABLE IF NOT EXISTS " + RECEIVED_JSON
             + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, kind TEXT, position INTEGER, json TEXT)";
@@ -349,9 +353,60 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public List<Integer> getPendingMessageIds(long customerId) {
         return intList("SELECT id FROM " + NOTIFICATIONS + " WHERE count = 0 ORDER BY _id");
     }
-    /** Stores each object of a received JSON list as one row. */
+    /**
+     * Stores each object of a received list field by field: in the table whose holder class names the
+     * most of its fields (a field named like a holder property, "groupId" or "group_id", fills that
+     * property's column), updating the row with the same key values or adding one.
+     */
     public void importRecords(JSONArray items) {
-        storeJson("list", items);
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.optJSONObject(i);
+            Object[] table = item == null ? null : bestTable(item);
+            if (table == null) {
+                continue;
+            }
+            List<String> columns = ModelMapper.columns((Class<?>) table[1]);
+            List<String> names = new ArrayList<>();
+            List<Object> values = new ArrayList<>();
+            for (Iterator<String> keys = item.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                Object value = item.opt(key);
+                String column = ModelMapper.columnName(key);
+                if (columns.contains(column) && !names.contains(column) && value != JSONObject.NULL) {
+                    names.add(column);
+                    values.add(value instanceof Boolean ? ((Boolean) value ? 1 : 0)
+                            : value instanceof JSONObject || value instanceof JSONArray ? value.toString() : value);
+                }
+            }
+            MatrixCursor row = new MatrixCursor(names.toArray(new String[0]), 1);
+            row.addRow(values);
+            row.moveToFirst();
+            String name = (String) table[0];
+            try {
+                save(name, ModelMapper.fromCursor(row, (Class<?>) table[1]),
+                        (String[]) DatabaseHelper.class.getDeclaredField(name.toUpperCase(Locale.ROOT) + "_KEYS").get(null));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The table whose holder has the most of the object's fields as properties (null when none). */
+    private static Object[] bestTable(JSONObject item) {
+        Object[] best = null;
+        int most = 0;
+        for (Object[] table : MODEL_TABLES) {
+            List<String> columns = ModelMapper.columns((Class<?>) table[1]);
+            int n = 0;
+            for (Iterator<String> keys = item.keys(); keys.hasNext(); ) {
+                n += columns.contains(ModelMapper.columnName(keys.next())) ? 1 : 0;
+            }
+            if (n > most) {
+                best = table;
+                most = n;
+            }
+        }
+        return best;
     }
     /** Creates every table that does not exist yet. */
     public void runSetupSql() {
@@ -361,9 +416,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void saveDetails(JSONArray items, long questionIds, int contextType, String contentId, int setType, int level, int id, JSONArray questions, JSONArray mapping) {
         storeJson("questions", items);
     }
-    /** Stores the received record objects, one per row. */
+    /** Stores the received items, records and steps field by field, as importRecords does. */
     public void saveSyncPayload(JSONArray items, long offset, int total, String method, int pages, int perPage, int count, JSONArray records, JSONArray steps) {
-        storeJson("records", items);
+        importRecords(items);
+        importRecords(records);
+        importRecords(steps);
     }
 
     // ---- users: The signed-in user (one row per user id).
@@ -470,9 +527,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         insert(RECORDS, newRecord);
     }
 
-    /** The stored records rows. */
+    /** Watch history rows of a video, as the online players store them (saveWatchHistory, PlaybackListener). */
     public ProgressRecord[] queryEntries(long batchNumber, long currentTimeMillis, long lessonId, long limit, long lastSeen, String regionCode) {
-        return rows(ProgressRecord.class, "SELECT * FROM " + RECORDS + " ORDER BY _id");
+        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE duration_seconds = ? AND count = ? AND content_id = ? AND duration = ? AND content_ref2 = ? AND session_token = ? ORDER BY _id",
+                batchNumber, currentTimeMillis, lessonId, limit, lastSeen, regionCode);
     }
 
     /** Overwrites the stored copy of an item of the user. */
@@ -544,8 +602,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(Profile.class, "SELECT * FROM " + USAGE_SESSIONS + " ORDER BY _id");
     }
 
+    /** Usage rows of an item; the players set region to the text id first and then overwrite it with the channel id. */
     private Profile[] usageSessionsRowsByWeightRegionLimitRegionRating(long contentId, String deviceId, long score, long channelId, long recordId) {
-        return rows(Profile.class, "SELECT * FROM " + USAGE_SESSIONS + " WHERE weight = ? AND region = ? AND limit_value = ? AND rating = ? ORDER BY _id", contentId, deviceId, score, recordId);
+        return rows(Profile.class, "SELECT * FROM " + USAGE_SESSIONS + " WHERE weight = ? AND region = ? AND limit_value = ? AND rating = ? ORDER BY _id", contentId, channelId, score, recordId);
     }
 
     private ProgressRecord[] usageSessionsRowsByUpdatedAtRatingLimitRegionRegion(long courseId, long currentScore, long recordId, long score, long channelId, String deviceId) {
@@ -719,9 +778,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(Quota.class, "SELECT * FROM " + USAGE_SESSIONS + " WHERE title = ? ORDER BY _id", videoId);
     }
 
-    /** The stored usage sessions rows with the given weight, region, limit, region, rating. */
+    /** Usage rows of the offline player (TickRunnable stores region, then overwrites it with the source). */
     public Profile[] loadProfiles(int sessionStart, String region, long getRecentId, String source, long score) {
-        return rows(Profile.class, "SELECT * FROM " + USAGE_SESSIONS + " WHERE weight = ? AND region = ? AND limit_value = ? AND rating = ? ORDER BY _id", sessionStart, region, getRecentId, score);
+        return rows(Profile.class, "SELECT * FROM " + USAGE_SESSIONS + " WHERE weight = ? AND region = ? AND limit_value = ? AND rating = ? ORDER BY _id", sessionStart, source, getRecentId, score);
     }
 
     /** The stored usage sessions rows with the given value. */
@@ -739,9 +798,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(Profile.class, "SELECT * FROM " + USAGE_SESSIONS + " WHERE course_id = ? ORDER BY _id", courseId);
     }
 
-    /** The stored usage sessions rows with the given weight, region, duration, region, note. */
+    /** Usage rows of a video as PlaybackListener stores them (region ends as the second content id). */
     public Profile[] loadProgressRecords(long appId, String sessionToken, long id, long contentId2, long contentId) {
-        return rows(Profile.class, "SELECT * FROM " + USAGE_SESSIONS + " WHERE weight = ? AND region = ? AND duration = ? AND note = ? ORDER BY _id", appId, sessionToken, id, contentId);
+        return rows(Profile.class, "SELECT * FROM " + USAGE_SESSIONS + " WHERE weight = ? AND region = ? AND limit_value = ? AND note = ? ORDER BY _id", appId, contentId2, id, contentId);
     }
 
     /** The stored usage sessions rows with the given updatedAt, rating, limit, region, region. */
@@ -880,9 +939,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         save(VISIT_COUNTS, usage, VISIT_COUNTS_KEYS);
     }
 
-    /** Total progressRatio of the usage sessions rows with the given duration, note, weight. */
+    /** Total progressRatio of a video's usage rows as PlaybackListener stores them. */
     public double sumWatchRatio(long id, long contentId, long appId, long timestamp) {
-        return doubleValue("SELECT SUM(progress_ratio) FROM " + USAGE_SESSIONS + " WHERE duration = ? AND note = ? AND weight = ?", id, contentId, appId);
+        return doubleValue("SELECT SUM(progress_ratio) FROM " + USAGE_SESSIONS + " WHERE limit_value = ? AND note = ? AND weight = ?", id, contentId, appId);
     }
 
     /** Total clientTime of the usage sessions rows with the given url, rating, weight, title. */
@@ -992,14 +1051,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(Metrics.class, "SELECT * FROM " + VISIT_COUNTS + " WHERE course_id = ? ORDER BY _id", courseId);
     }
 
-    /** The stored visit counts rows with the given courseId, contentId. */
-    public Profile[] loadProfiles(long courseId, long resumePosition, String contentId, String languageCode, Handler uiHandler) {
-        return rows(Profile.class, "SELECT * FROM " + VISIT_COUNTS + " WHERE course_id = ? AND content_id = ? ORDER BY _id", courseId, contentId);
-    }
-
-    /** The stored visit counts rows with the given courseId, contentId. */
+    /** The watch time of a VOD session, where the VOD player stores it (watch_sessions, PlaybackResetTask). */
     public Profile[] loadProfiles(long courseId, long resumePosition, String contentId, String languageCode, long uiHandler) {
-        return rows(Profile.class, "SELECT * FROM " + VISIT_COUNTS + " WHERE course_id = ? AND content_id = ? ORDER BY _id", courseId, contentId);
+        return rows(Profile.class, "SELECT amount AS scale FROM " + WATCH_SESSIONS + " WHERE seconds = ? AND label = ? AND updated_at = ? AND code = ? AND handler = ? ORDER BY _id",
+                courseId, resumePosition, contentId, languageCode, uiHandler);
     }
 
     /** The stored visit counts rows with the given contentId, contentId, openedAt, sourceUrl, lapsedAt. */
@@ -1007,9 +1062,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(Profile.class, "SELECT * FROM " + VISIT_COUNTS + " WHERE content_id = ? AND opened_at = ? AND source_url = ? AND lapsed_at = ? ORDER BY _id", courseId, currentSectionId, videoId, classId);
     }
 
-    /** The stored visit counts rows. */
+    /** Visit rows of a content item (its id is the content row's paused time). */
     public Metrics[] loadSessions(long saveTime, long pausedTime, long downloadedTime, long savedSesstion) {
-        return rows(Metrics.class, "SELECT * FROM " + VISIT_COUNTS + " ORDER BY _id");
+        return rows(Metrics.class, "SELECT * FROM " + VISIT_COUNTS + " WHERE content_id = ? ORDER BY _id", pausedTime);
     }
 
     /** The stored visit counts rows with the given courseId, closedAt, startedAt. */
@@ -1106,9 +1161,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return countProgressRecords(categoryId, recordId, userId, accountId);
     }
 
-    /** Number of stored progress records rows with the given userId, subscriptionId, url. */
+    /** Number of watch records of the user's plan and subscription (as AntMediaLiveVideoPlayerActivity stores them). */
     public int countSessionLogs(long user, long subscription, long plan, String url) {
-        return count(PROGRESS_RECORDS, "user_id = ? AND subscription_id = ? AND url = ?", user, subscription, url);
+        return count(PROGRESS_RECORDS, "user_id = ? AND subscription_id = ? AND plan_id = ? AND base_url = ?", user, subscription, plan, url);
     }
 
     /** Number of reading records of the user. */
@@ -1162,9 +1217,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE doc_session = ? AND member_id = ? AND user_id = ? AND document_id = ? AND course_id = ? AND today_date = ? ORDER BY _id", docSession, memberId, uid, documentId, courseId, todayDate);
     }
 
-    /** The stored progress records rows with the given ownerId, subscriptionId. */
+    /** Watch records of the user's subscription and plan. */
     public Statistics[] getSubscriptionStats(long userId, long subscription, long plan) {
-        return rows(Statistics.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE owner_id = ? AND subscription_id = ? ORDER BY _id", userId, subscription);
+        return rows(Statistics.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE owner_id = ? AND subscription_id = ? AND plan_id = ? ORDER BY _id", userId, subscription, plan);
     }
 
     /** Total durationMs of the progress records rows with the given subscriptionId, ownerId, videoId, planId. */
@@ -1233,19 +1288,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(ContentProfile.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE product_id = ? AND device_key = ? AND plan_id = ? AND device_row_id = ? AND account_id = ? ORDER BY _id", productId, deviceKey, planId, deviceRowId, accountId);
     }
 
-    /** The stored progress records rows with the given totalTime, contentId. */
-    public ProgressRecord[] loadProgress(double pendingViews, long totalTime, Handler uiHandler, String contentId, String languageCode, long resumePosition) {
-        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE total_time = ? AND content_id = ? ORDER BY _id", totalTime, contentId);
-    }
-
-    /** The stored progress records rows with the given totalTime, contentId. */
+    /** The watch progress of a VOD session, where the VOD player stores it (watch_progress, PlaybackResetTask). */
     public ProgressRecord[] loadProgress(double pendingViews, long totalTime, long uiHandler, String contentId, String languageCode, long resumePosition) {
-        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE total_time = ? AND content_id = ? ORDER BY _id", totalTime, contentId);
+        return rows(ProgressRecord.class, "SELECT total FROM " + WATCH_PROGRESS + " WHERE index_value = ? AND handler = ? AND updated_at = ? AND code = ? AND label = ? ORDER BY _id",
+                totalTime, uiHandler, contentId, languageCode, resumePosition);
     }
 
-    /** The stored progress records rows with the given endTime, weight, startedAt, isbn, label. */
+    /** Progress rows of the offline player (TickRunnable). */
     public ProgressRecord[] loadProgress(long updatedAt, long lastProgress, long score, long getRecentId, String source, String region) {
-        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE end_time = ? AND weight = ? AND started_at = ? AND isbn = ? AND label = ? ORDER BY _id", updatedAt, score, getRecentId, source, region);
+        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE end_time = ? AND count = ? AND weight = ? AND started_at = ? AND isbn = ? AND label = ? ORDER BY _id", updatedAt, lastProgress, score, getRecentId, source, region);
     }
 
     /** The stored progress records rows with the given courseId, recordId, lastOpened, recordId, category, serial. */
@@ -1293,9 +1344,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE course_id = ? AND position = ? AND booking_id = ? AND batch_id = ? AND media_id = ? AND device_id = ? ORDER BY _id", courseId, position, bookingId, batchId, mediaId, deviceId);
     }
 
-    /** The stored progress records rows with the given value. */
+    /** Progress records of a section not yet sent (value 0), the rows countmatchingProli counts. */
     public ProgressRecord[] queryclasses(int value1, long value2, long value3, String value4, long value5) {
-        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE value = ? ORDER BY _id", value1);
+        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE value = ? AND subject_id = ? AND session_id = ? AND serial = ? AND course_id = ? ORDER BY _id", value1, value2, value3, value4, value5);
     }
 
     /** Updates the matching progress records row, or stores the holder as a new row. */
@@ -1363,12 +1414,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return count(DOWNLOADS, "group_id = ? AND location_id = ? AND storage_id = ? AND job_id = ? AND content_id = ?", boardId, classId, mediumId, bookId, subjectId);
     }
 
+    /**
+     * Downloads of a list: the group, location and user that the offline library's sync stores with
+     * each row (NewContentListActivity.fetchContentList), as queryStringList reads them.
+     */
+    private static final String DOWNLOADS_OF_LIST = "SELECT * FROM " + DOWNLOADS + " WHERE group_id = ? AND location_id = ? AND user_id = ?";
+
     private DownloadJob[] downloadsRows(long classId, long subjectId, long sectionId, String listString) {
-        return rows(DownloadJob.class, "SELECT * FROM " + DOWNLOADS + " ORDER BY _id");
+        return downloadsRowsBy(classId, subjectId, sectionId);
     }
 
-    private DownloadJob[] downloadsRowsBy(long value1, long categoryId, long value3) {
-        return rows(DownloadJob.class, "SELECT * FROM " + DOWNLOADS + " ORDER BY _id");
+    private DownloadJob[] downloadsRowsBy(long groupId, long locationId, long userId) {
+        return rows(DownloadJob.class, DOWNLOADS_OF_LIST + " ORDER BY _id", groupId, locationId, userId);
     }
 
     /** Number of downloads of a book. */
@@ -1386,7 +1443,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return count(DOWNLOADS, "group_value = ? AND group_id = ?", module, courseId);
     }
 
-    /** The stored downloads rows. */
+    /** Downloads of a list. */
     public DownloadJob[] findContents(long classId, long subjectId, long sectionId, String listString) {
         return downloadsRows(classId, subjectId, sectionId, listString);
     }
@@ -1401,24 +1458,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return intValue("SELECT download_state FROM " + DOWNLOADS + " WHERE content_id = ? AND group_id = ? AND location_id = ? AND user_id = ? ORDER BY _id DESC LIMIT 1", contentId, groupId, locationId, userId);
     }
 
-    /** The stored downloads rows. */
+    /** Downloads of a list. */
     public DownloadJob[] findPapers(long classId, long subjectId, long sectionId, String listString) {
         return downloadsRows(classId, subjectId, sectionId, listString);
     }
 
-    /** The stored downloads rows. */
+    /** Downloads of a list. */
     public DownloadJob[] getDownloadJobs(long value1, long categoryId, long value3) {
         return downloadsRowsBy(value1, categoryId, value3);
     }
 
     /** Downloads of a list. */
     public DownloadJob[] getFilteredDownloads(long groupId, long locationId, long userId, int from, int to, String filter) {
-        return rows(DownloadJob.class, "SELECT * FROM " + DOWNLOADS + " WHERE group_id = ? AND location_id = ? AND user_id = ? ORDER BY _id", groupId, locationId, userId);
+        return loadPapers(groupId, locationId, userId, from);
     }
 
     /** Downloads of a list. */
     public DownloadJob[] getUnprocessedDownloads(long groupId, long locationId, long userId, int from, int to) {
-        return rows(DownloadJob.class, "SELECT * FROM " + DOWNLOADS + " WHERE group_id = ? AND location_id = ? AND user_id = ? ORDER BY _id", groupId, locationId, userId);
+        return loadPapers(groupId, locationId, userId, from);
     }
 
     /** Stores the holder as a new downloads row. */
@@ -1441,34 +1498,34 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rowList(DownloadJob.class, "SELECT * FROM " + DOWNLOADS + " WHERE group_value = ? AND group_id = ? ORDER BY _id", module, courseId);
     }
 
-    /** The stored downloads rows with the given pageIndex. */
+    /** Downloads of a list on one page (catalogue item). */
     public DownloadJob[] loadPagedContents(long moduleId, long examId, long maxId, int pageIndex2) {
-        return rows(DownloadJob.class, "SELECT * FROM " + DOWNLOADS + " WHERE page_index = ? ORDER BY _id", pageIndex2);
+        return loadPapers(moduleId, examId, maxId, pageIndex2);
     }
 
-    /** The stored downloads rows. */
-    public DownloadJob[] loadPapers(long value1, long value2, long value3, int value4) {
-        return rows(DownloadJob.class, "SELECT * FROM " + DOWNLOADS + " ORDER BY _id");
+    /** Downloads of a list on one page (catalogue item). */
+    public DownloadJob[] loadPapers(long groupId, long locationId, long userId, int pageIndex) {
+        return rows(DownloadJob.class, DOWNLOADS_OF_LIST + " AND page_index = ? ORDER BY _id", groupId, locationId, userId, pageIndex);
     }
 
-    /** The stored downloads rows with the given pageIndex. */
+    /** Downloads of a list on one page (catalogue item). */
     public DownloadJob[] loadPapersFiltered(long course, long subject, long flow, int pageIndex2, String acknowledgedresults) {
-        return rows(DownloadJob.class, "SELECT * FROM " + DOWNLOADS + " WHERE page_index = ? ORDER BY _id", pageIndex2);
+        return loadPapers(course, subject, flow, pageIndex2);
     }
 
-    /** The stored downloads rows with the given pageIndex. */
+    /** Downloads of a list on one page (catalogue item). */
     public DownloadJob[] loadPapersFiltered(long course, long subject, long flow, int pageIndex, int pageIndex3, String acknowledgedresults) {
-        return rows(DownloadJob.class, "SELECT * FROM " + DOWNLOADS + " WHERE page_index = ? ORDER BY _id", pageIndex);
+        return loadPapers(course, subject, flow, pageIndex);
     }
 
-    /** The stored downloads rows. */
+    /** Contents of a module (chapter) of a course, as loadContents. */
     public List<DownloadJob> loadPapersInRange(long classId, long chapterId) {
-        return rowList(DownloadJob.class, "SELECT * FROM " + DOWNLOADS + " ORDER BY _id");
+        return loadContents((int) chapterId, classId);
     }
 
-    /** The stored downloads rows with the given pageIndex. */
+    /** Downloads of a list on one page (catalogue item). */
     public DownloadJob[] loadPapersPaged(long course, long subject, long flow, int pageIndex, int pageIndex3) {
-        return rows(DownloadJob.class, "SELECT * FROM " + DOWNLOADS + " WHERE page_index = ? ORDER BY _id", pageIndex);
+        return loadPapers(course, subject, flow, pageIndex);
     }
 
     /** Download state of a paper. */
@@ -1481,19 +1538,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return longValue("SELECT speed_limit FROM " + DOWNLOADS + " WHERE paused_time = ? ORDER BY _id DESC LIMIT 1", contentId);
     }
 
-    /** The stored downloads rows. */
+    /** Downloads of a list. */
     public DownloadJob[] queryContents(long value1, long value2, long value3) {
         return downloadsRowsBy(value1, value2, value3);
     }
 
-    /** The stored downloads rows. */
+    /** Downloads of a list. */
     public DownloadJob[] queryPapers(long value1, long areaId, long degreeid) {
         return downloadsRowsBy(value1, areaId, degreeid);
     }
 
-    /** The stored downloads rows. */
+    /** The exam rows of a paper: content, group and location as lookupIntByTwoIds and findIntByKeys read them. */
     public DownloadJob[] queryPapersInRange(long subjectIds, long tabId, long examId) {
-        return downloadsRowsBy(subjectIds, tabId, examId);
+        return rows(DownloadJob.class, "SELECT * FROM " + DOWNLOADS + " WHERE content_id = ? AND group_id = ? AND location_id = ? ORDER BY _id", subjectIds, tabId, examId);
     }
 
     /** Download state of a list. */
@@ -1633,9 +1690,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         insert(QUERIES, queryObj);
     }
 
-    /** The stored queries rows with the given ticks, joinedAt, seenMs, seenMs. */
+    /** Queries asked about a PDF, keyed as DisplayPDF_Local stores them. */
     public UserAccount[] loadAccounts(long userId, long id, long profileId, long flag) {
-        return rows(UserAccount.class, "SELECT * FROM " + QUERIES + " WHERE ticks = ? AND joined_at = ? AND seen_ms = ? ORDER BY _id", userId, id, profileId);
+        return rows(UserAccount.class, "SELECT * FROM " + QUERIES + " WHERE ticks = ? AND joined_at = ? AND seen_ms = ? AND created_ms = ? ORDER BY _id", userId, id, profileId, flag);
     }
 
     /** The stored queries rows with the given ticks, joinedAt, seen, createdMs. */
@@ -1700,9 +1757,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         insert(ANSWER_SHEETS, profile);
     }
 
-    /** The stored answer sheets rows. */
+    /** Answer sheets of a theory exam, by the ids its sync stores with each sheet (as queryTheoryExams). */
     public UserProfile[] queryContentItems(long uniquieId, long uniqueId, long uniqueIdm, long id4prefs) {
-        return rows(UserProfile.class, "SELECT * FROM " + ANSWER_SHEETS + " ORDER BY _id");
+        return rows(UserProfile.class, "SELECT * FROM " + ANSWER_SHEETS + " WHERE total_spent = ? AND points = ? AND session_start = ? AND login_count = ? ORDER BY _id", uniquieId, uniqueId, uniqueIdm, id4prefs);
     }
 
     /** Theory answer sheets of a paper. */
@@ -1772,8 +1829,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return intValue("SELECT access_mode FROM " + CONTENT_ITEMS + " WHERE account_id = ? AND product_code = ? AND user_id = ? ORDER BY _id DESC LIMIT 1", accountId, productCode, userId);
     }
 
+    /** Subscriptions of the user; a chosen filter (a course) keeps that course's rows; none keeps all. */
     private ArrayList<ContentItem> contentItemsRowsByUserIdCurrentDate(long userId, String currentDate, String filterValue) {
-        return rowList(ContentItem.class, "SELECT * FROM " + CONTENT_ITEMS + " WHERE user_id = ? AND current_date_value = ? ORDER BY _id", userId, currentDate);
+        String filter = filterValue == null ? "" : filterValue;
+        return rowList(ContentItem.class, "SELECT * FROM " + CONTENT_ITEMS + " WHERE user_id = ? AND current_date_value = ? AND (? = '' OR course = ?) ORDER BY _id",
+                userId, currentDate, filter, filter);
     }
 
     private ContentItem[] contentItemsRowsByVideoIdUserIdSubscriptionIdPlanId(long videoId, long userId, long subscriptionId, long planId) {
@@ -1963,9 +2023,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return intValue("SELECT request_id FROM " + CONTENT_ITEMS + " WHERE course = ? AND timestamp = ? ORDER BY _id DESC LIMIT 1", courseId, start);
     }
 
-    /** The stored content items rows with the given categoryId, filePath, sync. */
+    /** Restriction rows of an item of a book (product), as lookupId and fetchAccessTimestamp read the book. */
     public ContentItem[] getRestrictions(long categoryId, String filePath, long bookId, long sync) {
-        return rows(ContentItem.class, "SELECT * FROM " + CONTENT_ITEMS + " WHERE category_id = ? AND file_path = ? AND sync = ? ORDER BY _id", categoryId, filePath, sync);
+        return rows(ContentItem.class, "SELECT * FROM " + CONTENT_ITEMS + " WHERE category_id = ? AND file_path = ? AND product_id = ? AND sync = ? ORDER BY _id", categoryId, filePath, bookId, sync);
     }
 
     /** The stored content items rows with the given userId, currentDate. */
@@ -2003,9 +2063,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return readAllowedDevices(productId, productCode, userId);
     }
 
-    /** Statistics rows of an item. */
-    public Statistics[] loadCategories(long contentId, long productId, long courseId) {
-        return rows(Statistics.class, "SELECT * FROM " + CONTENT_ITEMS + " WHERE content_id = ? AND product_id = ? AND course = ? ORDER BY _id", contentId, productId, courseId);
+    /** The stored attempts of a test (particularTestActivity's reports), read as history rows. */
+    public Statistics[] loadCategories(long testId, long schedule, long module) {
+        return rows(Statistics.class, "SELECT date AS title, category, score AS positive_marks, question_count, time_spent AS region_code, module_index AS attempt_count FROM "
+                + ATTEMPT_REPORTS + " WHERE test_id = ? AND test_schedule = ? AND module_number = ? ORDER BY _id", testId, schedule, module);
     }
 
     /** The stored content items rows with the given userId. */
@@ -2118,9 +2179,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(ContentItem.class, "SELECT * FROM " + CONTENT_ITEMS + " WHERE device_id = ? AND content_id = ? ORDER BY _id", deviceId, contentId);
     }
 
-    /** The stored content items rows with the given categoryId. */
+    /** Items of a category of a book (product). */
     public ArrayList<ContentItem> queryByRange(long bookId, long categoryId) {
-        return rowList(ContentItem.class, "SELECT * FROM " + CONTENT_ITEMS + " WHERE category_id = ? ORDER BY _id", categoryId);
+        return rowList(ContentItem.class, "SELECT * FROM " + CONTENT_ITEMS + " WHERE product_id = ? AND category_id = ? ORDER BY _id", bookId, categoryId);
     }
 
     /** The stored content items rows of an account with the given contentId (its licence and device counts). */
@@ -2153,9 +2214,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return readContentId(contentId, productId, userId);
     }
 
-    /** The stored content items rows. */
+    /** Licence rows (validity window) of a product, as loadContentItems. */
     public ContentItem[] queryItems(long studentId, String reference, long examId, long courseId) {
-        return rows(ContentItem.class, "SELECT * FROM " + CONTENT_ITEMS + " ORDER BY _id");
+        return contentItemsRowsByAccountIdProductCodeUserIdProductId(studentId, reference, examId, courseId);
     }
 
     /** Number of views a licence allows for a content item. */
@@ -2427,9 +2488,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return count(EXAM_QUESTIONS, "limit_value = ? AND content_id = ?", examId, typeId);
     }
 
-    /** Number of stored exam questions rows with the given contentId. */
+    /** Number of stored copies of a content row of the offline library's sync (its content, user and group). */
     public int countContent(long contentId, long user, long groupId) {
-        return count(EXAM_QUESTIONS, "content_id = ?", contentId);
+        return count(DOWNLOADS, "content_id = ? AND user_id = ? AND group_id = ?", contentId, user, groupId);
     }
 
     /** Number of downloaded questions of an exam. */
@@ -2437,9 +2498,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return countExamQuestions(examId, typeId);
     }
 
-    /** Number of stored exam questions rows with the given startDate, contentId. */
+    /** Number of stored copies of a section of a downloaded exam (as the offline library stores each section). */
     public int countRecordsOf(int sectionCode, long updatedTime, int testCode) {
-        return count(EXAM_QUESTIONS, "start_date = ? AND content_id = ?", updatedTime, testCode);
+        return count(EXAM_SECTIONS, "id = ? AND sync_timestamp = ?", sectionCode, updatedTime);
     }
 
     /** Number of questions of a test section. */
@@ -2862,14 +2923,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(LicenseInfo.class, "SELECT * FROM " + SESSION_LOGS + " WHERE video_id = ? AND base_url = ? AND user_id = ? ORDER BY _id", videoId, maskPdfUrl, userId);
     }
 
-    /** The stored session logs rows with the given userId. */
+    /** Session logs of the user's plan and subscription, to be sent. */
     public SessionLog[] getPendingSessionLogs(long value1, long user, long plan, String url, long subscription) {
-        return rows(SessionLog.class, "SELECT * FROM " + SESSION_LOGS + " WHERE user_id = ? ORDER BY _id", user);
+        return rows(SessionLog.class, "SELECT * FROM " + SESSION_LOGS + " WHERE user_id = ? AND plan_id = ? AND base_url = ? AND subscription_id = ? ORDER BY _id", user, plan, url, subscription);
     }
 
-    /** The stored session logs rows with the given adminId, userId, secondaryId, planId, baseUrl. */
+    /** Session logs of a live video, keyed as AntMediaLiveVideoPlayerActivity stores them. */
     public SessionLog[] getSessionLogs(long adminId, long subscription, long userId, long secondaryId, long planId, String maskPdfUrl) {
-        return rows(SessionLog.class, "SELECT * FROM " + SESSION_LOGS + " WHERE admin_id = ? AND user_id = ? AND secondary_id = ? AND plan_id = ? AND base_url = ? ORDER BY _id", adminId, userId, secondaryId, planId, maskPdfUrl);
+        return rows(SessionLog.class, "SELECT * FROM " + SESSION_LOGS + " WHERE admin_id = ? AND subscription_id = ? AND user_id = ? AND secondary_id = ? AND plan_id = ? AND base_url = ? ORDER BY _id", adminId, subscription, userId, secondaryId, planId, maskPdfUrl);
     }
 
     /** The stored session logs rows with the given videoId, baseUrl, userId, subscriptionId. */
@@ -2882,9 +2943,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         insert(SESSION_LOGS, sessionLog);
     }
 
-    /** The stored session logs rows with the given adminId, endTime, userId, planId. */
+    /** Session logs of a live video. */
     public SessionLog[] loadSessions(long adminId, long endTime, long userId, long currentStartTime, long planId, String maskPdfUrl) {
-        return rows(SessionLog.class, "SELECT * FROM " + SESSION_LOGS + " WHERE admin_id = ? AND end_time = ? AND user_id = ? AND plan_id = ? ORDER BY _id", adminId, endTime, userId, planId);
+        return rows(SessionLog.class, "SELECT * FROM " + SESSION_LOGS + " WHERE admin_id = ? AND end_time = ? AND user_id = ? AND plan_id = ? AND base_url = ? ORDER BY _id", adminId, endTime, userId, planId, maskPdfUrl);
     }
 
     // ---- watch_times: Watch time of live videos.
@@ -2909,14 +2970,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     // ---- watch_summaries: Total watch time per day.
 
-    /** Total watch time of a day. */
-    public double sumDuration(String date, Handler source, long accountId, String locale) {
-        return doubleValue("SELECT SUM(total) FROM " + WATCH_SUMMARIES + " WHERE date = ? AND account_id = ? AND locale = ?", date, accountId, locale);
-    }
-
-    /** Total watch time of a day. */
+    /** Total watch time of a VOD item, where the VOD player stores it (PlaybackResetTask's summary row). */
     public double sumDuration(String date, long source, long accountId, String locale) {
-        return doubleValue("SELECT SUM(total) FROM " + WATCH_SUMMARIES + " WHERE date = ? AND account_id = ? AND locale = ?", date, accountId, locale);
+        return doubleValue("SELECT SUM(total) FROM " + WATCH_SUMMARIES + " WHERE updated_at = ? AND handler = ? AND account_id = ? AND locale = ?", date, source, accountId, locale);
     }
 
     // ---- watch_progress: Watch progress of live videos.
@@ -2957,9 +3013,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         insert(PROGRESS_HISTORY, beginSession);
     }
 
-    /** The stored progress history rows. */
+    /** Watch history of a video in its session: progress records that WatchTimeCheckTask and NewRioUiThreadRunnable store. */
     public ProgressRecord[] loadHistory(long duration, long storedSequence, long contentId, long accethardwareaccess, long contentId2, String sessionToken) {
-        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_HISTORY + " ORDER BY _id");
+        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE content_id = ? AND session_token = ? ORDER BY _id", contentId, sessionToken);
     }
 
     /** The stored progress history rows with the given isbn, region, limit, publisher. */
@@ -3409,13 +3465,27 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return out;
     }
 
+    /** Runs a query; a missing (null) value is bound as SQL NULL, which equals no stored value. */
+    private Cursor query(String sql, Object... values) {
+        return getReadableDatabase().rawQueryWithFactory((db, driver, table, query) -> {
+            for (int i = 0; i < values.length; i++) {
+                if (values[i] == null) {
+                    query.bindNull(i + 1);
+                } else {
+                    query.bindString(i + 1, String.valueOf(values[i]));
+                }
+            }
+            return new SQLiteCursor(driver, table, query);
+        }, sql, null, null);
+    }
+
     private int count(String table, String where, Object... values) {
         String sql = "SELECT COUNT(*) FROM " + table + (where == null ? "" : " WHERE " + where);
         return (int) longValue(sql, values);
     }
 
     private long longValue(String sql, Object... values) {
-        Cursor c = getReadableDatabase().rawQuery(sql, args(values));
+        Cursor c = query(sql, values);
         try {
             return c.moveToFirst() && !c.isNull(0) ? c.getLong(0) : 0L;
         } finally {
@@ -3432,7 +3502,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     private double doubleValue(String sql, Object... values) {
-        Cursor c = getReadableDatabase().rawQuery(sql, args(values));
+        Cursor c = query(sql, values);
         try {
             return c.moveToFirst() && !c.isNull(0) ? c.getDouble(0) : 0d;
         } finally {
@@ -3445,7 +3515,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     private String textValue(String sql, Object... values) {
-        Cursor c = getReadableDatabase().rawQuery(sql, args(values));
+        Cursor c = query(sql, values);
         try {
             return c.moveToFirst() ? c.getString(0) : null;
         } finally {
@@ -3455,7 +3525,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     private ArrayList<String> textList(String sql, Object... values) {
         ArrayList<String> out = new ArrayList<>();
-        Cursor c = getReadableDatabase().rawQuery(sql, args(values));
+        Cursor c = query(sql, values);
         try {
             while (c.moveToNext()) {
                 out.add(c.getString(0));
@@ -3468,7 +3538,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     private ArrayList<Integer> intList(String sql, Object... values) {
         ArrayList<Integer> out = new ArrayList<>();
-        Cursor c = getReadableDatabase().rawQuery(sql, args(values));
+        Cursor c = query(sql, values);
         try {
             while (c.moveToNext()) {
                 out.add(c.getInt(0));
@@ -3481,7 +3551,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     private <T> ArrayList<T> rowList(Class<T> type, String sql, Object... values) {
         ArrayList<T> out = new ArrayList<>();
-        Cursor c = getReadableDatabase().rawQuery(sql, args(values));
+        Cursor c = query(sql, values);
         try {
             while (c.moveToNext()) {
                 out.add(ModelMapper.fromCursor(c, type));

@@ -57,4 +57,27 @@ public class MySubscriptionActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void theFilterKeepsTheSubscriptionsOfTheChosenCourse() {
+        for (long courseId : new long[] {7, 9}) {
+            ContentItem course = new ContentItem();
+            course.setCurrentDate("");
+            course.setCourse(courseId);
+            course.setName("Course " + courseId);
+            new DatabaseHelper(app).insertNote(course);
+        }
+        MySubscriptionActivity a = Robolectric.buildActivity(MySubscriptionActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.recyclerViewForCategories);
+        a.loadSubscriptionList();
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        app.getSharedPreferences("", 0).edit().putString("", "7").commit();   // the chosen filter
+        a.showFilterDialog();
+        a.selectedValue = "";   // the spinner's choice: its entries are hidden strings, ""
+        a.filterDialog.findViewById(R.id.filter_btn11).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Course 7", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.categoryName)).getText().toString());
+    }
 }

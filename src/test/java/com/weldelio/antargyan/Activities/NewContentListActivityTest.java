@@ -64,9 +64,12 @@ public class NewContentListActivityTest {
         storeItem(1, 0, "Physics");
         storeItem(2, 0, "Chemistry");
         storeItem(11, 1, "Optics");
-        DownloadJob lesson = new DownloadJob();
-        lesson.setTitle("Lenses");
-        db.insert(lesson);
+        for (int page : new int[] {1, 2}) {   // a content of Physics' page and one of another page
+            DownloadJob lesson = new DownloadJob();
+            lesson.setTitle("Lenses");
+            lesson.setPageIndex(page);
+            db.insert(lesson);
+        }
 
         library.showSectionList2();
         ListView courses = library.findViewById(R.id.course_list);

@@ -17,11 +17,15 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.weldelio.antargyan.Activities.NewRioActivity;
+import com.weldelio.antargyan.Models.AttemptReport;
+import com.weldelio.antargyan.Models.ContentItem;
 import com.weldelio.antargyan.Models.DownloadJob;
 import com.weldelio.antargyan.Models.ItemDetails;
 import com.weldelio.antargyan.Models.RatingDao;
@@ -107,6 +111,63 @@ public class ContentListActivity1Test {
     public void listsStoredModulesAndOpensOneIntoItsContents() {
         View row = openContentRow(content("Lecture 1", 4));
         assertEquals("Lecture 1", ((TextView) row.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** A content sync answer (its list sits under a hidden key, ""): module 3 of course 0 and a content row of it. */
+    private static String syncAnswer(String row) {
+        return "{\"\":[{\"width\":3,\"summary\":\"Module A\",\"createdAt\":0},"
+                + "{\"group\":3,\"groupId\":0,\"contentId\":42,\"pausedTime\":42,\"segmentIndex\":4" + row + "}]}";
+    }
+
+    @Test
+    public void aContentSyncAnswerShowsAsItsModulesAndRowsAndASecondSyncUpdatesThem() {
+        ContentListActivity1 sync = Robolectric.buildActivity(ContentListActivity1.class).setup().get();
+        sync.loadContent(syncAnswer(",\"rangeHeader\":\"Lecture 0\""));
+        sync.loadContent(syncAnswer(",\"rangeHeader\":\"Lecture 1\""));
+        View row = openList();
+        assertEquals("Lecture 1", ((TextView) row.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aSyncedVideoRowWhoseFileIsDownloadedOpensThePlayer() throws Exception {
+        downloadsFile("42", 100);
+        // the user's licence, registered to this device (the hidden keys make the ids read 0 here)
+        ContentItem licence = new ContentItem();
+        licence.setRegisteredDeviceId("dev");
+        new DatabaseHelper(app).insertNote(licence);
+        Robolectric.buildActivity(ContentListActivity1.class).setup().get().loadContent(syncAnswer(
+                ",\"rangeHeader\":\"Lecture\",\"fileName\":\"42\",\"timeoutMillis\":100,\"url\":\"u1\",\"downloadId\":\"1\","
+                + "\"generalContentId\":42,\"generalContentName\":\"42\",\"domain\":\"cdn\",\"totalRows\":2"));
+        View row = openList();
+        Settings.Global.putInt(resolver, "", 1);
+        app.getSharedPreferences("", 0).edit().putString("", "dev").commit();
+
+        row.findViewById(R.id.iv_image).performClick();
+        assertEquals(NewRioActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theHistoryDialogListsTheStoredAttemptsOfTheItem() {
+        Settings.Global.putInt(resolver, "", 1);
+        // the row's size names the schedule; its test and module ids are read after the info dialog
+        // stored a text under the same hidden key: 0
+        for (long schedule : new long[] {7, 7, 9}) {
+            AttemptReport attempt = new AttemptReport();
+            attempt.setTestSchedule(schedule);
+            attempt.setScore("2");
+            attempt.setQuestionCount(10);
+            new DatabaseHelper(app).insertReport(attempt);
+        }
+        DownloadJob item = content("Notes", 4);
+        item.setType(4);
+        item.setSize(7);
+        View row = openContentRow(item);
+
+        row.findViewById(R.id.long_info).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.report_).performClick();
+        Dialog history = ShadowDialog.getLatestDialog();
+        assertTrue(history.isShowing());
+        assertEquals(2, ((ListView) history.findViewById(R.id.sublist)).getAdapter().getCount());
     }
 
     @Test

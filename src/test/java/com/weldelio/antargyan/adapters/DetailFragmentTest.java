@@ -35,20 +35,31 @@ public class DetailFragmentTest {
     private FragmentActivity host;
 
     private ContentViewHolder showOneClass() {
+        return showClasses(liveClass("Physics live", 7L, 8L))[0];
+    }
+
+    private static ContentItem liveClass(String name, long lowerId, long upperId) {
         ContentItem item = new ContentItem();
-        item.setName("Physics live");
-        item.setLowerId(7L);
-        item.setUpperId(8L);
+        item.setName(name);
+        item.setLowerId(lowerId);
+        item.setUpperId(upperId);
+        return item;
+    }
+
+    private ContentViewHolder[] showClasses(ContentItem... items) {
         DetailFragment fragment = new DetailFragment();
-        fragment.items.add(item);
+        fragment.items.addAll(java.util.Arrays.asList(items));
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = (RecyclerView) ((ViewGroup) fragment.getView()).getChildAt(0);
         list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 360, 640);
-        ContentViewHolder row = (ContentViewHolder) list.findViewHolderForAdapterPosition(0);
-        assertEquals("Physics live", row.titleView.getText().toString());
-        return row;
+        ContentViewHolder[] rows = new ContentViewHolder[items.length];
+        for (int i = 0; i < items.length; i++) {
+            rows[i] = (ContentViewHolder) list.findViewHolderForAdapterPosition(i);
+            assertEquals(items[i].getName(), rows[i].titleView.getText().toString());
+        }
+        return rows;
     }
 
     private static String dialogText() {
@@ -69,16 +80,23 @@ public class DetailFragmentTest {
     }
 
     @Test
-    public void sharingOpensTheStoredMeetingLinkWithTheUsersDetails() {
-        ContentValues job = new ContentValues();
-        job.put("url", "https://class.example/room");
-        new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("downloads", null, job);
+    public void sharingOpensEachClassesOwnMeetingLinkWithTheUsersDetails() {
+        // a link row holds the user's code (group), and the class's lower and upper ids (location, user)
+        for (long[] ids : new long[][] {{7, 8}, {17, 18}}) {
+            ContentValues job = new ContentValues();
+            job.put("url", "https://class.example/room" + ids[0]);
+            job.put("group_id", 0);
+            job.put("location_id", ids[0]);
+            job.put("user_id", ids[1]);
+            new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("downloads", null, job);
+        }
         RuntimeEnvironment.getApplication().getSharedPreferences("", 0).edit().putString("", "s").commit();
-        ContentViewHolder row = showOneClass();
+        ContentViewHolder[] rows = showClasses(liveClass("Physics live", 7L, 8L), liveClass("Maths live", 17L, 18L));
 
-        row.shareButton.performClick();
-        Intent shared = shadowOf(host).getNextStartedActivity();
-        assertEquals("https://class.example/room" + "s" + 0 + "s" + "s" + 8 + 7 + "s", shared.getDataString());
+        rows[1].shareButton.performClick();
+        assertEquals("https://class.example/room17" + "s" + 0 + "s" + "s" + 18 + 17 + "s", shadowOf(host).getNextStartedActivity().getDataString());
+        rows[0].shareButton.performClick();
+        assertEquals("https://class.example/room7" + "s" + 0 + "s" + "s" + 8 + 7 + "s", shadowOf(host).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -51,16 +51,21 @@ public class TheoryExamsDisplayAdapterTest {
     }
 
     @Test
-    public void theExamDialogListsThePapersOfTheExam() {
+    public void theExamDialogListsThePapersOfTheChosenExam() {
+        prefs.edit().putLong("", 5).commit();   // the chosen exam's ids (every hidden key is "")
         DatabaseHelper db = new DatabaseHelper(library);
         DownloadJob exam = new DownloadJob();
+        exam.setContentId(5);
+        exam.setGroupId(5);
+        exam.setLocationId(5);
         exam.setChecksum("Term test");
         exam.setStatusMessage("100");
         exam.setTitle("Answer <b>all</b> questions");
         db.insert(exam);
-        for (String paper : new String[] {"1", "2"}) {
+        for (long examId : new long[] {5, 5, 9}) {
             UserProfile sheet = new UserProfile();
-            sheet.setNickname(paper);
+            sheet.setTotalSpent(5);
+            sheet.setPoints(examId);   // its other two ids are read after the dialog stored a text under the same key: 0
             db.insertRecord(sheet);
         }
 
