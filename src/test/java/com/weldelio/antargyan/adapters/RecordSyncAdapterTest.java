@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
@@ -46,8 +45,8 @@ public class RecordSyncAdapterTest {
         return screen.findViewById(R.id.recyclerViewForCategories);
     }
 
-    private long storedLists() {
-        return DatabaseUtils.queryNumEntries(new DatabaseHelper(app).getReadableDatabase(), "received_json");
+    private int storedCourses() {
+        return new DatabaseHelper(app).getSubscriptions(0, "", null).size();
     }
 
     @Test
@@ -56,8 +55,8 @@ public class RecordSyncAdapterTest {
         // the list's sync sent its uploads, its progress and its first list, each refused at the hidden server address
         int refused = ShadowToast.shownToastCount();
 
-        new IndexedStringCallback(adapter, 0).onResponse(null, Response.success("{\"\":[{\"id\":1},{\"id\":2}]}"));
-        assertEquals(2, storedLists());
+        new IndexedStringCallback(adapter, 0).onResponse(null, Response.success("{\"\":[{\"name\":\"Chemistry\",\"userId\":0,\"currentDate\":\"\"}]}"));
+        assertEquals(2, storedCourses());
         assertEquals("the next step was sent", refused + 1, ShadowToast.shownToastCount());
 
         new NetworkStringCallback(adapter).onResponse(null, Response.success(""));
