@@ -582,7 +582,7 @@ public class DisplayPDF extends AppCompatActivity {
 						prefsEditor.putLong(com.weldelio.antargyan.TheoryPapers.filebrowser.MediaItem2.decodeString(blankText), insertOfflineRecord);
 						prefsEditor.apply();
 
-						sectionItems = dbHelper.loadSectionItems(accountId, contentKey, userRecordId);
+						sectionItems = dbHelper.loadContentItems(accountId, contentKey, userRecordId);
 
 						for (int i = 0; i < sectionItems.length; i++) {
 

@@ -684,6 +684,11 @@ public class NewContentListActivity extends AppCompatActivity {
         }
     }
 
+    // The address (this device's IP and code) of the local server the opened content is read from
+    private String buildLocalKey() {
+        return buildIpLabel();
+    }
+
     private String buildIpLabel() {
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(PrefKeys.decode(""));
         int ipAddress = wifiManager.getConnectionInfo().getIpAddress();
@@ -759,6 +764,10 @@ public class NewContentListActivity extends AppCompatActivity {
         if (debugLogging && codeTimer != null) {
             codeTimer.stop();
         }
+    }
+
+    public boolean hasConnection() {
+        return checkConnectivity();
     }
 
     public boolean checkConnectivity() {
@@ -2076,7 +2085,7 @@ public class NewContentListActivity extends AppCompatActivity {
                 if (isOnline()) {
                     Log.e(PrefKeys.prefKey(""), KeyStrings.keyString(""));
 
-                    updateDownloadRow(position, 0, 0, 0,
+                    updateDownloadStatus(position, 0, 0, 0,
                             PrefKeys.prefKey(""));
                     enqueueDownload(accountId, courseId, contentUrl2, position, contentId);
 
@@ -2091,7 +2100,7 @@ public class NewContentListActivity extends AppCompatActivity {
 
                     Log.e(KeyStrings.keyString(""), PrefKeys.prefKey(""));
 
-                    updateDownloadRow(position, 0, 0, 0, KeyStrings.keyString(""));
+                    updateDownloadStatus(position, 0, 0, 0, KeyStrings.keyString(""));
                     enqueueDownload(accountId, courseId, contentUrl2, position, contentId);
 
 
@@ -2928,6 +2937,10 @@ public class NewContentListActivity extends AppCompatActivity {
         catch(Exception e){e.printStackTrace();}
     }
 
+    void updateDownloadStatus(int position, long downloadId, long totalBytes, int progress, String status) {
+        updateDownloadRow(position, downloadId, totalBytes, progress, status);
+    }
+
     public void updateDownloadRow(int position, long downloadId, long totalBytes, int progress, String status) {
         View view = listView.getChildAt(position - listView.getFirstVisiblePosition());
 
@@ -3166,7 +3179,7 @@ public class NewContentListActivity extends AppCompatActivity {
                 }
                 if (!CODETIMER) {
                     if (startCodeTimer()) {
-                        String uniqueKey = buildIpLabel();
+                        String uniqueKey = buildLocalKey();
                         filePath = cFile.toString().substring(cFile.toString().lastIndexOf(KeyStrings.decode("")) + 1);
                         prefsEditor.putString(PrefKeys.decode(""), uniqueKey);
                         prefsEditor.putBoolean(KeyStrings.decode(""), true);
@@ -3297,7 +3310,7 @@ public class NewContentListActivity extends AppCompatActivity {
     // Fetches the content JSON from the stored link and saves its sections, records and choices.
     public void loadContentList2() {
         try {
-            if (checkConnectivity()) {
+            if (hasConnection()) {
                 new Thread(() -> {
                     try {
                         String contentLink = prefs.getString(KeyStrings.get(""), null);

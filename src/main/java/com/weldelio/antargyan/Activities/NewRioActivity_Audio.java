@@ -990,8 +990,8 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                             currentIndex = 0;
 
                             playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
-                            StreamHolder.setStream((CBFSStorageStream) null);
-                            clearSurface(surfaceView);
+                            StreamHolder.attachStream((CBFSStorageStream) null);
+                            releaseSurface(surfaceView);
 
                             if (updateTimer != null) {
                                 updateTimer.cancel();
@@ -1072,8 +1072,8 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                                 currentIndex = 0;
 
                                 playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
-                                StreamHolder.setStream((CBFSStorageStream) null);
-                                clearSurface(surfaceView);
+                                StreamHolder.attachStream((CBFSStorageStream) null);
+                                releaseSurface(surfaceView);
 
                                 if (updateTimer != null) {
                                     updateTimer.cancel();
@@ -1146,7 +1146,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                                 + TextDecoder.decode("") + resources.getString(R.string.NewRioActivity_Watch_Duration)
                                 + UiStrings.decode("") + timeStamp;
 
-                        showResumeDialog(displayText, sessionId);
+                        showRemainingTime(displayText, sessionId);
                     }
 
                 }
@@ -1177,8 +1177,8 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                             currentIndex = 0;
 
                             playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
-                            StreamHolder.setStream((CBFSStorageStream) null);
-                            clearSurface(surfaceView);
+                            StreamHolder.attachStream((CBFSStorageStream) null);
+                            releaseSurface(surfaceView);
 
                             if (updateTimer != null) {
                                 updateTimer.cancel();
@@ -1249,8 +1249,8 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                                 currentIndex = 0;
 
                                 playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
-                                StreamHolder.setStream((CBFSStorageStream) null);
-                                clearSurface(surfaceView);
+                                StreamHolder.attachStream((CBFSStorageStream) null);
+                                releaseSurface(surfaceView);
 
                                 if (updateTimer != null) {
                                     updateTimer.cancel();
@@ -1322,7 +1322,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                                 + UiStrings.decode("") + resources.getString(R.string.NewRioActivity_Watch_Duration)
                                 + TextDecoder.decode("") + timeStamp;
 
-                        showResumeDialog(displayText, sessionId);
+                        showRemainingTime(displayText, sessionId);
                     }
                 }
             }
@@ -1585,7 +1585,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
             }
 
             StreamHolder.setStream(currentFile);
-            StreamHolder.setLength(currentFile.getLength());
+            StreamHolder.setStreamLength(currentFile.getLength());
 
             surfaceView.setSecure(true);
 
@@ -1733,7 +1733,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                 playPauseIcon.setImageResource(R.drawable.ic_pause_24);
 
                 // Create custom data source
-                dataSource = new CbfsDataSource(StreamHolder.getStream(), StreamHolder.getUri());
+                dataSource = new CbfsDataSource(StreamHolder.getStorage(), StreamHolder.getUri());
                 DataSpec dataSpec = new DataSpec(Uri.parse(StreamHolder.getUri().toString()));
                 try {
                     dataSource.open(dataSpec);
@@ -2030,7 +2030,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                 currentIndex = 0;
                 playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
                 StreamHolder.setStream((CBFSStorageStream) null);
-                clearSurface(surfaceView);
+                releaseSurface(surfaceView);
                 if (updateTimer != null) {
                     updateTimer.cancel();
                     updateTimer.purge();
@@ -2058,7 +2058,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                 }
                 isPaused = true;
                 isPaused2 = true;
-                initPlayer();
+                resetPlayer();
             }
             sessionId = 0L;
             accountId = 0L;
@@ -2489,6 +2489,10 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
     }
 
 
+    private String normalizeText(String text) {
+        return capitalize(text);
+    }
+
     private String capitalize(final String line)
     {
         if (line == null || line.length() == 0) {
@@ -2567,6 +2571,11 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
     }
 
 
+
+    // The time left to watch, with the choice to resume where the user stopped
+    void showRemainingTime(String msg, long timeInMillis) {
+        showResumeDialog(msg, timeInMillis);
+    }
 
     public void showResumeDialog(String msg, long timeInMillis)
     {
@@ -3102,6 +3111,11 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
         }
     }
 
+    // A new player after the stopped one was released
+    void resetPlayer() {
+        initPlayer();
+    }
+
     public void initPlayer() {
         try {
             player = new ExoPlayer.Builder(this).build();
@@ -3150,9 +3164,9 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL + AppStrings.getValue("") + Build.BRAND + UiStrings.getText("") + Build.VERSION.RELEASE + AppStrings.getValue("") + Build.VERSION.SDK_INT;
         if (model.startsWith(manufacturer)) {
-            return capitalize(model);
+            return normalizeText(model);
         } else {
-            return new StringBuilder().insert(0, capitalize(manufacturer)).append(UiStrings.getText("")).append(model).toString();
+            return new StringBuilder().insert(0, normalizeText(manufacturer)).append(UiStrings.getText("")).append(model).toString();
         }
     }
 

@@ -2,10 +2,10 @@ package com.weldelio.antargyan.Models;
 
 /**
  * A content row of the local database: licence and validity window, device registration, view
- * limits and progress values. Screens read the subset of fields they need; unset fields read as
- * null or 0.
+ * limits and progress values, and the sort index it has as a PDF section. Screens read the subset
+ * of fields they need; unset fields read as null or 0.
  */
-public class ContentItem {
+public class ContentItem extends SectionItem {
     long subscriptionId;
     long videoId;
     long userId;

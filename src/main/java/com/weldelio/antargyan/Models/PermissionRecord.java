@@ -1,7 +1,7 @@
 package com.weldelio.antargyan.Models;
 
 /**
- * A content permission row read from the local database.
+ * A content permission row read from the local database, with its quota fields.
  */
-public class PermissionRecord {
+public class PermissionRecord extends Quota {
 }

@@ -1,7 +1,7 @@
 package com.weldelio.antargyan.Models;
 
-/** A query (question) a user asked about a content, as stored on the device. */
-public class QueryRecord {
+/** A query (question) a user asked about a content, as stored on the device: a queries row with its user's account fields. */
+public class QueryRecord extends UserAccount {
     private String areaValue;
     private String avatarUrl;
     private String bio;

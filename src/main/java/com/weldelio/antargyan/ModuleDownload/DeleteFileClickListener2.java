@@ -38,7 +38,7 @@ class DeleteFileClickListener2 implements View.OnClickListener {
                         ActionListener deleteActionListener = owner.screen.createDeleteListener(owner.downloadHelper, owner.downloadHelper.downloadListener, owner.item, owner.index);
                         Downloader.getInstance(owner.screen.activity)
                                 .setUrl(owner.item.getMethod())
-                                .setListener(owner.item.getListener())
+                                .setListener(owner.downloadHelper.getDownloadListener())
                                 .deleteFile(owner.item.getToken(), deleteActionListener);
                         file1.delete();
                         String name = owner.screen.downloadItems2.get(owner.index).getFileName();

@@ -133,6 +133,8 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
     List<com.weldelio.antargyan.Models.DownloadJob> downloadItems2;
+    // DownloadClickListener reads the rows under this name: the same list
+    List<DownloadJob> jobs;
     com.weldelio.antargyan.Models.Metrics[] downloadStates;
     public static String destinationDir;
     File cacheFile;
@@ -583,7 +585,7 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
             String[] parts = cachedSource.split(ModelStrings.decode(""));
             String prefix = parts[0];
             cachedSource = parts[1];
-            checksum = getPresignedUrl(cachedSource);
+            checksum = normalizeUrl(cachedSource);
             if (checksum == null) {
                 Toast.makeText(activity, resources.getString(R.string.Content_Adapter_Url_Not_Generated), Toast.LENGTH_LONG).show();
                 return;
@@ -928,6 +930,11 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
         }
     }
 
+
+    // The address a stored source is loaded from: its presigned URL
+    String normalizeUrl(String fileName) {
+        return getPresignedUrl(fileName);
+    }
 
     public String getPresignedUrl(String fileName) {
         String urlString = null;
@@ -1347,7 +1354,7 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !hasStoragePermission(activity))
             return;
 
-        Downloader downloader = buildDownloader(holder, item);
+        Downloader downloader = getDownloader(holder, item);
 
         if (downloader.getStatus(item.getToken()) == DownloadStatus.SUCCESSFUL) {
             String filePath = Uri
@@ -1564,9 +1571,18 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
         }
     }
 
+    void openFile(File vaultFile) {
+        openVault(vaultFile);
+    }
+
     public void onDownloadComplete(File vaultFile) {
         openVault(vaultFile);
     }
+    // Asked before a running download is cancelled: the check that starting one makes
+    public static boolean hasNotificationPermission(Activity activity) {
+        return hasStoragePermission(activity);
+    }
+
     public static boolean hasStoragePermission(Activity activity) {
         if (androidx.core.app.ActivityCompat.checkSelfPermission(activity,
                 PrefKeys.decode(""))
@@ -1778,11 +1794,11 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
 
     void cancelDownload(DownloadViewHolder2 holder, DownloadJob job) {
 
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !hasStoragePermission(activity)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && !hasNotificationPermission(activity)) {
             return;
         } else {
 
-            Downloader dl = buildDownloader(holder, job);
+            Downloader dl = getDownloader(holder, job);
 
             if (dl.getStatus(job.getToken()) == DownloadStatus.RUNNING ||
                     dl.getStatus(job.getToken()) == DownloadStatus.PAUSED ||
@@ -1950,6 +1966,10 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
 
     public boolean isBetween(Date date, Date startDate, Date endDate) {
         return (date.compareTo(startDate) >= 0) && (date.compareTo(endDate) <= 0);
+    }
+
+    public boolean isWithinValidity(Date date, Date startDate, Date endDate) {
+        return isBetween(date, startDate, endDate);
     }
 
     public boolean isDateWithin(Date date, Date startDate, Date endDate) {
@@ -2720,6 +2740,7 @@ attemptCount = downloadItems[i].getMaxSegments();
     public DownloadAdapter2(Activity activity, List<DownloadJob> downloadItems2, RecyclerView recyclerView) {
         this.activity = activity;
         this.downloadItems2 = downloadItems2;
+        this.jobs = downloadItems2;
         this.recyclerView = recyclerView;
         // appContext holds the Activity itself, not its application context, so whatever keeps
         // this adapter also keeps the Activity alive.
@@ -2900,7 +2921,7 @@ attemptCount = downloadItems[i].getMaxSegments();
                                         Date startDate = sdf.parse(startDate2);
                                         Date endDate = sdf.parse(endDate2);
                                         Date currentDate = sdf.parse(formattedStartDate);
-                                        if (currentDate == null || !isBetween(currentDate, startDate, endDate)) {
+                                        if (currentDate == null || !isWithinValidity(currentDate, startDate, endDate)) {
                                             Toast.makeText(activity, resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
                                         } else {
                                             long values2tag = prefs.getLong(PrefKeys.textOf(""), 0);
@@ -3003,7 +3024,7 @@ attemptCount = downloadItems[i].getMaxSegments();
                                     Date startDate = sdf.parse(startDate2);
                                     Date endDate = sdf.parse(endDate2);
                                     Date currentDate = sdf.parse(formattedStartDate);
-                                    if (currentDate == null || !isBetween(currentDate, startDate, endDate)) {
+                                    if (currentDate == null || !isWithinValidity(currentDate, startDate, endDate)) {
                                         Toast.makeText(activity, resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
                                     } else {
                                         long valuestag = prefs.getLong(SearchFilter.textOf(""), 0);
@@ -3103,7 +3124,7 @@ attemptCount = downloadItems[i].getMaxSegments();
                                 Date startDate = sdf.parse(startDate2);
                                 Date endDate = sdf.parse(endDate2);
                                 Date currentDate = sdf.parse(formattedStartDate);
-                                if (currentDate == null || !isBetween(currentDate, startDate, endDate)) {
+                                if (currentDate == null || !isWithinValidity(currentDate, startDate, endDate)) {
                                     Toast.makeText(activity, resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
                                 } else {
                                     long values2tag = prefs.getLong(PrefKeys.textOf(""), 0);
@@ -3225,7 +3246,7 @@ attemptCount = downloadItems[i].getMaxSegments();
                                     Date startDate = sdf.parse(startDate2);
                                     Date endDate = sdf.parse(endDate2);
                                     Date currentDate = sdf.parse(formattedStartDate);
-                                    if (currentDate == null || !isBetween(currentDate, startDate, endDate)) {
+                                    if (currentDate == null || !isWithinValidity(currentDate, startDate, endDate)) {
                                         Toast.makeText(activity, resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
                                     } else {
                                         long valuestag = prefs.getLong(SearchFilter.textOf(""), 0);
@@ -3328,7 +3349,7 @@ attemptCount = downloadItems[i].getMaxSegments();
                                 Date startDate = sdf.parse(startDate2);
                                 Date endDate = sdf.parse(endDate2);
                                 Date currentDate = sdf.parse(formattedStartDate);
-                                if (currentDate == null || !isBetween(currentDate, startDate, endDate)) {
+                                if (currentDate == null || !isWithinValidity(currentDate, startDate, endDate)) {
                                     Toast.makeText(activity, resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
                                 } else {
                                     long values2tag = prefs.getLong(PrefKeys.textOf(""), 0);
@@ -3428,7 +3449,7 @@ attemptCount = downloadItems[i].getMaxSegments();
                             Date startDate = sdf.parse(startDate2);
                             Date endDate = sdf.parse(endDate2);
                             Date currentDate = sdf.parse(formattedStartDate);
-                            if (currentDate == null || !isBetween(currentDate, startDate, endDate)) {
+                            if (currentDate == null || !isWithinValidity(currentDate, startDate, endDate)) {
                                 Toast.makeText(activity, resources.getString(R.string.Content_Adapter_Validity), Toast.LENGTH_LONG).show();
                             } else {
                                 long valuestag = prefs.getLong(SearchFilter.textOf(""), 0);
@@ -3795,7 +3816,7 @@ attemptCount = downloadItems[i].getMaxSegments();
                     String destinationPath = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + SearchFilter.decodeString("") + com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.PrefKeys.decodeString("");
                     File destinationFile = new File(destinationPath);
                     if (destinationFile.exists()) {
-                        openVault(destinationFile);
+                        openFile(destinationFile);
                     } else {
                         requestContent("");
                     }
@@ -3826,6 +3847,10 @@ attemptCount = downloadItems[i].getMaxSegments();
             downloader.setAllowedOverMetered(true);
         }
         return downloader;
+    }
+
+    Downloader getDownloader(DownloadViewHolder2 holder, DownloadJob downloadJob) {
+        return buildDownloader(holder, downloadJob);
     }
 
     static Downloader findDownloadItem(DownloadAdapter2 adapter, DownloadViewHolder2 holder, DownloadJob downloadJob) {

@@ -63,4 +63,9 @@ public class DownloadViewHolder2 extends RecyclerView.ViewHolder {
         Circle spin = new Circle();
         progressSpinner.setIndeterminateDrawable(spin);
     }
+
+    // the listener the row's download reports to
+    DownloadListener getDownloadListener() {
+        return downloadListener;
+    }
 }

@@ -789,7 +789,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
 
                 JSONObject jsonData = new JSONObject();
                 DatabaseHelper helper = new DatabaseHelper(this);
-                queries = helper.loadUserAccountRows(accountId, branchId, counterId, accountCreatedDatetime);
+                queries = helper.loadUserAccounts(accountId, branchId, counterId, accountCreatedDatetime);
                 if (queries.length != 0) {
                     recordToken = queries[0].getBio();
                 }
@@ -1015,7 +1015,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
             long branchId = pref.getLong(MediaItem2.decode(defaultValue), 0);
             long counterId = pref.getLong(MediaInfo.decode(defaultValue), 0);
             long accountCreatedDatetime = pref.getLong(MediaItem2.decode(defaultValue), 0);
-            queries = repository.loadUserAccountRows(accountId, branchId, counterId, accountCreatedDatetime);
+            queries = repository.loadUserAccounts(accountId, branchId, counterId, accountCreatedDatetime);
 
             String queryId = null;
             if (queries.length != 0) {

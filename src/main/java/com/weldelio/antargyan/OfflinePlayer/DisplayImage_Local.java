@@ -891,7 +891,7 @@ public class DisplayImage_Local extends AppCompatActivity {
 
                 DatabaseHelper appDBHelper = new DatabaseHelper(this);
 
-                queryRecords = appDBHelper.loadUserAccountRows(queryid, moduleid, messageid, stateId);
+                queryRecords = appDBHelper.loadUserAccounts(queryid, moduleid, messageid, stateId);
 
                 if (queryRecords.length != 0) {
                     recordKey = queryRecords[0].getBio();
@@ -1092,7 +1092,7 @@ public class DisplayImage_Local extends AppCompatActivity {
             long conentId = prefs.getLong(Answer.decode(""), 0);
             long userId = prefs.getLong(StringDecoder.decode(""), 0);
 
-            queryRecords = appDatabase.loadUserAccountRows(memberid, chapterid, conentId, userId);
+            queryRecords = appDatabase.loadUserAccounts(memberid, chapterid, conentId, userId);
             String email = null;
 
             if (queryRecords.length != 0) {

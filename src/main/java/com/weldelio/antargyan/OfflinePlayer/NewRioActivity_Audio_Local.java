@@ -923,7 +923,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
                                     playButton.setImageResource(R.drawable.ic_new_video_40);
 
                                     StreamHolder.setStream(null);
-                                    clearSurface(surfaceView);
+                                    setupSurface(surfaceView);
 
                                     if(countdownTimer !=null){
                                         countdownTimer.cancel();
@@ -986,7 +986,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
                                 int min = r / 60;
                                 int sec = r - (min * 60);
                                 String durationText = (h) + Record.getRecordText("") + resources.getString(R.string.NewRioActivity_Hr) + ConfigStrings.getConfigText("") + (min) + Record.getRecordText("") + resources.getString(R.string.NewRioActivity_Min) + ConfigStrings.getConfigText("") + (sec) + Record.getRecordText("") + resources.getString(R.string.NewRioActivity_Sec);
-                                showResumeDialog(new StringBuilder().insert(0, resources.getString(R.string.NewRioActivity_remaining)).append(ConfigStrings.getConfigText("")).append(elapsed).append(Record.getRecordText("")).append(resources.getString(R.string.NewRioActivity_Views)).append(ConfigStrings.getConfigText("")).append(resources.getString(R.string.NewRioActivity_Watch_Duration)).append(Record.getRecordText("")).append(durationText).toString(), reserveTime );
+                                showRemainingDialog(new StringBuilder().insert(0, resources.getString(R.string.NewRioActivity_remaining)).append(ConfigStrings.getConfigText("")).append(elapsed).append(Record.getRecordText("")).append(resources.getString(R.string.NewRioActivity_Views)).append(ConfigStrings.getConfigText("")).append(resources.getString(R.string.NewRioActivity_Watch_Duration)).append(Record.getRecordText("")).append(durationText).toString(), reserveTime );
                         }
                     } else {
                         wasPlaying =player.getPlayWhenReady();
@@ -1008,7 +1008,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
                             playButton.setImageResource(R.drawable.ic_new_video_40);
 
                             StreamHolder.setStream(null);
-                            clearSurface(surfaceView);
+                            setupSurface(surfaceView);
 
                             if (countdownTimer != null) {
                                 countdownTimer.cancel();
@@ -1108,7 +1108,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
                                 playButton.setImageResource(R.drawable.ic_new_video_40 );
 
                                 StreamHolder.setStream(null);
-                                clearSurface(surfaceView);
+                                setupSurface(surfaceView);
 
                                 if(countdownTimer !=null){
                                     countdownTimer.cancel();
@@ -1172,7 +1172,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
                                 int min = r / 60;
                                 int sec = r - (min * 60);
                                 String durationText = (h) + ConfigStrings.getConfigText("") + resources.getString(R.string.NewRioActivity_Hr) + Record.getRecordText("") + (min) + ConfigStrings.getConfigText("") + resources.getString(R.string.NewRioActivity_Min) + Record.getRecordText("") + (sec) + ConfigStrings.getConfigText("") + resources.getString(R.string.NewRioActivity_Sec);
-                                showResumeDialog(new StringBuilder().insert(0, resources.getString(R.string.NewRioActivity_remaining)).append(Record.getRecordText("")).append(elapsed).append(ConfigStrings.getConfigText("")).append(resources.getString(R.string.NewRioActivity_Views)).append(Record.getRecordText("")).append(resources.getString(R.string.NewRioActivity_Watch_Duration)).append(ConfigStrings.getConfigText("")).append(durationText).toString(), reserveTime);
+                                showRemainingDialog(new StringBuilder().insert(0, resources.getString(R.string.NewRioActivity_remaining)).append(Record.getRecordText("")).append(elapsed).append(ConfigStrings.getConfigText("")).append(resources.getString(R.string.NewRioActivity_Views)).append(Record.getRecordText("")).append(resources.getString(R.string.NewRioActivity_Watch_Duration)).append(ConfigStrings.getConfigText("")).append(durationText).toString(), reserveTime);
                         }
                     } else {
                         wasPlaying =player.getPlayWhenReady();
@@ -1194,7 +1194,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
                         playButton.setImageResource(R.drawable.ic_new_video_40 );
 
                         StreamHolder.setStream(null);
-                        clearSurface(surfaceView);
+                        setupSurface(surfaceView);
 
                         if(countdownTimer !=null){
                             countdownTimer.cancel();
@@ -1294,6 +1294,11 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    // The time left to watch, with the choice to resume where the user stopped
+    void showRemainingDialog(String msg, long position) {
+        showResumeDialog(msg, position);
     }
 
     public void showResumeDialog(String msg, long position) {
@@ -1923,8 +1928,8 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
             playButton.setImageResource(R.drawable.ic_pause_24);
 
 
-            dataSource = new CbfsDataSource(StreamHolder.getStream(), StreamHolder.getUri());
-            DataSpec dataSpec = new DataSpec(Uri.parse(StreamHolder.getUri().toString()));
+            dataSource = new CbfsDataSource(StreamHolder.getStream(), StreamHolder.getStreamUri());
+            DataSpec dataSpec = new DataSpec(Uri.parse(StreamHolder.getStreamUri().toString()));
             try {
                 dataSource.open(dataSpec);
             } catch (IOException e) {
@@ -2413,7 +2418,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
                 StreamHolder.setStream((CBFSStorageStream) null);
 
 
-                clearSurface(surfaceView);
+                attachSurface(surfaceView);
                 if (countdownTimer != null) {
                     countdownTimer.cancel();
                     countdownTimer = null;
@@ -2880,6 +2885,14 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
 
     public boolean isEmulatorDevice() {
         return isEmulator();
+    }
+
+    void setupSurface(SurfaceView surfaceView) {
+        clearSurface(surfaceView);
+    }
+
+    void attachSurface(SurfaceView surfaceView) {
+        clearSurface(surfaceView);
     }
 
     void clearSurface(SurfaceView surfaceView) {

@@ -68,7 +68,7 @@ class PlaybackClickListener implements View.OnClickListener {
                 }
             }
             if (activity.durationMs2 == 2L) {
-                activity.permissionItems = activity.repository.getPermissionQuotas(activity.batchId, activity.mediaId);
+                activity.permissionItems = activity.repository.getPermissions(activity.batchId, activity.mediaId);
                 if (activity.permissionItems.length != 0) {
                     if (activity.statusCode == 3 || activity.statusCode == 0) activity.startPlaybackAt(startOffset);
                 } else {

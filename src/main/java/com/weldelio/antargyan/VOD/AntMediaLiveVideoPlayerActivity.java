@@ -104,6 +104,8 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
     String userDetail;
     double pendingWatchDelta;
     PermissionRecord[] permissionRecords;
+    // the lesson's permission rows, asked again when the permission dialog is confirmed
+    com.weldelio.antargyan.Models.Quota[] accessRecords;
     private long startPosition;
     String userExtraDetail;
     SessionLog[] pendingSessionLogs;

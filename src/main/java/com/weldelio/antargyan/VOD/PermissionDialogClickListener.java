@@ -18,8 +18,8 @@ class PermissionDialogClickListener implements DialogInterface.OnClickListener {
       if (player.permissionType == 1)
         player.restartPlayback();
       if (player.permissionType == 2) {
-        player.permissionRecords = player.repository.getPermissions(player.planId, player.subscriptionId);
-        if (player.permissionRecords.length != 0) {
+        player.accessRecords = player.repository.getAccessRecords(player.lessonId, player.planId);
+        if (player.accessRecords.length != 0) {
           if (player.keyStatus == 3 || player.keyStatus == 0)
             player.restartPlayback();
         } else {

@@ -18,8 +18,8 @@ class PermissionDialogClickListener2 implements DialogInterface.OnClickListener 
 
         }
         if (owner.permissionType == 2) {
-            owner.permissionRecords = owner.repository.getPermissions(owner.planId, owner.subscriptionId);
-            if (owner.permissionRecords.length != 0) {
+            owner.accessRecords = owner.repository.findRecords(owner.lessonId, owner.planId);
+            if (owner.accessRecords.length != 0) {
                 if ((owner.keyStatus == 3)|| (owner.keyStatus == 0)) {
                     owner.restartPlayback();
                 }

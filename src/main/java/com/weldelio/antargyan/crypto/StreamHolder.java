@@ -53,6 +53,18 @@ public class StreamHolder {
         return storageStream;
     }
 
+    public static void attachStream(CBFSStorageStream stream) {
+        setStream(stream);
+    }
+
+    public static CBFSStorageStream getStorage() {
+        return getStorageStream();
+    }
+
+    public static void setStreamLength(long len) {
+        setLength(len);
+    }
+
     // The held stream is read through CbfsDataSource, not by an address: the Uri only names it to the player
     public static Uri getUri() {
         return Uri.EMPTY;

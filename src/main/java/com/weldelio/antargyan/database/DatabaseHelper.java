@@ -54,7 +54,6 @@ import com.weldelio.antargyan.Models.RatingDao;
 import com.weldelio.antargyan.Models.Record;
 import com.weldelio.antargyan.Models.ResumeContent;
 import com.weldelio.antargyan.Models.RioLiveSettings;
-import com.weldelio.antargyan.Models.SectionItem;
 import com.weldelio.antargyan.Models.SessionLog;
 import com.weldelio.antargyan.Models.Settings2;
 import com.weldelio.antargyan.Models.Statistics;
@@ -1727,14 +1726,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(UserAccount.class, "SELECT * FROM " + QUERIES + " WHERE ticks = ? AND joined_at = ? AND seen_ms = ? AND created_ms = ? ORDER BY _id", userId, id, profileId, flag);
     }
 
-    /** The stored queries rows with the given ticks, joinedAt, seen, createdMs. */
+    /** The stored queries rows with the given ticks, joinedAt, seen, createdMs (the offline viewers read them as UserAccount rows). */
     public QueryRecord[] loadUserAccounts(long accountId, long branchId, long counterId, long accountCreatedDatetime) {
         return rows(QueryRecord.class, "SELECT * FROM " + QUERIES + " WHERE ticks = ? AND joined_at = ? AND seen = ? AND created_ms = ? ORDER BY _id", accountId, branchId, counterId, accountCreatedDatetime);
-    }
-
-    /** The same queries rows as loadUserAccounts, read as UserAccount holders. */
-    public UserAccount[] loadUserAccountRows(long accountId, long branchId, long counterId, long accountCreatedDatetime) {
-        return rows(UserAccount.class, "SELECT * FROM " + QUERIES + " WHERE ticks = ? AND joined_at = ? AND seen = ? AND created_ms = ? ORDER BY _id", accountId, branchId, counterId, accountCreatedDatetime);
     }
 
     /** The stored queries rows with the given joinedAt, ticks, seenMs, createdMs. */
@@ -2035,14 +2029,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return readContentId(contentId, productId, userId);
     }
 
-    /** The stored content items rows with the given planId, mediaId. */
+    /** The stored content items rows with the given planId, mediaId (the offline player reads them as Quota rows). */
     public PermissionRecord[] getPermissions(long batchId, long mediaId) {
         return rows(PermissionRecord.class, "SELECT * FROM " + CONTENT_ITEMS + " WHERE plan_id = ? AND media_id = ? ORDER BY _id", batchId, mediaId);
-    }
-
-    /** The same content items rows as getPermissions, read as Quota holders. */
-    public Quota[] getPermissionQuotas(long batchId, long mediaId) {
-        return rows(Quota.class, "SELECT * FROM " + CONTENT_ITEMS + " WHERE plan_id = ? AND media_id = ? ORDER BY _id", batchId, mediaId);
     }
 
     /** Number of items stored in a period. */
@@ -2101,14 +2090,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 + ATTEMPT_REPORTS + " WHERE test_id = ? AND test_schedule = ? AND module_number = ? ORDER BY _id", testId, schedule, module);
     }
 
-    /** The stored content items rows with the given userId. */
+    /** The stored content items rows with the given userId (DisplayPDF reads them as its sections, with their sort index). */
     public ContentItem[] loadContentItems(long lastTimestamp, String storedToken, long userId) {
         return rows(ContentItem.class, "SELECT * FROM " + CONTENT_ITEMS + " WHERE user_id = ? ORDER BY _id", userId);
-    }
-
-    /** The stored content items rows with the given userId, as PDF sections with their sort index. */
-    public SectionItem[] loadSectionItems(long accountId, String contentKey, long userId) {
-        return rows(SectionItem.class, "SELECT * FROM " + CONTENT_ITEMS + " WHERE user_id = ? ORDER BY _id", userId);
     }
 
     /** Licence rows (validity window) of a product. */
