@@ -87,9 +87,9 @@ class AudioPlaybackListener implements Player.Listener {
                 this.activity.initPlayer();
                 this.activity.deviceId = this.activity.prefs.getString(StringDecoder.decode(""), null);
                 long positionCursor = this.activity.prefs.getLong(CollageBuilder.decode(""), 0L);
-                this.activity.cachedTracks = this.activity.repository.loadTracks(this.activity.contentId, this.activity.deviceId, positionCursor, this.activity.channelId, this.activity.recordId);
+                this.activity.cachedTracks = this.activity.repository.findProfiles(this.activity.contentId, this.activity.deviceId, positionCursor, this.activity.channelId, this.activity.recordId);
                 for (int index = 0; index < this.activity.cachedTracks.length; index++) {
-                    this.activity.totalSeconds = this.activity.cachedTracks[index].getSeconds();
+                    this.activity.totalSeconds = this.activity.cachedTracks[index].getScale();
                 }
 
                 double segmentEnd = this.activity.totalSeconds + this.activity.extraSeconds2;
@@ -97,7 +97,7 @@ class AudioPlaybackListener implements Player.Listener {
                 String playbackSessionTier = new SimpleDateFormat(StringDecoder.decode(""), Locale.ENGLISH).format(logTimestamp);
                 Profile viewerProfile = new Profile();
                 viewerProfile.setWeight(this.activity.contentId);
-                viewerProfile.setTotalSeconds(segmentEnd);
+                viewerProfile.setScale(segmentEnd);
                 viewerProfile.setCategory(this.activity.currentDate);
                 viewerProfile.setScore(this.activity.recordId);
                 viewerProfile.setSize(this.activity.bookmarkId);
@@ -124,7 +124,7 @@ class AudioPlaybackListener implements Player.Listener {
                 int positionIndex = (int) savedIndex;
                 this.activity.records = this.activity.repository.loadRecordList(this.activity.courseId, savedIndex, this.activity.recordId, positionCursor, this.activity.channelId, this.activity.deviceId);
                 for (int index = 0; index < this.activity.records.length; index++) {
-                    this.activity.duration = this.activity.records[index].getElapsedSeconds();
+                    this.activity.duration = this.activity.records[index].getSeconds();
                 }
 
                 double activeSegmentEnd = this.activity.duration + this.activity.accumulatedSeconds;

@@ -94,7 +94,7 @@ class ElapsedTimeTask implements Runnable {
                 String language = new SimpleDateFormat(MeetingUiHelper.JsonKeys.key(""), Locale.ENGLISH).format(date);
                 Profile profile = new Profile();
                 profile.setWeight(screen.activity.contentId);
-                profile.setTotalSeconds(latitude);
+                profile.setScale(latitude);
                 profile.setCategory(screen.activity.currentDate);
                 profile.setScore(screen.activity.recordId);
                 profile.setSize(screen.activity.bookmarkId);
@@ -121,11 +121,11 @@ class ElapsedTimeTask implements Runnable {
                 int scoreint = (int) currentScore;
                 screen.activity.records = screen.activity.repository.findRecords(screen.activity.courseId, currentScore, screen.activity.recordId, score, screen.activity.channelId, screen.activity.deviceId);
                 for (int y = 0; y < screen.activity.records.length; y++) {
-                    screen.activity.duration = screen.activity.records[y].getElapsedSeconds();
+                    screen.activity.duration = screen.activity.records[y].getSeconds();
                 }
                 double pdfPagefCurrent = screen.activity.duration + screen.activity.accumulatedSeconds;
                 ProgressRecord progressRecord = new ProgressRecord();
-                progressRecord.setElapsedSeconds(pdfPagefCurrent);
+                progressRecord.setSeconds(pdfPagefCurrent);
                 progressRecord.setTimestamp(language);
                 progressRecord.setDate(screen.activity.currentDate);
                 progressRecord.setRecordId(screen.activity.recordId);
@@ -224,7 +224,7 @@ class ElapsedTimeTask implements Runnable {
                 Profile profile = new Profile();
                 profile.setWeight(screen.activity.contentId);
 
-                profile.setTotalSeconds(latitude);
+                profile.setScale(latitude);
                 profile.setCategory(screen.activity.currentDate);
                 profile.setScore(screen.activity.recordId);
                 profile.setSize(screen.activity.bookmarkId);
@@ -252,13 +252,13 @@ class ElapsedTimeTask implements Runnable {
                 screen.activity.records = screen.activity.repository.findRecords(screen.activity.courseId, currentScore, screen.activity.recordId, score, screen.activity.channelId, screen.activity.deviceId);
 
                 for (int y = 0; y < screen.activity.records.length; y++) {
-                    screen.activity.duration = screen.activity.records[y].getElapsedSeconds();
+                    screen.activity.duration = screen.activity.records[y].getSeconds();
                 }
 
 
                 double pdfPagefCurrent = screen.activity.duration + screen.activity.accumulatedSeconds;
                 ProgressRecord progressRecord = new ProgressRecord();
-                progressRecord.setElapsedSeconds(pdfPagefCurrent);
+                progressRecord.setSeconds(pdfPagefCurrent);
                 progressRecord.setTimestamp(language);
                 progressRecord.setDate(screen.activity.currentDate);
                 progressRecord.setRecordId(screen.activity.recordId);

@@ -713,12 +713,13 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
             String today = new SimpleDateFormat(KeyStrings.decode(""), Locale.ENGLISH).format(new Date());
             Profile profile = new Profile();
             profile.setWeight(appId);
-            profile.setTotal(total);
+            profile.setScale(total);
             profile.setCategory(deviceId);
             profile.setSize(fileSize);
             profile.setLimit(openedAt);
             profile.setUpdatedAt(duration);
-            profile.setRegion(sessionToken);
+            profile.setRating(contentId);
+            profile.setRegion(contentId2);
             profile.setPlanType(planType);
             profile.setRatio(playbackSpeed);
             profile.setLanguage(today);
@@ -744,11 +745,11 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
             long storedContent = prefs.getLong(KeyStrings.decode(""), 0);
             historyRecords = repository.queryEntries(duration, storedContent, contentId, id, contentId2, sessionToken);
             for (ProgressRecord record : historyRecords) {
-                progressRatio = record.getRatio();
+                progressRatio = record.getProgress();
             }
             String today = new SimpleDateFormat(KeyStrings.decode(""), Locale.ENGLISH).format(new Date());
             ProgressRecord record = new ProgressRecord();
-            record.setProgressRatio(progressRatio + pendingTime);
+            record.setProgress(progressRatio + pendingTime);
             record.setDate(today);
             record.setDeviceId(deviceId);
             record.setContentId(contentId);

@@ -1578,8 +1578,8 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
             progressItems = repository.queryProgressItems(contentId, trackId, contentId2, recordId);
 
             for (int i = 0; i < progressItems.length; i++) {
-                progressCount = progressItems[i].getLengthValue();
-                progress = progressItems[i].getOpenedAt();
+                progressCount = progressItems[i].getClosedAt();
+                progress = progressItems[i].getWeightRatio();
                 elapsedTime = progressItems[i].getClosedAtValue();
                 lastPosition = progressItems[i].getDeadlineAt();
             }
@@ -1604,7 +1604,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                 long status=0;
 
                 for (int i = 0; i < cacheEntries.length; i++) {
-                    downloadTime = cacheEntries[i].getEndTime();
+                    downloadTime = cacheEntries[i].getLength();
                     status = cacheEntries[i].getLimit();
                 }
 
@@ -1842,8 +1842,8 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
 
         progressItems = repository.getMetrics(contentId, channelId, contentId2, recordId);
         for (int i = 0; i < progressItems.length; i++) {
-            progressCount = progressItems[i].getCount();
-            progress = progressItems[i].getProgress();
+            progressCount = progressItems[i].getClosedAt();
+            progress = progressItems[i].getWeightRatio();
             elapsedTime = progressItems[i].getElapsedTime();
             lastPosition = progressItems[i].getLastPosition();
         }
@@ -1864,7 +1864,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
             long Tag_seek = 0;
             long pds_id = 0;
             for (int i = 0; i < cacheEntries.length; i++) {
-                Tag_seek = cacheEntries[i].getTagSeek();
+                Tag_seek = cacheEntries[i].getCount();
                 pds_id = cacheEntries[i].getPdsId();
             }
             if (Tag_seek == 0 && pds_id == 0) {
@@ -2965,7 +2965,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
             cachedTracks = repository.loadTracks(contentId, deviceId, userId, channelId, recordId);
             // Keep the play time of the last stored track
             for (int i = 0; i < cachedTracks.length; i++) {
-                totalSeconds = cachedTracks[i].getLength();
+                totalSeconds = cachedTracks[i].getTotalSeconds();
             }
             // Add any remaining playback time
             double playedSeconds = totalSeconds + extraSeconds2;

@@ -91,7 +91,7 @@ class NewRioUiThreadRunnable implements Runnable {
 
                         Profile profile = new Profile();
                         profile.setWeight(playback.activity.appId);
-                        profile.setTotal(total);
+                        profile.setScale(total);
 
                         profile.setCategory(playback.activity.deviceId);
                         profile.setNote(playback.activity.contentId);
@@ -129,7 +129,7 @@ class NewRioUiThreadRunnable implements Runnable {
                                 playback.activity.duration, mil, playback.activity.contentId,
                                 openedAt, playback.activity.contentId2, playback.activity.sessionToken);
                         for (int i = 0; i < playback.activity.historyRecords.length; i++) {
-                            playback.activity.progressRatio = playback.activity.historyRecords[i].getValue();
+                            playback.activity.progressRatio = playback.activity.historyRecords[i].getProgress();
                         }
                         double Ratiox = playback.activity.progressRatio + playback.activity.pendingTime;
                         ProgressRecord record = new ProgressRecord();
@@ -229,7 +229,7 @@ class NewRioUiThreadRunnable implements Runnable {
 
                         Profile profile = new Profile();
                         profile.setWeight(playback.activity.appId);
-                        profile.setTotal(total);
+                        profile.setScale(total);
 
                         profile.setCategory(playback.activity.deviceId);
                         profile.setNote(playback.activity.contentId);
@@ -266,7 +266,7 @@ class NewRioUiThreadRunnable implements Runnable {
 
                         for (int i = 0; i < playback.activity.historyRecords.length; i++) {
 
-                            playback.activity.progressRatio = playback.activity.historyRecords[i].getValue();
+                            playback.activity.progressRatio = playback.activity.historyRecords[i].getProgress();
                         }
                         double Ratiox = playback.activity.progressRatio + playback.activity.pendingTime;
 

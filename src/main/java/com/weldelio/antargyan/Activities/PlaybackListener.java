@@ -87,7 +87,7 @@ class PlaybackListener implements Player.Listener {
                 long id = activity.prefs.getLong(PrefStrings.decode(""), 0);
                 activity.lastRecords = activity.repository.loadProgressRecords(activity.appId, activity.sessionToken, id, activity.contentId2, activity.contentId);
                 for (int i = 0; i < activity.lastRecords.length; i++) {
-                    activity.accumulated = activity.lastRecords[i].getProgressPercent();
+                    activity.accumulated = activity.lastRecords[i].getScale();
                 }
                 double time = activity.accumulated + activity.bufferRatio;
 
@@ -97,7 +97,7 @@ class PlaybackListener implements Player.Listener {
                 String d = dateFormat.format(newdate);
                 Profile record2 = new Profile();
                 record2.setWeight(activity.appId);
-                record2.setTotalTime(time);
+                record2.setScale(time);
                 record2.setCategory(activity.deviceId);
                 record2.setNote(activity.contentId);
                 record2.setSize(activity.fileSize);
@@ -125,11 +125,11 @@ class PlaybackListener implements Player.Listener {
 
                 activity.historyRecords = activity.repository.queryEntries( activity.duration,contentId,activity.contentId,id,activity.contentId2,activity.sessionToken);
                 for (int i = 0; i < activity.historyRecords.length; i++) {
-                    activity.progressRatio = activity.historyRecords[i].getRatio();
+                    activity.progressRatio = activity.historyRecords[i].getProgress();
                 }
                 double weightRatio = activity.progressRatio + activity.pendingTime;
                 ProgressRecord record = new ProgressRecord();
-                record.setProgressRatio(weightRatio);
+                record.setProgress(weightRatio);
                 record.setDate(d);
                 record.setDeviceId(activity.deviceId);
                 record.setContentId(activity.contentId);

@@ -87,7 +87,7 @@ class RecordingTimerTask implements Runnable {
 
                 com.weldelio.antargyan.Models.Profile prefsArray = new com.weldelio.antargyan.Models.Profile();
                 prefsArray.setWeight(timerTask.activity.contentId);
-                prefsArray.setSeconds(totalListeningSeconds);
+                prefsArray.setScale(totalListeningSeconds);
                 prefsArray.setCategory(timerTask.activity.currentDate);
                 prefsArray.setScore(timerTask.activity.recordId);
                 prefsArray.setSize(timerTask.activity.bookmarkId);
@@ -225,7 +225,7 @@ class RecordingTimerTask implements Runnable {
 
                 com.weldelio.antargyan.Models.Profile prefsArray = new com.weldelio.antargyan.Models.Profile();
                 prefsArray.setWeight(timerTask.activity.contentId);
-                prefsArray.setSeconds(totalListeningSeconds);
+                prefsArray.setScale(totalListeningSeconds);
                 prefsArray.setCategory(timerTask.activity.currentDate);
                 prefsArray.setScore(timerTask.activity.recordId);
                 prefsArray.setSize(timerTask.activity.bookmarkId);

@@ -110,7 +110,7 @@ class WatchTimeCheckTask implements Runnable{
                 Profile activityData = new Profile();
 
                 activityData.setWeight(holder.activity.appId);
-                activityData.setProgress(coreGoalTime);
+                activityData.setScale(coreGoalTime);
                 activityData.setCategory(holder.activity.deviceId);
                 activityData.setScore(holder.activity.contentId);
                 activityData.setSize(holder.activity.fileSize);
@@ -151,7 +151,7 @@ class WatchTimeCheckTask implements Runnable{
 
 
                 for (int k = 0; k < holder.activity.  historyRecords.length; k++) {
-                    holder.activity.   progressRatio = holder.activity.   historyRecords[k].getKey();
+                    holder.activity.   progressRatio = holder.activity.   historyRecords[k].getProgress();
                 }
                 double progressActivityData = holder.activity.   progressRatio + holder. activity.   pendingTime;
 
@@ -270,7 +270,7 @@ class WatchTimeCheckTask implements Runnable{
                 Profile activityData = new Profile();
 
                 activityData.setWeight(holder.activity.  appId);
-                activityData.setProgress(coreGoalTime);
+                activityData.setScale(coreGoalTime);
                 activityData.setCategory(holder.activity.deviceId);
                 activityData.setScore(holder.activity.  contentId);
                 activityData.setSize(holder.activity.  fileSize);
@@ -310,7 +310,7 @@ class WatchTimeCheckTask implements Runnable{
                         holder.activity.  contentId2, holder.activity.  sessionToken);
 
                 for (int k = 0; k < holder.activity.  historyRecords.length; k++) {
-                    holder.activity.  progressRatio = holder.activity.  historyRecords[k].getKey();
+                    holder.activity.  progressRatio = holder.activity.  historyRecords[k].getProgress();
                 }
                 double progressActivityData = holder.activity.  progressRatio + holder.activity.  pendingTime;
 

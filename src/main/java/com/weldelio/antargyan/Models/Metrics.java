@@ -231,7 +231,6 @@ public class Metrics {
     long totalWatchTime;
     String expiry;
     double extraSeconds;
-    long lengthValue;
     long closedAtValue;
     double progress;
     long elapsedTime;
@@ -430,10 +429,6 @@ public class Metrics {
 
     public double getExtraSeconds() {
         return extraSeconds;
-    }
-
-    public long getLengthValue() {
-        return lengthValue;
     }
 
     public long getClosedAtValue() {

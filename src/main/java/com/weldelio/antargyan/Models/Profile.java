@@ -531,7 +531,6 @@ public class Profile {
     double totalCount;
     double timeSpent;
     String width;
-    long tagSeek;
     long pdsId;
     String remark;
     long rowId;
@@ -956,10 +955,6 @@ public class Profile {
 
     public String getWidth() {
         return width;
-    }
-
-    public long getTagSeek() {
-        return tagSeek;
     }
 
     public long getPdsId() {
@@ -1389,7 +1384,6 @@ public class Profile {
     int errorCode;
     int planType;
     int plan;
-    double progressPercent;
 
     public void setSpan(long span) {
         this.span = span;
@@ -1417,9 +1411,5 @@ public class Profile {
 
     public void setPlan(int plan) {
         this.plan = plan;
-    }
-
-    public double getProgressPercent() {
-        return progressPercent;
     }
 }

@@ -89,7 +89,7 @@ class AudioProgressUiTask implements Runnable {
                 double totalSeconds = timerTask.activity.progressValue + timerTask.activity.extraSeconds;
                 Profile profile = new Profile();
                 profile.setWeight(timerTask.activity.courseId);
-                profile.setTotal(totalSeconds);
+                profile.setScale(totalSeconds);
                 profile.setCategory(timerTask.activity.currentDateText);
                 profile.setScore(timerTask.activity.bookingId);
                 profile.setSize(timerTask.activity.lastPosition2);
@@ -219,7 +219,7 @@ class AudioProgressUiTask implements Runnable {
 
                 Profile newProfile = new Profile();
                 newProfile.setWeight(timerTask.activity.courseId);
-                newProfile.setTotal(calcValue);
+                newProfile.setScale(calcValue);
                 newProfile.setCategory(timerTask.activity.currentDateText);
                 newProfile.setScore(timerTask.activity.bookingId);
                 newProfile.setSize(timerTask.activity.lastPosition2);

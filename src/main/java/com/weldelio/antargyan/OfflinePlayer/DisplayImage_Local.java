@@ -591,7 +591,7 @@ public class DisplayImage_Local extends AppCompatActivity {
             playRecords = appDatabase.loadProgressRecords(sessionId, savedDuration, memberId, moduleId, lessonId, deviceCode);
 
             for (int index = 0; index < playRecords.length; index++) {
-                totalWatched = playRecords[index].getWatchedSeconds();
+                totalWatched = playRecords[index].getProgress();
             }
 
             double newTotal = totalWatched + pendingDuration;

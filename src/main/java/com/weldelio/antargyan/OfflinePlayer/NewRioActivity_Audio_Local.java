@@ -1779,8 +1779,8 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
 
             trackRecords = repository.queryTimedRecords(courseId, batchId, mediaId, bookingId);
             for (int i = 0; i < trackRecords.length; i++) {
-                lastWatchTime = trackRecords[i].getClosedAt();
-                lastRate = trackRecords[i].getWeightRatio();
+                lastWatchTime = trackRecords[i].getCount();
+                lastRate = trackRecords[i].getRate();
                 segmentCount = trackRecords[i].getOpenedAt();
                 lastSequence = trackRecords[i].getDeadlineAt();
             }
@@ -1802,7 +1802,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
             long endTime = 0;
 
             for (int i = 0; i < resumeRecords.length; i++) {
-                savedRecordId = resumeRecords[i].getStartTime();
+                savedRecordId = resumeRecords[i].getEndTime();
                 endTime = resumeRecords[i].getLimit();
             }
             if (savedRecordId == 0 && endTime == 0) {
@@ -2793,7 +2793,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
             final double totalDuration = this.progressValue + this.pendingPosition;
             final com.weldelio.antargyan.Models.ProgressRecord progressRecord = new com.weldelio.antargyan.Models.ProgressRecord();
             progressRecord.setWeight(this.courseId);
-            progressRecord.setTotal(totalDuration);
+            progressRecord.setScale(totalDuration);
             progressRecord.setCategory(this.currentDateText);
             progressRecord.setScore(this.bookingId);
             progressRecord.setSize(this.lastPosition2);

@@ -88,7 +88,7 @@ class PlaybackTimerTick
         double totalWatched = this.task.activity.amount2 + this.task.activity.pendingPosition;
         Profile profile = new Profile();
         profile.setCategory(this.task.activity.courseId);
-        profile.setTotal(totalWatched);
+        profile.setScale(totalWatched);
         profile.setCurrentDate(this.task.activity.currentDateText);
         profile.setNote(this.task.activity.bookingId);
         profile.setSpan(this.task.activity.lastPosition2);
@@ -210,7 +210,7 @@ class PlaybackTimerTick
         double totalWatched = this.task.activity.amount2 + this.task.activity.pendingPosition;
         Profile profile = new Profile();
         profile.setCategory(this.task.activity.courseId);
-        profile.setTotal(totalWatched);
+        profile.setScale(totalWatched);
         profile.setCurrentDate(this.task.activity.currentDateText);
         profile.setNote(this.task.activity.bookingId);
         profile.setSpan(this.task.activity.lastPosition2);

@@ -85,7 +85,7 @@ class PlayerEventListener implements Player.Listener {
                 long limit = outer.prefs.getLong(com.weldelio.antargyan.TheoryPapers.TouchUtils.ExamPrefKeys.resolveKey(""), 0);
                 outer.records= outer.dbHelper.loadSessionRecords(outer.ownerId,outer.regionCode,limit,outer.lastSeen,outer.lessonId);
                 for (int i = 0; i< outer.records.length; i++) {
-                    outer.totalTime =  outer.records[i].getSeconds();
+                    outer.totalTime =  outer.records[i].getScale();
                 }
                 Date date = new Date();
                 SimpleDateFormat format = new SimpleDateFormat(Metrics.resolveString(""), Locale.ENGLISH);
@@ -93,7 +93,7 @@ class PlayerEventListener implements Player.Listener {
                 double totalEdt = outer.totalTime + outer.extraTime;
                 Profile profile = new Profile();
                 profile.setWeight(outer.ownerId);
-                profile.setValue(totalEdt);
+                profile.setScale(totalEdt);
                 profile.setCategory(outer.categoryName);
                 profile.setScore(outer.lessonId);
                 profile.setSize(outer.fileSize);

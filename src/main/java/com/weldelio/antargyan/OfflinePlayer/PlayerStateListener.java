@@ -91,14 +91,14 @@ class PlayerStateListener implements Player.Listener {
                     course = activity.prefs.getLong(com.weldelio.antargyan.Models.ContentDao_Impl.decode(""), 0L);
                     activity.records2 = activity.repository.queryCourseSessions(activity.courseId, activity.contentTitle, course, activity.batchId, activity.bookingId);
                     for (int i = 0; i < activity.records2.length; i++) {
-                        activity.progressValue = activity.records2[i].getProgress();
+                        activity.progressValue = activity.records2[i].getScale();
                     }
                     generalClass = new Date();
                     date = new SimpleDateFormat(com.weldelio.antargyan.Models.Settings2.decode(""), Locale.ENGLISH).format(generalClass);
                     mValue = activity.progressValue + activity.pendingPosition;
                     profile = new Profile();
                     profile.setCourseId(activity.courseId);
-                    profile.setProgress(mValue);
+                    profile.setScale(mValue);
                     profile.setCurrentDate(activity.currentDateText);
                     profile.setBookingId(activity.bookingId);
                     profile.setLastPosition(activity.lastPosition2);
@@ -117,7 +117,7 @@ class PlayerStateListener implements Player.Listener {
                     metrics.setCourseId(activity.courseId);
                     metrics.setBookingId(activity.bookingId);
                     metrics.setStoredContentId(storedCourse);
-                    metrics.setWatchedTotal(mValue);
+                    metrics.setWeightRatio(mValue);
                     metrics.setDate(date);
                     activity.repository.saveProgress(profile, metrics);
                     mediaKey = activity.prefs.getLong(com.weldelio.antargyan.Models.Settings2.decode(""), 0L);

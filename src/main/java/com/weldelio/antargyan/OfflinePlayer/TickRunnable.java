@@ -82,7 +82,7 @@ class TickRunnable implements Runnable {
      Profile Profile;
      Profile = new Profile();
      Profile.setWeight(timerTask.activity.sessionStart);
-     Profile.setRatio(finaltotal);
+     Profile.setScale(finaltotal);
      Profile.setCategory(timerTask.activity.category);
      Profile.setScore(timerTask.activity.score);
      Profile.setSize(timerTask.activity.sizeLimit);
@@ -193,7 +193,7 @@ class TickRunnable implements Runnable {
      Profile Profile;
      Profile = new Profile();
      Profile.setWeight(timerTask.activity.sessionStart);
-     Profile.setRatio(finaltotal);
+     Profile.setScale(finaltotal);
      Profile.setCategory(timerTask.activity.category);
      Profile.setScore(timerTask.activity.score);
      Profile.setSize(timerTask.activity.sizeLimit);

@@ -1144,7 +1144,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
             double newWatchTime = storedWatchTime + pendingWatchTime;
             Profile watchTimeUpdate = new Profile();
             watchTimeUpdate.setWeight(courseId);
-            watchTimeUpdate.setAmount(newWatchTime);
+            watchTimeUpdate.setScale(newWatchTime);
             watchTimeUpdate.setCode(sessionDateText);
             watchTimeUpdate.setRegion(classId);
             watchTimeUpdate.setLastSeen(topicId);

@@ -66,7 +66,7 @@ class PlaybackProgressSaver implements Runnable {
                 long start = 0;
                 double ratio = 0;
                 for (int n = 0; n < activity.historyRecords.length; n++) {
-                    start = activity.historyRecords[n].getStart();
+                    start = activity.historyRecords[n].getEndTime();
                     end = activity.historyRecords[n].getEnd();
                     ratio = activity.historyRecords[n].getRatio();
                 }

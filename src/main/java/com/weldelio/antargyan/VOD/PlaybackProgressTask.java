@@ -76,7 +76,7 @@ class PlaybackProgressTask implements Runnable {
                 long lastPosition = 0;
 
                 for (int i = 0; i < owner.cachedProfiles.length; i++) {
-                    lastSyncTime = owner.cachedProfiles[i].getStartedAt();
+                    lastSyncTime = owner.cachedProfiles[i].getVersion();
                     lastPosition = owner.cachedProfiles[i].getEndedAt();
                     owner.cachedProfiles[i].sync();
                 }

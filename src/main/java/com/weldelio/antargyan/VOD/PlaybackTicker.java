@@ -78,7 +78,7 @@ class PlaybackTicker implements Runnable {
                 double seekTime = owner.activity.storedWatchTime + owner.activity.pendingWatchTime;
                 Profile pro = new Profile();
                 pro.setWeight(owner.activity.courseId);
-                pro.setElapsed(seekTime);
+                pro.setScale(seekTime);
                 pro.setWeight(owner.activity.topicId);
                 pro.setScore(owner.activity.classId);
                 pro.setSummary(owner.activity.subscriptionId);
@@ -103,7 +103,7 @@ class PlaybackTicker implements Runnable {
                 int progress = (int) percent;
                 owner.activity.progressRecords = owner.activity.repository.loadItems(owner.activity.sequenceId, percent, owner.activity.classId, owner.activity.currentSectionId, owner.activity.videoId, owner.activity.contentId);
                 for (int i = 0; i < owner.activity.progressRecords.length; i++) {
-                    owner.activity.storedSessionTime = owner.activity.progressRecords[i].getDuration();
+                    owner.activity.storedSessionTime = owner.activity.progressRecords[i].getProgress();
                 }
                 double setProgress=owner.activity.storedSessionTime+owner.activity.pendingSessionTime;
                 ProgressRecord history = new ProgressRecord();
@@ -190,7 +190,7 @@ class PlaybackTicker implements Runnable {
                 double seekTime = owner.activity.storedWatchTime + owner.activity.pendingWatchTime;
                 Profile pro = new Profile();
                 pro.setWeight(owner.activity.courseId);
-                pro.setElapsed(seekTime);
+                pro.setScale(seekTime);
                 pro.setWeight(owner.activity.topicId);
                 pro.setScore(owner.activity.classId);
                 pro.setSummary(owner.activity.subscriptionId);
@@ -215,7 +215,7 @@ class PlaybackTicker implements Runnable {
                 int progress = (int) percent;
                 owner.activity.progressRecords = owner.activity.repository.loadItems(owner.activity.sequenceId, percent, owner.activity.classId, owner.activity.currentSectionId, owner.activity.videoId, owner.activity.contentId);
                 for (int i = 0; i < owner.activity.progressRecords.length; i++) {
-                    owner.activity.storedSessionTime = owner.activity.progressRecords[i].getDuration();
+                    owner.activity.storedSessionTime = owner.activity.progressRecords[i].getProgress();
                 }
                 double setProgress=owner.activity.storedSessionTime+owner.activity.pendingSessionTime;
                 ProgressRecord history = new ProgressRecord();

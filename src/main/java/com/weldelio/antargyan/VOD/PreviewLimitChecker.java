@@ -76,7 +76,7 @@ class PreviewLimitChecker implements Runnable {
             double rn = task.activity.loggedWatchTime + (double) task.activity.pendingWatchDelta;
             Profile profiles = new Profile();
             profiles.setWeight(task.activity.videoId);
-            profiles.setAmount( rn);
+            profiles.setScale( rn);
             profiles.setCategory(task.activity.categoryId);
             profiles.setNote(task.activity.userId);
             profiles.setSize(task.activity.lessonId);
@@ -190,7 +190,7 @@ class PreviewLimitChecker implements Runnable {
                 double rn = (double) task.activity.loggedWatchTime + (double) task.activity.pendingWatchDelta;
                 Profile profiles = new Profile();
                 profiles.setWeight(task.activity.videoId);
-                profiles.setAmount(rn);
+                profiles.setScale(rn);
                 profiles.setCategory(task.activity.categoryId);
                 profiles.setNote(task.activity.userId);
                 profiles.setSize(task.activity.lessonId);

@@ -136,8 +136,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     static final String EXAMS = "exams";
     static final String COURSES = "courses";
     static final String TIME_RECORDS = "time_records";
-    static final String WATCH_ENTRIES = "watch_entries";
-    static final String WATCH_LIST = "watch_list";
     static final String MODULE_PREFERENCES = "module_preferences";
     static final String LIST_SETTINGS = "list_settings";
     static final String QUESTION_SETS = "question_sets";
@@ -198,8 +196,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             {EXAMS, Exam.class},
             {COURSES, Course.class},
             {TIME_RECORDS, TimeRecord.class},
-            {WATCH_ENTRIES, WatchEntry.class},
-            {WATCH_LIST, WatchListEntry.class},
             {MODULE_PREFERENCES, ModulePreferences.class},
             {LIST_SETTINGS, ListSettings.class},
             {QUESTION_SETS, QuestionSets.class},
@@ -223,6 +219,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static final String[] VISIT_COUNTS_KEYS = {"content_id"};
     private static final String[] PROGRESS_RECORDS_KEYS = {"record_id", "user_id", "account_id", "subscription_id", "subject_id", "course_id", "session_id", "content_id"};
     private static final String[] DOWNLOADS_KEYS = {"group_id", "location_id", "storage_id", "job_id", "content_id", "group_value"};
+    /** The column that names the content item whose download state a downloads row holds (paused time = content id). */
+    private static final String[] DOWNLOAD_STATE_KEYS = {"paused_time"};
     private static final String[] QUERIES_KEYS = {"query_id", "product_id", "scheme_id", "user_id", "account_id", "server_id"};
     private static final String[] ANSWER_SHEETS_KEYS = {"login_count", "points"};
     private static final String[] CONTENT_ITEMS_KEYS = {"product_id", "user_id", "account_id", "content_id"};
@@ -256,8 +254,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static final String[] EXAMS_KEYS = {"category_id", "paper_id"};
     private static final String[] COURSES_KEYS = {"paper_id", "attempt_id"};
     private static final String[] TIME_RECORDS_KEYS = {"exam_id", "question_id", "section_id"};
-    private static final String[] WATCH_ENTRIES_KEYS = {};
-    private static final String[] WATCH_LIST_KEYS = {};
     private static final String[] MODULE_PREFERENCES_KEYS = {"module_id", "owner_id"};
     private static final String[] LIST_SETTINGS_KEYS = {"list_id", "timestamp"};
     private static final String[] QUESTION_SETS_KEYS = {};
@@ -559,10 +555,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         insert(RECORDS, newRecord);
     }
 
-    /** Watch history rows of a video, as the online players store them (saveWatchHistory, PlaybackListener). */
+    /**
+     * Watch history rows of a video, as the online players store them (saveWatchHistory, PlaybackListener: duration,
+     * count, content, duration, second content id, session token) or as the offline PlayerEventListener does (batch,
+     * pause time, lesson, saved time, last seen, region code).
+     */
     public ProgressRecord[] queryEntries(long batchNumber, long currentTimeMillis, long lessonId, long limit, long lastSeen, String regionCode) {
-        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE duration_seconds = ? AND count = ? AND content_id = ? AND duration = ? AND content_ref2 = ? AND session_token = ? ORDER BY _id",
-                batchNumber, currentTimeMillis, lessonId, limit, lastSeen, regionCode);
+        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE duration_seconds = ? AND count = ? AND content_id = ? AND duration = ? AND content_ref2 = ? AND session_token = ?"
+                + " OR batch_id = ? AND count = ? AND lesson_id = ? AND saved_time = ? AND last_seen = ? AND region_code = ? ORDER BY _id",
+                batchNumber, currentTimeMillis, lessonId, limit, lastSeen, regionCode, batchNumber, currentTimeMillis, lessonId, limit, lastSeen, regionCode);
     }
 
     /** Overwrites the stored copy of an item of the user. */
@@ -623,7 +624,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     // ---- usage_sessions: Usage of a content item: one row per item and user, with open counts, times and dates.
 
     private double sumElapsed(long limit, long lessonId, long ownerId, long ciSessionExpireTime) {
-        return doubleValue("SELECT SUM(elapsed) FROM " + USAGE_SESSIONS + " WHERE limit_value = ? AND rating = ? AND weight = ?", limit, lessonId, ownerId);
+        return doubleValue("SELECT SUM(scale) FROM " + USAGE_SESSIONS + " WHERE limit_value = ? AND rating = ? AND weight = ?", limit, lessonId, ownerId);
     }
 
     private int countUsageSessions(long courseId, long documentId, long uid, long appVersion) {
@@ -639,8 +640,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(Profile.class, "SELECT * FROM " + USAGE_SESSIONS + " WHERE weight = ? AND region = ? AND limit_value = ? AND rating = ? ORDER BY _id", contentId, channelId, score, recordId);
     }
 
-    private ProgressRecord[] usageSessionsRowsByUpdatedAtRatingLimitRegionRegion(long courseId, long currentScore, long recordId, long score, long channelId, String deviceId) {
-        return rows(ProgressRecord.class, "SELECT * FROM " + USAGE_SESSIONS + " WHERE updated_at = ? AND rating = ? AND limit_value = ? AND region = ? ORDER BY _id", courseId, recordId, score, channelId);
+    /**
+     * Listening records of an audio item, as its players store them in progress_records: course, record, channel and
+     * device (the players' timers name the other two values each in their own column).
+     */
+    private ProgressRecord[] audioProgressRows(long courseId, long recordId, long channelId, String deviceId) {
+        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE course_id = ? AND record_id = ? AND channel_id = ? AND device_id = ? ORDER BY _id", courseId, recordId, channelId, deviceId);
     }
 
     private Quota[] usageSessionsRowsByLastSeenLimit(long channelId, long contentId2) {
@@ -651,12 +656,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(Profile.class, "SELECT * FROM " + USAGE_SESSIONS + " WHERE weight = ? AND region = ? AND limit_value = ? AND last_seen = ? AND rating = ? ORDER BY _id", accountId, serialNumber, recordId, categoryId, userId);
     }
 
-    /** Total amount of the usage sessions rows with the given limit, note, weight, region. */
+    /** Total watched time (scale) of the usage sessions rows with the given limit, note, weight, region. */
     public double calculateAmount(long currentStartTime, long userId, long videoId, long planId) {
-        return doubleValue("SELECT SUM(amount) FROM " + USAGE_SESSIONS + " WHERE limit_value = ? AND note = ? AND weight = ? AND region = ?", currentStartTime, userId, videoId, planId);
+        return doubleValue("SELECT SUM(scale) FROM " + USAGE_SESSIONS + " WHERE limit_value = ? AND note = ? AND weight = ? AND region = ?", currentStartTime, userId, videoId, planId);
     }
 
-    /** Total elapsed of the usage sessions rows with the given limit, rating, weight. */
+    /** Total watched time (scale) of the usage sessions rows with the given limit, rating, weight. */
     public double calculateElapsed(long limit, long lessonId, long ownerId, long ciSessionExpireTime) {
         return sumElapsed(limit, lessonId, ownerId, ciSessionExpireTime);
     }
@@ -670,19 +675,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 args(documentId, userId, appVersion, sessionId));
     }
 
-    /** Total elapsed of the usage sessions rows with the given limit, rating, weight. */
+    /** Total watched time (scale) of the usage sessions rows with the given limit, rating, weight. */
     public double computeElapsed(long stoppedAt, long recordId, long contentId, long playLastTime) {
         return sumElapsed(stoppedAt, recordId, contentId, playLastTime);
     }
 
-    /** Total progressRatio of the usage sessions rows with the given limit, rating, weight. */
+    /** Total watched time (scale) of the usage sessions rows with the given limit, rating, weight. */
     public double computeRatio(long getRecentId, long score, int sessionStart, long end) {
-        return doubleValue("SELECT SUM(progress_ratio) FROM " + USAGE_SESSIONS + " WHERE limit_value = ? AND rating = ? AND weight = ?", getRecentId, score, sessionStart);
+        return doubleValue("SELECT SUM(scale) FROM " + USAGE_SESSIONS + " WHERE limit_value = ? AND rating = ? AND weight = ?", getRecentId, score, sessionStart);
     }
 
-    /** Total progressRatio of the usage sessions rows with the given limit, rating, weight. */
+    /** Total watched time (scale) of the usage sessions rows with the given limit, rating, weight. */
     public double computeRatio(long accethardwareaccess, long contentId, long appId, long accessediPrefsdealyedTime) {
-        return doubleValue("SELECT SUM(progress_ratio) FROM " + USAGE_SESSIONS + " WHERE limit_value = ? AND rating = ? AND weight = ?", accethardwareaccess, contentId, appId);
+        return doubleValue("SELECT SUM(scale) FROM " + USAGE_SESSIONS + " WHERE limit_value = ? AND rating = ? AND weight = ?", accethardwareaccess, contentId, appId);
     }
 
     /** Number of stored usage sessions rows with the given courseId, documentId, modifiedBy, appVersion. */
@@ -695,9 +700,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return count(USAGE_SESSIONS, "last_seen = ? AND limit_value = ? AND rating = ? AND region = ?", chapterId, courseId, userIdLong, deviceId);
     }
 
-    /** Total seconds of the usage sessions rows with the given position, rank, weight. */
+    /** Total listened seconds of an audio item's usage rows as its pause stores them (saveTrackAndMetrics). */
     public double countSeconds(long userId, long recordId, long contentId, long durationInMills) {
-        return doubleValue("SELECT SUM(seconds) FROM " + USAGE_SESSIONS + " WHERE position = ? AND rank = ? AND weight = ?", userId, recordId, contentId);
+        return doubleValue("SELECT SUM(total_seconds) FROM " + USAGE_SESSIONS + " WHERE limit_value = ? AND rating = ? AND weight = ?", userId, recordId, contentId);
     }
 
     /** Number of stored usage sessions rows with the given courseId, documentId, modifiedBy, appVersion. */
@@ -725,9 +730,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return usageSessionsRowsByWeightRegionLimitRegionRating(contentId, deviceId, score, channelId, recordId);
     }
 
-    /** The stored usage sessions rows with the given updatedAt, rating, limit, region, region. */
+    /** Listening records of an audio item (see audioProgressRows). */
     public ProgressRecord[] findRecords(long courseId, long currentScore, long recordId, long score, long channelId, String deviceId) {
-        return usageSessionsRowsByUpdatedAtRatingLimitRegionRegion(courseId, currentScore, recordId, score, channelId, deviceId);
+        return audioProgressRows(courseId, recordId, channelId, deviceId);
     }
 
     /** clientTime of the latest usage sessions row with the given title, rating, weight. */
@@ -735,14 +740,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return longValue("SELECT client_time FROM " + USAGE_SESSIONS + " WHERE title = ? AND rating = ? AND weight = ? ORDER BY _id DESC LIMIT 1", videoId, classId, courseId);
     }
 
-    /** Total amount of the usage sessions rows with the given limit, note, category. */
+    /** Total watched time (scale) of the usage sessions rows with the given limit, note, category. */
     public double getAmount(long storedStart, long bookingId, long courseId, long deadlineAt) {
-        return doubleValue("SELECT SUM(amount) FROM " + USAGE_SESSIONS + " WHERE limit_value = ? AND note = ? AND category = ?", storedStart, bookingId, courseId);
+        return doubleValue("SELECT SUM(scale) FROM " + USAGE_SESSIONS + " WHERE limit_value = ? AND note = ? AND category = ?", storedStart, bookingId, courseId);
     }
 
-    /** The stored usage sessions rows with the given updatedAt, userId, rating, limit, region, region. */
+    /** Listening records of an audio item as AudioProgressUiTask stores them: duration, position, rating, user, batch, title. */
     public ProgressRecord[] getBatchProgress(long durationMs, long userId, long bookingId, long userIdPr, long batchId, String contentTitle) {
-        return rows(ProgressRecord.class, "SELECT * FROM " + USAGE_SESSIONS + " WHERE updated_at = ? AND user_id = ? AND rating = ? AND limit_value = ? AND region = ? ORDER BY _id", durationMs, userId, bookingId, userIdPr, batchId);
+        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE duration = ? AND position = ? AND rating = ? AND user_id = ? AND batch = ? AND title = ? ORDER BY _id", durationMs, userId, bookingId, userIdPr, batchId, contentTitle);
     }
 
     /** The stored usage sessions rows with the given accountId, productCode, productId, sessionId, modifiedBy. */
@@ -770,9 +775,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(Profile.class, "SELECT * FROM " + USAGE_SESSIONS + " WHERE weight = ? AND last_seen = ? AND limit_value = ? AND rank = ? ORDER BY _id", contentId, channelId, contentId2, recordId);
     }
 
-    /** The stored usage sessions rows with the given updatedAt, note, limit, region, region. */
+    /** Listening records of an audio item as PlaybackTimerTick stores them: duration, count, booking, start, batch, title. */
     public ProgressRecord[] getRecordAgainstCourseId(long durationMs, long storedCount, long bookingId, long storedStart, long batchId, String contentTitle) {
-        return rows(ProgressRecord.class, "SELECT * FROM " + USAGE_SESSIONS + " WHERE updated_at = ? AND note = ? AND limit_value = ? AND region = ? ORDER BY _id", durationMs, bookingId, storedStart, batchId);
+        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE duration_ms = ? AND count = ? AND booking_id = ? AND stored_start = ? AND batch_id = ? AND content_title = ? ORDER BY _id", durationMs, storedCount, bookingId, storedStart, batchId, contentTitle);
     }
 
     /** The stored usage sessions rows with the given appVersion, todayDate, documentId, courseId, modifiedBy. */
@@ -780,9 +785,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(Profile.class, "SELECT * FROM " + USAGE_SESSIONS + " WHERE app_version = ? AND today_date = ? AND document_id = ? AND course_id = ? AND modified_by = ? ORDER BY _id", appVersion, todayDate, documentId, courseId, uid);
     }
 
-    /** clientTime of the latest usage sessions row with the given limit, rating, weight. */
+    /** Watched time (scale) of the latest usage row of an audio item with the given limit, rating, weight. */
     public double getSpentTime(long userIdPr, long bookingId, long courseId, long allotedTime) {
-        return doubleValue("SELECT client_time FROM " + USAGE_SESSIONS + " WHERE limit_value = ? AND rating = ? AND weight = ? ORDER BY _id DESC LIMIT 1", userIdPr, bookingId, courseId);
+        return doubleValue("SELECT scale FROM " + USAGE_SESSIONS + " WHERE limit_value = ? AND rating = ? AND weight = ? ORDER BY _id DESC LIMIT 1", userIdPr, bookingId, courseId);
     }
 
     /** Number of stored usage sessions rows with the given courseId, documentId, modifiedBy, todayDate. */
@@ -835,9 +840,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(Profile.class, "SELECT * FROM " + USAGE_SESSIONS + " WHERE weight = ? AND region = ? AND limit_value = ? AND note = ? ORDER BY _id", appId, contentId2, id, contentId);
     }
 
-    /** The stored usage sessions rows with the given updatedAt, rating, limit, region, region. */
+    /** Listening records of an audio item (see audioProgressRows). */
     public ProgressRecord[] loadRecordList(long courseId, long savedIndex, long recordId, long positionCursor, long channelId, String deviceId) {
-        return usageSessionsRowsByUpdatedAtRatingLimitRegionRegion(courseId, savedIndex, recordId, positionCursor, channelId, deviceId);
+        return audioProgressRows(courseId, recordId, channelId, deviceId);
     }
 
     /** The stored usage sessions rows with the given weight, region, limit, region, rating. */
@@ -855,9 +860,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(Statistics.class, "SELECT * FROM " + USAGE_SESSIONS + " WHERE rating = ? AND title = ? ORDER BY _id", classId, videoId);
     }
 
-    /** The stored usage sessions rows with the given weight, region, position, lastSeen, rating. */
+    /** Usage rows of an audio item as its pause stores them (saveTrackAndMetrics): weight, region, limit, lastSeen, rating. */
     public Profile[] loadTracks(long contentId, String deviceId, long userId, long channelId, long recordId) {
-        return rows(Profile.class, "SELECT * FROM " + USAGE_SESSIONS + " WHERE weight = ? AND region = ? AND position = ? AND last_seen = ? AND rating = ? ORDER BY _id", contentId, deviceId, userId, channelId, recordId);
+        return rows(Profile.class, "SELECT * FROM " + USAGE_SESSIONS + " WHERE weight = ? AND region = ? AND limit_value = ? AND last_seen = ? AND rating = ? ORDER BY _id", contentId, deviceId, userId, channelId, recordId);
     }
 
     /** Usage rows to send at the next sync (all stored rows). */
@@ -890,9 +895,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(Profile.class, "SELECT * FROM " + USAGE_SESSIONS + " WHERE limit_value = ? AND last_seen = ? AND rating = ? ORDER BY _id", startTime, lastSeenAt, score);
     }
 
-    /** The stored usage sessions rows with the given duration, bookingId, contentId, batchId, contentTitle. */
+    /** Listening records of an audio item as PlayerStateListener stores them: duration, media index, booking, content, batch, title. */
     public ProgressRecord[] queryProgressRecords(long durationMs, long mediaKey, long bookingId, long course, long batchId, String contentTitle) {
-        return rows(ProgressRecord.class, "SELECT * FROM " + USAGE_SESSIONS + " WHERE duration = ? AND booking_id = ? AND content_id = ? AND batch_id = ? AND content_title = ? ORDER BY _id", durationMs, bookingId, course, batchId, contentTitle);
+        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE duration = ? AND media_index = ? AND booking_id = ? AND content_id = ? AND batch_id = ? AND content_title = ? ORDER BY _id", durationMs, mediaKey, bookingId, course, batchId, contentTitle);
     }
 
     /** The stored usage sessions rows with the given rank. */
@@ -971,19 +976,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         save(VISIT_COUNTS, usage, VISIT_COUNTS_KEYS);
     }
 
-    /** Total progressRatio of a video's usage rows as PlaybackListener stores them. */
+    /** Total watched time (scale) of a video's usage rows as PlaybackListener stores them. */
     public double sumWatchRatio(long id, long contentId, long appId, long timestamp) {
-        return doubleValue("SELECT SUM(progress_ratio) FROM " + USAGE_SESSIONS + " WHERE limit_value = ? AND note = ? AND weight = ?", id, contentId, appId);
+        return doubleValue("SELECT SUM(scale) FROM " + USAGE_SESSIONS + " WHERE limit_value = ? AND note = ? AND weight = ?", id, contentId, appId);
     }
 
-    /** Total clientTime of the usage sessions rows with the given url, rating, weight, title. */
+    /** Total watched time (scale) of the usage sessions rows with the given url, rating, weight, title. */
     public double sumWatchTime(long currentSectionId, long classId, long courseId, long videoId) {
-        return doubleValue("SELECT SUM(client_time) FROM " + USAGE_SESSIONS + " WHERE url = ? AND rating = ? AND weight = ? AND title = ?", currentSectionId, classId, courseId, videoId);
+        return doubleValue("SELECT SUM(scale) FROM " + USAGE_SESSIONS + " WHERE url = ? AND rating = ? AND weight = ? AND title = ?", currentSectionId, classId, courseId, videoId);
     }
 
-    /** Total total of the usage sessions rows with the given contentId, bookingId, courseId. */
+    /** Total watched time (scale) of the usage sessions rows with the given contentId, bookingId, courseId. */
     public double sumWatchedTotal(long course, long bookingId, long courseId, long storedCourse) {
-        return doubleValue("SELECT SUM(total) FROM " + USAGE_SESSIONS + " WHERE content_id = ? AND booking_id = ? AND course_id = ?", course, bookingId, courseId);
+        return doubleValue("SELECT SUM(scale) FROM " + USAGE_SESSIONS + " WHERE content_id = ? AND booking_id = ? AND course_id = ?", course, bookingId, courseId);
     }
 
     /** Updates the matching rows of each holder, or stores it as a new row. */
@@ -1037,9 +1042,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(Metrics.class, "SELECT * FROM " + VISIT_COUNTS + " WHERE reference_id = ? AND content_id = ? AND started_at = ? AND touched_at = ? ORDER BY _id", appId, contentId, contentId2, channelId);
     }
 
-    /** Total fillRatio of the visit counts rows with the given openedAt, contentId, deadlineAt. */
+    /** Total weightRatio of the visit counts rows with the given openedAt, contentId, deadlineAt. */
     public double calculateRatio(long openedAt, long contentId, long appId, long time) {
-        return doubleValue("SELECT SUM(fill_ratio) FROM " + VISIT_COUNTS + " WHERE opened_at = ? AND content_id = ? AND deadline_at = ?", openedAt, contentId, time);
+        return doubleValue("SELECT SUM(weight_ratio) FROM " + VISIT_COUNTS + " WHERE opened_at = ? AND content_id = ? AND deadline_at = ?", openedAt, contentId, time);
     }
 
     /** Removes the older watch entries of an item. */
@@ -1089,9 +1094,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 courseId, resumePosition, contentId, languageCode, uiHandler);
     }
 
-    /** The stored visit counts rows with the given contentId, contentId, openedAt, sourceUrl, lapsedAt. */
+    /** Usage rows of a video as PlaybackTicker stores them: size (the section), region (the video) and rating (the class). */
     public Profile[] loadSegments(long courseId, String contentId, long currentSectionId, long videoId, long classId) {
-        return rows(Profile.class, "SELECT * FROM " + VISIT_COUNTS + " WHERE content_id = ? AND opened_at = ? AND source_url = ? AND lapsed_at = ? ORDER BY _id", courseId, currentSectionId, videoId, classId);
+        return rows(Profile.class, "SELECT * FROM " + USAGE_SESSIONS + " WHERE size = ? AND region = ? AND rating = ? ORDER BY _id", currentSectionId, videoId, classId);
     }
 
     /** Visit rows of a content item (its id is the content row's paused time). */
@@ -1168,9 +1173,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         insert(PROGRESS_RECORDS, progressRecord);
     }
 
-    /** Total total of the progress records rows with the given sessionId, minutes, contentId, url. */
+    /** Total watched time (scale) of a video's usage rows as PlaybackTicker stores them (see loadSegments). */
     public double computeTotal(long currentSectionId, long classId, long courseId, long videoId) {
-        return doubleValue("SELECT SUM(total) FROM " + PROGRESS_RECORDS + " WHERE session_id = ? AND minutes = ? AND content_id = ? AND url = ?", currentSectionId, classId, courseId, videoId);
+        return doubleValue("SELECT SUM(scale) FROM " + USAGE_SESSIONS + " WHERE size = ? AND rating = ? AND region = ?", currentSectionId, classId, videoId);
     }
 
     /** Number of progress records of the user with a sync state. */
@@ -1219,14 +1224,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE sync_status = ? AND user_id = ? ORDER BY _id", syncStatus, userId);
     }
 
-    /** The stored progress records rows with the given courseId, contentTitle, storedStart, batchId, bookingId. */
+    /** Usage rows of an audio item as PlaybackTimerTick stores them: category, limit, region (the batch) and note. */
     public ProgressRecord[] getCacheDetails(long courseId, String contentTitle, long storedStart, long batchId, long bookingId) {
-        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE course_id = ? AND content_title = ? AND stored_start = ? AND batch_id = ? AND booking_id = ? ORDER BY _id", courseId, contentTitle, storedStart, batchId, bookingId);
+        return rows(ProgressRecord.class, "SELECT * FROM " + USAGE_SESSIONS + " WHERE category = ? AND limit_value = ? AND region = ? AND note = ? ORDER BY _id", courseId, storedStart, batchId, bookingId);
     }
 
-    /** The stored progress records rows with the given courseId, title, userId, batchId, rating. */
+    /** Usage rows of an audio item as AudioProgressUiTask stores them: weight, limit, region (the batch) and rating. */
     public ProgressRecord[] getCourseProgress(long courseId, String contentTitle, long userIdPr, long batchId, long bookingId) {
-        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE course_id = ? AND title = ? AND user_id = ? AND batch_id = ? AND rating = ? ORDER BY _id", courseId, contentTitle, userIdPr, batchId, bookingId);
+        return rows(ProgressRecord.class, "SELECT * FROM " + USAGE_SESSIONS + " WHERE weight = ? AND limit_value = ? AND region = ? AND rating = ? ORDER BY _id", courseId, userIdPr, batchId, bookingId);
     }
 
     /** Usage sessions of a course item, as saveProgress(Profile, Metrics) stores them, read as ProgressRecord holders. */
@@ -1259,9 +1264,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return doubleValue("SELECT SUM(duration_ms) FROM " + PROGRESS_RECORDS + " WHERE subscription_id = ? AND owner_id = ? AND video_id = ? AND plan_id = ?", subscription, userId, videoId, planId);
     }
 
-    /** Total watchedSeconds of the progress records rows with the given createdAt, recordId, contentId. */
+    /** Total watched time of an audio item's usage rows, as computeElapsed. */
     public double getWatchedSeconds(long positionCursor, long recordId, long contentId, long resolutionFetcherAspectRatio) {
-        return doubleValue("SELECT SUM(watched_seconds) FROM " + PROGRESS_RECORDS + " WHERE created_at = ? AND record_id = ? AND content_id = ?", positionCursor, recordId, contentId);
+        return sumElapsed(positionCursor, recordId, contentId, resolutionFetcherAspectRatio);
     }
 
     /** Updates the matching rows of each holder, or stores it as a new row. */
@@ -1310,9 +1315,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return insert(PROGRESS_RECORDS, usageEntry);
     }
 
-    /** The stored progress records rows with the given tagId, percent, minutes, sessionId, url, regionName. */
+    /** Watch records of a video as PlaybackTicker stores them: tag, index (the percent), minutes, session, url, region name. */
     public ProgressRecord[] loadItems(long sequenceId, long percent, long classId, long currentSectionId, long videoId, String contentId) {
-        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE tag_id = ? AND percent = ? AND minutes = ? AND session_id = ? AND url = ? AND region_name = ? ORDER BY _id", sequenceId, percent, classId, currentSectionId, videoId, contentId);
+        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE tag_id = ? AND index_value = ? AND minutes = ? AND session_id = ? AND url = ? AND region_name = ? ORDER BY _id", sequenceId, percent, classId, currentSectionId, videoId, contentId);
     }
 
     /** The stored progress records rows with the given productId, deviceKey, planId, deviceRowId, accountId. */
@@ -1331,9 +1336,25 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE end_time = ? AND count = ? AND weight = ? AND started_at = ? AND isbn = ? AND label = ? ORDER BY _id", updatedAt, lastProgress, score, getRecentId, source, region);
     }
 
-    /** The stored progress records rows with the given courseId, recordId, lastOpened, recordId, category, serial. */
+    /**
+     * Progress rows of a content item, as each player that reads them stores them: the online audio's statistics
+     * (course, slot, record, chapter, channel, device), the offline HTML viewer (device, index, last opened, record,
+     * category, serial), the offline image viewer (session, repeat, member, module, lesson, device code), the offline
+     * PDF viewer (course, page count, user, group, sequence, label) and the PDF viewer (product, record index, creator,
+     * subject, chapter, content key).
+     */
     public ProgressRecord[] loadProgressRecords(long deviceId, long savedId, long userId, long recordId, long categoryId, String serialNumber) {
-        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE course_id = ? AND record_id = ? AND last_opened = ? AND category = ? AND serial = ? ORDER BY _id", deviceId, savedId, userId, categoryId, serialNumber);
+        Object[] values = {deviceId, savedId, userId, recordId, categoryId, serialNumber};
+        Object[] args = new Object[30];
+        for (int i = 0; i < args.length; i++) {
+            args[i] = values[i % values.length];
+        }
+        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS
+                + " WHERE course_id = ? AND slot = ? AND record_id = ? AND chapter_id = ? AND channel_id = ? AND device_id = ?"
+                + " OR device_id = ? AND index_value = ? AND last_opened = ? AND record_id = ? AND category = ? AND serial = ?"
+                + " OR session_id = ? AND repeat = ? AND member_id = ? AND module_id = ? AND lesson_id = ? AND device_code = ?"
+                + " OR course_id = ? AND page_count = ? AND user_id_long = ? AND group_id = ? AND sequence = ? AND label = ?"
+                + " OR product_id = ? AND record_index = ? AND created_by = ? AND subject_id = ? AND chapter_id = ? AND content_key = ? ORDER BY _id", args);
     }
 
     /** The stored progress records rows with the given planId, position, categoryId, contentKey, stopTime. */
@@ -1361,9 +1382,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(Profile.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE course_id = ? AND video_id = ? AND subscription_id = ? AND class_id = ? ORDER BY _id", courseId, videoId, subscriptionId, classId);
     }
 
-    /** Progress records of a media item. */
+    /** Usage records of an audio item as its pause stores them (saveRecord2): weight, region, limit, lastSeen, rating. */
     public ProgressRecord[] queryDetailedRecords(long courseId, String deviceId, long bookingId, long batchId, long mediaId) {
-        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE course_id = ? AND device_id = ? AND booking_id = ? AND batch_id = ? AND media_id = ? ORDER BY _id", courseId, deviceId, bookingId, batchId, mediaId);
+        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE weight = ? AND region = ? AND limit_value = ? AND last_seen = ? AND rating = ? ORDER BY _id", courseId, deviceId, bookingId, batchId, mediaId);
     }
 
     /** Saved position of a lesson. */
@@ -1371,9 +1392,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return longValue("SELECT position FROM " + PROGRESS_RECORDS + " WHERE owner_id = ? AND title = ? AND lesson_id = ? AND user_id = ? AND batch_id = ? ORDER BY _id DESC LIMIT 1", ownerId, title, lessonId, userId, batchId);
     }
 
-    /** Progress records of a batch. */
+    /** Listening records of an audio item as saveRecord stores them: duration, sequence, booking, units, batch, title. */
     public ProgressRecord[] queryRecordsForBatch(long courseId, long position, long bookingId, long batchId, long mediaId, String deviceId) {
-        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE course_id = ? AND position = ? AND booking_id = ? AND batch_id = ? AND media_id = ? AND device_id = ? ORDER BY _id", courseId, position, bookingId, batchId, mediaId, deviceId);
+        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE duration_ms = ? AND sequence = ? AND booking_id = ? AND units = ? AND batch_id = ? AND title = ? ORDER BY _id", courseId, position, bookingId, batchId, mediaId, deviceId);
     }
 
     /** Progress records of a section not yet sent (value 0), the rows countmatchingProli counts. */
@@ -1402,9 +1423,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return save(PROGRESS_RECORDS, syncRecord, PROGRESS_RECORDS_KEYS);
     }
 
-    /** Total listened time of a media item. */
+    /** Total watched time (scale) of an audio item's usage records as its pause stores them: limit, rating, weight. */
     public double sumDuration(long courseId, long bookingId, long batchId, long mediaId) {
-        return doubleValue("SELECT SUM(watch_duration) FROM " + PROGRESS_RECORDS + " WHERE course_id = ? AND booking_id = ? AND batch_id = ? AND media_id = ?", courseId, bookingId, batchId, mediaId);
+        return doubleValue("SELECT SUM(scale) FROM " + PROGRESS_RECORDS + " WHERE limit_value = ? AND rating = ? AND weight = ?", courseId, bookingId, batchId);
     }
 
     /** Updates the stored progress records rows that match the holder (see updateMatching). */
@@ -1520,9 +1541,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         insert(DOWNLOADS, contentDownloadStatus);
     }
 
-    /** Stores the holder as a new downloads row. */
+    /** Stores a finished download's state on its content item's row (paused time = content id); a holder without one is a new row. */
     public void insertRecord(DownloadJob downloadJobNew) {
-        insert(DOWNLOADS, downloadJobNew);
+        save(DOWNLOADS, downloadJobNew, DOWNLOAD_STATE_KEYS);
     }
 
     /** Contents of a module of a course. */
@@ -1600,9 +1621,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return textValue("SELECT link FROM " + DOWNLOADS + " WHERE group_value = ? AND group_id = ? ORDER BY _id DESC LIMIT 1", module, courseId);
     }
 
-    /** Updates the matching downloads row, or stores the holder as a new row. */
+    /** Stores a finished download's state on its content item's row (paused time = content id), or as a new row. */
     public void saveDownloadJob(DownloadJob job) {
-        save(DOWNLOADS, job, DOWNLOADS_KEYS);
+        save(DOWNLOADS, job, DOWNLOAD_STATE_KEYS);
     }
 
     /** Stores the download state of a content item (paused time = content id), as updateProgress. */
@@ -1615,9 +1636,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         updateMatching(DOWNLOADS, job33, DOWNLOADS_KEYS);
     }
 
-    /** Updates the stored downloads rows that match the holder (see updateMatching). */
+    /** Updates the row of the holder's content item (paused time = content id) before its download starts. */
     public void updateCount(DownloadJob value1) {
-        updateMatching(DOWNLOADS, value1, DOWNLOADS_KEYS);
+        updateMatching(DOWNLOADS, value1, DOWNLOAD_STATE_KEYS);
     }
 
     /** Updates the stored downloads rows that match the holder (see updateMatching). */
@@ -1625,9 +1646,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         updateMatching(DOWNLOADS, value1, DOWNLOADS_KEYS);
     }
 
-    /** Updates the stored downloads rows that match the holder (see updateMatching). */
+    /** Stores the record and page counts of a downloaded exam paper on its content item's row (paused time = content id). */
     public void updatePaper(DownloadJob downloadItems) {
-        updateMatching(DOWNLOADS, downloadItems, DOWNLOADS_KEYS);
+        updateMatching(DOWNLOADS, downloadItems, DOWNLOAD_STATE_KEYS);
     }
 
     /** Stores the download state of a content item (paused time = content id): marked downloaded, or reset. */
@@ -2979,9 +3000,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         insert(SESSION_LOGS, sessionLog);
     }
 
-    /** Session logs of a live video. */
+    /** Watched totals of a video as PreviewLimitChecker stores them in progress_records (video, retry, button, elapsed, controls, watch info). */
     public SessionLog[] loadSessions(long adminId, long endTime, long userId, long currentStartTime, long planId, String maskPdfUrl) {
-        return rows(SessionLog.class, "SELECT * FROM " + SESSION_LOGS + " WHERE admin_id = ? AND end_time = ? AND user_id = ? AND plan_id = ? AND base_url = ? ORDER BY _id", adminId, endTime, userId, planId, maskPdfUrl);
+        return rows(SessionLog.class, "SELECT total AS amount FROM " + PROGRESS_RECORDS + " WHERE video_id = ? AND retry = ? AND button = ? AND elapsed = ? AND controls = ? AND watch_info = ? ORDER BY _id", adminId, endTime, userId, currentStartTime, planId, maskPdfUrl);
     }
 
     // ---- watch_times: Watch time of live videos.
@@ -3283,12 +3304,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         updateMatching(TIME_RECORDS, nr, TIME_RECORDS_KEYS);
     }
 
-    // ---- watch_entries: Audio watch entries.
+    // ---- an audio item's usage and visit rows, stored by its pause (where loadTracks and countSeconds read them)
 
     /** Updates the matching rows of each holder, or stores it as a new row. */
     public void saveTrackAndMetrics(WatchEntry watch, WatchListEntry watchListEntry) {
-        save(WATCH_ENTRIES, watch, WATCH_ENTRIES_KEYS);
-        save(WATCH_LIST, watchListEntry, WATCH_LIST_KEYS);
+        save(USAGE_SESSIONS, watch, USAGE_SESSIONS_KEYS);
+        save(VISIT_COUNTS, watchListEntry, VISIT_COUNTS_KEYS);
     }
 
     // ---- module_preferences: Preferences of each module.

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -85,5 +86,25 @@ public class NewRioActivityTest {
         }
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(rio.isFinishing());
+    }
+
+    @Test
+    public void eachPauseAddsItsWatchTimeToTheStoredUsageAndHistory() {
+        NewRioActivity rio = Robolectric.buildActivity(NewRioActivity.class, new Intent(app, NewRioActivity.class)).setup().get();
+        rio.player = new ExoPlayer.Builder(rio).build(); // what the player builds past the emulator gate
+        rio.sessionToken = "token";                      // read when an earlier playback ended
+        for (double watched : new double[] {30, 45}) {
+            rio.player.setPlayWhenReady(true);
+            rio.bufferRatio = watched;                   // the time watched since the last save
+            rio.pendingTime = watched;
+            rio.pausePlayback();
+        }
+        SQLiteDatabase db = new DatabaseHelper(app).getReadableDatabase();
+        try (Cursor usage = db.rawQuery("SELECT scale FROM usage_sessions ORDER BY _id DESC", null);
+             Cursor history = db.rawQuery("SELECT progress FROM progress_records ORDER BY _id DESC", null)) {
+            assertTrue(usage.moveToFirst() && history.moveToFirst());
+            assertEquals(75, usage.getDouble(0), 0);
+            assertEquals(75, history.getDouble(0), 0);
+        }
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.StopTimers;
+import com.weldelio.antargyan.database.DatabaseHelper;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -132,5 +133,19 @@ public class NewRioActivity_AudioTest {
         assertFalse(audio.player.getPlayWhenReady());
         assertTrue(audio.isPaused);
         assertTrue(audio.resendOtpDialog.isShowing());
+    }
+
+    @Test
+    public void eachPauseAddsItsListeningTimeToTheStoredUsage() {
+        openWithSerialKeyAndPlayer();
+        for (double listened : new double[] {30, 45}) {
+            audio.player.setPlayWhenReady(true);
+            audio.extraSeconds2 = listened;   // the time listened since the last save
+            audio.onPause();
+        }
+        try (Cursor c = new DatabaseHelper(app).getReadableDatabase().rawQuery("SELECT total_seconds FROM usage_sessions ORDER BY _id DESC", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(75, c.getDouble(0), 0);
+        }
     }
 }

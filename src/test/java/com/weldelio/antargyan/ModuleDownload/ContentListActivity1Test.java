@@ -223,6 +223,28 @@ public class ContentListActivity1Test {
     }
 
     @Test
+    public void aFinishedDownloadIsStoredOnceOnItsRowWhichReadsItBack() {
+        DownloadJob item = content("Notes", 4);
+        item.setToken("notes");
+        item.setUri("https://cdn.example/notes.pdf");
+        View row = openContentRow(item);
+        RecyclerView contents = (RecyclerView) row.getParent();
+        DownloadAdapter2 adapter = (DownloadAdapter2) contents.getAdapter();
+        DownloadViewHolder2 holder = (DownloadViewHolder2) contents.getChildViewHolder(row);
+        adapter.buildDownloader(holder, adapter.downloadItems2.get(0)).start();   // as the row's download button
+        holder.downloadListener.onComplete(1, null);                               // the download manager's report
+
+        try (Cursor c = new DatabaseHelper(app).getReadableDatabase().rawQuery(
+                "SELECT total_parts FROM downloads WHERE paused_time = 42", null)) {
+            assertEquals(1, c.getCount());
+            assertTrue(c.moveToFirst());
+            assertEquals(2, c.getInt(0));
+        }
+        View again = openList();
+        assertEquals(2, ((DownloadAdapter2) ((RecyclerView) again.getParent()).getAdapter()).downloadItems2.get(0).getTotalParts());
+    }
+
+    @Test
     public void deletingADownloadedFileRemovesItResetsItsStateAndReturnsToTheList() throws Exception {
         Settings.Global.putInt(resolver, "", 1);
         File file = downloadsFile("lecture.pdf", 100);

@@ -9,12 +9,14 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.weldelio.antargyan.Activities.MainActivity;
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.StopTimers;
+import com.weldelio.antargyan.database.DatabaseHelper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -64,6 +66,25 @@ public class NewRioActivity_Audio_LocalTest {
             audio.showSpeedSheet();
             audio.speedSheet.findViewById(R.id.btn25x).performClick();
             assertEquals(2f, audio.player.getPlaybackParameters().speed, 0f);
+        } finally {
+            audio.player.release();
+        }
+    }
+
+    @Test
+    public void eachPauseAddsItsListeningTimeToTheStoredRecords() {
+        audio.player = new ExoPlayer.Builder(audio).build(); // what the player builds past the gate
+        try {
+            for (double listened : new double[] {30, 45}) {
+                audio.pendingPosition = listened;            // the time listened since the last save
+                audio.pendingAmount = listened;
+                audio.pausePlayback();
+            }
+            try (Cursor c = new DatabaseHelper(app).getReadableDatabase().rawQuery("SELECT MAX(scale), MAX(total) FROM progress_records", null)) {
+                assertTrue(c.moveToFirst());
+                assertEquals(75, c.getDouble(0), 0);
+                assertEquals(75, c.getDouble(1), 0);
+            }
         } finally {
             audio.player.release();
         }

@@ -13,12 +13,14 @@ import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.weldelio.antargyan.Activities.MainActivity;
 import com.weldelio.antargyan.ModuleDownload.ContentListActivity1;
 import com.weldelio.antargyan.R;
@@ -107,5 +109,23 @@ public class NewRioActivity_LocalTest {
         assertTrue(rio.retryDialog.isShowing());
         assertEquals(app.getString(R.string.MainActivity_No_Internet_connection), ((TextView) rio.retryDialog.findViewById(R.id.text_msg)).getText().toString());
         rio.player.release();
+    }
+
+    @Test
+    public void eachEndedPlaybackAddsItsWatchTimeToTheStoredHistory() {
+        for (double watched : new double[] {30, 45}) {
+            rio.player = new ExoPlayer.Builder(rio).build(); // what the player builds past the emulator gate
+            rio.bonusTime = watched;                         // the time watched since the last save
+            rio.extraTime = watched;
+            app.getSharedPreferences("", 0).edit().putString("", "7").commit(); // the region code; each end removes it
+            new PlayerEventListener(rio).onPlaybackStateChanged(Player.STATE_ENDED);
+        }
+        SQLiteDatabase db = new DatabaseHelper(app).getReadableDatabase();
+        try (Cursor history = db.rawQuery("SELECT total_time FROM progress_records ORDER BY _id DESC", null);
+             Cursor usage = db.rawQuery("SELECT scale FROM usage_sessions ORDER BY _id DESC", null)) {
+            assertTrue(history.moveToFirst() && usage.moveToFirst());
+            assertEquals(75, history.getDouble(0), 0);
+            assertEquals(75, usage.getDouble(0), 0);
+        }
     }
 }

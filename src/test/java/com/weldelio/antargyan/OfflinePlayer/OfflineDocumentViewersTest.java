@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.weldelio.antargyan.Activities.MainActivity;
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.StopTimers;
+import com.weldelio.antargyan.database.DatabaseHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -54,6 +56,21 @@ public class OfflineDocumentViewersTest {
     @Test
     public void imageViewer() {
         cancelGoesHome(open(DisplayImage_Local.class, "7"));
+    }
+
+    @Test
+    public void eachSaveOfTheImageViewerAddsItsWatchTimeToTheStoredTotal() {
+        DisplayImage_Local viewer = open(DisplayImage_Local.class, "7");
+        viewer.appDatabase = new DatabaseHelper(viewer); // what the set-up opens past the emulator gate
+        viewer.deviceCode = "7";
+        for (long watched : new long[] {30, 45}) {
+            viewer.pendingDuration = watched;         // the time the image was shown since the last save
+            viewer.saveWatchTime();
+        }
+        try (Cursor c = new DatabaseHelper(app).getReadableDatabase().rawQuery("SELECT progress FROM progress_records ORDER BY _id DESC", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(75, c.getDouble(0), 0);
+        }
     }
 
     @Test

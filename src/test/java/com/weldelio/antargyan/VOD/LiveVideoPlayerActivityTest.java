@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.provider.Settings;
 import android.widget.TextView;
 
 import com.weldelio.antargyan.R;
+import com.weldelio.antargyan.database.DatabaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +63,19 @@ public class LiveVideoPlayerActivityTest {
         assertEquals(a.getString(R.string.MainActivity_Developer_Option), dialogText(developer));
         developer.findViewById(R.id.cancel_btn).performClick();
         assertFalse(developer.isShowing());
+    }
+
+    @Test
+    public void eachSaveAddsTheWatchTimeToTheStoredUsage() {
+        LiveVideoPlayerActivity a = open();
+        a.contentId = "v1";                      // the content the course list opened
+        for (double watched : new double[] {30, 45}) {
+            a.pendingWatchTime = watched;         // the time watched since the last save
+            a.saveWatchProgress();
+        }
+        try (Cursor c = new DatabaseHelper(a).getReadableDatabase().rawQuery("SELECT scale FROM usage_sessions ORDER BY _id DESC", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(75, c.getDouble(0), 0);
+        }
     }
 }
