@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /** Hands a request to its callback; a request that can't be made ends in the callback's failure path. */
-    void send(Callable<Call<String>> request, Callback<String> callback) {
+    public static <T> void send(Callable<Call<T>> request, Callback<T> callback) {
         try {
             request.call().enqueue(callback);
         } catch (Exception e) {

@@ -38,6 +38,7 @@ import com.weldelio.antargyan.Models.ContentItem;
 import com.weldelio.antargyan.Models.DownloadJob;
 import com.weldelio.antargyan.Models.RioLiveSettings;
 import com.weldelio.antargyan.Network.RioApiService;
+import com.weldelio.antargyan.Activities.MainActivity;
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.RocketChat.DataChannel_RocketActivity;
 import com.weldelio.antargyan.RocketChat.HLSVideoPlayer_Rocket_Activity;
@@ -137,15 +138,10 @@ public class DetailFragment extends Fragment {
 
     /** Sends a call of the app's server; Retrofit's refusal of the (hidden) base URL reaches the callback as its failure. */
     static <S, T> void enqueue(Class<S> service, Function<S, Call<T>> request, Callback<T> callback) {
-        try {
-            S api = new Retrofit.Builder().baseUrl(RioLiveSettings.lookup(""))
-                    .addConverterFactory(ScalarsConverterFactory.create())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build().create(service);
-            request.apply(api).enqueue(callback);
-        } catch (Exception e) {
-            callback.onFailure(null, e);
-        }
+        MainActivity.send(() -> request.apply(new Retrofit.Builder().baseUrl(RioLiveSettings.lookup(""))
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build().create(service)), callback);
     }
 
     /** Asks a live server on a thread; the next step reads HttpRequestHelper's status on the UI thread. */
