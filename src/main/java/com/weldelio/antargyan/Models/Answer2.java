@@ -3,8 +3,11 @@ package com.weldelio.antargyan.Models;
 /**
  * A stored answer of a multiple-choice question, read from the row the test screen stores (Settings2):
  * the chosen option (version, 0 when unanswered), the chosen option's value from the question row
- * (selection: 1 when it is the right option) and the question's marks (step). The screens ask for
- * these under several names.
+ * (selection: 1 when it is the right option), the question's marks (step) and its place in the paper
+ * (index). The screens ask for these under several names. loadAnswers adds the question from the
+ * stored paper: its text (question), its options 1-5 as the result report lists them (optionValue,
+ * explanation, hint, solution, comment), the explanation that closes each question there (id) and
+ * the right option (correct).
  */
 public class Answer2 {
     // the chosen option
@@ -19,6 +22,8 @@ public class Answer2 {
     String comment;
     String id;
     String questionId;
+    int index;
+    int correct;
 
     public int getVersion() {
         return attempts;
@@ -52,10 +57,22 @@ public class Answer2 {
         return attempts;
     }
 
-    // The right option as far as the stored answer shows it: the chosen one when its value marks it
-    // right; -1 (none shown) otherwise, so that no answer, given or not, matches it.
+    // The right option: the one the paper marks right; without the paper, the chosen one when its value
+    // marks it right, else -1 (none shown), so that no answer, given or not, matches it.
     public int getCorrect() {
-        return selection > 0 ? attempts : -1;
+        return correct > 0 ? correct : selection > 0 ? attempts : -1;
+    }
+
+    public void setCorrect(int correct) {
+        this.correct = correct;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
     }
 
     public int getAnswerKey() {

@@ -439,6 +439,10 @@ public class Booking {
         return explanation;
     }
 
+    public void setExplanation(String explanation) {
+        this.explanation = explanation;
+    }
+
     // The question's text, stored as its code.
     public String getQuestion() {
         return code;

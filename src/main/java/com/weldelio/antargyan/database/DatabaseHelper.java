@@ -2397,9 +2397,35 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         insert(EXAM_ENTRIES, settings2);
     }
 
-    /** The stored answers of one module of a test, in question order. */
+    /**
+     * The stored answers of one module of a test, in question order, each with its question from the stored
+     * paper: the question of the same test (schedule = content_id), paper (testId = start_date) and question set
+     * (module = version) at the answer's index in the paper's question order (as the test screen stores each answer, see saveAnswers).
+     * Its right option is the one whose value (limit, last seen, choice, first seen, expiry) is 1.
+     */
     public Answer2[] loadAnswers(int module, long schedule, long testId) {
-        return examEntriesRows(module, schedule, testId);
+        Answer2[] answers = examEntriesRows(module, schedule, testId);
+        Booking[] questions = loadAllQuestions(schedule, testId, module);
+        for (Answer2 answer : answers) {
+            if (answer.getIndex() >= questions.length) {
+                continue;
+            }
+            Booking question = questions[answer.getIndex()];
+            answer.setQuestion(question.getCode());
+            answer.setOptionValue(question.getSlug());
+            answer.setExplanation(question.getHeader());
+            answer.setHint(question.getBanner());
+            answer.setSolution(question.getLabel());
+            answer.setComment(question.getSubtitle());
+            answer.setId(question.getExplanation());
+            long[] values = {question.getLimit(), question.getLastSeen(), question.getChoice(), question.getFirstSeen(), question.getExpiry()};
+            for (int option = 1; option <= values.length; option++) {
+                if (values[option - 1] == 1) {
+                    answer.setCorrect(option);
+                }
+            }
+        }
+        return answers;
     }
 
     /** Stored answers of a module. */

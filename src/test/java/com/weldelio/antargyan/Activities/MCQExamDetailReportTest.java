@@ -35,13 +35,19 @@ public class MCQExamDetailReportTest {
         assertEquals("50", text(a, R.id.ansScore));
         assertEquals("4.0", text(a, R.id.total_marks_obtained));
 
-        a.findViewById(R.id.btn_details).performClick();
-        Thread.sleep(5500);                       // ReportLaunchThread waits 5 s before it opens the report
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = details(a);
         assertNotNull(next);
         assertEquals(MCQReportActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("", -1));
+    }
+
+    /** Taps "details" and answers the screen it opens. */
+    static Intent details(MCQExamDetailReport a) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        a.findViewById(R.id.btn_details).performClick();
+        Thread.sleep(5500);                       // ReportLaunchThread waits 5 s before it opens the report
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static String text(MCQExamDetailReport a, int id) {

@@ -38,14 +38,14 @@ public class particularTestActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Four questions (right options 2, 1, 3, 1; two marks each) as the download stores them, and the test's duration as the exam list stores it. */
+    /** Four questions (options a, b, c; right options 2, 1, 3, 1; two marks each; an explanation each) as the download stores them, and the test's duration as the exam list stores it. */
     static void storePaper() throws Exception {
         String[] values = {"limit_value", "last_seen", "choice", "first_seen", "expiry"};
         int[] right = {2, 1, 3, 1};
         JSONArray questions = new JSONArray();
         for (int i = 0; i < right.length; i++) {
             questions.put(new JSONObject().put("index_value", i + 1).put("code", "Q-" + (i + 1)).put("weight", 2)
-                    .put("slug", "a").put("header", "b").put("banner", "c").put(values[right[i] - 1], 1));
+                    .put("slug", "a").put("header", "b").put("banner", "c").put(values[right[i] - 1], 1).put("explanation", "E-" + (i + 1)));
         }
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
         db.saveDetails(questions, 0, 0, "0", 0, 0, 0, new JSONArray(), new JSONArray());
