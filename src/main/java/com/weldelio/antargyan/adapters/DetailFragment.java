@@ -222,7 +222,7 @@ public class DetailFragment extends Fragment {
         }
     }
 
-    /** The class menu: data channel (1), live stream with chat (2), web classroom (3), then the class's join, papers and report. */
+    /** The class menu: data channel (1), live stream with chat (2), web classroom (3), then the class's join, papers and report; DialogDismissListener closes it. */
     void showLiveMenu(int position) {
         try {
             ContentItem item = items.get(position);
@@ -250,7 +250,7 @@ public class DetailFragment extends Fragment {
                 });
                 options.addView(entry);
             }
-            alertDialog = new AlertDialog.Builder(activity).setView(options).create();
+            alertDialog = new AlertDialog.Builder(activity).setView(options).setNegativeButton(R.string.MainActivity_Cancel, new DialogDismissListener(this)).create();
             alertDialog.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -122,8 +123,14 @@ public class DetailFragmentTest {
     }
 
     @Test
-    public void tappingAClassOffersTheLiveMenuWhoseSecondEntryOpensTheStream() {
+    public void tappingAClassOffersTheLiveMenuWhichCancelClosesAndWhoseSecondEntryOpensTheStream() {
         ContentViewHolder row = showOneClass();
+        classMenu(row);
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(host.getString(R.string.MainActivity_Cancel), menu.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        menu.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(menu.isShowing());
         classMenu(row).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(host).getNextStartedActivity();
