@@ -1274,7 +1274,7 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
     }
 
     // Back while a video is under way shows the resume dialog: Ok (NewRioDismissListener) keeps the point
-    // reached for the next start, Cancel does not; either way the player then closes.
+    // reached for the next start, Cancel (DismissClickListener2) does not; either way the player then closes.
     @Override
     public void onBackPressed() {
         try {
@@ -1288,6 +1288,7 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
                 dialog.setOnDismissListener(d -> leavePlayer());
                 dialog.show();
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new NewRioDismissListener(this));
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new DismissClickListener2(this));
                 return;
             }
             leavePlayer();
