@@ -271,7 +271,7 @@ public class ContentListActivity1 extends AppCompatActivity implements PageResul
         loadContent();
     }
 
-    // A module header was tapped (SelectionToggleListener): its contents become the shown ones.
+    // A module header was tapped (SelectionToggleListener): its contents become the shown ones, the others close.
     @Override
     public void onResult(int moduleId, String moduleName) {
         try {
@@ -282,6 +282,13 @@ public class ContentListActivity1 extends AppCompatActivity implements PageResul
             long courseId = prefs.getLong(ModuleDataStore.decodeString(""), 0L);
             contentItems.clear();
             contentItems.addAll(repository.loadContents(moduleId, courseId));
+            // every module row lists this one shared list: the other modules close
+            for (int i = 0; i < modules.size(); i++) {
+                if (modules.get(i).getWidth() != moduleId && modules.get(i).isActive()) {
+                    modules.get(i).setActive(false);
+                    moduleAdapter.notifyItemChanged(i);
+                }
+            }
             if (contentItems.isEmpty() && isNetworkAvailable()) {
                 progressBar.setVisibility(View.VISIBLE);
                 JSONObject body = courseBody();

@@ -1816,8 +1816,9 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
         }
     }
 
+    // The row's download button, past its gates (AutoTimeCheckListener): plays, downloads or cancels its item.
     void showDownloadOptions(DownloadViewHolder2 holder, DownloadJob job) {
-        cancelDownload(holder, job);
+        bindDownloadItem(job, holder, holder.getAdapterPosition());
     }
 
 
@@ -4134,7 +4135,12 @@ attemptCount = downloadItems[i].getMaxSegments();
 
     // Downloads an item, or cancels it while it is still running.
     void downloadItem(DownloadJob item, DownloadViewHolder2 holder, int position) {
-        updateItemState(holder, item);
+        DownloadStatus status = getDownloader(holder, item).getStatus(item.getToken());
+        if (status == DownloadStatus.PENDING || status == DownloadStatus.RUNNING || status == DownloadStatus.PAUSED) {
+            cancelDownload(holder, item);
+        } else {
+            handleDownloadClick(holder, item);
+        }
     }
 
     // Plays an item through the same checked path as a tap on its thumbnail.

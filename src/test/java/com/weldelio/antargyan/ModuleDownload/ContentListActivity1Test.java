@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.DownloadManager;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -47,12 +48,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import retrofit2.Response;
 
 /**
- * The course content list (job 21) and the actions of a content row: open (23), delete and cancel (22).
+ * The course content list (job 21) and the actions of a content row: open (23), download, delete and cancel (22).
  * Every row action checks auto time and developer options first; the hidden setting name is "" here.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -222,26 +225,80 @@ public class ContentListActivity1Test {
         assertEquals(0, db.lookupLongByTwoIds(42, 0));
     }
 
-    @Test
-    public void aFinishedDownloadIsStoredOnceOnItsRowWhichReadsItBack() {
-        DownloadJob item = content("Notes", 4);
-        item.setToken("notes");
-        item.setUri("https://cdn.example/notes.pdf");
-        View row = openContentRow(item);
-        RecyclerView contents = (RecyclerView) row.getParent();
-        DownloadAdapter2 adapter = (DownloadAdapter2) contents.getAdapter();
-        DownloadViewHolder2 holder = (DownloadViewHolder2) contents.getChildViewHolder(row);
-        adapter.buildDownloader(holder, adapter.downloadItems2.get(0)).start();   // as the row's download button
-        holder.downloadListener.onComplete(1, null);                               // the download manager's report
+    private static ShadowDownloadManager downloads() {
+        return shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
+    }
 
+    @Test
+    public void theDownloadButtonDownloadsTheRowsFileOrCancelsItAndTheRowShowsItComplete() throws Exception {
+        Settings.Global.putInt(resolver, "", 1);
+        DownloadJob item = content("Notes", 4);
+        item.setToken("notes-download");
+        item.setUri("https://cdn.example/notes.pdf");
+        item.setDestinationDir("notes.pdf");   // saved under this name in the downloads folder
+        item.setFileName("/notes.pdf");        // where the row reads it (the hidden separator is "" here)
+        item.setTimeoutMillis(100);            // its size on the server
+        View row = openContentRow(item);
+        View button = row.findViewById(R.id.imgCancelDownload);
+
+        button.performClick();
+        assertEquals(1, downloads().getRequestCount());
+        shadowOf(downloads().getRequest(0)).setStatus(DownloadManager.STATUS_RUNNING);
+        button.performClick();                 // a running download is cancelled
+        assertEquals(0, downloads().getRequestCount());
+
+        button.performClick();
+        DownloadManager.Request request = downloads().getRequest(1);
+        assertEquals("https://cdn.example/notes.pdf", shadowOf(request).getUri().toString());
+        try (FileOutputStream out = new FileOutputStream(shadowOf(request).getDestination().getPath())) {
+            out.write(new byte[100]);          // the download manager's work
+        }
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, button.getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.delete_file).getVisibility());
         try (Cursor c = new DatabaseHelper(app).getReadableDatabase().rawQuery(
                 "SELECT total_parts FROM downloads WHERE paused_time = 42", null)) {
             assertEquals(1, c.getCount());
             assertTrue(c.moveToFirst());
             assertEquals(2, c.getInt(0));
         }
-        View again = openList();
-        assertEquals(2, ((DownloadAdapter2) ((RecyclerView) again.getParent()).getAdapter()).downloadItems2.get(0).getTotalParts());
+        assertEquals(View.VISIBLE, openList().findViewById(R.id.delete_file).getVisibility());
+    }
+
+    @Test
+    public void aRowWithAMalformedLinkShowsItsMessageAndRequestsNoDownload() {
+        Settings.Global.putInt(resolver, "", 1);
+        DownloadJob item = content("Notes", 4);
+        item.setToken("notes-malformed");
+        item.setUri("notes.pdf");
+        item.setMethod("pdf");
+        View row = openContentRow(item);
+        row.findViewById(R.id.imgCancelDownload).performClick();
+        assertEquals("pdf", dialogText());     // a hidden text, then the row's method
+        assertEquals(0, downloads().getRequestCount());
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")   // both modules on screen with one open
+    public void openingASecondModuleClosesTheFirstAndListsOnlyItsOwnRows() {
+        storeModule(3, "Module A");
+        storeModule(4, "Module B");
+        DownloadJob b = content("Lecture B", 4);
+        b.setGroup(4);
+        new DatabaseHelper(app).insert(content("Lecture A", 4));
+        new DatabaseHelper(app).insert(b);
+        activity = Robolectric.buildActivity(ContentListActivity1.class).setup().get();
+        RecyclerView modules = activity.findViewById(R.id.module_list);
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            modules.getChildAt(i).findViewById(R.id.linear_layout).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, modules.getChildAt(0).findViewById(R.id.expandable_layout).getVisibility());
+        RecyclerView contents = modules.getChildAt(1).findViewById(R.id.child_rv);
+        assertEquals(1, contents.getChildCount());
+        assertEquals("Lecture B", ((TextView) contents.getChildAt(0).findViewById(R.id.title)).getText().toString());
     }
 
     @Test
