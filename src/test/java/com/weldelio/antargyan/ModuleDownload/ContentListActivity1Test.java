@@ -240,7 +240,7 @@ public class ContentListActivity1Test {
         item.setTimeoutMillis(100);            // its size on the server
         View row = openContentRow(item);
         View button = row.findViewById(R.id.imgCancelDownload);
-
+        assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
         assertEquals(1, downloads().getRequestCount());
         shadowOf(downloads().getRequest(0)).setStatus(DownloadManager.STATUS_RUNNING);
