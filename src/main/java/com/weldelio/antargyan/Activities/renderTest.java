@@ -271,7 +271,7 @@ public class renderTest extends AppCompatActivity {
         if (selections != null && questionIndex < selections.length) {
             selections[questionIndex] = number;
             Booking question = questions[questionIndex];
-            long[] values = {question.getLimit(), question.getLastSeen(), question.getChoice(), question.getFirstSeen(), question.getExpiry()};
+            long[] values = question.getOptionValues();
             answers[questionIndex].setStep(question.getWeight());
             answers[questionIndex].setVersion(number);
             answers[questionIndex].setSelection(values[number - 1]);

@@ -443,6 +443,11 @@ public class Booking {
         this.explanation = explanation;
     }
 
+    // The values of options 1-5 in the order the test screen shows them; 1 marks the right option.
+    public long[] getOptionValues() {
+        return new long[]{getLimit(), getLastSeen(), getChoice(), getFirstSeen(), getExpiry()};
+    }
+
     // The question's text, stored as its code.
     public String getQuestion() {
         return code;

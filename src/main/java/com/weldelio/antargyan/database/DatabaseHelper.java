@@ -2418,7 +2418,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             answer.setSolution(question.getLabel());
             answer.setComment(question.getSubtitle());
             answer.setId(question.getExplanation());
-            long[] values = {question.getLimit(), question.getLastSeen(), question.getChoice(), question.getFirstSeen(), question.getExpiry()};
+            long[] values = question.getOptionValues();
             for (int option = 1; option <= values.length; option++) {
                 if (values[option - 1] == 1) {
                     answer.setCorrect(option);
