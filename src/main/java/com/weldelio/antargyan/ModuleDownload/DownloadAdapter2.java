@@ -411,6 +411,7 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
             String fileNameWithPrefix = new StringBuilder(com.weldelio.antargyan.Models.SearchFilter.key("")).append(uniqueFilePart).append(com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.PrefKeys.key("")).toString();
             String filePath = cacheFile + com.weldelio.antargyan.Models.SearchFilter.key("") + fileNameWithPrefix;
             File sizeFilePath = new File(filePath);
+            holder.cancelButton.setVisibility(View.VISIBLE);
             if (sizeFilePath.exists()) {
                 long targetFileSize = downloadItems2.get(position).getTimeoutMillis();
                 long targetSizeMettingRemark = (sizeFilePath.length());
@@ -429,6 +430,7 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
                     databaseHelper2.updateAttempt(statisticsModel);
                     model.setTotalParts(2);
                     holder.deleteButton.setVisibility(View.VISIBLE);
+                    holder.cancelButton.setVisibility(View.GONE);
 
                 } else {
                     long pausedTimeValue = downloadItems2.get(position).getPausedTime();

@@ -209,18 +209,23 @@ public class ContentListActivity1Test {
     }
 
     @Test
-    public void aFileOfTheServerSizeIsMarkedDownloadedAndOneOfAnotherSizeIsReset() throws Exception {
+    public void aFileOfTheServerSizeIsMarkedDownloadedWithoutItsDownloadButtonAndOneOfAnotherSizeIsReset() throws Exception {
         File whole = downloadsFile("whole.pdf", 100);
         DownloadJob item = content("Notes", 4);
         item.setFileName("whole.pdf");
         item.setTimeoutMillis(105);      // the server's size: within 10 bytes counts as whole
         View row = openContentRow(item);
         assertEquals(View.VISIBLE, row.findViewById(R.id.delete_file).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.imgCancelDownload).getVisibility());
         DatabaseHelper db = new DatabaseHelper(app);
         assertEquals(105, db.lookupLongByTwoIds(42, 0));
 
         whole.delete();
         downloadsFile("whole.pdf", 50);
+        RecyclerView rows = (RecyclerView) row.getParent();
+        rows.getAdapter().notifyDataSetChanged();   // the row is bound again in the same view
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.imgCancelDownload).getVisibility());
         openList();
         assertEquals(0, db.lookupLongByTwoIds(42, 0));
     }
@@ -235,6 +240,7 @@ public class ContentListActivity1Test {
         DownloadJob item = content("Notes", 4);
         item.setToken("notes-download");
         item.setUri("https://cdn.example/notes.pdf");
+        item.setMethod("https");
         item.setDestinationDir("notes.pdf");   // saved under this name in the downloads folder
         item.setFileName("/notes.pdf");        // where the row reads it (the hidden separator is "" here)
         item.setTimeoutMillis(100);            // its size on the server
@@ -263,7 +269,10 @@ public class ContentListActivity1Test {
             assertTrue(c.moveToFirst());
             assertEquals(2, c.getInt(0));
         }
-        assertEquals(View.VISIBLE, openList().findViewById(R.id.delete_file).getVisibility());
+        View reopened = openList();
+        assertEquals(View.VISIBLE, reopened.findViewById(R.id.delete_file).getVisibility());
+        assertEquals(View.GONE, reopened.findViewById(R.id.imgCancelDownload).getVisibility());
+        assertEquals(View.VISIBLE, reopened.findViewById(R.id.iv_image).getVisibility());
     }
 
     @Test
