@@ -106,6 +106,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     static final String ANSWER_SHEETS = "answer_sheets";
     static final String CONTENT_ITEMS = "content_items";
     static final String EXAM_ENTRIES = "exam_entries";
+    /** The marks of each question that the test screen's end paths score, kept apart from the answers. */
+    static final String EXAM_MARKS = "exam_marks";
     static final String ANSWER_TIMES = "answer_times";
     static final String EXAM_QUESTIONS = "exam_questions";
     static final String EXAM_CHOICES = "exam_choices";
@@ -166,6 +168,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             {ANSWER_SHEETS, UserProfile.class},
             {CONTENT_ITEMS, ContentItem.class},
             {EXAM_ENTRIES, Settings2.class},
+            {EXAM_MARKS, Settings2.class},
             {ANSWER_TIMES, Answer.class},
             {EXAM_QUESTIONS, Booking.class},
             {EXAM_CHOICES, Choice.class},
@@ -2306,7 +2309,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         updateMatching(CONTENT_ITEMS, content, CONTENT_ITEMS_KEYS);
     }
 
-    // ---- exam_entries: Exam answers and theory paper settings.
+    // ---- exam_entries: Exam answers and theory paper settings; exam_marks: the marks scored per question.
 
     private int countExamEntries(long schedule, long testId, int module) {
         return count(EXAM_ENTRIES, "test_schedule = ? AND test_id = ? AND module_number = ?", schedule, testId, module);
@@ -2321,9 +2324,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return count(EXAM_ENTRIES, "auto_check = ? AND start_time = ?", autoCheckint, examstartTime);
     }
 
-    /** Number of correct answers of a module attempt. */
+    /** Number of correct answers of a module attempt (its marks rows of result status 1). */
     public int getAnswerCount(long schedule, long testId, int module, int attemptIndex) {
-        return count(EXAM_ENTRIES, "test_schedule = ? AND test_id = ? AND module_number = ? AND attempt_index = ? AND result_status = 1",
+        return count(EXAM_MARKS, "test_schedule = ? AND test_id = ? AND module_number = ? AND attempt_index = ? AND result_status = 1",
                 schedule, testId, module, attemptIndex);
     }
 
@@ -2369,7 +2372,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /** Marks of a module attempt. */
     public float getScore(long schedule, long testId, int module, int attemptIndex) {
-        return floatValue("SELECT SUM(weight) FROM " + EXAM_ENTRIES + " WHERE test_schedule = ? AND test_id = ? AND module_number = ? AND attempt_index = ?", schedule, testId, module, attemptIndex);
+        return floatValue("SELECT SUM(marks) FROM " + EXAM_MARKS + " WHERE test_schedule = ? AND test_id = ? AND module_number = ? AND attempt_index = ?", schedule, testId, module, attemptIndex);
     }
 
     /** Start time of a module attempt. */
@@ -2382,14 +2385,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return intValue("SELECT SUM(duration) FROM " + EXAM_ENTRIES + " WHERE test_schedule = ? AND test_id = ?", schedule, testId);
     }
 
-    /** Stores the holder as a new exam entries row. */
+    /** Stores the marks of a question of an ended section as a new exam marks row. */
     public void insertAnswer(Settings2 answers) {
-        insert(EXAM_ENTRIES, answers);
+        insert(EXAM_MARKS, answers);
     }
 
-    /** Stores the holder as a new exam entries row. */
+    /** Stores the marks of a question of an ended test as a new exam marks row. */
     public void insertSetting(Settings2 setting) {
-        insert(EXAM_ENTRIES, setting);
+        insert(EXAM_MARKS, setting);
     }
 
     /** Stores the holder as a new exam entries row. */

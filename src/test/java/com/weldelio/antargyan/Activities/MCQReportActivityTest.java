@@ -8,13 +8,23 @@ import android.app.Application;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
 import com.weldelio.antargyan.R;
+import com.weldelio.antargyan.database.DatabaseHelper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import retrofit2.Response;
 
 /**
  * The result report of an attempt (job 50), opened by the detail report's "details" button. Its markup is
@@ -48,6 +58,50 @@ public class MCQReportActivityTest {
         a.findViewById(R.id.backButtonSMN).performClick();
         assertEquals(MCQExamDetailReport.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    /** End exam with a network up, its upload's success reply handed to its callback: the marks it stores per question are no questions. */
+    @Test
+    public void endExamOnlineReportsThePapersOwnQuestionsOnce() throws Exception {
+        particularTestActivity a = particularTestActivityTest.open();
+        particularTestActivityTest.answer(a, 2, 2, 1);   // right, wrong, wrong, unanswered
+        a.findViewById(R.id.save_exam).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn).performClick();
+        new RetryDialogListener(a).onResponse(null, Response.success("{}"));
+        assertEquals(MCQExamDetailReport.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertReports("4 3 1 2 25 2.0", "1.0 2.0 1.0");
+    }
+
+    /**
+     * The same paper as one open section, ended when its time is up (the screen's resume restarts the section's
+     * timer only from a saved time, so its end is called): the section's score is the marks of its right answers.
+     */
+    @Test
+    public void aSectionEndReportsThePapersOwnQuestionsOnceAndScoresItsRightAnswers() throws Exception {
+        new DatabaseHelper(app).saveDetails(new JSONArray(), 0, 0, "0", 0, 0, 0,
+                new JSONArray().put(new JSONObject().put("position", 0).put("active", 1).put("duration", "600")), new JSONArray());
+        particularTestActivity a = particularTestActivityTest.open();
+        particularTestActivityTest.answer(a, 2, 1, 1);   // right, right, wrong, unanswered
+        a.timer.onFinish();
+        assertReports("4 3 2 1 50 4.0", "2.0 1.0 1.0");
+    }
+
+    /** The detail report's counts, percentage and marks, its pie, and the result report listing each question once. */
+    private static void assertReports(String counts, String pie) throws Exception {
+        MCQExamDetailReport detail = Robolectric.buildActivity(MCQExamDetailReport.class).setup().get();
+        String shownCounts = "";
+        for (int id : new int[] {R.id.anstotalQuestions, R.id.ansNoOfQuestions, R.id.ansRightAns, R.id.ansWrongAns, R.id.ansScore, R.id.total_marks_obtained}) {
+            shownCounts += " " + ((TextView) detail.findViewById(id)).getText();
+        }
+        assertEquals(counts, shownCounts.trim());
+        PieData data = ReflectionHelpers.getField(detail.findViewById(R.id.chart), "data");
+        String slices = "";
+        for (Entry e : data.getDataSet().getEntries()) {
+            slices += " " + e.getVal();
+        }
+        assertEquals(pie, slices.trim());
+        MCQReportActivity report = Robolectric.buildActivity(MCQReportActivity.class, MCQExamDetailReportTest.details(detail)).setup().get();
+        assertEquals("1Q-1abcE-12Q-2abcE-23Q-3abcE-34Q-4abcE-4", shown(report));
     }
 
     private static String shown(MCQReportActivity a) {

@@ -54,7 +54,7 @@ public class particularTestActivityTest {
         db.insertExam(exam);
     }
 
-    private static particularTestActivity open() throws Exception {
+    static particularTestActivity open() throws Exception {
         storePaper();
         particularTestActivity a = Robolectric.buildActivity(particularTestActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -66,14 +66,18 @@ public class particularTestActivityTest {
         return shadowOf(detail).getLastLoadDataWithBaseURL().data;
     }
 
-    /** Answers two questions right, one wrong, skips the last and ends the exam while offline. */
-    static particularTestActivity takeTheTest() throws Exception {
-        particularTestActivity a = open();
-        int[] chosen = {2, 1, 1};
+    /** Chooses the given options of the first questions, one by one. */
+    static void answer(particularTestActivity a, int... chosen) {
         for (int option : chosen) {
             a.getSomeString(option);
             a.findViewById(R.id.next).performClick();
         }
+    }
+
+    /** Answers two questions right, one wrong, skips the last and ends the exam while offline. */
+    static particularTestActivity takeTheTest() throws Exception {
+        particularTestActivity a = open();
+        answer(a, 2, 1, 1);
         shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         a.findViewById(R.id.save_exam).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn).performClick();
