@@ -2452,12 +2452,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 schedule, testId, module);
     }
 
-    /** Replaces the stored answers of one module of a test with the given ones. */
+    /** Replaces the stored answers of one module of a test with the given ones; their marks are scored again. */
     public void saveAnswers(Settings2[] answers, int module, long schedule, long testId) {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         try {
             db.delete(EXAM_ENTRIES, "test_schedule = ? AND test_id = ? AND module_number = ?",
+                    args(schedule, testId, module));
+            db.delete(EXAM_MARKS, "test_schedule = ? AND test_id = ? AND module_number = ?",
                     args(schedule, testId, module));
             for (int i = 0; i < answers.length; i++) {
                 if (answers[i] == null) {

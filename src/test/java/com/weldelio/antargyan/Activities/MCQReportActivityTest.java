@@ -83,6 +83,9 @@ public class MCQReportActivityTest {
         particularTestActivity a = particularTestActivityTest.open();
         particularTestActivityTest.answer(a, 2, 1, 1);   // right, right, wrong, unanswered
         a.timer.onFinish();
+        particularTestActivity again = Robolectric.buildActivity(particularTestActivity.class).setup().get();
+        particularTestActivityTest.answer(again, 2, 1, 1);
+        again.timer.onFinish();   // the section taken again: its answers and their marks are scored once
         assertReports("4 3 2 1 50 4.0", "2.0 1.0 1.0");
     }
 
