@@ -11,8 +11,8 @@ import com.google.firebase.FirebaseApp;
 /**
  * The app as a device starts it: a device creates the manifest's content providers (Firebase's start,
  * Picasso's context) before the application's onCreate, Robolectric only when a test asks for one.
- * robolectric.properties names this subclass of App as the application; each test is a new process,
- * so the Firebase app of the test before goes first.
+ * robolectric.properties names this subclass of App as the application; each test gets a new application
+ * in the same JVM, where the Firebase app of the test before is still registered, so it goes first.
  */
 public class ProvidersFirstApp extends App {
     @Override

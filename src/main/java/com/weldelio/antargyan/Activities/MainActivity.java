@@ -518,9 +518,7 @@ public class MainActivity extends AppCompatActivity {
     void refreshCourses() {
         try {
             showProgress();
-            JSONObject body = new JSONObject();
-            body.put(StringDecoder.decode(EMPTY_TEXT), userId);
-            createApi().listProducts(body.toString(), authHeader()).enqueue(new JsonErrorResponseCallback(this));
+            createApi().listProducts(requestBody(null), authHeader()).enqueue(new JsonErrorResponseCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
             dismissProgress();

@@ -1283,7 +1283,7 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
                         .setTitle(resources.getString(R.string.MainActivity_Message))
                         .setMessage(formatTime(player.getCurrentPosition()))
                         .setPositiveButton(resources.getString(R.string.MainActivity_Ok), null)
-                        .setNegativeButton(resources.getString(R.string.MainActivity_Cancel), new NewRioEmptyDialogListener(this))
+                        .setNegativeButton(resources.getString(R.string.MainActivity_Cancel), null)
                         .create();
                 dialog.setOnDismissListener(d -> leavePlayer());
                 dialog.show();

@@ -55,10 +55,9 @@ public class renderTest extends AppCompatActivity {
     Resources resources;
     DatabaseHelper repository;
 
-    // the questions of the running section, the option chosen for each (0 = none) and the answers as
-    // the test screen stores them
+    // the questions of the running section and the answers as the test screen stores them (the option
+    // chosen for each in its version, 0 = none)
     Booking[] questions;
-    int[] selections;
     Settings2[] answers;
 
     // position in the section (0-based), position in the whole test, and the 1-based number shown
@@ -141,7 +140,6 @@ public class renderTest extends AppCompatActivity {
                 showErrorMessage(resources.getString(R.string.Content_Adapter_Data_Not_Available));
                 return;
             }
-            selections = new int[questions.length];
             answers = new Settings2[questions.length];
             for (int i = 0; i < answers.length; i++) {
                 answers[i] = new Settings2();
@@ -227,7 +225,7 @@ public class renderTest extends AppCompatActivity {
         for (int i = 0; i < options.length; i++) {
             int number = i + 1;
             html.append("<p><label><input type=\"").append(inputType).append("\" name=\"option\"")
-                    .append(selections[index] == number ? " checked" : "")
+                    .append(answers[index].getVersion() == number ? " checked" : "")
                     .append(" onclick=\"").append(KeyConstants.decode("")).append(".selectOption(").append(number).append(")\"> ")
                     .append(options[i]).append("</label></p>");
         }
@@ -268,8 +266,7 @@ public class renderTest extends AppCompatActivity {
     // stores it (the option, its value from the question row and the question's marks).
     @JavascriptInterface
     public void selectOption(int number) {
-        if (selections != null && questionIndex < selections.length) {
-            selections[questionIndex] = number;
+        if (answers != null && questionIndex < answers.length) {
             Booking question = questions[questionIndex];
             long[] values = question.getOptionValues();
             answers[questionIndex].setStep(question.getWeight());
@@ -290,7 +287,7 @@ public class renderTest extends AppCompatActivity {
             for (int i = 0; i < questions.length; i++) {
                 HashMap<String, String> cell = new HashMap<>();
                 cell.put(KeyConstants.decode(""), String.valueOf(i + 1));
-                cell.put(DataKeys.decode(""), String.valueOf(selections[i]));
+                cell.put(DataKeys.decode(""), String.valueOf(answers[i].getVersion()));
                 cells.add(cell);
             }
             gridView.setAdapter(new OptionGridAdapter(this, cells));
@@ -373,7 +370,7 @@ public class renderTest extends AppCompatActivity {
 
     // The answers can be sent once the questions are loaded.
     public boolean isSubmittable() {
-        return questions != null && questions.length != 0 && selections != null;
+        return questions != null && questions.length != 0 && answers != null;
     }
 
     // Ends the test: sends the answers when online, otherwise says so.
@@ -417,7 +414,7 @@ public class renderTest extends AppCompatActivity {
                 attempt.put(DataKeys.decode(""), attemptId);
                 attempt.put(KeyConstants.decode(""), sectionId);
                 attempt.put(DataKeys.decode(""), i + 1);
-                attempt.put(KeyConstants.decode(""), selections[i]);
+                attempt.put(KeyConstants.decode(""), answers[i].getVersion());
                 attempts.put(attempt);
             }
             JSONObject body = new JSONObject();

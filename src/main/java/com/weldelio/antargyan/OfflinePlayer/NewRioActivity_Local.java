@@ -35,6 +35,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -380,10 +382,10 @@ public class NewRioActivity_Local extends AppCompatActivity implements SurfaceHo
             // Pause on incoming calls
             phoneListener = new CallStateListener2(this);
             telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-            if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 listenForCalls();
             } else {
-                requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 200);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 200);
             }
             statusReceiver = new PlaybackStatusReceiver(this);
             LocalBroadcastManager.getInstance(this).registerReceiver(statusReceiver, new IntentFilter(StringCodec.decode(EMPTY)));
@@ -1106,7 +1108,7 @@ public class NewRioActivity_Local extends AppCompatActivity implements SurfaceHo
         }
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             listenForCalls();
-        } else if (!shouldShowRequestPermissionRationale(permissions[0])) {
+        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
             new AlertDialog.Builder(this).setMessage(StringCodec.decode(EMPTY)).setCancelable(false)
                     .setPositiveButton(resources.getString(R.string.MainActivity_Ok), new OpenAppSettingsClickListener(this))
                     .setNegativeButton(resources.getString(R.string.MainActivity_Cancel), new RioDialogClickListener(this))

@@ -160,11 +160,11 @@ public class DetailFragment extends Fragment {
         ask(activity, prefs.getString(RioLiveSettings.lookup(""), null) + path, jwtToken, answer, next);
     }
 
-    private String authHeader() {
+    static String authHeader(SharedPreferences prefs) {
         return RioLiveSettings.lookup("") + prefs.getString(RioLiveSettings.lookup(""), null);
     }
 
-    private String classBody(ContentItem item) {
+    static String classBody(SharedPreferences prefs, ContentItem item) {
         try {
             JSONObject body = new JSONObject().put(RioLiveSettings.lookup(""), prefs.getLong(RioLiveSettings.lookup(""), 0L));
             if (item != null) {
@@ -179,13 +179,13 @@ public class DetailFragment extends Fragment {
     // The user's live classes; UrlResponseCallback hands the answer to importRecords
     void loadClasses() {
         String url = RioLiveSettings.lookup("");
-        enqueue(RioApiService.class, api -> api.postToDynamicUrlSecured(url, classBody(null), authHeader()), new UrlResponseCallback(this, url));
+        enqueue(RioApiService.class, api -> api.postToDynamicUrlSecured(url, classBody(prefs, null), authHeader(prefs)), new UrlResponseCallback(this, url));
     }
 
     // A request about one class (can it be joined, the link of a paper or of its report); the callback hands the answer on
     void requestClass(ContentItem item, Callback<String> callback) {
         progressBar.setVisibility(View.VISIBLE);
-        enqueue(RioApiService.class, api -> api.postToDynamicUrlSecured(RioLiveSettings.lookup(""), classBody(item), authHeader()), callback);
+        enqueue(RioApiService.class, api -> api.postToDynamicUrlSecured(RioLiveSettings.lookup(""), classBody(prefs, item), authHeader(prefs)), callback);
     }
 
     /** Adapter of the list: one {@link ContentViewHolder} per live class. */
@@ -422,7 +422,7 @@ public class DetailFragment extends Fragment {
         if (answered(response)) {
             prefsEditor.putString(RioLiveSettings.lookup(""), response);
             prefsEditor.apply();
-            enqueue(RioApiService.class, api -> api.postSessionStatus(classBody(currentItem2), prefs.getLong(RioLiveSettings.lookup(""), 0L),
+            enqueue(RioApiService.class, api -> api.postSessionStatus(classBody(prefs, currentItem2), prefs.getLong(RioLiveSettings.lookup(""), 0L),
                     prefs.getString(RioLiveSettings.lookup(""), null)), new SimpleErrorCallback(this));
             open(HLSVideoPlayer_Rocket_Activity.class);
         }

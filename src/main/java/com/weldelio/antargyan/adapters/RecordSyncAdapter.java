@@ -120,22 +120,10 @@ public class RecordSyncAdapter extends RecyclerView.Adapter<CourseViewHolder> {
         }
     }
 
-    private String authHeader() {
-        return RioLiveSettings.lookup("") + prefs.getString(RioLiveSettings.lookup(""), null);
-    }
-
-    private String userBody() {
-        try {
-            return new JSONObject().put(RioLiveSettings.lookup(""), prefs.getLong(RioLiveSettings.lookup(""), 0L)).toString();
-        } catch (Exception e) {
-            return "{}";
-        }
-    }
-
     // The record sync: the usage and task records are sent, then the progress (ApiResultCallback goes on with syncScores)
     void syncRecords() {
-        String body = userBody();
-        String auth = authHeader();
+        String body = DetailFragment.classBody(prefs, null);
+        String auth = DetailFragment.authHeader(prefs);
         DetailFragment.enqueue(RioApiService.class, api -> api.uploadUsageRecords(body, auth), new SilentErrorCallback(this));
         DetailFragment.enqueue(RioApiService.class, api -> api.uploadTaskRecords(body, auth), new ResponseLogCallback(this));
         DetailFragment.enqueue(RioApiService.class, api -> api.sendProgress(body, auth), new ApiResultCallback(this, new DatabaseHelper(activity)));
@@ -144,8 +132,8 @@ public class RecordSyncAdapter extends RecyclerView.Adapter<CourseViewHolder> {
     // The lists of the record sync, one per step; each step's callback stores its answer and starts the next step
     void syncStep(int step) {
         syncStep = step;
-        String body = userBody();
-        String auth = authHeader();
+        String body = DetailFragment.classBody(prefs, null);
+        String auth = DetailFragment.authHeader(prefs);
         switch (step) {
             case 0:
                 DetailFragment.enqueue(ApiService.class, api -> api.listActivationV2(body, auth), new IndexedStringCallback(this, step));

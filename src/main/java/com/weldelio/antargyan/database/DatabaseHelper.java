@@ -151,10 +151,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     static final String PDF_VIEW_COUNTS = "pdf_view_counts";
     static final String IMAGE_ACCESS = "image_access";
     static final String IMAGE_ATTEMPTS = "image_attempts";
-    /** JSON objects of a received question list (saveDetails), one per row. */
-    static final String RECEIVED_JSON = "received_json";
-    private static final String RECEIVED_JSON_TABLE = "CREATE TABLE IF NOT EXISTS " + RECEIVED_JSON
-            + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, kind TEXT, position INTEGER, json TEXT)";
 
     /** The tables that store one holder class per row, with that class. */
     private static final Object[][] MODEL_TABLES = {
@@ -292,7 +288,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         for (Object[] table : MODEL_TABLES) {
             db.execSQL(ModelMapper.createTable((String) table[0], (Class<?>) table[1]));
         }
-        db.execSQL(RECEIVED_JSON_TABLE);
     }
 
     /** Adds the columns a table of an older install lacks. */
@@ -335,11 +330,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void ensureSchemaRevision5() {
         addMissingColumns(getWritableDatabase());
     }
-    /** Makes sure the message and account tables exist. */
+    /** Makes sure the message table exists. */
     public void ensureTable() {
-        SQLiteDatabase db = getWritableDatabase();
-        db.execSQL(ModelMapper.createTable(NOTIFICATIONS, NotificationPayload.class));
-        db.execSQL(RECEIVED_JSON_TABLE);
+        getWritableDatabase().execSQL(ModelMapper.createTable(NOTIFICATIONS, NotificationPayload.class));
     }
     /** Removes every stored push message before the list is stored again. */
     public void executeSql() {
@@ -1475,10 +1468,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     private static final String DOWNLOADS_OF_LIST = "SELECT * FROM " + DOWNLOADS + " WHERE group_id = ? AND location_id = ? AND user_id = ?";
 
-    private DownloadJob[] downloadsRows(long classId, long subjectId, long sectionId, String listString) {
-        return downloadsRowsBy(classId, subjectId, sectionId);
-    }
-
     private DownloadJob[] downloadsRowsBy(long groupId, long locationId, long userId) {
         return rows(DownloadJob.class, DOWNLOADS_OF_LIST + " ORDER BY _id", groupId, locationId, userId);
     }
@@ -1500,7 +1489,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /** Downloads of a list. */
     public DownloadJob[] findContents(long classId, long subjectId, long sectionId, String listString) {
-        return downloadsRows(classId, subjectId, sectionId, listString);
+        return downloadsRowsBy(classId, subjectId, sectionId);
     }
 
     /** Download state of a book. */
@@ -1515,7 +1504,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /** Downloads of a list. */
     public DownloadJob[] findPapers(long classId, long subjectId, long sectionId, String listString) {
-        return downloadsRows(classId, subjectId, sectionId, listString);
+        return downloadsRowsBy(classId, subjectId, sectionId);
     }
 
     /** Downloads of a list. */
@@ -3511,26 +3500,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /** Updates the stored image attempts rows that match the holder (see updateMatching). */
     public void updateAttemptBasic(AttemptRecord attempt) {
         updateMatching(IMAGE_ATTEMPTS, attempt, IMAGE_ATTEMPTS_KEYS);
-    }
-
-    // ---- received_json: JSON lists received from the server
-
-    /** Stores each element of a received list as one row of the given kind. */
-    private void storeJson(String kind, JSONArray items) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            for (int i = 0; i < items.length(); i++) {
-                ContentValues values = new ContentValues();
-                values.put("kind", kind);
-                values.put("position", i);
-                values.put("json", String.valueOf(items.opt(i)));
-                db.insert(RECEIVED_JSON, null, values);
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
     }
 
     // ---- shared helpers

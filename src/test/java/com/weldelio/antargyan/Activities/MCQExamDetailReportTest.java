@@ -26,7 +26,6 @@ public class MCQExamDetailReportTest {
     @Test
     public void countsRightWrongAndUnansweredWithTheScoreAndItsDetailsButtonOpensTheResultReport() throws Exception {
         particularTestActivityTest.takeTheTest();
-        shadowOf(app).clearNextStartedActivities();
         MCQExamDetailReport a = Robolectric.buildActivity(MCQExamDetailReport.class).setup().get();
         assertEquals("4", text(a, R.id.anstotalQuestions));
         assertEquals("3", text(a, R.id.ansNoOfQuestions));        // answered; one left unanswered
@@ -50,7 +49,7 @@ public class MCQExamDetailReportTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static String text(MCQExamDetailReport a, int id) {
+    static String text(MCQExamDetailReport a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -94,7 +95,7 @@ public class MCQReportActivityTest {
         MCQExamDetailReport detail = Robolectric.buildActivity(MCQExamDetailReport.class).setup().get();
         String shownCounts = "";
         for (int id : new int[] {R.id.anstotalQuestions, R.id.ansNoOfQuestions, R.id.ansRightAns, R.id.ansWrongAns, R.id.ansScore, R.id.total_marks_obtained}) {
-            shownCounts += " " + ((TextView) detail.findViewById(id)).getText();
+            shownCounts += " " + MCQExamDetailReportTest.text(detail, id);
         }
         assertEquals(counts, shownCounts.trim());
         PieData data = ReflectionHelpers.getField(detail.findViewById(R.id.chart), "data");
@@ -103,7 +104,9 @@ public class MCQReportActivityTest {
             slices += " " + e.getVal();
         }
         assertEquals(pie, slices.trim());
-        MCQReportActivity report = Robolectric.buildActivity(MCQReportActivity.class, MCQExamDetailReportTest.details(detail)).setup().get();
+        // its details button opens the report with the exam id under a hidden name (MCQExamDetailReportTest)
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), MCQReportActivity.class).putExtra("", 0);
+        MCQReportActivity report = Robolectric.buildActivity(MCQReportActivity.class, opened).setup().get();
         assertEquals("1Q-1abcE-12Q-2abcE-23Q-3abcE-34Q-4abcE-4", shown(report));
     }
 

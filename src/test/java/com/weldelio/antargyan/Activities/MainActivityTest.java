@@ -61,7 +61,8 @@ public class MainActivityTest {
      * The home screen checks the network through getSystemService with a hidden name (""); like the
      * preferences seeded under "", the test device answers that name with its connectivity service.
      */
-    private void deviceAnswersNetworkService() {
+    static void deviceAnswersNetworkService() {
+        Application app = RuntimeEnvironment.getApplication();
         ShadowContextImpl base = Shadow.extract(app.getBaseContext());
         base.setSystemService("", app.getSystemService(ConnectivityManager.class));
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowContextImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountPageTest {
@@ -66,8 +63,7 @@ public class MyAccountPageTest {
      */
     @Test
     public void theTokenTestRunsThroughFetchToken() {
-        ShadowContextImpl base = Shadow.extract(RuntimeEnvironment.getApplication().getBaseContext());
-        base.setSystemService("", RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class));
+        MainActivityTest.deviceAnswersNetworkService();
         RuntimeEnvironment.getApplication().getSharedPreferences("", 0).edit().putInt("", 1).commit();
         MyAccountPage a = open();
 

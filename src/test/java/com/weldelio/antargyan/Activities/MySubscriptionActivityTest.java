@@ -38,9 +38,6 @@ public class MySubscriptionActivityTest {
         new DatabaseHelper(app).insertNote(course);
         MySubscriptionActivity a = Robolectric.buildActivity(MySubscriptionActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerViewForCategories);
-        // Crashlytics stops the set-up before the list loads (this build has no Firebase project):
-        // the test takes the set-up's next step itself
-        a.loadSubscriptionList();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.getLayoutManager().findViewByPosition(0);
@@ -69,7 +66,6 @@ public class MySubscriptionActivityTest {
         }
         MySubscriptionActivity a = Robolectric.buildActivity(MySubscriptionActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerViewForCategories);
-        a.loadSubscriptionList();
         assertEquals(2, list.getAdapter().getItemCount());
 
         app.getSharedPreferences("", 0).edit().putString("", "7").commit();   // the chosen filter

@@ -165,11 +165,11 @@ public class NewContentListActivityTest {
     }
 
     /** The test's paper and a new attempt of it, as the downloads store them. */
-    private void storeTestWithAnAttempt() throws Exception {
+    static void storeTestWithAnAttempt() throws Exception {
         particularTestActivityTest.storePaper();
         Course attempt = new Course();
         attempt.setExamAttemptId(1);
-        db.insertBooking(attempt);
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).insertBooking(attempt);
     }
 
     private String startFromTheExamDialog() {

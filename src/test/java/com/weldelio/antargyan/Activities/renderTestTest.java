@@ -8,7 +8,6 @@ import android.app.Application;
 import android.database.Cursor;
 import android.webkit.WebView;
 
-import com.weldelio.antargyan.Models.Course;
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.database.DatabaseHelper;
 
@@ -26,11 +25,8 @@ public class renderTestTest {
 
     @Test
     public void showsTheQuestionTextStoresEachChoiceAndMarksTheAttemptStarted() throws Exception {
-        particularTestActivityTest.storePaper();
+        NewContentListActivityTest.storeTestWithAnAttempt();
         DatabaseHelper db = new DatabaseHelper(app);
-        Course attempt = new Course();
-        attempt.setExamAttemptId(1);
-        db.insertBooking(attempt);
 
         renderTest a = Robolectric.buildActivity(renderTest.class).setup().get();
         String shown = shadowOf((WebView) a.findViewById(R.id.webView1)).getLastLoadDataWithBaseURL().data;

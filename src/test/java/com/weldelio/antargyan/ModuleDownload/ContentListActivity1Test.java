@@ -34,7 +34,6 @@ import com.weldelio.antargyan.Models.AttemptReport;
 import com.weldelio.antargyan.Models.ContentItem;
 import com.weldelio.antargyan.Models.DownloadJob;
 import com.weldelio.antargyan.Models.ItemDetails;
-import com.weldelio.antargyan.Models.RatingDao;
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.adapters.SerialKeySheet;
 import com.weldelio.antargyan.database.DatabaseHelper;
@@ -356,24 +355,6 @@ public class ContentListActivity1Test {
     }
 
     @Test
-    public void rateFromTheInfoDialogShowsTheRatingTheUserGaveBefore() {
-        Settings.Global.putInt(resolver, "", 1);
-        RatingDao given = new RatingDao();
-        given.setContentId("42");
-        given.setRating(4);
-        given.setComment("Clear");
-        new DatabaseHelper(app).insertRating(given);
-        View row = openContentRow(content("Notes", 4));
-
-        row.findViewById(R.id.long_info).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rate_content_).performClick();
-        Dialog rating = ShadowDialog.getLatestDialog();
-        assertTrue(rating.isShowing());
-        assertEquals(4f, ((RatingBar) rating.findViewById(R.id.ratingBar1)).getRating(), 0f);
-        assertEquals("Clear", ((EditText) rating.findViewById(R.id.tech_comment_enter)).getText().toString());
-    }
-
-    @Test
     public void aRatingWithACommentIsStoredAndShownAgainOnTheRow() {
         Settings.Global.putInt(resolver, "", 1);
         View row = openContentRow(content("Notes", 4));
@@ -394,6 +375,7 @@ public class ContentListActivity1Test {
         row.findViewById(R.id.long_info).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rate_content_).performClick();
         Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again.isShowing());
         assertEquals(3f, ((RatingBar) again.findViewById(R.id.ratingBar1)).getRating(), 0f);
         assertEquals("Needs examples", ((EditText) again.findViewById(R.id.tech_comment_enter)).getText().toString());
     }

@@ -39,14 +39,8 @@ public class RecordSyncAdapterTest {
         course.setName("Physics");
         new DatabaseHelper(app).insertNote(course);
         screen = Robolectric.buildActivity(MySubscriptionActivity.class).setup().get();
-        // as in MySubscriptionActivityTest, the set-up's Crashlytics step stops before the list loads
-        screen.reloadSubscriptionList();
         shadowOf(Looper.getMainLooper()).idle();
         return screen.findViewById(R.id.recyclerViewForCategories);
-    }
-
-    private int storedCourses() {
-        return new DatabaseHelper(app).getSubscriptions(0, "", null).size();
     }
 
     @Test
@@ -56,7 +50,7 @@ public class RecordSyncAdapterTest {
         int refused = ShadowToast.shownToastCount();
 
         new IndexedStringCallback(adapter, 0).onResponse(null, Response.success("{\"\":[{\"name\":\"Chemistry\",\"userId\":0,\"currentDate\":\"\"}]}"));
-        assertEquals(2, storedCourses());
+        assertEquals(2, new DatabaseHelper(app).getSubscriptions(0, "", null).size());
         assertEquals("the next step was sent", refused + 1, ShadowToast.shownToastCount());
 
         new NetworkStringCallback(adapter).onResponse(null, Response.success(""));
