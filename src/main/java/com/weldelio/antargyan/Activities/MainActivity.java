@@ -809,6 +809,7 @@ public class MainActivity extends AppCompatActivity {
 
     /** Reads the details of the entered serial key. */
     public void syncUserData() {
+        keyMoved = false;
         try {
             showProgress();
             JSONObject data = new JSONObject();

@@ -769,8 +769,8 @@ public class MyAccountPage extends AppCompatActivity{
         return false;
     }
 
+    // after fetchToken() sent the token request: its answer goes on under pendingAction, nothing is sent again
     public void requestToken() {
-        fetchToken();
     }
 
     // the network check under the names its callers use
