@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory;
 
 import androidx.core.app.NotificationCompat;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -23,7 +24,9 @@ class BigPictureNotificationTask implements Runnable {
         try {
             // decodeStream returns null for data it cannot decode. That null still reaches
             // BigPictureStyle and the notify call.
-            this.receiver.bitmap = BitmapFactory.decodeStream(new URL(this.imageUrl).openConnection().getInputStream());
+            try (InputStream in = new URL(this.imageUrl).openConnection().getInputStream()) {
+                this.receiver.bitmap = BitmapFactory.decodeStream(in);
+            }
             this.receiver.builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(this.receiver.bitmap));
             // The fixed id 0 means each post replaces the previous notification with that id.
             this.receiver.notificationManager.notify(0, this.receiver.builder.build());
