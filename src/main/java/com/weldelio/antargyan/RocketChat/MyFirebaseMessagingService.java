@@ -27,6 +27,7 @@ import com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.rawd
 import com.weldelio.antargyan.database.DatabaseHelper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Map;
@@ -69,7 +70,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String imageURL=remoteMessage.getData().get(PrefKeys.decode(""));
             try {
                 URLConnection connection= new URL(imageURL).openConnection();
-                Bitmap bitmap= BitmapFactory.decodeStream(connection.getInputStream());
+                try (InputStream in = connection.getInputStream()) {
+                    Bitmap bitmap= BitmapFactory.decodeStream(in);
+                }
             } catch (IOException e1) {
                 System.out.println(e1);
             }
@@ -114,7 +117,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String picture_url = data.get(FCM_PARAM);
                 if (picture_url != null && !"".equals(picture_url)) {
                     URL url = new URL(picture_url);
-                    Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                    Bitmap bigPicture;
+                    try (InputStream in = url.openConnection().getInputStream()) {
+                        bigPicture = BitmapFactory.decodeStream(in);
+                    }
                     builder.setStyle(new NotificationCompat.BigPictureStyle()
                             .bigPicture(bigPicture)
                             .setSummaryText(NotificationMessage));
