@@ -64,7 +64,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * RecyclerView adapter over DownloadViewHolder rows of a module's contents (DownloadJob items), the
- * sibling of DownloadAdapter2: opening an item (ContentClickListener, seekTimer), downloading it
+ * sibling of DownloadAdapter2: opening an item (ContentClickListener, OpenItemClickListener), downloading it
  * (DownloadStateListener), deleting it, rating it, and the exam dialogs of a test item with its
  * sections (ExamSectionsAdapter). Decrypted HTML content is served by a local VaultHttpServer.
  */
@@ -142,7 +142,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadViewHolder> {
 
             DatabaseHelper db = new DatabaseHelper(activity);
             holder.thumbnailView.setOnClickListener(new ContentClickListener(this, position, holder, item));
-            holder.downloadedIcon.setOnClickListener(new seekTimer(this, position, holder, item));
+            holder.downloadedIcon.setOnClickListener(new OpenItemClickListener(this, position, holder, item));
             holder.streamIcon.setOnClickListener(new DownloadClickListener3(this, progress, holder, position));
             holder.cancelButton.setOnClickListener(new DownloadCheckListener(this, holder, progress));
             holder.deleteButton.setOnClickListener(new DeleteClickListener2(this, position, holder, item));

@@ -482,7 +482,7 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
             }
             holder.cancelButton.setOnClickListener(new AutoTimeCheckListener(this, holder, model));
             holder.thumbnail.setOnClickListener(new DownloadClickListener(this, position, holder, model));
-            holder.successImage.setOnClickListener(new brightness(this, position, holder, model));
+            holder.successImage.setOnClickListener(new OpenItemClickListener2(this, position, holder, model));
             holder.itemView.setOnClickListener((new ExamStartClickListener(this, model, holder, position)));
             holder.deleteButton.setOnClickListener(new DeleteClickListener(this, position, holder, model));
             holder.playButton.setOnClickListener(new NoOpClickListener(this));
@@ -4152,7 +4152,7 @@ attemptCount = downloadItems[i].getMaxSegments();
 
     // Opens an item whose download is complete, as a tap on its "downloaded" mark does.
     void resumeDownload(DownloadJob item, DownloadViewHolder2 holder, int position) {
-        new brightness(this, position, holder, item).onClick(holder.successImage);
+        new OpenItemClickListener2(this, position, holder, item).onClick(holder.successImage);
     }
 
     // Listener told when a downloaded file of a row has been deleted.

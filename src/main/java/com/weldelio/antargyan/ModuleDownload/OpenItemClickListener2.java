@@ -32,13 +32,13 @@ import org.jsoup.Jsoup;
 import static com.weldelio.antargyan.Models.ValueDecoder.getValue;
 import static com.weldelio.antargyan.util.LabelDecoder.getLabel;
 
-class brightness implements View.OnClickListener {
+class OpenItemClickListener2 implements View.OnClickListener {
     final DownloadAdapter2 activity;
     final int position;
     final DownloadViewHolder2 downloader;
     final DownloadJob contentItem;
 
-    brightness(DownloadAdapter2 activity, int position, DownloadViewHolder2 downloader, DownloadJob contentItem) {
+    OpenItemClickListener2(DownloadAdapter2 activity, int position, DownloadViewHolder2 downloader, DownloadJob contentItem) {
         this.activity = activity;
         this.position = position;
         this.downloader = downloader;

@@ -32,13 +32,13 @@ import java.util.Locale;
 
 import org.jsoup.Jsoup;
 
-class seekTimer implements View.OnClickListener {
+class OpenItemClickListener implements View.OnClickListener {
     final DownloadAdapter owner;
     final int position;
     final DownloadViewHolder holder;
     final DownloadJob item;
 
-    seekTimer(DownloadAdapter adapter, int position, DownloadViewHolder holder, DownloadJob item) {
+    OpenItemClickListener(DownloadAdapter adapter, int position, DownloadViewHolder holder, DownloadJob item) {
         this.owner = adapter;
         this.position = position;
         this.holder = holder;
