@@ -50,9 +50,9 @@ class TestStartClickListener2 implements View.OnClickListener {
 
                   int previousSection = holder.owner.examSections2[position - 1].getId();
 
-                  int n22 = database.getIntByKey(examId, examTypeId, previousSection);
+                  int previousSectionStatus = database.getIntByKey(examId, examTypeId, previousSection);
 
-                  if (n22 != 0 && n22 != 1) {
+                  if (previousSectionStatus != 0 && previousSectionStatus != 1) {
                    int examSection = database.getAttemptCount(examId, examTypeId);
                    if (examSection == 0) {
 
@@ -64,12 +64,12 @@ class TestStartClickListener2 implements View.OnClickListener {
                    }
                    if (examSection != 0) {
 
-                    int n220 = database.lookupIntByIdAndCode(examId, examTypeId, examSection);
-                    if (n220 == 0) {
+                    int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, examSection);
+                    if (attemptStatus == 0) {
 
-                     long count7 = database.countRange(examId, examTypeId);
+                     long questionCount = database.countRange(examId, examTypeId);
 
-                     if (count7 != 0) {
+                     if (questionCount != 0) {
 
                       Intent intent = new Intent(holder.owner.activity, renderTest.class);
                       holder.owner.activity.startActivity(intent);
@@ -78,7 +78,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                       holder.owner.downloadData();
                      }
                     }
-                    if (n220 == 1) {
+                    if (attemptStatus == 1) {
                      holder.owner.prefsEditor.putInt(Preferences.getKey(""), examSection);
                      holder.owner.prefsEditor.apply();
                      holder.owner.activity.startActivity(new Intent(holder.owner.activity, particularTestActivity.class));
@@ -104,12 +104,12 @@ class TestStartClickListener2 implements View.OnClickListener {
                  }
                  if (examSection != 0) {
 
-                  int n220 = database.lookupIntByIdAndCode(examId, examTypeId, examSection);
-                  if (n220 == 0) {
+                  int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, examSection);
+                  if (attemptStatus == 0) {
 
-                   long count7 = database.countRange(examId, examTypeId);
+                   long questionCount = database.countRange(examId, examTypeId);
 
-                   if (count7 != 0) {
+                   if (questionCount != 0) {
 
                     Intent intent = new Intent(holder.owner.activity, renderTest.class);
                     holder.owner.activity.startActivity(intent);
@@ -118,7 +118,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                     holder.owner.downloadData();
                    }
                   }
-                  if (n220 == 1) {
+                  if (attemptStatus == 1) {
                    holder.owner.prefsEditor.putInt(AppKeys.getKey(""), examSection);
                    holder.owner.prefsEditor.apply();
                    holder.owner.activity.startActivity(new Intent(holder.owner.activity, particularTestActivity.class));
@@ -134,9 +134,9 @@ class TestStartClickListener2 implements View.OnClickListener {
 
                     int previousSection = holder.owner.examSections2[position - 1].getId();
 
-                    int n22 = database.getIntByKey(examId, examTypeId, previousSection);
+                    int previousSectionStatus = database.getIntByKey(examId, examTypeId, previousSection);
 
-                    if (n22 != 0 && n22 != 1) {
+                    if (previousSectionStatus != 0 && previousSectionStatus != 1) {
                       int examSection = database.getAttemptCount(examId, examTypeId);
                       if (examSection == 0) {
 
@@ -148,12 +148,12 @@ class TestStartClickListener2 implements View.OnClickListener {
                       }
                       if (examSection != 0) {
 
-                        int n220 = database.lookupIntByIdAndCode(examId, examTypeId, examSection);
-                        if (n220 == 0) {
+                        int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, examSection);
+                        if (attemptStatus == 0) {
 
-                          long count7 = database.countRange(examId, examTypeId);
+                          long questionCount = database.countRange(examId, examTypeId);
 
-                          if (count7 != 0) {
+                          if (questionCount != 0) {
 
                             Intent intent = new Intent(holder.owner.activity, renderTest.class);
                             holder.owner.activity.startActivity(intent);
@@ -162,7 +162,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                             holder.owner.downloadData();
                           }
                         }
-                        if (n220 == 1) {
+                        if (attemptStatus == 1) {
                           holder.owner.prefsEditor.putInt(Preferences.getKey(""), examSection);
                           holder.owner.prefsEditor.apply();
                           holder.owner.activity.startActivity(new Intent(holder.owner.activity, particularTestActivity.class));
@@ -188,12 +188,12 @@ class TestStartClickListener2 implements View.OnClickListener {
                   }
                   if (examSection != 0) {
 
-                    int n220 = database.lookupIntByIdAndCode(examId, examTypeId, examSection);
-                    if (n220 == 0) {
+                    int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, examSection);
+                    if (attemptStatus == 0) {
 
-                      long count7 = database.countRange(examId, examTypeId);
+                      long questionCount = database.countRange(examId, examTypeId);
 
-                      if (count7 != 0) {
+                      if (questionCount != 0) {
 
                         Intent intent = new Intent(holder.owner.activity, renderTest.class);
                         holder.owner.activity.startActivity(intent);
@@ -202,7 +202,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                         holder.owner.downloadData();
                       }
                     }
-                    if (n220 == 1) {
+                    if (attemptStatus == 1) {
                       holder.owner.prefsEditor.putInt(AppKeys.getKey(""), examSection);
                       holder.owner.prefsEditor.apply();
                       holder.owner.activity.startActivity(new Intent(holder.owner.activity, particularTestActivity.class));
@@ -219,9 +219,9 @@ class TestStartClickListener2 implements View.OnClickListener {
 
                     int previousSection = holder.owner.examSections2[position - 1].getId();
 
-                    int n22 = database.getIntByKey(examId, examTypeId, previousSection);
+                    int previousSectionStatus = database.getIntByKey(examId, examTypeId, previousSection);
 
-                    if (n22 != 0 && n22 != 1) {
+                    if (previousSectionStatus != 0 && previousSectionStatus != 1) {
                      int examSection = database.getAttemptCount(examId, examTypeId);
                      if (examSection == 0) {
 
@@ -233,12 +233,12 @@ class TestStartClickListener2 implements View.OnClickListener {
                      }
                      if (examSection != 0) {
 
-                      int n220 = database.lookupIntByIdAndCode(examId, examTypeId, examSection);
-                      if (n220 == 0) {
+                      int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, examSection);
+                      if (attemptStatus == 0) {
 
-                       long count7 = database.countRange(examId, examTypeId);
+                       long questionCount = database.countRange(examId, examTypeId);
 
-                       if (count7 != 0) {
+                       if (questionCount != 0) {
 
                         Intent intent = new Intent(holder.owner.activity, renderTest.class);
                         holder.owner.activity.startActivity(intent);
@@ -247,7 +247,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                         holder.owner.downloadData();
                        }
                       }
-                      if (n220 == 1) {
+                      if (attemptStatus == 1) {
                        holder.owner.prefsEditor.putInt(Preferences.getKey(""), examSection);
                        holder.owner.prefsEditor.apply();
                        holder.owner.activity.startActivity(new Intent(holder.owner.activity, particularTestActivity.class));
@@ -273,12 +273,12 @@ class TestStartClickListener2 implements View.OnClickListener {
                    }
                    if (examSection != 0) {
 
-                    int n220 = database.lookupIntByIdAndCode(examId, examTypeId, examSection);
-                    if (n220 == 0) {
+                    int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, examSection);
+                    if (attemptStatus == 0) {
 
-                     long count7 = database.countRange(examId, examTypeId);
+                     long questionCount = database.countRange(examId, examTypeId);
 
-                     if (count7 != 0) {
+                     if (questionCount != 0) {
 
                       Intent intent = new Intent(holder.owner.activity, renderTest.class);
                       holder.owner.activity.startActivity(intent);
@@ -287,7 +287,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                       holder.owner.downloadData();
                      }
                     }
-                    if (n220 == 1) {
+                    if (attemptStatus == 1) {
                      holder.owner.prefsEditor.putInt(AppKeys.getKey(""), examSection);
                      holder.owner.prefsEditor.apply();
                      holder.owner.activity.startActivity(new Intent(holder.owner.activity, particularTestActivity.class));
@@ -319,7 +319,7 @@ class TestStartClickListener2 implements View.OnClickListener {
 
                      int previousSectionId = holder.owner.examSections2[position - 1].getId();
                      int examSectionId = holder.owner.examSections2[position].getId();
-                     int n22 = database.getIntByKey(examId, examTypeId, previousSectionId);
+                     int previousSectionStatus = database.getIntByKey(examId, examTypeId, previousSectionId);
                      int examRangeId = database.findIntByPair(examId, examTypeId, examSectionId);
                      if(examRangeId==0){
                        FancyToast.makeText(holder.owner.activity,
@@ -329,13 +329,13 @@ class TestStartClickListener2 implements View.OnClickListener {
                        return;
                      }else {
 
-                       if (n22 != 0 && n22 != 1) {
+                       if (previousSectionStatus != 0 && previousSectionStatus != 1) {
 
                          int intByIdAndIndex = database.lookupIntByIdAndIndex(examId, examTypeId, examRangeId, examSectionId);
                          if (intByIdAndIndex == 0) {
-                           long count7 = database.countRange(examId, examTypeId);
+                           long questionCount = database.countRange(examId, examTypeId);
 
-                           if (count7 != 0) {
+                           if (questionCount != 0) {
 
                              Intent intent = new Intent(holder.owner.activity, renderTest.class);
                              holder.owner.activity.startActivity(intent);
@@ -371,9 +371,9 @@ class TestStartClickListener2 implements View.OnClickListener {
                   }else {
                     int intByIdAndIndex = database.lookupIntByIdAndIndex(examId, examTypeId, examRangeId, examSectionId);
                     if (intByIdAndIndex == 0) {
-                      long count7 = database.countRange(examId, examTypeId);
+                      long questionCount = database.countRange(examId, examTypeId);
 
-                      if (count7 != 0) {
+                      if (questionCount != 0) {
 
                         Intent intent = new Intent(holder.owner.activity, renderTest.class);
                         holder.owner.activity.startActivity(intent);
@@ -401,7 +401,7 @@ class TestStartClickListener2 implements View.OnClickListener {
 
                   int previousSectionId = holder.owner.examSections2[position - 1].getId();
                   int examSectionId = holder.owner.examSections2[position].getId();
-                  int n22 = database.getIntByKey(examId, examTypeId, previousSectionId);
+                  int previousSectionStatus = database.getIntByKey(examId, examTypeId, previousSectionId);
                   int examRangeId = database.findIntByPair(examId, examTypeId, examSectionId);
                   if(examRangeId==0){
                    FancyToast.makeText(holder.owner.activity,
@@ -411,13 +411,13 @@ class TestStartClickListener2 implements View.OnClickListener {
                    return;
                   }else {
 
-                   if (n22 != 0 && n22 != 1) {
+                   if (previousSectionStatus != 0 && previousSectionStatus != 1) {
 
                     int intByIdAndIndex = database.lookupIntByIdAndIndex(examId, examTypeId, examRangeId, examSectionId);
                     if (intByIdAndIndex == 0) {
-                     long count7 = database.countRange(examId, examTypeId);
+                     long questionCount = database.countRange(examId, examTypeId);
 
-                     if (count7 != 0) {
+                     if (questionCount != 0) {
 
                       Intent intent = new Intent(holder.owner.activity, renderTest.class);
                       holder.owner.activity.startActivity(intent);
@@ -453,9 +453,9 @@ class TestStartClickListener2 implements View.OnClickListener {
                  }else {
                   int intByIdAndIndex = database.lookupIntByIdAndIndex(examId, examTypeId, examRangeId, examSectionId);
                   if (intByIdAndIndex == 0) {
-                   long count7 = database.countRange(examId, examTypeId);
+                   long questionCount = database.countRange(examId, examTypeId);
 
-                   if (count7 != 0) {
+                   if (questionCount != 0) {
 
                     Intent intent = new Intent(holder.owner.activity, renderTest.class);
                     holder.owner.activity.startActivity(intent);
@@ -484,7 +484,7 @@ class TestStartClickListener2 implements View.OnClickListener {
 
                   int previousSectionId = holder.owner.examSections2[position - 1].getId();
                   int examSectionId = holder.owner.examSections2[position].getId();
-                  int n22 = database.getIntByKey(examId, examTypeId, previousSectionId);
+                  int previousSectionStatus = database.getIntByKey(examId, examTypeId, previousSectionId);
                   int examRangeId = database.findIntByPair(examId, examTypeId, examSectionId);
                   if (examRangeId==0) {
                    FancyToast.makeText(holder.owner.activity,
@@ -493,13 +493,13 @@ class TestStartClickListener2 implements View.OnClickListener {
                      FancyToast.WARNING, true).show();
                    return;
                   }else {
-                   if (n22 != 0 && n22 != 1) {
+                   if (previousSectionStatus != 0 && previousSectionStatus != 1) {
 
                     int intByIdAndIndex = database.lookupIntByIdAndIndex(examId, examTypeId, examRangeId, examSectionId);
                     if (intByIdAndIndex == 0) {
-                     long count7 = database.countRange(examId, examTypeId);
+                     long questionCount = database.countRange(examId, examTypeId);
 
-                     if (count7 != 0) {
+                     if (questionCount != 0) {
 
                       Intent intent = new Intent(holder.owner.activity, renderTest.class);
                       holder.owner.activity.startActivity(intent);
@@ -535,9 +535,9 @@ class TestStartClickListener2 implements View.OnClickListener {
                  } else {
                   int intByIdAndIndex = database.lookupIntByIdAndIndex(examId, examTypeId, examRangeId, examSectionId);
                   if (intByIdAndIndex == 0) {
-                   long count7 = database.countRange(examId, examTypeId);
+                   long questionCount = database.countRange(examId, examTypeId);
 
-                   if (count7 != 0) {
+                   if (questionCount != 0) {
 
                     Intent intent = new Intent(holder.owner.activity, renderTest.class);
                     holder.owner.activity.startActivity(intent);
