@@ -128,7 +128,7 @@ class ContentClickListener implements View.OnClickListener {
                         adapter.items.get(position).getHeaders();
                         adapter.items.get(position).resetState();
                         adapter.items.get(position).getMd5Hash();
-                        int countsend = adapter.items.get(position).getSegmentIndex();
+                        int mediaType = adapter.items.get(position).getSegmentIndex();
                         adapter.items.get(position).getReadTimeout();
                         adapter.items.get(position).getStartOffset();
                         int eContentID = adapter.items.get(position).getRedirectCount();
@@ -140,7 +140,7 @@ class ContentClickListener implements View.OnClickListener {
                         int optStatus = adapter.items.get(position).getState();
                         int count = adapter.items.get(position).getSequenceNumber();
                         long subjectId = adapter.items.get(position).getConnectTime();
-                        int productCatId = adapter.items.get(position).getTotalParts();
+                        int downloadStatus = adapter.items.get(position).getTotalParts();
                         adapter.prefsEditor.putLong(ContentItem.decodeString(""), subjectId);
                         adapter.prefsEditor.putInt(ExamSection.decodeString(""), count);
                         adapter.prefsEditor.putInt(ContentItem.decodeString(""), optStatus);
@@ -158,15 +158,15 @@ class ContentClickListener implements View.OnClickListener {
                         }
 
                         long l2 = adapter.prefs.getLong(ContentItem.decodeString(""), 0L);
-                        long lulz;
+                        long allFileSize;
                         try {
-                            lulz = databaseHelper.lookupLongByTwoIds(timeLimitMillis, l2);
+                            allFileSize = databaseHelper.lookupLongByTwoIds(timeLimitMillis, l2);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            lulz = 0L;
+                            allFileSize = 0L;
                         }
 
-                        if (countsend == 0) {
+                        if (mediaType == 0) {
                             FancyToast.makeText(adapter.activity.getApplicationContext(),
                                     adapter.resources.getString(R.string.Content_Adapter_Econtent),
                                     Toast.LENGTH_LONG,
@@ -206,7 +206,7 @@ class ContentClickListener implements View.OnClickListener {
                         String libraryDiscount = adapter.prefs.getString(ExamSection.decodeString(""), null);
                         long publicationId = adapter.prefs.getLong(ContentItem.decodeString(""), 0L);
 
-                        switch (countsend) {
+                        switch (mediaType) {
                             case 1: {
                                 // Product validity period
                                 ContentItem[] itemList = databaseHelper.loadContentItems(priceDiscount, libraryDiscount, packageId, publicationId);
@@ -268,8 +268,8 @@ class ContentClickListener implements View.OnClickListener {
                                                 } else {
                                                     File pathValue = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + ExamSection.decodeString("") + adapter.prefs.getString(ContentItem.decodeString(""), null));
                                                     if (pathValue.exists()) {
-                                                        if (pathValue.length() == lulz && lulz != 0L) {
-                                                            if (productCatId == 2) {
+                                                        if (pathValue.length() == allFileSize && allFileSize != 0L) {
+                                                            if (downloadStatus == 2) {
                                                                 adapter.prefsEditor.putInt(ContentItem.decodeString(""), 1);
                                                                 adapter.prefsEditor.putString(ExamSection.decodeString(""), pathValue.toString());
                                                                 adapter.prefsEditor.putString(ContentItem.decodeString(""), pathValue.toString());
@@ -317,8 +317,8 @@ class ContentClickListener implements View.OnClickListener {
                                             } else {
                                                 File pathValue = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + ContentItem.decodeString("") + adapter.prefs.getString(ExamSection.decodeString(""), null));
                                                 if (pathValue.exists()) {
-                                                    if (pathValue.length() == lulz && lulz != 0L) {
-                                                        if (productCatId == 2) {
+                                                    if (pathValue.length() == allFileSize && allFileSize != 0L) {
+                                                        if (downloadStatus == 2) {
                                                             adapter.prefsEditor.putInt(ExamSection.decodeString(""), 1);
                                                             adapter.prefsEditor.putString(ContentItem.decodeString(""), pathValue.toString());
                                                             adapter.prefsEditor.putString(ExamSection.decodeString(""), pathValue.toString());
@@ -408,8 +408,8 @@ class ContentClickListener implements View.OnClickListener {
                                                 } else {
                                                     File pathValue = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + ExamSection.decodeString("") + adapter.prefs.getString(ContentItem.decodeString(""), null));
                                                     if (pathValue.exists()) {
-                                                        if (pathValue.length() == lulz && lulz != 0L) {
-                                                            if (productCatId == 2) {
+                                                        if (pathValue.length() == allFileSize && allFileSize != 0L) {
+                                                            if (downloadStatus == 2) {
                                                                 adapter.prefsEditor.putInt(ContentItem.decodeString(""), 1);
                                                                 adapter.prefsEditor.putString(ExamSection.decodeString(""), pathValue.toString());
                                                                 adapter.prefsEditor.putString(ContentItem.decodeString(""), pathValue.toString());
@@ -457,8 +457,8 @@ class ContentClickListener implements View.OnClickListener {
                                             } else {
                                                 File pathValue = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + ContentItem.decodeString("") + adapter.prefs.getString(ExamSection.decodeString(""), null));
                                                 if (pathValue.exists()) {
-                                                    if (pathValue.length() == lulz && lulz != 0L) {
-                                                        if (productCatId == 2) {
+                                                    if (pathValue.length() == allFileSize && allFileSize != 0L) {
+                                                        if (downloadStatus == 2) {
                                                             adapter.prefsEditor.putInt(ExamSection.decodeString(""), 1);
                                                             adapter.prefsEditor.putString(ContentItem.decodeString(""), pathValue.toString());
                                                             adapter.prefsEditor.putString(ExamSection.decodeString(""), pathValue.toString());
@@ -565,8 +565,8 @@ class ContentClickListener implements View.OnClickListener {
                                         } else {
                                             File pathValue = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + ExamSection.decodeString("") + adapter.prefs.getString(ContentItem.decodeString(""), null));
                                             if (pathValue.exists()) {
-                                                if (pathValue.length() == lulz && lulz != 0L) {
-                                                    if (productCatId == 2) {
+                                                if (pathValue.length() == allFileSize && allFileSize != 0L) {
+                                                    if (downloadStatus == 2) {
                                                         String extNew = pathValue.toString().substring(pathValue.toString().lastIndexOf(ContentItem.decodeString("")) + 1);
                                                         adapter.prefsEditor.putString(ExamSection.decodeString(""), name);
                                                         adapter.prefsEditor.putString(ContentItem.decodeString(""), extNew);
@@ -628,8 +628,8 @@ class ContentClickListener implements View.OnClickListener {
                                     } else {
                                         File pathValue = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + ContentItem.decodeString("") + adapter.prefs.getString(ExamSection.decodeString(""), null));
                                         if (pathValue.exists()) {
-                                            if (pathValue.length() == lulz && lulz != 0L) {
-                                                if (productCatId == 2) {
+                                            if (pathValue.length() == allFileSize && allFileSize != 0L) {
+                                                if (downloadStatus == 2) {
                                                     String extNew = pathValue.toString().substring(pathValue.toString().lastIndexOf(ExamSection.decodeString("")) + 1);
                                                     adapter.prefsEditor.putString(ContentItem.decodeString(""), name);
                                                     adapter.prefsEditor.putString(ExamSection.decodeString(""), extNew);
@@ -731,8 +731,8 @@ class ContentClickListener implements View.OnClickListener {
                                         } else {
                                             File pathValue = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + ExamSection.decodeString("") + adapter.prefs.getString(ContentItem.decodeString(""), null));
                                             if (pathValue.exists()) {
-                                                if (pathValue.length() == lulz && lulz != 0L) {
-                                                    if (productCatId == 2) {
+                                                if (pathValue.length() == allFileSize && allFileSize != 0L) {
+                                                    if (downloadStatus == 2) {
                                                         String extNew = pathValue.toString().substring(pathValue.toString().lastIndexOf(ContentItem.decodeString("")) + 1);
                                                         adapter.prefsEditor.putString(ExamSection.decodeString(""), name);
                                                         adapter.prefsEditor.putString(ContentItem.decodeString(""), extNew);
@@ -794,8 +794,8 @@ class ContentClickListener implements View.OnClickListener {
                                     } else {
                                         File pathValue = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + ContentItem.decodeString("") + adapter.prefs.getString(ExamSection.decodeString(""), null));
                                         if (pathValue.exists()) {
-                                            if (pathValue.length() == lulz && lulz != 0L) {
-                                                if (productCatId == 2) {
+                                            if (pathValue.length() == allFileSize && allFileSize != 0L) {
+                                                if (downloadStatus == 2) {
                                                     String extNew = pathValue.toString().substring(pathValue.toString().lastIndexOf(ExamSection.decodeString("")) + 1);
                                                     adapter.prefsEditor.putString(ContentItem.decodeString(""), name);
                                                     adapter.prefsEditor.putString(ExamSection.decodeString(""), extNew);
@@ -897,8 +897,8 @@ class ContentClickListener implements View.OnClickListener {
                                         } else {
                                             File pathValue = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + ExamSection.decodeString("") + adapter.prefs.getString(ContentItem.decodeString(""), null));
                                             if (pathValue.exists()) {
-                                                if (pathValue.length() == lulz && lulz != 0L) {
-                                                    if (productCatId == 2) {
+                                                if (pathValue.length() == allFileSize && allFileSize != 0L) {
+                                                    if (downloadStatus == 2) {
                                                         DownloadAdapter.currentFilePath = pathValue.toString();
                                                         // Close an already open viewer before opening a new one
                                                         if (DownloadAdapter.htmlViewerOpen) {
@@ -972,8 +972,8 @@ class ContentClickListener implements View.OnClickListener {
                                     } else {
                                         File pathValue = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + ContentItem.decodeString("") + adapter.prefs.getString(ExamSection.decodeString(""), null));
                                         if (pathValue.exists()) {
-                                            if (pathValue.length() == lulz && lulz != 0L) {
-                                                if (productCatId == 2) {
+                                            if (pathValue.length() == allFileSize && allFileSize != 0L) {
+                                                if (downloadStatus == 2) {
                                                     DownloadAdapter.currentFilePath = pathValue.toString();
                                                     if (DownloadAdapter.htmlViewerOpen) {
                                                         DownloadAdapter.htmlViewerOpen = false;
@@ -1086,8 +1086,8 @@ class ContentClickListener implements View.OnClickListener {
                                         } else {
                                             File pathValue = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + ExamSection.decodeString("") + adapter.prefs.getString(ContentItem.decodeString(""), null));
                                             if (pathValue.exists()) {
-                                                if (pathValue.length() == lulz && lulz != 0L) {
-                                                    if (productCatId == 2) {
+                                                if (pathValue.length() == allFileSize && allFileSize != 0L) {
+                                                    if (downloadStatus == 2) {
                                                         String extNew = pathValue.toString().substring(pathValue.toString().lastIndexOf(ContentItem.decodeString("")) + 1);
                                                         adapter.prefsEditor.putString(ExamSection.decodeString(""), name);
                                                         adapter.prefsEditor.putString(ContentItem.decodeString(""), extNew);
@@ -1149,8 +1149,8 @@ class ContentClickListener implements View.OnClickListener {
                                     } else {
                                         File pathValue = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + ContentItem.decodeString("") + adapter.prefs.getString(ExamSection.decodeString(""), null));
                                         if (pathValue.exists()) {
-                                            if (pathValue.length() == lulz && lulz != 0L) {
-                                                if (productCatId == 2) {
+                                            if (pathValue.length() == allFileSize && allFileSize != 0L) {
+                                                if (downloadStatus == 2) {
                                                     String extNew = pathValue.toString().substring(pathValue.toString().lastIndexOf(ExamSection.decodeString("")) + 1);
                                                     adapter.prefsEditor.putString(ContentItem.decodeString(""), name);
                                                     adapter.prefsEditor.putString(ExamSection.decodeString(""), extNew);
@@ -1224,7 +1224,7 @@ class ContentClickListener implements View.OnClickListener {
                 adapter.items.get(position).getHeaders();
                 adapter.items.get(position).resetState();
                 adapter.items.get(position).getMd5Hash();
-                int countsend = adapter.items.get(position).getSegmentIndex();
+                int mediaType = adapter.items.get(position).getSegmentIndex();
                 adapter.items.get(position).getReadTimeout();
                 adapter.items.get(position).getStartOffset();
                 int eContentID = adapter.items.get(position).getRedirectCount();
@@ -1236,7 +1236,7 @@ class ContentClickListener implements View.OnClickListener {
                 int optStatus = adapter.items.get(position).getState();
                 int count = adapter.items.get(position).getSequenceNumber();
                 long subjectId = adapter.items.get(position).getConnectTime();
-                int productCatId = adapter.items.get(position).getTotalParts();
+                int downloadStatus = adapter.items.get(position).getTotalParts();
                 adapter.prefsEditor.putLong(ContentItem.decodeString(""), subjectId);
                 adapter.prefsEditor.putInt(ExamSection.decodeString(""), count);
                 adapter.prefsEditor.putInt(ContentItem.decodeString(""), optStatus);
@@ -1254,15 +1254,15 @@ class ContentClickListener implements View.OnClickListener {
                 }
 
                 long l2 = adapter.prefs.getLong(ContentItem.decodeString(""), 0L);
-                long lulz;
+                long allFileSize;
                 try {
-                    lulz = databaseHelper.lookupLongByTwoIds(timeLimitMillis, l2);
+                    allFileSize = databaseHelper.lookupLongByTwoIds(timeLimitMillis, l2);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    lulz = 0L;
+                    allFileSize = 0L;
                 }
 
-                if (countsend == 0) {
+                if (mediaType == 0) {
                     FancyToast.makeText(adapter.activity.getApplicationContext(),
                             adapter.resources.getString(R.string.Content_Adapter_Econtent),
                             Toast.LENGTH_LONG,
@@ -1302,7 +1302,7 @@ class ContentClickListener implements View.OnClickListener {
                 String libraryDiscount = adapter.prefs.getString(ExamSection.decodeString(""), null);
                 long publicationId = adapter.prefs.getLong(ContentItem.decodeString(""), 0L);
 
-                switch (countsend) {
+                switch (mediaType) {
                     case 1: {
                         // Product validity period
                         ContentItem[] itemList = databaseHelper.loadContentItems(priceDiscount, libraryDiscount, packageId, publicationId);
@@ -1364,8 +1364,8 @@ class ContentClickListener implements View.OnClickListener {
                                         } else {
                                             File pathValue = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + ExamSection.decodeString("") + adapter.prefs.getString(ContentItem.decodeString(""), null));
                                             if (pathValue.exists()) {
-                                                if (pathValue.length() == lulz && lulz != 0L) {
-                                                    if (productCatId == 2) {
+                                                if (pathValue.length() == allFileSize && allFileSize != 0L) {
+                                                    if (downloadStatus == 2) {
                                                         adapter.prefsEditor.putInt(ContentItem.decodeString(""), 1);
                                                         adapter.prefsEditor.putString(ExamSection.decodeString(""), pathValue.toString());
                                                         adapter.prefsEditor.putString(ContentItem.decodeString(""), pathValue.toString());
@@ -1413,8 +1413,8 @@ class ContentClickListener implements View.OnClickListener {
                                     } else {
                                         File pathValue = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + ContentItem.decodeString("") + adapter.prefs.getString(ExamSection.decodeString(""), null));
                                         if (pathValue.exists()) {
-                                            if (pathValue.length() == lulz && lulz != 0L) {
-                                                if (productCatId == 2) {
+                                            if (pathValue.length() == allFileSize && allFileSize != 0L) {
+                                                if (downloadStatus == 2) {
                                                     adapter.prefsEditor.putInt(ExamSection.decodeString(""), 1);
                                                     adapter.prefsEditor.putString(ContentItem.decodeString(""), pathValue.toString());
                                                     adapter.prefsEditor.putString(ExamSection.decodeString(""), pathValue.toString());
@@ -1504,8 +1504,8 @@ class ContentClickListener implements View.OnClickListener {
                                         } else {
                                             File pathValue = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + ExamSection.decodeString("") + adapter.prefs.getString(ContentItem.decodeString(""), null));
                                             if (pathValue.exists()) {
-                                                if (pathValue.length() == lulz && lulz != 0L) {
-                                                    if (productCatId == 2) {
+                                                if (pathValue.length() == allFileSize && allFileSize != 0L) {
+                                                    if (downloadStatus == 2) {
                                                         adapter.prefsEditor.putInt(ContentItem.decodeString(""), 1);
                                                         adapter.prefsEditor.putString(ExamSection.decodeString(""), pathValue.toString());
                                                         adapter.prefsEditor.putString(ContentItem.decodeString(""), pathValue.toString());
@@ -1553,8 +1553,8 @@ class ContentClickListener implements View.OnClickListener {
                                     } else {
                                         File pathValue = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + ContentItem.decodeString("") + adapter.prefs.getString(ExamSection.decodeString(""), null));
                                         if (pathValue.exists()) {
-                                            if (pathValue.length() == lulz && lulz != 0L) {
-                                                if (productCatId == 2) {
+                                            if (pathValue.length() == allFileSize && allFileSize != 0L) {
+                                                if (downloadStatus == 2) {
                                                     adapter.prefsEditor.putInt(ExamSection.decodeString(""), 1);
                                                     adapter.prefsEditor.putString(ContentItem.decodeString(""), pathValue.toString());
                                                     adapter.prefsEditor.putString(ExamSection.decodeString(""), pathValue.toString());
@@ -1661,8 +1661,8 @@ class ContentClickListener implements View.OnClickListener {
                                 } else {
                                     File pathValue = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + ExamSection.decodeString("") + adapter.prefs.getString(ContentItem.decodeString(""), null));
                                     if (pathValue.exists()) {
-                                        if (pathValue.length() == lulz && lulz != 0L) {
-                                            if (productCatId == 2) {
+                                        if (pathValue.length() == allFileSize && allFileSize != 0L) {
+                                            if (downloadStatus == 2) {
                                                 String extNew = pathValue.toString().substring(pathValue.toString().lastIndexOf(ContentItem.decodeString("")) + 1);
                                                 adapter.prefsEditor.putString(ExamSection.decodeString(""), name);
                                                 adapter.prefsEditor.putString(ContentItem.decodeString(""), extNew);
@@ -1724,8 +1724,8 @@ class ContentClickListener implements View.OnClickListener {
                             } else {
                                 File pathValue = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + ContentItem.decodeString("") + adapter.prefs.getString(ExamSection.decodeString(""), null));
                                 if (pathValue.exists()) {
-                                    if (pathValue.length() == lulz && lulz != 0L) {
-                                        if (productCatId == 2) {
+                                    if (pathValue.length() == allFileSize && allFileSize != 0L) {
+                                        if (downloadStatus == 2) {
                                             String extNew = pathValue.toString().substring(pathValue.toString().lastIndexOf(ExamSection.decodeString("")) + 1);
                                             adapter.prefsEditor.putString(ContentItem.decodeString(""), name);
                                             adapter.prefsEditor.putString(ExamSection.decodeString(""), extNew);
@@ -1827,8 +1827,8 @@ class ContentClickListener implements View.OnClickListener {
                                 } else {
                                     File pathValue = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + ExamSection.decodeString("") + adapter.prefs.getString(ContentItem.decodeString(""), null));
                                     if (pathValue.exists()) {
-                                        if (pathValue.length() == lulz && lulz != 0L) {
-                                            if (productCatId == 2) {
+                                        if (pathValue.length() == allFileSize && allFileSize != 0L) {
+                                            if (downloadStatus == 2) {
                                                 String extNew = pathValue.toString().substring(pathValue.toString().lastIndexOf(ContentItem.decodeString("")) + 1);
                                                 adapter.prefsEditor.putString(ExamSection.decodeString(""), name);
                                                 adapter.prefsEditor.putString(ContentItem.decodeString(""), extNew);
@@ -1890,8 +1890,8 @@ class ContentClickListener implements View.OnClickListener {
                             } else {
                                 File pathValue = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + ContentItem.decodeString("") + adapter.prefs.getString(ExamSection.decodeString(""), null));
                                 if (pathValue.exists()) {
-                                    if (pathValue.length() == lulz && lulz != 0L) {
-                                        if (productCatId == 2) {
+                                    if (pathValue.length() == allFileSize && allFileSize != 0L) {
+                                        if (downloadStatus == 2) {
                                             String extNew = pathValue.toString().substring(pathValue.toString().lastIndexOf(ExamSection.decodeString("")) + 1);
                                             adapter.prefsEditor.putString(ContentItem.decodeString(""), name);
                                             adapter.prefsEditor.putString(ExamSection.decodeString(""), extNew);
@@ -1993,8 +1993,8 @@ class ContentClickListener implements View.OnClickListener {
                                 } else {
                                     File pathValue = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + ExamSection.decodeString("") + adapter.prefs.getString(ContentItem.decodeString(""), null));
                                     if (pathValue.exists()) {
-                                        if (pathValue.length() == lulz && lulz != 0L) {
-                                            if (productCatId == 2) {
+                                        if (pathValue.length() == allFileSize && allFileSize != 0L) {
+                                            if (downloadStatus == 2) {
                                                 DownloadAdapter.currentFilePath = pathValue.toString();
                                                 // Close an already open viewer before opening a new one
                                                 if (DownloadAdapter.htmlViewerOpen) {
@@ -2068,8 +2068,8 @@ class ContentClickListener implements View.OnClickListener {
                             } else {
                                 File pathValue = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + ContentItem.decodeString("") + adapter.prefs.getString(ExamSection.decodeString(""), null));
                                 if (pathValue.exists()) {
-                                    if (pathValue.length() == lulz && lulz != 0L) {
-                                        if (productCatId == 2) {
+                                    if (pathValue.length() == allFileSize && allFileSize != 0L) {
+                                        if (downloadStatus == 2) {
                                             DownloadAdapter.currentFilePath = pathValue.toString();
                                             if (DownloadAdapter.htmlViewerOpen) {
                                                 DownloadAdapter.htmlViewerOpen = false;
@@ -2182,8 +2182,8 @@ class ContentClickListener implements View.OnClickListener {
                                 } else {
                                     File pathValue = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + ExamSection.decodeString("") + adapter.prefs.getString(ContentItem.decodeString(""), null));
                                     if (pathValue.exists()) {
-                                        if (pathValue.length() == lulz && lulz != 0L) {
-                                            if (productCatId == 2) {
+                                        if (pathValue.length() == allFileSize && allFileSize != 0L) {
+                                            if (downloadStatus == 2) {
                                                 String extNew = pathValue.toString().substring(pathValue.toString().lastIndexOf(ContentItem.decodeString("")) + 1);
                                                 adapter.prefsEditor.putString(ExamSection.decodeString(""), name);
                                                 adapter.prefsEditor.putString(ContentItem.decodeString(""), extNew);
@@ -2245,8 +2245,8 @@ class ContentClickListener implements View.OnClickListener {
                             } else {
                                 File pathValue = new File(adapter.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + ContentItem.decodeString("") + adapter.prefs.getString(ExamSection.decodeString(""), null));
                                 if (pathValue.exists()) {
-                                    if (pathValue.length() == lulz && lulz != 0L) {
-                                        if (productCatId == 2) {
+                                    if (pathValue.length() == allFileSize && allFileSize != 0L) {
+                                        if (downloadStatus == 2) {
                                             String extNew = pathValue.toString().substring(pathValue.toString().lastIndexOf(ExamSection.decodeString("")) + 1);
                                             adapter.prefsEditor.putString(ContentItem.decodeString(""), name);
                                             adapter.prefsEditor.putString(ExamSection.decodeString(""), extNew);
