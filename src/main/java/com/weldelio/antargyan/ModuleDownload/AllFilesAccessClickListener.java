@@ -19,7 +19,7 @@ class AllFilesAccessClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int id) {
         try {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 try {
                     Uri uri = Uri.parse(Settings2.text("") + this.activity.getApplicationContext().getPackageName());
                     Intent intent = new Intent(ItemDetails.actionName(""), uri);

@@ -162,7 +162,7 @@ public class ContentListActivity1 extends AppCompatActivity implements PageResul
     // On API 30+ the downloaded files need all-files access; asks for it once it is missing.
     final void askAllFilesAccess() {
         try {
-            if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
                 new AlertDialog.Builder(this)
                         .setMessage(resources.getString(R.string.all_files_access))
                         .setPositiveButton(resources.getString(R.string.MainActivity_Ok), new AllFilesAccessClickListener(this))

@@ -33,7 +33,7 @@ class ContentListFetchCallback implements Callback<String> {
         owner.prefs.getInt(Choice.decodeName(""), 7);
         SimpleDateFormat formatter = new SimpleDateFormat(ConfigStrings.decodeText(""), Locale.ENGLISH);
         Calendar cal = Calendar.getInstance();
-        cal.add(5, 1);
+        cal.add(Calendar.DATE, 1);
         String host = formatter.format(cal.getTime());
         owner.prefsEditor.putString(Choice.decodeName(""), host);
         owner.prefsEditor.apply();

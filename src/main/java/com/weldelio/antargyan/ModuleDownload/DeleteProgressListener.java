@@ -33,7 +33,7 @@ class DeleteProgressListener implements ActionListener {
         else
             this.holder.thumbnailView.setVisibility(View.VISIBLE);
         this.cornerProgress.setProgress(this.downloadItem.getPercent());
-        Toast.makeText(this.owner.activity, this.owner.resources.getString(R.string.Content_Adapter_Deleted), 0).show();
+        Toast.makeText(this.owner.activity, this.owner.resources.getString(R.string.Content_Adapter_Deleted), Toast.LENGTH_SHORT).show();
 
         this.holder.downloadProgressBar.setProgress(this.downloadItem.getPercent());
 

@@ -145,8 +145,8 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
     @Override
     public void onBindViewHolder(@NonNull DownloadViewHolder2 holder, @SuppressLint("RecyclerView") int position) {
         try {
-            prefsEditor = activity.getSharedPreferences("", 0).edit();
-            prefs = activity.getSharedPreferences("", 0);
+            prefsEditor = activity.getSharedPreferences("", Context.MODE_PRIVATE).edit();
+            prefs = activity.getSharedPreferences("", Context.MODE_PRIVATE);
             // the rating and server parts read these under other names
             pref = prefs;
             editor = prefsEditor;
@@ -2769,7 +2769,7 @@ attemptCount = downloadItems[i].getMaxSegments();
             moduleList = new ArrayList<>();
             categories2 = databaseHelper.getExamSections(category_id, Mock_exam_id);
             if (categories2.length == 0) {
-                FancyToast.makeText(activity, resources.getString(R.string.Content_Adapter_Data_Not_Available), 1, FancyToast.DEFAULT, true).show();
+                FancyToast.makeText(activity, resources.getString(R.string.Content_Adapter_Data_Not_Available), Toast.LENGTH_LONG, FancyToast.DEFAULT, true).show();
                 return;
             }
             if (moduleList.size() > 0) {

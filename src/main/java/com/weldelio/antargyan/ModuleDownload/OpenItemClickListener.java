@@ -124,7 +124,7 @@ class OpenItemClickListener implements View.OnClickListener {
                 StatFs mStatFs = new StatFs(root.getPath());
                 final long avialable = mStatFs.getBlockSizeLong() * mStatFs.getAvailableBlocksLong();
                 if ((fileSize != 0L) && (fileSize >= avialable)) {
-                    FancyToast.makeText(owner.activity.getApplicationContext(), owner.resources.getString(R.string.Content_Adapter_Content_In_Device), 1, FancyToast.WARNING, true).show();
+                    FancyToast.makeText(owner.activity.getApplicationContext(), owner.resources.getString(R.string.Content_Adapter_Content_In_Device), Toast.LENGTH_LONG, FancyToast.WARNING, true).show();
                     return;
                 }
                 long filetype = owner.prefs.getLong(RootUtil.decodeText(""), 0L);
@@ -136,7 +136,7 @@ class OpenItemClickListener implements View.OnClickListener {
                     allFileSize = 0L;
                 }
                 if (mediaType == 0) {
-                    FancyToast.makeText(owner.activity.getApplicationContext(), owner.resources.getString(R.string.Content_Adapter_Econtent), 1, FancyToast.DEFAULT, true).show();
+                    FancyToast.makeText(owner.activity.getApplicationContext(), owner.resources.getString(R.string.Content_Adapter_Econtent), Toast.LENGTH_LONG, FancyToast.DEFAULT, true).show();
                     return;
                 }
                 if ((title != null) && (!title.isEmpty()) && (title.contains(Profile.decodeLabel("")))) {
@@ -1201,7 +1201,7 @@ class OpenItemClickListener implements View.OnClickListener {
                             StatFs mStatFs2 = new StatFs(root5.getPath());
                             final long avialable2 = mStatFs2.getBlockSizeLong() * mStatFs2.getAvailableBlocksLong();
                             if ((fileSize != 0L) && (fileSize >= avialable2)) {
-                                FancyToast.makeText(owner.activity.getApplicationContext(), owner.resources.getString(R.string.Content_Adapter_Content_In_Device), 1, FancyToast.WARNING, true).show();
+                                FancyToast.makeText(owner.activity.getApplicationContext(), owner.resources.getString(R.string.Content_Adapter_Content_In_Device), Toast.LENGTH_LONG, FancyToast.WARNING, true).show();
                                 return;
                             }
                             long filetype = owner.prefs.getLong(RootUtil.decodeText(""), 0L);
@@ -1213,7 +1213,7 @@ class OpenItemClickListener implements View.OnClickListener {
                                 allFileSize = 0L;
                             }
                             if (mediaType == 0) {
-                                FancyToast.makeText(owner.activity.getApplicationContext(), owner.resources.getString(R.string.Content_Adapter_Econtent), 1, FancyToast.DEFAULT, true).show();
+                                FancyToast.makeText(owner.activity.getApplicationContext(), owner.resources.getString(R.string.Content_Adapter_Econtent), Toast.LENGTH_LONG, FancyToast.DEFAULT, true).show();
                                 return;
                             }
                             if ((title != null) && (!title.isEmpty()) && (title.contains(Profile.decodeLabel("")))) {

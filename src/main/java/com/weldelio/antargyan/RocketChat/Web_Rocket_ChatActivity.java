@@ -282,7 +282,7 @@ public class Web_Rocket_ChatActivity extends AppCompatActivity {
         webSetting.setLoadWithOverviewMode(true);
         webSetting.setBuiltInZoomControls(true);
         webSetting.setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             webSetting.setDisplayZoomControls(false);
         }
 
@@ -307,7 +307,7 @@ public class Web_Rocket_ChatActivity extends AppCompatActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             webSettings.setDisplayZoomControls(false);
         }
 
