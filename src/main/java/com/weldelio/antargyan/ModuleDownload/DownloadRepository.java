@@ -33,7 +33,7 @@ public class DownloadRepository {
     public void setStartTimeByMethod(int time,String method){
         for(DownloadJob f : files){
             if(f.getMethod().equals(method)){
-                f.setStartTime((long) time);
+                f.setStartTime(time);
             }
         }
     }

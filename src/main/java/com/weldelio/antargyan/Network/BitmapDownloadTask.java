@@ -28,8 +28,7 @@ public class BitmapDownloadTask extends AsyncTask<String, Void, Bitmap> {
       connection.setDoInput(true);
       connection.connect();
       InputStream inputStream = connection.getInputStream();
-      Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-      return bitmap;
+      return BitmapFactory.decodeStream(inputStream);
     } catch (MalformedURLException e) {
       e.printStackTrace();
     } catch (IOException e) {

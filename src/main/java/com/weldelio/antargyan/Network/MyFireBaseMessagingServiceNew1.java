@@ -314,8 +314,7 @@ public class MyFireBaseMessagingServiceNew1 extends FirebaseMessagingService {
                 connection.setDoInput(true);
                 connection.connect();
                 try (InputStream input = connection.getInputStream()) {
-                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                    return myBitmap;
+                    return BitmapFactory.decodeStream(input);
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
