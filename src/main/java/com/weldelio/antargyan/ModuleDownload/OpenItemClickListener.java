@@ -221,8 +221,8 @@ class OpenItemClickListener implements View.OnClickListener {
                                         }
                                     } else {
                                         File root2 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                                        String str = owner.prefs.getString(RootUtil.decodeText(""), null);
-                                        String abspath = root2 + Profile.decodeLabel("") + str;
+                                        String savedFileName = owner.prefs.getString(RootUtil.decodeText(""), null);
+                                        String abspath = root2 + Profile.decodeLabel("") + savedFileName;
                                         File savedFile = new File(abspath);
                                         if (savedFile.exists()) {
                                             if (savedFile.length() == allFileSize && allFileSize != 0L) {
@@ -276,8 +276,8 @@ class OpenItemClickListener implements View.OnClickListener {
                                 }
                             } else {
                                 File root2 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                                String str = owner.prefs.getString(Profile.decodeLabel(""), null);
-                                String abspath = root2 + RootUtil.decodeText("") + str;
+                                String savedFileName = owner.prefs.getString(Profile.decodeLabel(""), null);
+                                String abspath = root2 + RootUtil.decodeText("") + savedFileName;
                                 File savedFile = new File(abspath);
                                 if (savedFile.exists()) {
                                     if (savedFile.length() == allFileSize && allFileSize != 0L) {
@@ -365,8 +365,8 @@ class OpenItemClickListener implements View.OnClickListener {
                                         }
                                     } else {
                                         File root2 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                                        String str = owner.prefs.getString(RootUtil.decodeText(""), null);
-                                        String abspath = root2 + Profile.decodeLabel("") + str;
+                                        String savedFileName = owner.prefs.getString(RootUtil.decodeText(""), null);
+                                        String abspath = root2 + Profile.decodeLabel("") + savedFileName;
                                         File savedFile = new File(abspath);
                                         if (savedFile.exists()) {
                                             if (savedFile.length() == allFileSize && allFileSize != 0L) {
@@ -418,8 +418,8 @@ class OpenItemClickListener implements View.OnClickListener {
                                 }
                             } else {
                                 File root2 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                                String str = owner.prefs.getString(Profile.decodeLabel(""), null);
-                                String abspath = root2 + RootUtil.decodeText("") + str;
+                                String savedFileName = owner.prefs.getString(Profile.decodeLabel(""), null);
+                                String abspath = root2 + RootUtil.decodeText("") + savedFileName;
                                 File savedFile = new File(abspath);
                                 if (savedFile.exists()) {
                                     if (savedFile.length() == allFileSize && allFileSize != 0L) {
@@ -519,8 +519,8 @@ class OpenItemClickListener implements View.OnClickListener {
                                     }
                                 } else {
                                     File root2 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                                    String str = owner.prefs.getString(RootUtil.decodeText(""), null);
-                                    String abspath = root2 + Profile.decodeLabel("") + str;
+                                    String savedFileName = owner.prefs.getString(RootUtil.decodeText(""), null);
+                                    String abspath = root2 + Profile.decodeLabel("") + savedFileName;
                                     File savedFile = new File(abspath);
                                     if (savedFile.exists()) {
                                         if (savedFile.length() == allFileSize && allFileSize != 0L) {
@@ -583,8 +583,8 @@ class OpenItemClickListener implements View.OnClickListener {
                                 }
                             } else {
                                 File root2 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                                String str = owner.prefs.getString(Profile.decodeLabel(""), null);
-                                String abspath = root2 + RootUtil.decodeText("") + str;
+                                String savedFileName = owner.prefs.getString(Profile.decodeLabel(""), null);
+                                String abspath = root2 + RootUtil.decodeText("") + savedFileName;
                                 File savedFile = new File(abspath);
                                 if (savedFile.exists()) {
                                     if (savedFile.length() == allFileSize && allFileSize != 0L) {
@@ -683,8 +683,8 @@ class OpenItemClickListener implements View.OnClickListener {
                                     }
                                 } else {
                                     File root2 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                                    String str = owner.prefs.getString(RootUtil.decodeText(""), null);
-                                    String abspath = root2 + Profile.decodeLabel("") + str;
+                                    String savedFileName = owner.prefs.getString(RootUtil.decodeText(""), null);
+                                    String abspath = root2 + Profile.decodeLabel("") + savedFileName;
                                     File savedFile = new File(abspath);
                                     if (savedFile.exists()) {
                                         if (savedFile.length() == allFileSize && allFileSize != 0L) {
@@ -747,8 +747,8 @@ class OpenItemClickListener implements View.OnClickListener {
                                 }
                             } else {
                                 File root2 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                                String str = owner.prefs.getString(Profile.decodeLabel(""), null);
-                                String abspath = root2 + RootUtil.decodeText("") + str;
+                                String savedFileName = owner.prefs.getString(Profile.decodeLabel(""), null);
+                                String abspath = root2 + RootUtil.decodeText("") + savedFileName;
                                 File savedFile = new File(abspath);
                                 if (savedFile.exists()) {
                                     if (savedFile.length() == allFileSize && allFileSize != 0L) {
@@ -847,8 +847,8 @@ class OpenItemClickListener implements View.OnClickListener {
                                     }
                                 } else {
                                     File root2 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                                    String str = owner.prefs.getString(RootUtil.decodeText(""), null);
-                                    String abspath = root2 + Profile.decodeLabel("") + str;
+                                    String savedFileName = owner.prefs.getString(RootUtil.decodeText(""), null);
+                                    String abspath = root2 + Profile.decodeLabel("") + savedFileName;
                                     File savedFile = new File(abspath);
                                     if (savedFile.exists()) {
                                         if (savedFile.length() == allFileSize && allFileSize != 0L) {
@@ -923,8 +923,8 @@ class OpenItemClickListener implements View.OnClickListener {
                                 }
                             } else {
                                 File root2 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                                String str = owner.prefs.getString(Profile.decodeLabel(""), null);
-                                String abspath = root2 + RootUtil.decodeText("") + str;
+                                String savedFileName = owner.prefs.getString(Profile.decodeLabel(""), null);
+                                String abspath = root2 + RootUtil.decodeText("") + savedFileName;
                                 File savedFile = new File(abspath);
                                 if (savedFile.exists()) {
                                     if (savedFile.length() == allFileSize && allFileSize != 0L) {
@@ -1034,8 +1034,8 @@ class OpenItemClickListener implements View.OnClickListener {
                                     }
                                 } else {
                                     File root2 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                                    String str = owner.prefs.getString(RootUtil.decodeText(""), null);
-                                    String abspath = root2 + Profile.decodeLabel("") + str;
+                                    String savedFileName = owner.prefs.getString(RootUtil.decodeText(""), null);
+                                    String abspath = root2 + Profile.decodeLabel("") + savedFileName;
                                     File savedFile = new File(abspath);
                                     if (savedFile.exists()) {
                                         if (savedFile.length() == allFileSize && allFileSize != 0L) {
@@ -1098,8 +1098,8 @@ class OpenItemClickListener implements View.OnClickListener {
                                 }
                             } else {
                                 File root2 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                                String str = owner.prefs.getString(Profile.decodeLabel(""), null);
-                                String abspath = root2 + RootUtil.decodeText("") + str;
+                                String savedFileName = owner.prefs.getString(Profile.decodeLabel(""), null);
+                                String abspath = root2 + RootUtil.decodeText("") + savedFileName;
                                 File savedFile = new File(abspath);
                                 if (savedFile.exists()) {
                                     if (savedFile.length() == allFileSize && allFileSize != 0L) {
@@ -1297,8 +1297,8 @@ class OpenItemClickListener implements View.OnClickListener {
                                                     }
                                                 } else {
                                                     File root6 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                                                    String str2 = owner.prefs.getString(RootUtil.decodeText(""), null);
-                                                    String abspath2 = root6 + Profile.decodeLabel("") + str2;
+                                                    String savedFileName = owner.prefs.getString(RootUtil.decodeText(""), null);
+                                                    String abspath2 = root6 + Profile.decodeLabel("") + savedFileName;
                                                     File savedFile = new File(abspath2);
                                                     if (savedFile.exists()) {
                                                         if (savedFile.length() == allFileSize && allFileSize != 0L) {
@@ -1352,8 +1352,8 @@ class OpenItemClickListener implements View.OnClickListener {
                                             }
                                         } else {
                                             File root7 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                                            String str3 = owner.prefs.getString(Profile.decodeLabel(""), null);
-                                            String abspath3 = root7 + RootUtil.decodeText("") + str3;
+                                            String savedFileName = owner.prefs.getString(Profile.decodeLabel(""), null);
+                                            String abspath3 = root7 + RootUtil.decodeText("") + savedFileName;
                                             File savedFile = new File(abspath3);
                                             if (savedFile.exists()) {
                                                 if (savedFile.length() == allFileSize && allFileSize != 0L) {
@@ -1441,8 +1441,8 @@ class OpenItemClickListener implements View.OnClickListener {
                                                     }
                                                 } else {
                                                     File root6 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                                                    String str2 = owner.prefs.getString(RootUtil.decodeText(""), null);
-                                                    String abspath2 = root6 + Profile.decodeLabel("") + str2;
+                                                    String savedFileName = owner.prefs.getString(RootUtil.decodeText(""), null);
+                                                    String abspath2 = root6 + Profile.decodeLabel("") + savedFileName;
                                                     File savedFile = new File(abspath2);
                                                     if (savedFile.exists()) {
                                                         if (savedFile.length() == allFileSize && allFileSize != 0L) {
@@ -1494,8 +1494,8 @@ class OpenItemClickListener implements View.OnClickListener {
                                             }
                                         } else {
                                             File root7 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                                            String str3 = owner.prefs.getString(Profile.decodeLabel(""), null);
-                                            String abspath3 = root7 + RootUtil.decodeText("") + str3;
+                                            String savedFileName = owner.prefs.getString(Profile.decodeLabel(""), null);
+                                            String abspath3 = root7 + RootUtil.decodeText("") + savedFileName;
                                             File savedFile = new File(abspath3);
                                             if (savedFile.exists()) {
                                                 if (savedFile.length() == allFileSize && allFileSize != 0L) {
@@ -1594,8 +1594,8 @@ class OpenItemClickListener implements View.OnClickListener {
                                                 }
                                             } else {
                                                 File root6 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                                                String str2 = owner.prefs.getString(RootUtil.decodeText(""), null);
-                                                String abspath2 = root6 + Profile.decodeLabel("") + str2;
+                                                String savedFileName = owner.prefs.getString(RootUtil.decodeText(""), null);
+                                                String abspath2 = root6 + Profile.decodeLabel("") + savedFileName;
                                                 File savedFile = new File(abspath2);
                                                 if (savedFile.exists()) {
                                                     if (savedFile.length() == allFileSize && allFileSize != 0L) {
@@ -1658,8 +1658,8 @@ class OpenItemClickListener implements View.OnClickListener {
                                             }
                                         } else {
                                             File root7 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                                            String str3 = owner.prefs.getString(Profile.decodeLabel(""), null);
-                                            String abspath3 = root7 + RootUtil.decodeText("") + str3;
+                                            String savedFileName = owner.prefs.getString(Profile.decodeLabel(""), null);
+                                            String abspath3 = root7 + RootUtil.decodeText("") + savedFileName;
                                             File savedFile = new File(abspath3);
                                             if (savedFile.exists()) {
                                                 if (savedFile.length() == allFileSize && allFileSize != 0L) {
@@ -1758,8 +1758,8 @@ class OpenItemClickListener implements View.OnClickListener {
                                                 }
                                             } else {
                                                 File root6 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                                                String str2 = owner.prefs.getString(RootUtil.decodeText(""), null);
-                                                String abspath2 = root6 + Profile.decodeLabel("") + str2;
+                                                String savedFileName = owner.prefs.getString(RootUtil.decodeText(""), null);
+                                                String abspath2 = root6 + Profile.decodeLabel("") + savedFileName;
                                                 File savedFile = new File(abspath2);
                                                 if (savedFile.exists()) {
                                                     if (savedFile.length() == allFileSize && allFileSize != 0L) {
@@ -1822,8 +1822,8 @@ class OpenItemClickListener implements View.OnClickListener {
                                             }
                                         } else {
                                             File root7 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                                            String str3 = owner.prefs.getString(Profile.decodeLabel(""), null);
-                                            String abspath3 = root7 + RootUtil.decodeText("") + str3;
+                                            String savedFileName = owner.prefs.getString(Profile.decodeLabel(""), null);
+                                            String abspath3 = root7 + RootUtil.decodeText("") + savedFileName;
                                             File savedFile = new File(abspath3);
                                             if (savedFile.exists()) {
                                                 if (savedFile.length() == allFileSize && allFileSize != 0L) {
@@ -1922,8 +1922,8 @@ class OpenItemClickListener implements View.OnClickListener {
                                                 }
                                             } else {
                                                 File root6 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                                                String str2 = owner.prefs.getString(RootUtil.decodeText(""), null);
-                                                String abspath2 = root6 + Profile.decodeLabel("") + str2;
+                                                String savedFileName = owner.prefs.getString(RootUtil.decodeText(""), null);
+                                                String abspath2 = root6 + Profile.decodeLabel("") + savedFileName;
                                                 File savedFile = new File(abspath2);
                                                 if (savedFile.exists()) {
                                                     if (savedFile.length() == allFileSize && allFileSize != 0L) {
@@ -1997,8 +1997,8 @@ class OpenItemClickListener implements View.OnClickListener {
                                             }
                                         } else {
                                             File root7 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                                            String str3 = owner.prefs.getString(Profile.decodeLabel(""), null);
-                                            String abspath3 = root7 + RootUtil.decodeText("") + str3;
+                                            String savedFileName = owner.prefs.getString(Profile.decodeLabel(""), null);
+                                            String abspath3 = root7 + RootUtil.decodeText("") + savedFileName;
                                             File savedFile = new File(abspath3);
                                             if (savedFile.exists()) {
                                                 if (savedFile.length() == allFileSize && allFileSize != 0L) {
@@ -2108,8 +2108,8 @@ class OpenItemClickListener implements View.OnClickListener {
                                                 }
                                             } else {
                                                 File root6 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                                                String str2 = owner.prefs.getString(RootUtil.decodeText(""), null);
-                                                String abspath2 = root6 + Profile.decodeLabel("") + str2;
+                                                String savedFileName = owner.prefs.getString(RootUtil.decodeText(""), null);
+                                                String abspath2 = root6 + Profile.decodeLabel("") + savedFileName;
                                                 File savedFile = new File(abspath2);
                                                 if (savedFile.exists()) {
                                                     if (savedFile.length() == allFileSize && allFileSize != 0L) {
@@ -2172,8 +2172,8 @@ class OpenItemClickListener implements View.OnClickListener {
                                             }
                                         } else {
                                             File root7 = owner.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                                            String str3 = owner.prefs.getString(Profile.decodeLabel(""), null);
-                                            String abspath3 = root7 + RootUtil.decodeText("") + str3;
+                                            String savedFileName = owner.prefs.getString(Profile.decodeLabel(""), null);
+                                            String abspath3 = root7 + RootUtil.decodeText("") + savedFileName;
                                             File savedFile = new File(abspath3);
                                             if (savedFile.exists()) {
                                                 if (savedFile.length() == allFileSize && allFileSize != 0L) {
