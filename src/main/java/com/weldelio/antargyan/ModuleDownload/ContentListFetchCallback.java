@@ -34,8 +34,8 @@ class ContentListFetchCallback implements Callback<String> {
         SimpleDateFormat formatter = new SimpleDateFormat(ConfigStrings.decodeText(""), Locale.ENGLISH);
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, 1);
-        String host = formatter.format(cal.getTime());
-        owner.prefsEditor.putString(Choice.decodeName(""), host);
+        String tomorrow = formatter.format(cal.getTime());
+        owner.prefsEditor.putString(Choice.decodeName(""), tomorrow);
         owner.prefsEditor.apply();
         owner.loadContent();
     }

@@ -28,8 +28,8 @@ class ContentListResponseCallback implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
-            String string1 = response.body();
-            activity.parseContentList(string1);
+            String responseText = response.body();
+            activity.parseContentList(responseText);
         }
         else
         {

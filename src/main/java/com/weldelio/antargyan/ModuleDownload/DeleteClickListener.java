@@ -66,8 +66,8 @@ class DeleteClickListener implements View.OnClickListener {
                     if (rangeHeader != null && !rangeHeader.isEmpty() && rangeHeader.contains(SearchFilter.decodeString(""))) {
                         rangeHeader.replaceAll(Settings2.decodeString(""), SearchFilter.decodeString(""));
                     }
-                    String str = Settings2.decodeString("") + tokenName + SearchFilter.decodeString("");
-                    String baseFile = screen.cacheFile + Settings2.decodeString("") + str;
+                    String fileName = Settings2.decodeString("") + tokenName + SearchFilter.decodeString("");
+                    String baseFile = screen.cacheFile + Settings2.decodeString("") + fileName;
                     File zipFile = new File(baseFile);
                     if (!zipFile.exists()) {
                         return;

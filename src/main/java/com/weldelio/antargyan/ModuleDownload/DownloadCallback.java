@@ -52,11 +52,11 @@ class DownloadCallback implements Callback<ResponseBody> {
                 if ((!assertionsOff) && (responseBody == null)) {
                     throw new AssertionError();
                 }
-                String str = responseBody.string();
+                String errorText = responseBody.string();
                 if (owner.progressDialog2.isShowing())
                     owner.progressDialog2.dismiss();
 
-                owner.showMessageDialog2(str);
+                owner.showMessageDialog2(errorText);
 
 
             } catch (IOException e) {

@@ -27,9 +27,9 @@ class DownloadCallback2 implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
-            String str = response.body();
+            String responseText = response.body();
             host.responseCode = response.code();
-            host.processRatingResponse(str);
+            host.processRatingResponse(responseText);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {

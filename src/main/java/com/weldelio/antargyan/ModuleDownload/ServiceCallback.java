@@ -27,9 +27,9 @@ class ServiceCallback implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
-            String str = response.body();
+            String responseText = response.body();
             adapter.position = response.code();
-            adapter.submitRating(str);
+            adapter.submitRating(responseText);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {

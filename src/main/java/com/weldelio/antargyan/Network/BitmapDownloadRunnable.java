@@ -14,8 +14,8 @@ class BitmapDownloadRunnable implements Runnable {
     final MyFireBaseMessagingServiceNew1 service;
     final String url;
 
-    BitmapDownloadRunnable(MyFireBaseMessagingServiceNew1 mfbmsn, String url) {
-        service = mfbmsn;
+    BitmapDownloadRunnable(MyFireBaseMessagingServiceNew1 service, String url) {
+        this.service = service;
         this.url = url;
     }
 

@@ -38,8 +38,8 @@ public class BitmapDownloadTask extends AsyncTask<String, Void, Bitmap> {
 
   }
 
-  public BitmapDownloadTask(MyFireBaseMessagingServiceNew1 mfbmsn, Context context, String title, String text, String url) {
-    service = mfbmsn;
+  public BitmapDownloadTask(MyFireBaseMessagingServiceNew1 service, Context context, String title, String text, String url) {
+    this.service = service;
     this.context = context;
     this.title = title;
     this.text = text;

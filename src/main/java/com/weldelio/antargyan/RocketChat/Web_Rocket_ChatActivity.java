@@ -851,24 +851,24 @@ public class Web_Rocket_ChatActivity extends AppCompatActivity {
 
                 String t4 = prefs.getString(ConfigStrings.get(""), null);
 
-                JSONObject obj = new JSONObject();
+                JSONObject statusReport = new JSONObject();
 
-                obj.put(CollageBuilder.get(""), requestUuid);
-                obj.put(ConfigStrings.get(""), userKey);
+                statusReport.put(CollageBuilder.get(""), requestUuid);
+                statusReport.put(ConfigStrings.get(""), userKey);
 
-                obj.put(CollageBuilder.get(""), 4);
+                statusReport.put(CollageBuilder.get(""), 4);
 
-                obj.put(ConfigStrings.get(""), deviceId);
+                statusReport.put(ConfigStrings.get(""), deviceId);
 
-                obj.put(CollageBuilder.get(""), t4);
-                obj.put(ConfigStrings.get(""), operatorName);
-                obj.put(CollageBuilder.get(""), t6);
-                obj.put(ConfigStrings.get(""), storedId);
-                obj.put(CollageBuilder.get(""), storedId);
-                obj.put(ConfigStrings.get(""), storedCode);
-                obj.put(CollageBuilder.get(""), 1);  // Status Code
-                JSONObject obj1 = new JSONObject();
-                obj1.put(ConfigStrings.get(""), obj);
+                statusReport.put(CollageBuilder.get(""), t4);
+                statusReport.put(ConfigStrings.get(""), operatorName);
+                statusReport.put(CollageBuilder.get(""), t6);
+                statusReport.put(ConfigStrings.get(""), storedId);
+                statusReport.put(CollageBuilder.get(""), storedId);
+                statusReport.put(ConfigStrings.get(""), storedCode);
+                statusReport.put(CollageBuilder.get(""), 1);  // Status Code
+                JSONObject requestJson = new JSONObject();
+                requestJson.put(ConfigStrings.get(""), statusReport);
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 builder.connectTimeout(5, TimeUnit.MINUTES); // connect timeout
                 builder.readTimeout(5, TimeUnit.MINUTES);
@@ -880,9 +880,9 @@ public class Web_Rocket_ChatActivity extends AppCompatActivity {
                         .client(builder.build())
                         .build();
                 RioApiService service = retrofit.create(RioApiService.class);
-                String obj2 = obj1.toString();
+                String requestBody = requestJson.toString();
                 Call<String> call1 = service.postPayload
-                        (obj2, storedCode, CollageBuilder.get(""));
+                        (requestBody, storedCode, CollageBuilder.get(""));
 
                 call1.enqueue(new Callback<String>() {
                     @Override
