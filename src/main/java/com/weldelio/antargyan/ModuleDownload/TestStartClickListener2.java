@@ -53,8 +53,8 @@ class TestStartClickListener2 implements View.OnClickListener {
                   int previousSectionStatus = database.getIntByKey(examId, examTypeId, previousSection);
 
                   if (previousSectionStatus != 0 && previousSectionStatus != 1) {
-                   int examSection = database.getAttemptCount(examId, examTypeId);
-                   if (examSection == 0) {
+                   int attemptCount = database.getAttemptCount(examId, examTypeId);
+                   if (attemptCount == 0) {
 
                     FancyToast.makeText(holder.owner.activity,
                       holder.owner.resources.getString(R.string.Content_Adapter_Attempts),
@@ -62,9 +62,9 @@ class TestStartClickListener2 implements View.OnClickListener {
                       FancyToast.WARNING, true).show();
                     return;
                    }
-                   if (examSection != 0) {
+                   if (attemptCount != 0) {
 
-                    int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, examSection);
+                    int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, attemptCount);
                     if (attemptStatus == 0) {
 
                      long questionCount = database.countRange(examId, examTypeId);
@@ -79,7 +79,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                      }
                     }
                     if (attemptStatus == 1) {
-                     holder.owner.prefsEditor.putInt(Preferences.getKey(""), examSection);
+                     holder.owner.prefsEditor.putInt(Preferences.getKey(""), attemptCount);
                      holder.owner.prefsEditor.apply();
                      holder.owner.activity.startActivity(new Intent(holder.owner.activity, particularTestActivity.class));
                     }
@@ -93,8 +93,8 @@ class TestStartClickListener2 implements View.OnClickListener {
                  }
                 }else{
 
-                 int examSection = database.getAttemptCount(examId, examTypeId);
-                 if (examSection == 0) {
+                 int attemptCount = database.getAttemptCount(examId, examTypeId);
+                 if (attemptCount == 0) {
 
                   FancyToast.makeText(holder.owner.activity,
                     holder.owner.resources.getString(R.string.Content_Adapter_Attempts),
@@ -102,9 +102,9 @@ class TestStartClickListener2 implements View.OnClickListener {
                     FancyToast.WARNING, true).show();
                   return;
                  }
-                 if (examSection != 0) {
+                 if (attemptCount != 0) {
 
-                  int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, examSection);
+                  int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, attemptCount);
                   if (attemptStatus == 0) {
 
                    long questionCount = database.countRange(examId, examTypeId);
@@ -119,7 +119,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                    }
                   }
                   if (attemptStatus == 1) {
-                   holder.owner.prefsEditor.putInt(AppKeys.getKey(""), examSection);
+                   holder.owner.prefsEditor.putInt(AppKeys.getKey(""), attemptCount);
                    holder.owner.prefsEditor.apply();
                    holder.owner.activity.startActivity(new Intent(holder.owner.activity, particularTestActivity.class));
                   }
@@ -137,8 +137,8 @@ class TestStartClickListener2 implements View.OnClickListener {
                     int previousSectionStatus = database.getIntByKey(examId, examTypeId, previousSection);
 
                     if (previousSectionStatus != 0 && previousSectionStatus != 1) {
-                      int examSection = database.getAttemptCount(examId, examTypeId);
-                      if (examSection == 0) {
+                      int attemptCount = database.getAttemptCount(examId, examTypeId);
+                      if (attemptCount == 0) {
 
                         FancyToast.makeText(holder.owner.activity,
                           holder.owner.resources.getString(R.string.Content_Adapter_Attempts),
@@ -146,9 +146,9 @@ class TestStartClickListener2 implements View.OnClickListener {
                           FancyToast.WARNING, true).show();
                         return;
                       }
-                      if (examSection != 0) {
+                      if (attemptCount != 0) {
 
-                        int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, examSection);
+                        int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, attemptCount);
                         if (attemptStatus == 0) {
 
                           long questionCount = database.countRange(examId, examTypeId);
@@ -163,7 +163,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                           }
                         }
                         if (attemptStatus == 1) {
-                          holder.owner.prefsEditor.putInt(Preferences.getKey(""), examSection);
+                          holder.owner.prefsEditor.putInt(Preferences.getKey(""), attemptCount);
                           holder.owner.prefsEditor.apply();
                           holder.owner.activity.startActivity(new Intent(holder.owner.activity, particularTestActivity.class));
                         }
@@ -177,8 +177,8 @@ class TestStartClickListener2 implements View.OnClickListener {
                   }
                 } else {
 
-                  int examSection = database.getAttemptCount(examId, examTypeId);
-                  if (examSection == 0) {
+                  int attemptCount = database.getAttemptCount(examId, examTypeId);
+                  if (attemptCount == 0) {
 
                     FancyToast.makeText(holder.owner.activity,
                       holder.owner.resources.getString(R.string.Content_Adapter_Attempts),
@@ -186,9 +186,9 @@ class TestStartClickListener2 implements View.OnClickListener {
                       FancyToast.WARNING, true).show();
                     return;
                   }
-                  if (examSection != 0) {
+                  if (attemptCount != 0) {
 
-                    int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, examSection);
+                    int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, attemptCount);
                     if (attemptStatus == 0) {
 
                       long questionCount = database.countRange(examId, examTypeId);
@@ -203,7 +203,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                       }
                     }
                     if (attemptStatus == 1) {
-                      holder.owner.prefsEditor.putInt(AppKeys.getKey(""), examSection);
+                      holder.owner.prefsEditor.putInt(AppKeys.getKey(""), attemptCount);
                       holder.owner.prefsEditor.apply();
                       holder.owner.activity.startActivity(new Intent(holder.owner.activity, particularTestActivity.class));
                     }
@@ -222,8 +222,8 @@ class TestStartClickListener2 implements View.OnClickListener {
                     int previousSectionStatus = database.getIntByKey(examId, examTypeId, previousSection);
 
                     if (previousSectionStatus != 0 && previousSectionStatus != 1) {
-                     int examSection = database.getAttemptCount(examId, examTypeId);
-                     if (examSection == 0) {
+                     int attemptCount = database.getAttemptCount(examId, examTypeId);
+                     if (attemptCount == 0) {
 
                       FancyToast.makeText(holder.owner.activity,
                         holder.owner.resources.getString(R.string.Content_Adapter_Attempts),
@@ -231,9 +231,9 @@ class TestStartClickListener2 implements View.OnClickListener {
                         FancyToast.WARNING, true).show();
                       return;
                      }
-                     if (examSection != 0) {
+                     if (attemptCount != 0) {
 
-                      int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, examSection);
+                      int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, attemptCount);
                       if (attemptStatus == 0) {
 
                        long questionCount = database.countRange(examId, examTypeId);
@@ -248,7 +248,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                        }
                       }
                       if (attemptStatus == 1) {
-                       holder.owner.prefsEditor.putInt(Preferences.getKey(""), examSection);
+                       holder.owner.prefsEditor.putInt(Preferences.getKey(""), attemptCount);
                        holder.owner.prefsEditor.apply();
                        holder.owner.activity.startActivity(new Intent(holder.owner.activity, particularTestActivity.class));
                       }
@@ -262,8 +262,8 @@ class TestStartClickListener2 implements View.OnClickListener {
                    }
                   } else {
 
-                   int examSection = database.getAttemptCount(examId, examTypeId);
-                   if (examSection == 0) {
+                   int attemptCount = database.getAttemptCount(examId, examTypeId);
+                   if (attemptCount == 0) {
 
                     FancyToast.makeText(holder.owner.activity,
                       holder.owner.resources.getString(R.string.Content_Adapter_Attempts),
@@ -271,9 +271,9 @@ class TestStartClickListener2 implements View.OnClickListener {
                       FancyToast.WARNING, true).show();
                     return;
                    }
-                   if (examSection != 0) {
+                   if (attemptCount != 0) {
 
-                    int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, examSection);
+                    int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, attemptCount);
                     if (attemptStatus == 0) {
 
                      long questionCount = database.countRange(examId, examTypeId);
@@ -288,7 +288,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                      }
                     }
                     if (attemptStatus == 1) {
-                     holder.owner.prefsEditor.putInt(AppKeys.getKey(""), examSection);
+                     holder.owner.prefsEditor.putInt(AppKeys.getKey(""), attemptCount);
                      holder.owner.prefsEditor.apply();
                      holder.owner.activity.startActivity(new Intent(holder.owner.activity, particularTestActivity.class));
                     }
