@@ -27,20 +27,20 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 public class VersionCheckTask extends AsyncTask<Void, Void, Void> {
-    final DownloadAdapter2 cda;
+    final DownloadAdapter2 adapter;
 
-    public VersionCheckTask(DownloadAdapter2 cda) {
-        this.cda = cda;
+    public VersionCheckTask(DownloadAdapter2 adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
 
-        cda.loadingDialog2 = new ProgressDialog(cda.activity);
-        cda.loadingDialog2.setMessage(cda.resources.getString(R.string.please_wait));
-        cda.loadingDialog2.setCancelable(false);
-        cda.loadingDialog2.show();
+        adapter.loadingDialog2 = new ProgressDialog(adapter.activity);
+        adapter.loadingDialog2.setMessage(adapter.resources.getString(R.string.please_wait));
+        adapter.loadingDialog2.setCancelable(false);
+        adapter.loadingDialog2.show();
 
     }
 
@@ -62,7 +62,7 @@ public class VersionCheckTask extends AsyncTask<Void, Void, Void> {
                 }
 
                 // header value is later parsed as the server's date
-                cda.apiKey = (response.getFirstHeader( BookInfo.lookupString("")).getValue());
+                adapter.apiKey = (response.getFirstHeader( BookInfo.lookupString("")).getValue());
 
             } catch (ClientProtocolException cpEx) {
                 Log.d(Booking.lookupString(""), cpEx.getMessage());
@@ -82,45 +82,45 @@ public class VersionCheckTask extends AsyncTask<Void, Void, Void> {
         try {
             super.onPostExecute(v);
 
-            if (cda.loadingDialog2.isShowing()) {
-                cda.loadingDialog2.dismiss();
+            if (adapter.loadingDialog2.isShowing()) {
+                adapter.loadingDialog2.dismiss();
             }
 
-            DatabaseHelper db = new DatabaseHelper(cda.activity);
+            DatabaseHelper db = new DatabaseHelper(adapter.activity);
 
-            if (cda.apiKey != null) {
+            if (adapter.apiKey != null) {
 
-                long boardId = cda.prefs.getLong(Booking.lookupString(""), 0);
-                long subjectId = cda.prefs.getLong(BookInfo.lookupString(""), 0);
-                long mediumId = cda.prefs.getLong(Booking.lookupString(""), 0);
-                long bookId = cda.prefs.getLong(BookInfo.lookupString(""), 0);
+                long boardId = adapter.prefs.getLong(Booking.lookupString(""), 0);
+                long subjectId = adapter.prefs.getLong(BookInfo.lookupString(""), 0);
+                long mediumId = adapter.prefs.getLong(Booking.lookupString(""), 0);
+                long bookId = adapter.prefs.getLong(BookInfo.lookupString(""), 0);
 
-                long classId = cda.prefs.getLong(Booking.lookupString(""), 0);
+                long classId = adapter.prefs.getLong(Booking.lookupString(""), 0);
 
-                int latestVersion = cda.prefs.getInt(BookInfo.lookupString(""), 0);
+                int latestVersion = adapter.prefs.getInt(BookInfo.lookupString(""), 0);
 
                 SimpleDateFormat df = new SimpleDateFormat(Booking.lookupString(""), Locale.ENGLISH);
                 SimpleDateFormat d1 = new SimpleDateFormat(BookInfo.lookupString(""), Locale.ENGLISH);
                 d1.setTimeZone(TimeZone.getTimeZone(Booking.lookupString("")));
-                Date t1 = d1.parse(cda.apiKey);
+                Date t1 = d1.parse(adapter.apiKey);
                 assert t1 != null;
                 t1 = df.parse(df.format(t1));
-                String date1 = cda.prefs.getString(BookInfo.lookupString(""), null);
+                String date1 = adapter.prefs.getString(BookInfo.lookupString(""), null);
                 assert date1 != null;
                 date1 = date1.replace(Booking.lookupString(""), BookInfo.lookupString(""));
                 Date t2 = df.parse(date1);
-                String date2 = cda.prefs.getString(Booking.lookupString(""), null);
+                String date2 = adapter.prefs.getString(Booking.lookupString(""), null);
                 assert date2 != null;
                 date2 = date2.replace(BookInfo.lookupString(""), Booking.lookupString(""));
                 Date t3 = df.parse(date2);
                 assert t1 != null;
-                if (cda.isWithinDateRange(t1, t2, t3)) {
+                if (adapter.isWithinDateRange(t1, t2, t3)) {
 
                     if (db.countByFiveIds(boardId, classId, mediumId, bookId, subjectId) == 0) {
                         //Completely new download
-                        if (cda.isNetworkAvailable()) {
+                        if (adapter.isNetworkAvailable()) {
                             DownloadViewHolder2.progressSpinner.setVisibility(View.VISIBLE);
-                            cda.submitSessionData();
+                            adapter.submitSessionData();
                         }
 
                     } else {
@@ -129,18 +129,18 @@ public class VersionCheckTask extends AsyncTask<Void, Void, Void> {
 
                         if (latestVersion > db.findIntByKeys(classId, boardId, mediumId, bookId)) {
                             //New version available
-                            if (cda.isNetworkAvailable()) {
-                                cda.fetchDownloadList();
+                            if (adapter.isNetworkAvailable()) {
+                                adapter.fetchDownloadList();
                             }
 
                         } else {
                             if (db.countRange(classId, boardId) == 0) {
-                                if (cda.isNetworkAvailable()) {
-                                    cda.fetchDownloadList();
+                                if (adapter.isNetworkAvailable()) {
+                                    adapter.fetchDownloadList();
                                 }
 
                             } else {
-                                cda.showExamDialog();
+                                adapter.showExamDialog();
 
                             }
 
@@ -148,38 +148,38 @@ public class VersionCheckTask extends AsyncTask<Void, Void, Void> {
                     }
 
                 } else {
-                    cda.showMessageDialog(cda.resources.getString(R.string.Content_Adapter_Date_Time));
+                    adapter.showMessageDialog(adapter.resources.getString(R.string.Content_Adapter_Date_Time));
                 }
 
             } else {
-                long boardId = cda.prefs.getLong(BookInfo.lookupString(""), 0);
-                long subjectId = cda.prefs.getLong(Booking.lookupString(""), 0);
-                long mediumId = cda.prefs.getLong(BookInfo.lookupString(""), 0);
-                long bookId = cda.prefs.getLong(Booking.lookupString(""), 0);
+                long boardId = adapter.prefs.getLong(BookInfo.lookupString(""), 0);
+                long subjectId = adapter.prefs.getLong(Booking.lookupString(""), 0);
+                long mediumId = adapter.prefs.getLong(BookInfo.lookupString(""), 0);
+                long bookId = adapter.prefs.getLong(Booking.lookupString(""), 0);
 
-                long classId = cda.prefs.getLong(BookInfo.lookupString(""), 0);
+                long classId = adapter.prefs.getLong(BookInfo.lookupString(""), 0);
 
-                int latestVersion = cda.prefs.getInt(Booking.lookupString(""), 0);
+                int latestVersion = adapter.prefs.getInt(Booking.lookupString(""), 0);
 
                 SimpleDateFormat df = new SimpleDateFormat(BookInfo.lookupString(""), Locale.ENGLISH);
                 Date t1 = df.parse(df.format(Calendar.getInstance().getTime()));
-                String date1 = cda.prefs.getString(Booking.lookupString(""), null);
+                String date1 = adapter.prefs.getString(Booking.lookupString(""), null);
                 assert date1 != null;
                 date1 = date1.replace(BookInfo.lookupString(""), Booking.lookupString(""));
                 Date t2 = df.parse(date1);
-                String date2 = cda.prefs.getString(BookInfo.lookupString(""), null);
+                String date2 = adapter.prefs.getString(BookInfo.lookupString(""), null);
                 assert date2 != null;
                 date2 = date2.replace(Booking.lookupString(""), BookInfo.lookupString(""));
                 Date t3 = df.parse(date2);
                 assert t1 != null;
-                if (cda.isWithinDateRange(t1, t2, t3)) {
+                if (adapter.isWithinDateRange(t1, t2, t3)) {
 
                     if (db.countByFiveIds(boardId, classId, mediumId, bookId, subjectId) == 0) {
                         //Completely new download
-                        if (cda.isNetworkAvailable()) {
+                        if (adapter.isNetworkAvailable()) {
 
                             DownloadViewHolder2.progressSpinner.setVisibility(View.VISIBLE);
-                            cda.submitSessionData();
+                            adapter.submitSessionData();
                         }
 
                     } else {
@@ -187,17 +187,17 @@ public class VersionCheckTask extends AsyncTask<Void, Void, Void> {
 
                         if (latestVersion > db.findIntByKeys(classId, boardId, mediumId, bookId)) {
                             //New version available
-                            if (cda.isNetworkAvailable()) {
-                                cda.fetchDownloadList();
+                            if (adapter.isNetworkAvailable()) {
+                                adapter.fetchDownloadList();
                             }
                         } else {
                             if (db.countRange(classId, boardId) == 0) {
-                                if (cda.isNetworkAvailable()) {
-                                    cda.fetchDownloadList();
+                                if (adapter.isNetworkAvailable()) {
+                                    adapter.fetchDownloadList();
                                 }
 
                             } else {
-                                cda.showExamDialog();
+                                adapter.showExamDialog();
 
                             }
 
@@ -205,7 +205,7 @@ public class VersionCheckTask extends AsyncTask<Void, Void, Void> {
                     }
 
                 } else {
-                    cda.showMessageDialog(cda.resources.getString(R.string.Content_Adapter_Date_Time));
+                    adapter.showMessageDialog(adapter.resources.getString(R.string.Content_Adapter_Date_Time));
                 }
 
             }
