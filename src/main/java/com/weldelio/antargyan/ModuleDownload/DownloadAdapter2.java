@@ -1618,10 +1618,10 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
 
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
 
-                        String s;
+                        String line;
                         StringBuilder stringBuilder = new StringBuilder();
-                        while ((s = bufferedReader.readLine()) != null) {
-                            stringBuilder.append(s).append(AESUtil.decode(""));
+                        while ((line = bufferedReader.readLine()) != null) {
+                            stringBuilder.append(line).append(AESUtil.decode(""));
                         }
                         bufferedReader.close();
                         String jsonString = stringBuilder.toString();
@@ -2385,7 +2385,7 @@ long subjectIds = prefs.getLong(PrefKeys.text(""), 0);
 
     public void sendRequest() {
         Retrofit retrofit;
-        RioApiService currencyService;
+        RioApiService service;
         long l1, l2;
 
         try {
@@ -2415,8 +2415,8 @@ long subjectIds = prefs.getLong(PrefKeys.text(""), 0);
                     .client(client)
                     .build();
 
-            currencyService = retrofit.create(RioApiService.class);
-            currencyService.sendModuleQuery(
+            service = retrofit.create(RioApiService.class);
+            service.sendModuleQuery(
                             obj1.toString(),
                             (PrefKeys.decode("") + token))
                     .enqueue(new ResultStringCallback(this));
