@@ -68,7 +68,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * List of the content items of a course (one HashMap of fields per row). A row opens its content
- * (seekTimer), shows its details (copy, rate, delete) and starts its test (SavePrefsClickListener).
+ * (OpenContentClickListener), shows its details (copy, rate, delete) and starts its test (SavePrefsClickListener).
  */
 public class CategoryScreen extends BaseAdapter {
     public static final String MY_PREF_NAME = "";
@@ -143,7 +143,7 @@ public class CategoryScreen extends BaseAdapter {
             testButton.setOnClickListener(new SavePrefsClickListener(this, position));
             row.addView(testButton);
 
-            row.setOnClickListener(new seekTimer(this, position));
+            row.setOnClickListener(new OpenContentClickListener(this, position));
         } catch (Exception e) {
             e.printStackTrace();
         }

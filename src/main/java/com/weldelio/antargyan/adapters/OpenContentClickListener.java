@@ -13,11 +13,11 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class seekTimer implements View.OnClickListener {
+class OpenContentClickListener implements View.OnClickListener {
     final CategoryScreen categoryScreen;
     final int position;
 
-    seekTimer(CategoryScreen categoryScreen, int position) {
+    OpenContentClickListener(CategoryScreen categoryScreen, int position) {
         this.categoryScreen = categoryScreen;
         this.position = position;
     }
