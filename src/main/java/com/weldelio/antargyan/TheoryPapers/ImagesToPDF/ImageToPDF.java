@@ -236,9 +236,9 @@ public class ImageToPDF extends AppCompatActivity {
         this.addButton = (FloatingActionButton) findViewById(R.id.fabadd);
         this.collageButton = (FloatingActionButton) findViewById(R.id.collageit);
         this.addButton.setOnClickListener(new ToggleClickListener(this));
-        this.addFilesButton.setOnClickListener(new ImageActionClick(this));
-        this.addCameraButton.setOnClickListener(new ImageToPdfActionClickListener(this));
-        this.collageButton.setOnClickListener(new ImageToPdfSortClickListener(this));
+        this.addFilesButton.setOnClickListener(new PickImagesClick(this));
+        this.addCameraButton.setOnClickListener(new CaptureImageClickListener(this));
+        this.collageButton.setOnClickListener(new CollageClickListener(this));
     }
 
     @Override

@@ -101,8 +101,8 @@ public class MainActivityPdf extends AppCompatActivity {
       AnimationUtils.animateFab(fabImport);
       ((FloatingActionButton) findViewById(R.id.fab)).setOnClickListener(new ToggleFabClick(this,
           fabImport));
-      fabImport.setOnClickListener(new MenuClickListener(this));
-      fabWithCamera.setOnClickListener(new PdfActionClickListener(this));
+      fabImport.setOnClickListener(new ImportFilesClickListener(this));
+      fabWithCamera.setOnClickListener(new CameraClickListener(this));
 
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
         checkStoragePermission();
@@ -119,7 +119,7 @@ public class MainActivityPdf extends AppCompatActivity {
           checkStoragePermission();
         }
       }
-      actionModeCallback = new ChatClickListener2(this);
+      actionModeCallback = new FileListActionModeCallback(this);
       activity = this;
       initProgressDialog();
     } catch (Exception e) {
@@ -304,7 +304,7 @@ public class MainActivityPdf extends AppCompatActivity {
       tempDir.mkdirs();
     }
     File[] listOfFiles = tempDir.listFiles();
-    Arrays.sort(listOfFiles, new ResultsAdapter(this));
+    Arrays.sort(listOfFiles, new NewestFirstComparator(this));
     for (File listOfFile : listOfFiles) {
       pdfFiles.add(listOfFile);
     }
@@ -422,7 +422,7 @@ public class MainActivityPdf extends AppCompatActivity {
     shareButton.setOnClickListener(new ShareFileClick(this, file));
 
     View renameFile = view.findViewById(R.id.lyt_rename);
-    renameFile.setOnClickListener(new ViewFileClick(this, file));
+    renameFile.setOnClickListener(new RenameFileClick(this, file));
 
     View deleteFile = view.findViewById(R.id.lyt_delete);
     deleteFile.setOnClickListener(new RemoveFileClick(this, file));
@@ -516,7 +516,7 @@ public class MainActivityPdf extends AppCompatActivity {
 
   ActionMode actionMode;
 
-  private ChatClickListener2 actionModeCallback;
+  private FileListActionModeCallback actionModeCallback;
 
   final void shareSelectedFiles() {
     Context context = getApplicationContext();
@@ -562,7 +562,7 @@ public class MainActivityPdf extends AppCompatActivity {
     close.setOnClickListener(new DismissDialogClick(this, dialog));
 
     Button privacy = dialog.findViewById(R.id.bt_privcy);
-    privacy.setOnClickListener(new MainActionClick(this));
+    privacy.setOnClickListener(new PrivacyPolicyClick(this));
     dialog.show();
     dialog.getWindow().setAttributes(lp);
   }

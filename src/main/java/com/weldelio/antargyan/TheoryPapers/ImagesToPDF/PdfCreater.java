@@ -148,13 +148,13 @@ public class PdfCreater extends AppCompatActivity {
 
         selectedLayout.setBackgroundTintList(getResources().getColorStateList(R.color.collage_state));
 
-        oneImageView.setOnClickListener(new LayoutPresetCClick(this));
-        twoByOneView.setOnClickListener(new LayoutPresetAClick(this));
+        oneImageView.setOnClickListener(new OneImageClickListener(this));
+        twoByOneView.setOnClickListener(new TwoOneClickListener(this));
         oneByTwoView.setOnClickListener(new OneTwoClickListener(this));
         twoByTwoView.setOnClickListener(new TwoTwoClickListener(this));
         twoByThreeView.setOnClickListener(new TwoThreeClickListener(this));
         threeByTwoView.setOnClickListener(new ThreeTwoClickListener(this));
-        threeByThreeView.setOnClickListener(new LayoutPresetBClick(this));
+        threeByThreeView.setOnClickListener(new ThreeThreeClickListener(this));
         eightByOneView.setOnClickListener(new EightOneClickListener(this));
 
     }

@@ -3,20 +3,20 @@ package com.weldelio.antargyan.TheoryPapers.ImagesToPDF;
 import android.view.View;
 import android.widget.LinearLayout;
 
-class LayoutPresetAClick implements View.OnClickListener {
+class ThreeThreeClickListener implements View.OnClickListener {
     final PdfCreater pdfCreater;
 
-    LayoutPresetAClick(PdfCreater pdfCreater){
+    ThreeThreeClickListener(PdfCreater pdfCreater){
         this.pdfCreater = pdfCreater;
     }
 
     @Override
     public void onClick(View v) {
         pdfCreater.selectLayoutView(pdfCreater.selectedLayout, (LinearLayout) v);
-        pdfCreater.collageController.setCount(2);
-        pdfCreater.collageController.setColumns(1);
-        pdfCreater.collageController.setRows(2);
-        pdfCreater.collageController.setSpacing(2);
+        pdfCreater.collageController.setCount(9);
+        pdfCreater.collageController.setColumns(3);
+        pdfCreater.collageController.setRows(3);
+        pdfCreater.collageController.setSpacing(0);
         pdfCreater.collageController.setMode(1);
         pdfCreater.collageController.apply();
     }

@@ -2,10 +2,10 @@ package com.weldelio.antargyan.TheoryPapers.ImagesToPDF;
 
 import android.view.View;
 
-class MainActionClick implements View.OnClickListener {
+class PrivacyPolicyClick implements View.OnClickListener {
     final MainActivityPdf activity;
 
-    MainActionClick(MainActivityPdf activity){
+    PrivacyPolicyClick(MainActivityPdf activity){
         this.activity = activity;
 
     }

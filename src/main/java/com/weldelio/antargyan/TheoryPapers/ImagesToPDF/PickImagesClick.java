@@ -2,10 +2,10 @@ package com.weldelio.antargyan.TheoryPapers.ImagesToPDF;
 
 import android.view.View;
 
-class ImageActionClick implements View.OnClickListener {
+class PickImagesClick implements View.OnClickListener {
     final ImageToPDF imageToPdf;
 
-    ImageActionClick(ImageToPDF imageToPdf){
+    PickImagesClick(ImageToPDF imageToPdf){
         this.imageToPdf = imageToPdf;
     }
 

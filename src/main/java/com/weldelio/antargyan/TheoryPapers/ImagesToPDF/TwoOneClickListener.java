@@ -3,20 +3,20 @@ package com.weldelio.antargyan.TheoryPapers.ImagesToPDF;
 import android.view.View;
 import android.widget.LinearLayout;
 
-class LayoutPresetCClick implements View.OnClickListener {
+class TwoOneClickListener implements View.OnClickListener {
     final PdfCreater pdfCreater;
 
-    LayoutPresetCClick(PdfCreater pdfCreater){
+    TwoOneClickListener(PdfCreater pdfCreater){
         this.pdfCreater = pdfCreater;
     }
 
     @Override
     public void onClick(View v) {
         pdfCreater.selectLayoutView(pdfCreater.selectedLayout, (LinearLayout) v);
-        pdfCreater.collageController.setCount(1);
+        pdfCreater.collageController.setCount(2);
         pdfCreater.collageController.setColumns(1);
-        pdfCreater.collageController.setRows(1);
-        pdfCreater.collageController.setSpacing(0);
+        pdfCreater.collageController.setRows(2);
+        pdfCreater.collageController.setSpacing(2);
         pdfCreater.collageController.setMode(1);
         pdfCreater.collageController.apply();
     }

@@ -2,16 +2,16 @@ package com.weldelio.antargyan.TheoryPapers.ImagesToPDF;
 
 import android.view.View;
 
-class ImageToPdfSortClickListener implements View.OnClickListener {
+class CaptureImageClickListener implements View.OnClickListener {
     final ImageToPDF activity;
 
-    ImageToPdfSortClickListener(ImageToPDF activity) {
+    CaptureImageClickListener(ImageToPDF activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.openPdfCreator();
+        activity.captureImage();
     }
 
 }

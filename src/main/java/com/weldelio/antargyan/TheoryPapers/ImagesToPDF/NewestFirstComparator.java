@@ -4,10 +4,10 @@ import java.io.File;
 import java.util.Comparator;
 
 // Orders the stored answer-sheet PDFs of MainActivityPdf, the newest first.
-class ResultsAdapter implements Comparator<File> {
+class NewestFirstComparator implements Comparator<File> {
     final MainActivityPdf activity;
 
-    ResultsAdapter(MainActivityPdf activity) {
+    NewestFirstComparator(MainActivityPdf activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.weldelio.antargyan.Models.RequestConfig;
 
-class MenuClickListener implements View.OnClickListener {
+class ImportFilesClickListener implements View.OnClickListener {
     final MainActivityPdf activity;
 
-    MenuClickListener(MainActivityPdf activity) {
+    ImportFilesClickListener(MainActivityPdf activity) {
         this.activity = activity;
     }
 

@@ -3,19 +3,19 @@ package com.weldelio.antargyan.TheoryPapers.ImagesToPDF;
 import android.view.View;
 import android.widget.LinearLayout;
 
-class LayoutPresetBClick implements View.OnClickListener {
+class OneImageClickListener implements View.OnClickListener {
     final PdfCreater pdfCreater;
 
-    LayoutPresetBClick(PdfCreater pdfCreater){
+    OneImageClickListener(PdfCreater pdfCreater){
         this.pdfCreater = pdfCreater;
     }
 
     @Override
     public void onClick(View v) {
         pdfCreater.selectLayoutView(pdfCreater.selectedLayout, (LinearLayout) v);
-        pdfCreater.collageController.setCount(9);
-        pdfCreater.collageController.setColumns(3);
-        pdfCreater.collageController.setRows(3);
+        pdfCreater.collageController.setCount(1);
+        pdfCreater.collageController.setColumns(1);
+        pdfCreater.collageController.setRows(1);
         pdfCreater.collageController.setSpacing(0);
         pdfCreater.collageController.setMode(1);
         pdfCreater.collageController.apply();

@@ -11,7 +11,7 @@ import com.weldelio.antargyan.R;
  * Contextual action bar of MainActivityPdf while PDF files are selected: select all, share,
  * copy to a folder or delete them.
  */
-class ChatClickListener2 implements ActionMode.Callback {
+class FileListActionModeCallback implements ActionMode.Callback {
     private static final int ACTION_SELECT_ALL = 1;
     private static final int ACTION_SHARE = 2;
     private static final int ACTION_COPY_TO = 3;
@@ -19,7 +19,7 @@ class ChatClickListener2 implements ActionMode.Callback {
 
     final MainActivityPdf activity;
 
-    ChatClickListener2(MainActivityPdf activity) {
+    FileListActionModeCallback(MainActivityPdf activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.weldelio.antargyan.Models.Statistics;
 
-class PdfActionClickListener implements View.OnClickListener {
+class CameraClickListener implements View.OnClickListener {
     final MainActivityPdf activity;
 
-    PdfActionClickListener(MainActivityPdf activity) {
+    CameraClickListener(MainActivityPdf activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import java.io.File;
 
-class ViewFileClick implements View.OnClickListener {
+class RenameFileClick implements View.OnClickListener {
     final MainActivityPdf activity;
     final File file;
 
-    ViewFileClick(MainActivityPdf activity, File file){
+    RenameFileClick(MainActivityPdf activity, File file){
         this.activity = activity;
         this.file = file;
 
