@@ -56,7 +56,7 @@ class FinishingResponseCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        Toast.makeText(this.fragment.activity, ServiceMessage.decryptString(""), 0).show();
+        Toast.makeText(this.fragment.activity, ServiceMessage.decryptString(""), Toast.LENGTH_SHORT).show();
         this.fragment.dismissSpinner();
     }
 }

@@ -48,8 +48,8 @@ public class HistoryListAdapter extends BaseAdapter {
     }
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        prefsEditor = activity.getSharedPreferences(prefsName, 0).edit();
-        prefs = activity.getSharedPreferences(prefsName, 0);
+        prefsEditor = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
+        prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         language = prefs.getString(ResumeContent.decode(""), null);
         if (language == null) {
             language = "";

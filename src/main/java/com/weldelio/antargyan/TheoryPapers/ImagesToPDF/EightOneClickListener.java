@@ -3,6 +3,9 @@ package com.weldelio.antargyan.TheoryPapers.ImagesToPDF;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
+
 class EightOneClickListener implements View.OnClickListener {
     final PdfCreater creater;
 
@@ -12,8 +15,8 @@ class EightOneClickListener implements View.OnClickListener {
         creater.collageController.setGroupSize(8);
         creater.collageController.setColumnCount(5);
         creater.collageController.setRowCount(7);
-        creater.collageController.setFlexDirection(2);
-        creater.collageController.setFlexWrap(0);
+        creater.collageController.setFlexDirection(FlexDirection.COLUMN);
+        creater.collageController.setFlexWrap(FlexWrap.NOWRAP);
         creater.collageController.build();
     }
 

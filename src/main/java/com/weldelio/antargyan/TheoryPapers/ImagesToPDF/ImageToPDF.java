@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -15,6 +16,7 @@ import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -99,7 +101,7 @@ public class ImageToPDF extends AppCompatActivity {
         int outputCount = prefs.getInt(MeetingUiHelper.JsonKeys.decode(""), 0);
         long currentTime = prefs.getLong(SearchFilter.decode(""), 0);
         String fname = MeetingUiHelper.JsonKeys.decode("") + currentTime + SearchFilter.decode("") + outputCount;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PdfCreationTask pdfCreationTask = new PdfCreationTask(activity, images, fname, null);
             pdfCreationTask.setPageSize(MeetingUiHelper.JsonKeys.decode(""));
             pdfCreationTask.setScaleType(SearchFilter.decode(""));
@@ -144,8 +146,8 @@ public class ImageToPDF extends AppCompatActivity {
         try {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_image_to_pdf);
-            this.prefsEditor = getSharedPreferences("", 0).edit();
-            this.prefs = getSharedPreferences("", 0);
+            this.prefsEditor = getSharedPreferences("", MODE_PRIVATE).edit();
+            this.prefs = getSharedPreferences("", MODE_PRIVATE);
             String title = this.prefs.getString(MeetingUiHelper.JsonKeys.decode(""), null);
             ActionBar actionBar = getSupportActionBar();
             assert actionBar != null;
@@ -170,7 +172,7 @@ public class ImageToPDF extends AppCompatActivity {
     }
 
     public void captureImage() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Intent intent = new Intent(SearchFilter.decode(""));
             if (intent.resolveActivity(getPackageManager()) != null) {
                 File cacheDir = getCacheDir();
@@ -189,7 +191,7 @@ public class ImageToPDF extends AppCompatActivity {
             return;
         }
         int res2 = ContextCompat.checkSelfPermission(this, SearchFilter.decode(""));
-        if (res2 != 0) {
+        if (res2 != PackageManager.PERMISSION_GRANTED) {
             requestStoragePermission();
             return;
         }
@@ -268,14 +270,14 @@ public class ImageToPDF extends AppCompatActivity {
 
     private void setupProgressDialog() {
         this.progressDialog = new Dialog(this);
-        this.progressDialog.requestWindowFeature(1);
+        this.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.progressDialog.setContentView(R.layout.progressdialog);
         this.progressDialog.setCancelable(false);
-        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(this.progressDialog.getWindow().getAttributes());
-        lp.width = -2;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.progressBar = (CircularProgressBar) this.progressDialog.findViewById(R.id.circularProgressBar);
         this.progressPercentage = (TextView) this.progressDialog.findViewById(R.id.progressPercentage);
         this.progressDialog.getWindow().setAttributes(lp);
@@ -302,7 +304,7 @@ public class ImageToPDF extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_PICK_IMAGES && resultCode == -1 && data != null) {
+        if (requestCode == REQUEST_PICK_IMAGES && resultCode == RESULT_OK && data != null) {
             if (data.getClipData() != null) {
                 int count = data.getClipData().getItemCount();
                 for (int i = 0; i < count; i++) {
@@ -316,9 +318,9 @@ public class ImageToPDF extends AppCompatActivity {
                 addImage(mediaItem2);
             }
         }
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri resultUri = result.getUri();
                 if (this.selectedIndex != -1) {
                     MediaItem2 item = images.get(this.selectedIndex);
@@ -328,11 +330,11 @@ public class ImageToPDF extends AppCompatActivity {
                     MediaItem2 imageItem = new MediaItem2(resultUri, getApplicationContext());
                     addImage(imageItem);
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
             }
         }
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == REQUEST_CAPTURE && resultCode == RESULT_OK) {
             File f = new File(this.cachePath);
             if (f.exists()) {
                 Uri photoURI = FileProvider.getUriForFile(this, getPackageName() + MeetingUiHelper.JsonKeys.decode(""), new File(this.cachePath));
@@ -340,7 +342,7 @@ public class ImageToPDF extends AppCompatActivity {
             }
         }
         if (requestCode == REQUEST_PDF_CREATOR) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 finishWithResult();
             }
         }
@@ -356,12 +358,12 @@ public class ImageToPDF extends AppCompatActivity {
 
     private void requestStoragePermission() {
         int res = ContextCompat.checkSelfPermission(this, SearchFilter.decode(""));
-        if (res != 0) {
+        if (res != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, MeetingUiHelper.JsonKeys.decode(""))) {
                 AlertDialog alertDialog = new AlertDialog.Builder(this).create();
                 alertDialog.setTitle(SearchFilter.decode(""));
                 alertDialog.setMessage(MeetingUiHelper.JsonKeys.decode(""));
-                alertDialog.setButton(-3, SearchFilter.decode(""), new OpenUrlClickListener(this));
+                alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, SearchFilter.decode(""), new OpenUrlClickListener(this));
                 alertDialog.show();
                 return;
             }
@@ -400,7 +402,7 @@ public class ImageToPDF extends AppCompatActivity {
 
     public static int dpToPx(Context context, int dp) {
         Resources r = context.getResources();
-        return Math.round(TypedValue.applyDimension(1, dp, r.getDisplayMetrics()));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
     public void onProgressUpdate(int progress, int pOutOf) {
@@ -415,7 +417,7 @@ public class ImageToPDF extends AppCompatActivity {
 
     public void finishWithResult() {
         Intent returnIntent = new Intent();
-        setResult(-1, returnIntent);
+        setResult(RESULT_OK, returnIntent);
         finish();
     }
 

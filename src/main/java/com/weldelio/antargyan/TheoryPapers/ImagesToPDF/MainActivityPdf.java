@@ -68,7 +68,7 @@ public class MainActivityPdf extends AppCompatActivity {
   MainActivityPdf activity;
   private static final int REQUEST_IMAGE_TO_PDF = 42;
 
-  private static final int REQUEST_PICK_FOLDER_SINGLE = 24;
+  static final int REQUEST_PICK_FOLDER_SINGLE = 24;
   private static final int REQUEST_PICK_FOLDER_MULTIPLE = 43;
 
   @Override

@@ -3,6 +3,9 @@ package com.weldelio.antargyan.TheoryPapers.ImagesToPDF;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
+
 class OneImageClickListener implements View.OnClickListener {
     final PdfCreater pdfCreater;
 
@@ -16,8 +19,8 @@ class OneImageClickListener implements View.OnClickListener {
         pdfCreater.collageController.setCount(1);
         pdfCreater.collageController.setColumns(1);
         pdfCreater.collageController.setRows(1);
-        pdfCreater.collageController.setSpacing(0);
-        pdfCreater.collageController.setMode(1);
+        pdfCreater.collageController.setSpacing(FlexDirection.ROW);
+        pdfCreater.collageController.setMode(FlexWrap.WRAP);
         pdfCreater.collageController.apply();
     }
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -75,7 +76,7 @@ public class PdfCreater extends AppCompatActivity {
     final void requestStoragePermission() {
         if (ContextCompat.checkSelfPermission(this,
                 UiTextSource.text(""))
-                != 0) {
+                != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     TextSource.text(""))) {
                 AlertDialog alertDialog = new AlertDialog.Builder(PdfCreater.this).create();

@@ -21,7 +21,7 @@ class PickDestinationClick implements View.OnClickListener {
 
         Intent intent = new Intent(RequestConfig.lookup(""));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        activity.startActivityForResult(intent, 24);
+        activity.startActivityForResult(intent, MainActivityPdf.REQUEST_PICK_FOLDER_SINGLE);
         activity.pendingExportFile = file;
 
     }

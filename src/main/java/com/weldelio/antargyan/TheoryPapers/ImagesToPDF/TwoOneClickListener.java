@@ -3,6 +3,9 @@ package com.weldelio.antargyan.TheoryPapers.ImagesToPDF;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
+
 class TwoOneClickListener implements View.OnClickListener {
     final PdfCreater pdfCreater;
 
@@ -16,8 +19,8 @@ class TwoOneClickListener implements View.OnClickListener {
         pdfCreater.collageController.setCount(2);
         pdfCreater.collageController.setColumns(1);
         pdfCreater.collageController.setRows(2);
-        pdfCreater.collageController.setSpacing(2);
-        pdfCreater.collageController.setMode(1);
+        pdfCreater.collageController.setSpacing(FlexDirection.COLUMN);
+        pdfCreater.collageController.setMode(FlexWrap.WRAP);
         pdfCreater.collageController.apply();
     }
 }

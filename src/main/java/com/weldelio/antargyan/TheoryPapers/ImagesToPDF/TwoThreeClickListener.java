@@ -3,6 +3,9 @@ package com.weldelio.antargyan.TheoryPapers.ImagesToPDF;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
+
 class TwoThreeClickListener implements View.OnClickListener {
     final PdfCreater creater;
 
@@ -13,8 +16,8 @@ class TwoThreeClickListener implements View.OnClickListener {
         creater.collageController.setGroupSize(6);
         creater.collageController.setColumnCount(3);
         creater.collageController.setRowCount(3);
-        creater.collageController.setFlexDirection(0);
-        creater.collageController.setFlexWrap(1);
+        creater.collageController.setFlexDirection(FlexDirection.ROW);
+        creater.collageController.setFlexWrap(FlexWrap.WRAP);
         creater.collageController.build();
     }
 

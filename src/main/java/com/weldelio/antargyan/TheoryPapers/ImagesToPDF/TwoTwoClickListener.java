@@ -3,6 +3,9 @@ package com.weldelio.antargyan.TheoryPapers.ImagesToPDF;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
+
 class TwoTwoClickListener implements View.OnClickListener {
     final PdfCreater creater;
 
@@ -12,8 +15,8 @@ class TwoTwoClickListener implements View.OnClickListener {
         creater.collageController.setGroupSize(4);
         creater.collageController.setColumnCount(2);
         creater.collageController.setRowCount(2);
-        creater.collageController.setFlexDirection(0);
-        creater.collageController.setFlexWrap(1);
+        creater.collageController.setFlexDirection(FlexDirection.ROW);
+        creater.collageController.setFlexWrap(FlexWrap.WRAP);
         creater.collageController.build();
     }
 

@@ -60,7 +60,7 @@ public class FileUtils {
 
     public static String getPath(Context context, Uri uri) {
         boolean isKitKat;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             isKitKat = true;
         } else {
             isKitKat = false;

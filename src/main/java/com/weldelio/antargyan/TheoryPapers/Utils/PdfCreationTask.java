@@ -59,7 +59,7 @@ public class PdfCreationTask extends AsyncTask<Void, Integer, Boolean> {
             applyMargins(document);
             PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(outputFile));
             if (this.password != null && this.password.length() > 0) {
-                writer.setEncryption(this.password.getBytes("UTF-8"), null, 2052, 1);
+                writer.setEncryption(this.password.getBytes("UTF-8"), null, PdfWriter.ALLOW_PRINTING, PdfWriter.STANDARD_ENCRYPTION_128);
             }
             document.open();
             for (int i = 0; i < this.items.size(); i++) {
@@ -67,7 +67,7 @@ public class PdfCreationTask extends AsyncTask<Void, Integer, Boolean> {
                 Image imageFile = null;
                 if (!isJpeg(this.pdf.getContentResolver().openInputStream(image.getUri()))) {
                     imageFile = Image.getInstance(readBytes(this.pdf.getContentResolver().openInputStream(image.getUri())));
-                    imageFile.setAlignment(1);
+                    imageFile.setAlignment(Image.MIDDLE);
                 } else {
                     Bitmap bitmap = null;
                     if (this.quality == "Medium") {
@@ -79,11 +79,11 @@ public class PdfCreationTask extends AsyncTask<Void, Integer, Boolean> {
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                         imageFile = Image.getInstance(baos.toByteArray());
-                        imageFile.setAlignment(1);
+                        imageFile.setAlignment(Image.MIDDLE);
                         baos.close();
                     } else {
                         imageFile = Image.getInstance(readBytes(this.pdf.getContentResolver().openInputStream(image.getUri())));
-                        imageFile.setAlignment(1);
+                        imageFile.setAlignment(Image.MIDDLE);
                     }
                 }
                 if (imageFile != null) {
