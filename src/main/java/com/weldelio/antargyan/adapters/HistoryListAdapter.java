@@ -144,7 +144,7 @@ public class HistoryListAdapter extends BaseAdapter {
                 txt_WatchDurationConsumed.setText(obl.get(com.weldelio.antargyan.Models.ResumeContent.decode("")));
             }else {
                 int duration = (int) Math.round(durations);
-                int period = (int) duration;
+                int period = duration;
                 int hh = period / 3600;
                 period = period - hh * 3600;
                 int mm = period / 60;

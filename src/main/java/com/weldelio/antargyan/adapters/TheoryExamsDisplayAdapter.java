@@ -412,7 +412,7 @@ DatabaseHelper examDatabase;
                         constructor.setColor(color);
                         constructor.setStartTime(examstartTime);
                         constructor.setTypeId(typeId);
-                        constructor.setColumn((long) colO);
+                        constructor.setColumn(colO);
                         constructor.setVersion(outversion);
                         constructor.setBackground(Bg);
                         constructor.setRowOrColumn(rownumorcolnum);
@@ -506,7 +506,7 @@ DatabaseHelper examDatabase;
                     prefered.setSerialNo(paperType);
                     prefered.setQuestionPaper(questionPaper);
                     prefered.setTotalMarks(totalmarks);
-                    prefered.setPackageId((long) packageId);
+                    prefered.setPackageId(packageId);
 
                     prefered.setCurrentTime(currenttime);
                     prefered.setTimeConstraint(timeconstraint);

@@ -351,7 +351,7 @@ public class ImageToPDF extends AppCompatActivity {
     final void deleteSelected() {
         List<Integer> selectedPosition = this.adapter.getSelectedItems();
         for (int i = selectedPosition.size() - 1; i >= 0; i--) {
-            this.adapter.removeItem((Integer) selectedPosition.get(i));
+            this.adapter.removeItem(selectedPosition.get(i));
         }
         this.adapter.notifyDataSetChanged();
     }

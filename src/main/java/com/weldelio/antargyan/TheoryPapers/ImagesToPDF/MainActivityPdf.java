@@ -464,7 +464,7 @@ public class MainActivityPdf extends AppCompatActivity {
 
   public void showProgressDialog(int maxUploads) {
     progressDialog.show();
-    progressBar.setProgressMax((float) maxUploads);
+    progressBar.setProgressMax(maxUploads);
     progressBar.setProgress(0);
   }
 
@@ -580,7 +580,7 @@ public class MainActivityPdf extends AppCompatActivity {
   }
 
   public void updateProgress(int progress, int maxProgress) {
-    progressBar.setProgress((float) progress);
+    progressBar.setProgress(progress);
     int percentage = (progress * 100) / maxProgress;
     progressPercentText.setText(percentage + PlaybackState.decryptText(EMPTY_STRING));
   }

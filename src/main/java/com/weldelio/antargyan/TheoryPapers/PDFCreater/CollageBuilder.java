@@ -154,8 +154,8 @@ public class CollageBuilder {
                 host.getResources().getDisplayMetrics().widthPixels,
                 host.getResources().getDisplayMetrics().heightPixels
         );
-        screenWidth        = (int)host.getResources().getDisplayMetrics().widthPixels;
-        screenHeight        = (int)host.getResources().getDisplayMetrics().heightPixels;
+        screenWidth        = host.getResources().getDisplayMetrics().widthPixels;
+        screenHeight        = host.getResources().getDisplayMetrics().heightPixels;
 
         //A4 PDF
         SizeF docSize = new SizeF(595, 842);

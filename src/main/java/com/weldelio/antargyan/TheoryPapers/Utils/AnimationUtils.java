@@ -8,19 +8,19 @@ public class AnimationUtils {
         view.setVisibility(View.VISIBLE);
         view.setAlpha(1.0f);
         view.setTranslationY(0.0f);
-        view.animate().setDuration(200).translationY((float) view.getHeight()).setListener(new HideViewListener(view)).alpha(0.0f).start();
+        view.animate().setDuration(200).translationY(view.getHeight()).setListener(new HideViewListener(view)).alpha(0.0f).start();
     }
 
     public static void animateIn(View view) {
         view.setVisibility(View.VISIBLE);
         view.setAlpha(0.0f);
-        view.setTranslationY((float) view.getHeight());
+        view.setTranslationY(view.getHeight());
         view.animate().setDuration(200).translationY(0.0f).setListener(new SlideInAnimatorListener()).alpha(1.0f).start();
     }
 
     public static void hideImmediately(View view) {
         view.setVisibility(View.GONE);
-        view.setTranslationY((float) view.getHeight());
+        view.setTranslationY(view.getHeight());
         view.setAlpha(0.0f);
     }
 

@@ -63,7 +63,7 @@ public class PdfCreationTask extends AsyncTask<Void, Integer, Boolean> {
             }
             document.open();
             for (int i = 0; i < this.items.size(); i++) {
-                MediaItem2 image = (MediaItem2) this.items.get(i);
+                MediaItem2 image = this.items.get(i);
                 Image imageFile = null;
                 if (!isJpeg(this.pdf.getContentResolver().openInputStream(image.getUri()))) {
                     imageFile = Image.getInstance(readBytes(this.pdf.getContentResolver().openInputStream(image.getUri())));
@@ -71,9 +71,9 @@ public class PdfCreationTask extends AsyncTask<Void, Integer, Boolean> {
                 } else {
                     Bitmap bitmap = null;
                     if (this.quality == "Medium") {
-                        bitmap = (Bitmap) Glide.with(this.pdf).asBitmap().load(image.getUri()).override(1000, 1000).submit().get();
+                        bitmap = Glide.with(this.pdf).asBitmap().load(image.getUri()).override(1000, 1000).submit().get();
                     } else if (this.quality == "High") {
-                        bitmap = (Bitmap) Glide.with(this.pdf).asBitmap().load(image.getUri()).override(500, 500).submit().get();
+                        bitmap = Glide.with(this.pdf).asBitmap().load(image.getUri()).override(500, 500).submit().get();
                     }
                     if (bitmap != null) {
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -36,7 +36,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public String formatFileSize(long j) {
         String[] strArr = {ZoomResponseKeys.lookup(""), Record.lookupAlt(""), ZoomResponseKeys.lookup(""), Record.lookupAlt(""), ZoomResponseKeys.lookup(""), Record.lookupAlt(""), ZoomResponseKeys.lookup(""), Record.lookupAlt(""), ZoomResponseKeys.lookup("")};
-        double d = (double) j;
+        double d = j;
         DecimalFormat decimalFormat = new DecimalFormat(Record.lookupAlt(""));
         int i = 0;
         while (i < 9 && d >= 1024.0d) {
