@@ -763,8 +763,7 @@ DatabaseHelper examDatabase;
 
     private TableLayout.LayoutParams createTableParams()
     {
-        TableLayout.LayoutParams tableParams=new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
-        return tableParams;
+        return new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
     }
 
     private TextView createCell(int i, String string, int color, int typeface,int bgcolor)
@@ -799,8 +798,7 @@ DatabaseHelper examDatabase;
         configuration.setLocale(locale);
         configuration.setLayoutDirection(locale);
 
-        Context localizedContext = context.createConfigurationContext(configuration);
-        return localizedContext;
+        return context.createConfigurationContext(configuration);
     }
     public void saveLanguage(String language) {
         try {

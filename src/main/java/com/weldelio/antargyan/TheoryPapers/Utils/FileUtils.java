@@ -102,13 +102,11 @@ public class FileUtils {
     public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
         String column = LessonItem.unscramble("");
         String[] projection = new String[]{Preferences.unscramble("")};
-        String value;
         Cursor cursor = null;
         try {
             cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
-                value = cursor.getString(cursor.getColumnIndexOrThrow(column));
-                return value;
+                return cursor.getString(cursor.getColumnIndexOrThrow(column));
             }
             return null;
         } catch (Exception e) {

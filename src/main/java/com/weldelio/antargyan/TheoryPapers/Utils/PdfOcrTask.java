@@ -160,8 +160,7 @@ public class PdfOcrTask extends AsyncTask<Void, Integer, Boolean> {
     }
 
     private FirebaseVisionTextRecognizer getTextRecognizer(){
-        FirebaseVisionTextRecognizer detector = FirebaseVision.getInstance().getOnDeviceTextRecognizer();
-        return detector;
+        return FirebaseVision.getInstance().getOnDeviceTextRecognizer();
     }
 
     void closeResources(){
