@@ -19,7 +19,7 @@ public class FileUtils {
     public static boolean ascending;
 
     public static Comparator<MediaItem2> getSizeComparator() {
-        return new MediaDateComparator();
+        return new MediaSizeComparator();
     }
 
     public static Comparator<File> getDateComparator() {
@@ -38,8 +38,8 @@ public class FileUtils {
         return new TitleComparator();
     }
 
-    public static Comparator<MediaItem2> getLongValueComparator() {
-        return new LongValueComparator();
+    public static Comparator<MediaItem2> getMediaDateComparator() {
+        return new MediaDateComparator();
     }
 
     public static boolean isExternalStorageDocument(Uri uri) {

@@ -5,15 +5,20 @@ import com.weldelio.antargyan.TheoryPapers.filebrowser.MediaItem2;
 import java.util.Comparator;
 
 class MediaDateComparator implements Comparator<MediaItem2> {
-    @Override
-    public int compare(MediaItem2 obj1, MediaItem2 obj2) {
-        long size1 = obj1.getSize();
-        long size2 = obj2.getSize();
-        long diff = (!FileUtils.ascending) ? (size2 - size1) : (size1 - size2);
+    MediaDateComparator() {
+    }
 
-        if (diff < 0) {
+    public int compare(MediaItem2 file1, MediaItem2 file2) {
+        long j;
+        if (FileUtils.ascending) {
+            j = file1.getDateModified() - file2.getDateModified();
+        } else {
+            j = file2.getDateModified() - file1.getDateModified();
+        }
+        if (j < 0) {
             return -1;
-        } else if (diff > 0) {
+        }
+        if (j > 0) {
             return 1;
         }
         return 0;
