@@ -115,12 +115,12 @@ public class ImageToPDF extends AppCompatActivity {
             requestStoragePermission();
             return;
         }
-        PdfCreationTask pdfCreationTask2 = new PdfCreationTask(activity, images, fname, null);
-        pdfCreationTask2.setPageSize(SearchFilter.decode(""));
-        pdfCreationTask2.setScaleType(MeetingUiHelper.JsonKeys.decode(""));
-        pdfCreationTask2.setPassword("");
-        pdfCreationTask2.setWatermark("");
-        pdfCreationTask2.execute(new Void[0]);
+        PdfCreationTask pdfCreationTask = new PdfCreationTask(activity, images, fname, null);
+        pdfCreationTask.setPageSize(SearchFilter.decode(""));
+        pdfCreationTask.setScaleType(MeetingUiHelper.JsonKeys.decode(""));
+        pdfCreationTask.setPassword("");
+        pdfCreationTask.setWatermark("");
+        pdfCreationTask.execute(new Void[0]);
     }
 
     private void setupRecyclerView() {
@@ -190,24 +190,24 @@ public class ImageToPDF extends AppCompatActivity {
             }
             return;
         }
-        int res2 = ContextCompat.checkSelfPermission(this, SearchFilter.decode(""));
-        if (res2 != PackageManager.PERMISSION_GRANTED) {
+        int res = ContextCompat.checkSelfPermission(this, SearchFilter.decode(""));
+        if (res != PackageManager.PERMISSION_GRANTED) {
             requestStoragePermission();
             return;
         }
-        Intent intent2 = new Intent(MeetingUiHelper.JsonKeys.decode(""));
-        if (intent2.resolveActivity(getPackageManager()) != null) {
-            File cacheDir2 = getCacheDir();
-            this.cachePath = cacheDir2 + SearchFilter.decode("");
+        Intent intent = new Intent(MeetingUiHelper.JsonKeys.decode(""));
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            File cacheDir = getCacheDir();
+            this.cachePath = cacheDir + SearchFilter.decode("");
             new File(this.cachePath);
-            File folder2 = new File(this.cachePath);
-            if (!folder2.exists()) {
-                folder2.mkdirs();
+            File folder = new File(this.cachePath);
+            if (!folder.exists()) {
+                folder.mkdirs();
             }
-            this.cachePath = cacheDir2 + MeetingUiHelper.JsonKeys.decode("") + System.currentTimeMillis() + SearchFilter.decode("");
-            Uri photoURI2 = FileProvider.getUriForFile(this, getPackageName() + MeetingUiHelper.JsonKeys.decode(""), new File(this.cachePath));
-            intent2.putExtra(SearchFilter.decode(""), photoURI2);
-            startActivityForResult(intent2, REQUEST_CAPTURE);
+            this.cachePath = cacheDir + MeetingUiHelper.JsonKeys.decode("") + System.currentTimeMillis() + SearchFilter.decode("");
+            Uri photoURI = FileProvider.getUriForFile(this, getPackageName() + MeetingUiHelper.JsonKeys.decode(""), new File(this.cachePath));
+            intent.putExtra(SearchFilter.decode(""), photoURI);
+            startActivityForResult(intent, REQUEST_CAPTURE);
         }
     }
 

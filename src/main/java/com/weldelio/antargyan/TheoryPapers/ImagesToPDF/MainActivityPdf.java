@@ -84,8 +84,8 @@ public class MainActivityPdf extends AppCompatActivity {
       toolbar.setTitle(EMPTY_STRING);
       this.setSupportActionBar(toolbar);
 
-      TextView t = toolbar.findViewById(R.id.applicationLogo);
-      t.setText(logoTitle);
+      TextView logoText = toolbar.findViewById(R.id.applicationLogo);
+      logoText.setText(logoTitle);
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
         checkStoragePermission();
       }
@@ -190,8 +190,8 @@ public class MainActivityPdf extends AppCompatActivity {
           String newName =
               MeetingUiHelper.JsonKeys.decryptText(EMPTY_STRING) + time + PlaybackState.decryptText(EMPTY_STRING) + timestamp;
           String dest = tempDir.getAbsolutePath() + MeetingUiHelper.JsonKeys.decryptText(EMPTY_STRING) + newName + PlaybackState.decryptText(EMPTY_STRING);
-          File f1 = new File(dest);
-          if (f1.exists()) {
+          File destFile = new File(dest);
+          if (destFile.exists()) {
             prefsEditor.putString(MeetingUiHelper.JsonKeys.decryptText(EMPTY_STRING),
                 dest);
             prefsEditor.apply();
@@ -223,12 +223,12 @@ public class MainActivityPdf extends AppCompatActivity {
 
       if (resultCode == RESULT_OK && requestCode == REQUEST_PICK_FOLDER_MULTIPLE) {
         if (data != null) {
-          List<Integer> l = adapter.getSelectedPositions();
+          List<Integer> selectedPositions = adapter.getSelectedPositions();
           List<File> selectedPdfFiles = new ArrayList<File>();
           DocumentFile documentFile = DocumentFile.fromTreeUri(this, data.getData());
 
-          for (int i = l.size() - 1; i >= 0; i--) {
-            File pendingExportFile = pdfFiles.get(l.get(i));
+          for (int i = selectedPositions.size() - 1; i >= 0; i--) {
+            File pendingExportFile = pdfFiles.get(selectedPositions.get(i));
             DocumentFile ducFile = documentFile.createFile(PlaybackState.decryptText(EMPTY_STRING), pendingExportFile.getName());
             try {
               copyFileToDocument(pendingExportFile, ducFile);
@@ -345,10 +345,10 @@ public class MainActivityPdf extends AppCompatActivity {
     }
   }
 
-  public void copyFileToDocument(File file, DocumentFile d) throws IOException {
+  public void copyFileToDocument(File file, DocumentFile document) throws IOException {
     try {
       OutputStream outputStream =
-          getContentResolver().openOutputStream(d.getUri());
+          getContentResolver().openOutputStream(document.getUri());
 
       FileInputStream inputStream = new FileInputStream(file.getPath());
       byte[] buf = new byte[1024];
@@ -488,8 +488,8 @@ public class MainActivityPdf extends AppCompatActivity {
     builder.setNegativeButton(MeetingUiHelper.JsonKeys.decryptText(EMPTY_STRING),
         new SkipDialogClick(this));
 
-    AlertDialog d = builder.create();
-    d.show();
+    AlertDialog dialog = builder.create();
+    dialog.show();
   }
 
   private void initProgressDialog() {
@@ -523,10 +523,10 @@ public class MainActivityPdf extends AppCompatActivity {
     Intent shareIntent = ShareCompat.IntentBuilder.from(this).getIntent();
     shareIntent.setAction(PlaybackState.decryptText(EMPTY_STRING));
 
-    List<Integer> l = adapter.getSelectedPositions();
+    List<Integer> selectedPositions = adapter.getSelectedPositions();
     ArrayList<Uri> fileUris = new ArrayList<>();
-    for (int i = l.size() - 1; i >= 0; i--) {
-      File pdfFile = pdfFiles.get(l.get(i));
+    for (int i = selectedPositions.size() - 1; i >= 0; i--) {
+      File pdfFile = pdfFiles.get(selectedPositions.get(i));
       // Get the URI using FileProvider for the current file
       Uri uri = FileProvider.getUriForFile(context,
           context.getPackageName() +

@@ -32,9 +32,9 @@ class OpenPdfViewClick implements View.OnClickListener {
         i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-        Intent j = Intent.createChooser(i, PrefKeys2.lookup(""));
+        Intent chooser = Intent.createChooser(i, PrefKeys2.lookup(""));
         try {
-            activity.startActivity(j);
+            activity.startActivity(chooser);
         } catch (ActivityNotFoundException ignored) {
         }
     }

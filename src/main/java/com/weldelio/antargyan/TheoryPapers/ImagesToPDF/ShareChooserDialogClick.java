@@ -29,9 +29,9 @@ class ShareChooserDialogClick implements DialogInterface.OnClickListener {
         share.setDataAndType(uri,  Choice.lookup(""));
         share.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        Intent j = Intent.createChooser(share, Statistics.lookup(""));
+        Intent chooser = Intent.createChooser(share, Statistics.lookup(""));
         try {
-            activity.startActivity(j);
+            activity.startActivity(chooser);
         } catch (ActivityNotFoundException ignored) {
         }
     }

@@ -189,8 +189,8 @@ public class CollageBuilder {
                                 .submit();
                 try {
                     Bitmap bitmap = futureTarget.get();
-                    CollageTarget b  = new CollageTarget(this,layout);
-                    b.onResourceReady(bitmap,null);
+                    CollageTarget target  = new CollageTarget(this,layout);
+                    target.onResourceReady(bitmap,null);
                 } catch (ExecutionException e) {
                     e.printStackTrace();
                 } catch (InterruptedException e) {

@@ -19,8 +19,8 @@ class CollageTarget extends CustomTarget<Bitmap> {
         final FlexboxLayout layout;
 
 
-        CollageTarget(CollageBuilder b, FlexboxLayout layout) {
-            builder = b;
+        CollageTarget(CollageBuilder builder, FlexboxLayout layout) {
+            this.builder = builder;
             this.layout = layout;
         }
 

@@ -21,8 +21,8 @@ class PdfExportTask extends AsyncTask<String, Integer, Boolean> {
     final CollageBuilder builder;
     final String pdfName;
 
-    PdfExportTask(CollageBuilder b, String name) {
-        this.builder = b;
+    PdfExportTask(CollageBuilder builder, String name) {
+        this.builder = builder;
         this.pdfName =    name;
     }
 

@@ -8,16 +8,16 @@ class FileDateComparator implements Comparator<File> {
     }
 
     public int compare(File file1, File file2) {
-        long j;
+        long diff;
         if (FileUtils.ascending) {
-            j = file1.lastModified() - file2.lastModified();
+            diff = file1.lastModified() - file2.lastModified();
         } else {
-            j = file2.lastModified() - file1.lastModified();
+            diff = file2.lastModified() - file1.lastModified();
         }
-        if (j < 0) {
+        if (diff < 0) {
             return -1;
         }
-        if (j > 0) {
+        if (diff > 0) {
             return 1;
         }
         return 0;

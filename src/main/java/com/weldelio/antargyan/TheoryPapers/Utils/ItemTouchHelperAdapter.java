@@ -1,15 +1,15 @@
 package com.weldelio.antargyan.TheoryPapers.Utils;
 
 public interface ItemTouchHelperAdapter extends OnItemActionListener {
-    void onItemMove(int i, int i2);
+    void onItemMove(int fromPosition, int toPosition);
 
-    void onItemDismiss(int i);
+    void onItemDismiss(int position);
 
-    default void onItemMoved(int i, int i2) {
-        onItemMove(i, i2);
+    default void onItemMoved(int fromPosition, int toPosition) {
+        onItemMove(fromPosition, toPosition);
     }
 
-    default void onItemSwiped(int i) {
-        onItemDismiss(i);
+    default void onItemSwiped(int position) {
+        onItemDismiss(position);
     }
 }

@@ -9,16 +9,16 @@ class MediaDateComparator implements Comparator<MediaItem2> {
     }
 
     public int compare(MediaItem2 file1, MediaItem2 file2) {
-        long j;
+        long diff;
         if (FileUtils.ascending) {
-            j = file1.getDateModified() - file2.getDateModified();
+            diff = file1.getDateModified() - file2.getDateModified();
         } else {
-            j = file2.getDateModified() - file1.getDateModified();
+            diff = file2.getDateModified() - file1.getDateModified();
         }
-        if (j < 0) {
+        if (diff < 0) {
             return -1;
         }
-        if (j > 0) {
+        if (diff > 0) {
             return 1;
         }
         return 0;

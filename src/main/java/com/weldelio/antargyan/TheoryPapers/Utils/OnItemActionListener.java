@@ -1,7 +1,7 @@
 package com.weldelio.antargyan.TheoryPapers.Utils;
 
 public interface OnItemActionListener {
-    void onItemMoved(int i, int i2);
+    void onItemMoved(int fromPosition, int toPosition);
 
-    void onItemSwiped(int i);
+    void onItemSwiped(int position);
 }

@@ -115,29 +115,29 @@ public class PdfCreationTask extends AsyncTask<Void, Integer, Boolean> {
     }
 
     private void applyMargins(Document document) {
-        int i;
-        String str = this.margin;
-        switch (str.hashCode()) {
+        int marginIndex;
+        String margin = this.margin;
+        switch (margin.hashCode()) {
             case 66784:
-                if (str.equals(Booking.unscramble(""))) {
-                    i = 2;
+                if (margin.equals(Booking.unscramble(""))) {
+                    marginIndex = 2;
                     break;
                 }
             case -1815071539:
-                if (str.equals(Booking.unscramble(""))) {
-                    i = 0;
+                if (margin.equals(Booking.unscramble(""))) {
+                    marginIndex = 0;
                     break;
                 }
             case 79996135:
-                if (str.equals(ResumeContent.unscramble(""))) {
-                    i = 1;
+                if (margin.equals(ResumeContent.unscramble(""))) {
+                    marginIndex = 1;
                     break;
                 }
             default:
-                i = -1;
+                marginIndex = -1;
                 break;
         }
-        switch (i) {
+        switch (marginIndex) {
             case 0:
                 document.setMargins(0.0f, 0.0f, 0.0f, 0.0f);
                 return;
@@ -153,29 +153,29 @@ public class PdfCreationTask extends AsyncTask<Void, Integer, Boolean> {
     }
 
     private void applyPageSize(Document document) {
-        int i;
-        String str = this.pageSize;
-        switch (str.hashCode()) {
+        int pageSizeIndex;
+        String pageSize = this.pageSize;
+        switch (pageSize.hashCode()) {
             case -2136837043:
-                if (str.equals("Fit (Same page size as image)")) {
-                    i = 0;
+                if (pageSize.equals("Fit (Same page size as image)")) {
+                    pageSizeIndex = 0;
                     break;
                 }
             case 1718957271:
-                if (str.equals(Booking.unscramble(""))) {
-                    i = 1;
+                if (pageSize.equals(Booking.unscramble(""))) {
+                    pageSizeIndex = 1;
                     break;
                 }
             case 2126198161:
-                if (str.equals(ResumeContent.unscramble(""))) {
-                    i = 2;
+                if (pageSize.equals(ResumeContent.unscramble(""))) {
+                    pageSizeIndex = 2;
                     break;
                 }
             default:
-                i = -1;
+                pageSizeIndex = -1;
                 break;
         }
-        switch (i) {
+        switch (pageSizeIndex) {
             case 1:
                 if (this.orientation == "Landscape") {
                     document.setPageSize(PageSize.A4.rotate());

@@ -100,7 +100,7 @@ public class PdfOcrTask extends AsyncTask<Void, Integer, Boolean> {
         return null;
     }
 
-    private void addOcrText(Bitmap bitmap, int i) throws InterruptedException, ExecutionException {
+    private void addOcrText(Bitmap bitmap, int pageNumber) throws InterruptedException, ExecutionException {
 
         FirebaseVisionImage firebaseVisionImage = FirebaseVisionImage.fromBitmap(bitmap);
 
@@ -112,7 +112,7 @@ public class PdfOcrTask extends AsyncTask<Void, Integer, Boolean> {
 
         if (firebaseVisionText != null) {
 
-            PdfContentByte canvas = stamper.getOverContent(i);
+            PdfContentByte canvas = stamper.getOverContent(pageNumber);
 
             List<FirebaseVisionText.TextBlock> blocks = firebaseVisionText.getTextBlocks();
 

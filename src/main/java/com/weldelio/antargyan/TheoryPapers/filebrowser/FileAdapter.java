@@ -28,26 +28,26 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private OnPositionChangedListener selectionListener;
     private Context context;
     private int focusPosition = -1;
-    public FileAdapter(Context context1, List<File> list) {
+    public FileAdapter(Context context, List<File> list) {
         this.files = list;
-        this.context = context1;
+        this.context = context;
         selectedItems = new SparseBooleanArray();
     }
 
-    public String formatFileSize(long j) {
-        String[] strArr = {ZoomResponseKeys.lookup(""), Record.lookupAlt(""), ZoomResponseKeys.lookup(""), Record.lookupAlt(""), ZoomResponseKeys.lookup(""), Record.lookupAlt(""), ZoomResponseKeys.lookup(""), Record.lookupAlt(""), ZoomResponseKeys.lookup("")};
-        double d = j;
+    public String formatFileSize(long size) {
+        String[] units = {ZoomResponseKeys.lookup(""), Record.lookupAlt(""), ZoomResponseKeys.lookup(""), Record.lookupAlt(""), ZoomResponseKeys.lookup(""), Record.lookupAlt(""), ZoomResponseKeys.lookup(""), Record.lookupAlt(""), ZoomResponseKeys.lookup("")};
+        double value = size;
         DecimalFormat decimalFormat = new DecimalFormat(Record.lookupAlt(""));
-        int i = 0;
-        while (i < 9 && d >= 1024.0d) {
-            d /= 1024.0d;
-            i++;
+        int unit = 0;
+        while (unit < 9 && value >= 1024.0d) {
+            value /= 1024.0d;
+            unit++;
         }
-        return decimalFormat.format(d).concat(new StringBuilder().insert(0, ZoomResponseKeys.lookup("")).append(strArr[i]).toString());
+        return decimalFormat.format(value).concat(new StringBuilder().insert(0, ZoomResponseKeys.lookup("")).append(units[unit]).toString());
     }
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        File file = files.get(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        File file = files.get(position);
         if (viewHolder instanceof FileViewHolder) {
             FileViewHolder fileViewHolder = (FileViewHolder) viewHolder;
             fileViewHolder.nameView.setText(file.getName());
@@ -58,33 +58,33 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             fileViewHolder.sizeView.setText(formatFileSize(file.length()));
 
             // Set item click listener
-            fileViewHolder.itemLayout.setOnClickListener(new FileClickListener(this, file, i));
+            fileViewHolder.itemLayout.setOnClickListener(new FileClickListener(this, file, position));
 
             // Set long click listener
-            fileViewHolder.itemLayout.setOnLongClickListener(new FileLongClickListener(this, file, i));
+            fileViewHolder.itemLayout.setOnLongClickListener(new FileLongClickListener(this, file, position));
 
             // Update item background and selection state
-            updateItemBackground(viewHolder, i);
+            updateItemBackground(viewHolder, position);
             fileViewHolder.fileIcon.setImageResource(R.drawable.ic_iconfinder_24_2133056);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new FileViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_file, viewGroup, false));
     }
 
-    private void updateItemBackground(RecyclerView.ViewHolder viewHolder, int i) {
+    private void updateItemBackground(RecyclerView.ViewHolder viewHolder, int position) {
         FileViewHolder fileViewHolder = (FileViewHolder) viewHolder;
-        boolean isSelected = selectedItems.get(i, false);
+        boolean isSelected = selectedItems.get(position, false);
         if (isSelected) {
             fileViewHolder.itemLayout.setBackgroundColor(Color.parseColor(ZoomResponseKeys.lookup("")));
-            if (focusPosition == i) {
+            if (focusPosition == position) {
                 clearFocus();
             }
         } else {
             fileViewHolder.itemLayout.setBackgroundColor(Color.parseColor(Record.lookupAlt("")));
-            if (focusPosition == i) {
+            if (focusPosition == position) {
                 clearFocus();
             }
         }
@@ -111,18 +111,18 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         notifyDataSetChanged();
     }
 
-    public void toggleSelection(int i) {
-        focusPosition = i;
-        if (selectedItems.get(i, false)) {
-            selectedItems.delete(i);
+    public void toggleSelection(int position) {
+        focusPosition = position;
+        if (selectedItems.get(position, false)) {
+            selectedItems.delete(position);
         } else {
-            selectedItems.put(i, true);
+            selectedItems.put(position, true);
         }
-        notifyItemChanged(i);
+        notifyItemChanged(position);
     }
 
-    public void removeItem(int i) {
-        files.remove(i);
+    public void removeItem(int position) {
+        files.remove(position);
         focusPosition = -1; // Clear focus here
     }
 

@@ -62,23 +62,23 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         @SuppressLint("InflateParams") View layout = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_grid_image, viewGroup, false);
         return new ImageViewHolder(this, layout);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ImageViewHolder) {
             ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
-            ImageGridAdapter.loadThumbnail(context, imageViewHolder.image, items.get(i).getUri());
-            imageViewHolder.parentLayout.setOnClickListener(new ItemClickListener(this, i, viewHolder));
-            imageViewHolder.parentLayout.setOnLongClickListener(new ImageLongClickListener(this, i, viewHolder));
+            ImageGridAdapter.loadThumbnail(context, imageViewHolder.image, items.get(position).getUri());
+            imageViewHolder.parentLayout.setOnClickListener(new ItemClickListener(this, position, viewHolder));
+            imageViewHolder.parentLayout.setOnLongClickListener(new ImageLongClickListener(this, position, viewHolder));
             imageViewHolder.selectButton.setOnTouchListener(new DragTouchListener(this, viewHolder));
-            imageViewHolder.cropButton.setOnClickListener(new ImageClickListener(this,i,viewHolder));
+            imageViewHolder.cropButton.setOnClickListener(new ImageClickListener(this,position,viewHolder));
             imageViewHolder.deleteButton.setOnClickListener(new ImageDeleteListener(this,viewHolder));
 
-            applySelectionTint(imageViewHolder, i);
+            applySelectionTint(imageViewHolder, position);
         }
     }
 
@@ -164,15 +164,15 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyDataSetChanged();
     }
 
-    private void applySelectionTint(ImageViewHolder imageViewHolder, int i) {
-        if (selectedItems.get(i, false)) {
+    private void applySelectionTint(ImageViewHolder imageViewHolder, int position) {
+        if (selectedItems.get(position, false)) {
             imageViewHolder.image.setColorFilter(R.color.colorAccent);
-            if (lastToggled == i) {
+            if (lastToggled == position) {
                 clearLastToggled();
             }
         } else {
             imageViewHolder.image.setColorFilter(null);
-            if (lastToggled == i) {
+            if (lastToggled == position) {
                 clearLastToggled();
             }
         }

@@ -10,9 +10,9 @@ class ItemClickListener implements View.OnClickListener {
     final ImageGridAdapter adapter;
     final RecyclerView.ViewHolder holder;
 
-    ItemClickListener(ImageGridAdapter imageGridAdapter, int i, RecyclerView.ViewHolder viewHolder) {
+    ItemClickListener(ImageGridAdapter imageGridAdapter, int position, RecyclerView.ViewHolder viewHolder) {
         this.adapter = imageGridAdapter;
-        this.position = i;
+        this.position = position;
         this.holder = viewHolder;
     }
 

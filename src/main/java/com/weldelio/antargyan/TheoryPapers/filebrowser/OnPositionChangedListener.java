@@ -1,5 +1,5 @@
 package com.weldelio.antargyan.TheoryPapers.filebrowser;
 
 public interface OnPositionChangedListener {
-    void onPositionChanged(int i);
+    void onPositionChanged(int position);
 }

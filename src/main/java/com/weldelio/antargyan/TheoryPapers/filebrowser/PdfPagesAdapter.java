@@ -29,7 +29,7 @@ public class PdfPagesAdapter extends BaseAdapter {
         return creater.getCollageController().getView(position);
     }
 
-    public PdfPagesAdapter(PdfCreater collageController) {
-        creater = collageController;
+    public PdfPagesAdapter(PdfCreater creater) {
+        this.creater = creater;
     }
 }
