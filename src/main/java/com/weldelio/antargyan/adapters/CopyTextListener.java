@@ -50,8 +50,8 @@ class CopyTextListener implements View.OnClickListener {
         }
     }
 
-    CopyTextListener(CategoryScreen categoryScreen, int i) {
+    CopyTextListener(CategoryScreen categoryScreen, int position) {
         this.screen = categoryScreen;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -89,8 +89,8 @@ public class DetailFragment extends Fragment {
     ProgressDialog progressDialog;
     ProgressDialog progressDialog2;
 
-    int retryCount;
-    ContentItem currentItem2;
+    int selectedPosition;
+    ContentItem currentItem;
     DownloadJob[] settings;
     boolean enabled;
     String imageUrl;
@@ -422,7 +422,7 @@ public class DetailFragment extends Fragment {
         if (answered(response)) {
             prefsEditor.putString(RioLiveSettings.lookup(""), response);
             prefsEditor.apply();
-            enqueue(RioApiService.class, api -> api.postSessionStatus(classBody(prefs, currentItem2), prefs.getLong(RioLiveSettings.lookup(""), 0L),
+            enqueue(RioApiService.class, api -> api.postSessionStatus(classBody(prefs, currentItem), prefs.getLong(RioLiveSettings.lookup(""), 0L),
                     prefs.getString(RioLiveSettings.lookup(""), null)), new SimpleErrorCallback(this));
             open(HLSVideoPlayer_Rocket_Activity.class);
         }
@@ -488,13 +488,13 @@ public class DetailFragment extends Fragment {
     }
 
     public void handleRecordResult(String json, int index) {
-        retryCount = index;
+        selectedPosition = index;
         openAnswerLink(json);
     }
 
     // The link of a paper came: it is kept, and the paper is fetched and shown (ImageLoadCallback)
     public void saveRecord(String json, int index) {
-        retryCount = index;
+        selectedPosition = index;
         String url = linkOf(json);
         if (url != null) {
             prefsEditor.putString(RioLiveSettings.lookup(""), url);
@@ -552,13 +552,13 @@ public class DetailFragment extends Fragment {
     }
 
     public void loadItems(String json, ContentItem item, int index) {
-        retryCount = index;
+        selectedPosition = index;
         handleResponse(json, item);
     }
 
     // The join dialog of a class: PageLoadListener joins its web classroom, CancelDialogClickListener closes it
     public void processItem(ContentItem item) {
-        currentItem2 = item;
+        currentItem = item;
         dialog = messageDialog(R.layout.message_developer_option, item.getName());
         dialog.findViewById(R.id.yes_btn).setOnClickListener(new PageLoadListener(this, item));
         dialog.findViewById(R.id.cancel_btn).setOnClickListener(new CancelDialogClickListener(this));

@@ -48,8 +48,8 @@ public class ProductRowAdapter extends BaseAdapter{
         if (convertView == null) vi = inflater.inflate(R.layout.product_row1, null);
 
         titleView = (TextView) vi.findViewById(R.id.title);
-        String obj = items.get(position).getSummary();
-        titleView.setText(obj);
+        String summary = items.get(position).getSummary();
+        titleView.setText(summary);
         return vi;
     }
 }

@@ -63,9 +63,9 @@ class ResponseCallback implements Callback<String> {
 
     /**
      * Constructor for the ResponseCallback class.
-     * @param categoryScreen The parent DetailFragment instance.
+     * @param fragment The parent DetailFragment instance.
      */
-    ResponseCallback(DetailFragment categoryScreen) {
-        this.host = categoryScreen;
+    ResponseCallback(DetailFragment fragment) {
+        this.host = fragment;
     }
 }

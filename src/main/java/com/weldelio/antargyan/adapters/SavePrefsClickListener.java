@@ -23,13 +23,13 @@ class SavePrefsClickListener implements View.OnClickListener {
             String subjectId = host.filteredItems.get(position).get(subjectIdKey);
             long subjectIdLong = (subjectId != null && !subjectId.isEmpty()) ? Long.parseLong(subjectId) : 0;
 
-            String testName = Quota.lookup("");
-            String name = host.filteredItems.get(position).get(testName);
+            String testNameKey = Quota.lookup("");
+            String name = host.filteredItems.get(position).get(testNameKey);
             String subtypeIdKey = ErrorMessageKeys.lookup("");
             String subtypeId = host.filteredItems.get(position).get(subtypeIdKey);
             int subtypeIdInt = (subtypeId != null && !subtypeId.isEmpty()) ? Integer.parseInt(subtypeId) : 0;
-            String status1 = Quota.lookup("");
-            String status = host.filteredItems.get(position).get(status1);
+            String statusKey = Quota.lookup("");
+            String status = host.filteredItems.get(position).get(statusKey);
             String preferencesKeyLong = ErrorMessageKeys.lookup("");
             editor.putLong(preferencesKeyLong, subjectIdLong);
             String preferencesKeyInt = Quota.lookup("");

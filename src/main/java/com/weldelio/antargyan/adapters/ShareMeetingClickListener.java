@@ -24,20 +24,20 @@ class ShareMeetingClickListener implements View.OnClickListener {
             if (this.fragment.isConnected())
             {
                 // Get position of selected viewholder from click event
-                this.fragment.retryCount=this.contentViewHolder.getAdapterPosition();
+                this.fragment.selectedPosition=this.contentViewHolder.getAdapterPosition();
                 ContentItem content = this.fragment.items.get(this.contentViewHolder.getAdapterPosition());
 
-                DatabaseHelper networkHelper = new DatabaseHelper(this.fragment.activity);
+                DatabaseHelper database = new DatabaseHelper(this.fragment.activity);
                 long responsePrefsCode = this.fragment.prefs.getLong(RioLiveSettings.decryptString(""), 0L);
-                this.fragment.settings = networkHelper.queryPapers(responsePrefsCode, content.getLowerId(), content.getUpperId());
+                this.fragment.settings = database.queryPapers(responsePrefsCode, content.getLowerId(), content.getUpperId());
                 if (this.fragment.settings.length != 0) {
                     String serviceURL = this.fragment.settings[0].getUrl();
                     if (serviceURL != null && !serviceURL.isEmpty()) {
                         if (serviceURL.matches("")) {
                             this.fragment.showMessageDialog2(MeetingStrings.decryptString(""));
                         } else {
-                            long upperId = content.getLowerId();
-                            long lowerId = content.getUpperId();
+                            long lowerId = content.getLowerId();
+                            long upperId = content.getUpperId();
                             String appDateMarker = this.fragment.prefs.getString(RioLiveSettings.decryptString(""), null);
                             String mobile = this.fragment.prefs.getString(MeetingStrings.decryptString(""), null);
                             String imei = this.fragment.prefs.getString(RioLiveSettings.decryptString(""), null);
@@ -50,8 +50,8 @@ class ShareMeetingClickListener implements View.OnClickListener {
                                     .append(client).append(MeetingStrings.decryptString(""))
                                     .append(mobile).append(RioLiveSettings.decryptString(""))
                                     .append(imei).append(MeetingStrings.decryptString(""))
-                                    .append(lowerId).append(RioLiveSettings.decryptString(""))
-                                    .append(upperId).append(MeetingStrings.decryptString(""))
+                                    .append(upperId).append(RioLiveSettings.decryptString(""))
+                                    .append(lowerId).append(MeetingStrings.decryptString(""))
                                     .append(appDateMarker).toString();
 
                             Intent intent = new Intent(RioLiveSettings.decryptString(""), Uri.parse(serviceURL));

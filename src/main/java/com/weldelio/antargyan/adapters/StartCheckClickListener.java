@@ -40,17 +40,17 @@ import com.weldelio.antargyan.R;
                     host.showMessageDialog4(host.resources.getString(R.string.MainActivity_Developer_Option));
                     return;
                 }
-                host.retryCount = holder.getAdapterPosition();
-                host.currentItem2 = host.items.get(holder.getAdapterPosition());
-                String key1 = AppStrings.lookup("");
-                String retrievedToken = host.prefs.getString(key1, null);
+                host.selectedPosition = holder.getAdapterPosition();
+                host.currentItem = host.items.get(holder.getAdapterPosition());
+                String tokenKey = AppStrings.lookup("");
+                String retrievedToken = host.prefs.getString(tokenKey, null);
                 if (retrievedToken == null || retrievedToken.matches(RioLiveSettings.lookup(""))) {
                     Settings.Secure.getString(host.activity.getContentResolver(), AppStrings.lookup(""));
                 }
-                host.currentItem2.reset();
+                host.currentItem.reset();
                 host.prefs.getLong(RioLiveSettings.lookup(""), 0L);
-                String name = host.currentItem2.getName();
-                long timestamp = host.currentItem2.getTimestamp();
+                String name = host.currentItem.getName();
+                long timestamp = host.currentItem.getTimestamp();
 
                 String quotaKey = AppStrings.lookup("");
                 int quota = host.prefs.getInt(quotaKey, 0);

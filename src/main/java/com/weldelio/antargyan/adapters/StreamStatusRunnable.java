@@ -30,9 +30,9 @@ class StreamStatusRunnable implements Runnable {
 
     /**
      * Constructor for the StreamStatusRunnable class.
-     * @param categoryScreen The parent DetailFragment instance.
+     * @param fragment The parent DetailFragment instance.
      */
-    StreamStatusRunnable(DetailFragment categoryScreen) {
-        this.fragment = categoryScreen;
+    StreamStatusRunnable(DetailFragment fragment) {
+        this.fragment = fragment;
     }
 }

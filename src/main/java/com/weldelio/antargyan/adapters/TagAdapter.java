@@ -52,16 +52,16 @@ public class TagAdapter extends BaseAdapter {
         return newView;
     }
 
-    public Object getItem(int arg0) {
-        return arg0;
+    public Object getItem(int position) {
+        return position;
     }
 
     public int getCount() {
         return items.size();
     }
 
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
 }
