@@ -165,18 +165,18 @@ DatabaseHelper examDatabase;
             Button paperBtn = (Button)view.findViewById(R.id.upload_paper_file);
 
             String assignStatus = item.get(Constants.decode(""));
-            String mobtain = item.get(MediaItem2.decode(""));
+            String marksObtained = item.get(MediaItem2.decode(""));
             String paperValue = item.get(Constants.decode(""));
             String attemptCount = item.get(MediaItem2.decode(""));
 
             int validate = 0;
-            if (mobtain != null && !mobtain.isEmpty()) {
+            if (marksObtained != null && !marksObtained.isEmpty()) {
                 
-                if (mobtain.matches(MY_PREF_NAME)) {
+                if (marksObtained.matches(MY_PREF_NAME)) {
                     
                     marksObtainedView.setVisibility(View.GONE);
                 } else {
-                    marksObtainedView.setText(mobtain);
+                    marksObtainedView.setText(marksObtained);
                 }
             }
 
@@ -396,27 +396,27 @@ DatabaseHelper examDatabase;
                         JSONObject questionSettings=constructorArray.getJSONObject(j);
                         final int questionId = questionSettings.optInt(MediaItem2.decode(""));
                         final int typeId=questionSettings.optInt(Constants.decode(""));
-                        final int rowor=questionSettings.optInt(MediaItem2.decode(""));
-                        final int colO=questionSettings.optInt(Constants.decode(""));
+                        final int row=questionSettings.optInt(MediaItem2.decode(""));
+                        final int column=questionSettings.optInt(Constants.decode(""));
                         questionSettings.optString(MediaItem2.decode(""));
                         questionSettings.optString(Constants.decode(""));
                         final String color=questionSettings.optString(MediaItem2.decode(""));
-                        final String Bg=questionSettings.optString(Constants.decode(""));
+                        final String background=questionSettings.optString(Constants.decode(""));
                         final int outversion=questionSettings.optInt(MediaItem2.decode(""));
-                        final int rownumorcolnum=questionSettings.optInt(Constants.decode(""));
-                        final int rownumumnS=questionSettings.optInt(MediaItem2.decode(""));
+                        final int rowOrColumn=questionSettings.optInt(Constants.decode(""));
+                        final int rowNumber=questionSettings.optInt(MediaItem2.decode(""));
 
                         LayoutConfig constructor=new LayoutConfig();
                         constructor.setQuestionId(questionId);
-                        constructor.setRow(rowor);
+                        constructor.setRow(row);
                         constructor.setColor(color);
                         constructor.setStartTime(examstartTime);
                         constructor.setTypeId(typeId);
-                        constructor.setColumn(colO);
+                        constructor.setColumn(column);
                         constructor.setVersion(outversion);
-                        constructor.setBackground(Bg);
-                        constructor.setRowOrColumn(rownumorcolnum);
-                        constructor.setRowNumber(rownumumnS);
+                        constructor.setBackground(background);
+                        constructor.setRowOrColumn(rowOrColumn);
+                        constructor.setRowNumber(rowNumber);
 
                         // insert new layout rows, update the ones already stored
                         int constructorCount = examDatabase.countLayoutRows(typeId, questionId, examstartTime);
@@ -450,7 +450,7 @@ DatabaseHelper examDatabase;
                     final   int   deletionStatus = settings.optInt(MediaItem2.decode(""));
 
                      final  long packageid = settings.optLong(Constants.decode(""));
-                     final  int upotion = settings.optInt(MediaItem2.decode(""));
+                     final  int uploadOption = settings.optInt(MediaItem2.decode(""));
                      final  String paperName = settings.optString(Constants.decode(""));
                      final  int paperId = settings.optInt(MediaItem2.decode(""));
                      final  int resultStatus = settings.optInt(Constants.decode(""));
@@ -474,9 +474,9 @@ DatabaseHelper examDatabase;
                     settings2.setWeight(deletionStatus);
                     settings2.setUpdatedBy(updatedBy);
                     settings2.setPackageId(packageid);
-                    settings2.setHeight(upotion);
-                    settings2.setUploadOption(upotion);
-                    settings2.setUploadCount(upotion);
+                    settings2.setHeight(uploadOption);
+                    settings2.setUploadOption(uploadOption);
+                    settings2.setUploadCount(uploadOption);
                     settings2.setPaperName(paperName);
                     settings2.setPaperId(paperId);
                     settings2.setResultStatus(resultStatus);
@@ -491,8 +491,8 @@ DatabaseHelper examDatabase;
                 }
 
                     Preferences prefered=new Preferences();
-                    String percentage=""+exampaperId;
-                    prefered.setLabel(percentage);
+                    String paperIdText=""+exampaperId;
+                    prefered.setLabel(paperIdText);
                     prefered.setBatchSize(currenttime);
                     prefered.setReportStatus(report_status);
                     prefered.setLastSeen(examstartTime);
@@ -766,13 +766,13 @@ DatabaseHelper examDatabase;
         return new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
     }
 
-    private TextView createCell(int i, String string, int color, int typeface,int bgcolor)
+    private TextView createCell(int id, String text, int color, int typeface,int bgcolor)
     {
         TextView cell=new TextView(activity);
 
-        cell.setId(i);
-        string=string.toUpperCase();
-        cell.setText(string);
+        cell.setId(id);
+        text=text.toUpperCase();
+        cell.setText(text);
         cell.setTextColor(color);
         cell.setPadding(40, 40, 40, 40);
 
