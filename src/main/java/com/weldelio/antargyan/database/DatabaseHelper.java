@@ -575,8 +575,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Stores a plan row of the account and returns its row id. */
-    public long saveRecord(Record pp) {
-        return insert(RECORDS, pp);
+    public long saveRecord(Record record) {
+        return insert(RECORDS, record);
     }
 
     /** Stores whether device slot 1 of a serial key is active. */
@@ -948,9 +948,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Updates the matching rows of each holder, or stores it as a new row. */
-    public void saveRecordPair(Profile record2, Metrics record3) {
-        save(USAGE_SESSIONS, record2, USAGE_SESSIONS_KEYS);
-        save(VISIT_COUNTS, record3, VISIT_COUNTS_KEYS);
+    public void saveRecordPair(Profile profile, Metrics metrics) {
+        save(USAGE_SESSIONS, profile, USAGE_SESSIONS_KEYS);
+        save(VISIT_COUNTS, metrics, VISIT_COUNTS_KEYS);
     }
 
     /** Updates the matching rows of each holder, or stores it as a new row. */
@@ -1007,8 +1007,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Updates the stored usage sessions rows that match the holder (see updateMatching). */
-    public void updateProfile(Profile profile2) {
-        updateMatching(USAGE_SESSIONS, profile2, USAGE_SESSIONS_KEYS);
+    public void updateProfile(Profile profile) {
+        updateMatching(USAGE_SESSIONS, profile, USAGE_SESSIONS_KEYS);
     }
 
     /** Updates the stored usage sessions rows that match the holder (see updateMatching). */
@@ -1017,14 +1017,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Updates the stored usage sessions rows that match the holder (see updateMatching). */
-    public void updateSession(Profile docsessionObjact) {
-        updateMatching(USAGE_SESSIONS, docsessionObjact, USAGE_SESSIONS_KEYS);
+    public void updateSession(Profile session) {
+        updateMatching(USAGE_SESSIONS, session, USAGE_SESSIONS_KEYS);
     }
 
     /** Updates the matching rows of each holder, or stores it as a new row. */
-    public void updateSessionAndMetrics(Profile docsessionObjact, Metrics doc) {
-        save(USAGE_SESSIONS, docsessionObjact, USAGE_SESSIONS_KEYS);
-        save(VISIT_COUNTS, doc, VISIT_COUNTS_KEYS);
+    public void updateSessionAndMetrics(Profile session, Metrics metrics) {
+        save(USAGE_SESSIONS, session, USAGE_SESSIONS_KEYS);
+        save(VISIT_COUNTS, metrics, VISIT_COUNTS_KEYS);
     }
 
     // ---- visit_counts: Open counts, watch ratios and time spent per content item.
@@ -1074,8 +1074,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Stores the holder as a new visit counts row. */
-    public void insertMetrics(Metrics pdlDetail) {
-        insert(VISIT_COUNTS, pdlDetail);
+    public void insertMetrics(Metrics metrics) {
+        insert(VISIT_COUNTS, metrics);
     }
 
     /** The stored visit counts rows with the given courseId. */
@@ -1148,13 +1148,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Updates the stored visit counts rows that match the holder (see updateMatching). */
-    public void updateMetrics(Metrics pdlDetail) {
-        updateMatching(VISIT_COUNTS, pdlDetail, VISIT_COUNTS_KEYS);
+    public void updateMetrics(Metrics metrics) {
+        updateMatching(VISIT_COUNTS, metrics, VISIT_COUNTS_KEYS);
     }
 
     /** Updates the stored visit counts rows that match the holder (see updateMatching). */
-    public void updateScore(Metrics tracker1) {
-        updateMatching(VISIT_COUNTS, tracker1, VISIT_COUNTS_KEYS);
+    public void updateScore(Metrics metrics) {
+        updateMatching(VISIT_COUNTS, metrics, VISIT_COUNTS_KEYS);
     }
 
     // ---- progress_records: Progress records (pages, positions, durations) waiting to be sent to the server.
@@ -1265,9 +1265,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Updates the matching rows of each holder, or stores it as a new row. */
-    public void insertProfileMetrics(ProgressRecord value1, ElapsedRecord value2) {
-        save(PROGRESS_RECORDS, value1, PROGRESS_RECORDS_KEYS);
-        save(ELAPSED_RECORDS, value2, ELAPSED_RECORDS_KEYS);
+    public void insertProfileMetrics(ProgressRecord progress, ElapsedRecord elapsed) {
+        save(PROGRESS_RECORDS, progress, PROGRESS_RECORDS_KEYS);
+        save(ELAPSED_RECORDS, elapsed, ELAPSED_RECORDS_KEYS);
     }
 
     /** Stores the holder as a new progress records row. */
@@ -1286,8 +1286,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Stores the holder as a new progress records row. */
-    public long insertProgressRecord(ProgressRecord recentVisit1) {
-        return insert(PROGRESS_RECORDS, recentVisit1);
+    public long insertProgressRecord(ProgressRecord record) {
+        return insert(PROGRESS_RECORDS, record);
     }
 
     /** Stores the holder as a new progress records row. */
@@ -1296,8 +1296,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Stores the holder as a new progress records row. */
-    public long insertReport(ProgressRecord reportob) {
-        return insert(PROGRESS_RECORDS, reportob);
+    public long insertReport(ProgressRecord report) {
+        return insert(PROGRESS_RECORDS, report);
     }
 
     /** Stores the holder as a new progress records row. */
@@ -1393,8 +1393,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Progress records of a section not yet sent (value 0), the rows countmatchingProli counts. */
-    public ProgressRecord[] queryclasses(int value1, long value2, long value3, String value4, long value5) {
-        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE value = ? AND subject_id = ? AND session_id = ? AND serial = ? AND course_id = ? ORDER BY _id", value1, value2, value3, value4, value5);
+    public ProgressRecord[] queryclasses(int value, long subjectId, long sessionId, String serial, long courseId) {
+        return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE value = ? AND subject_id = ? AND session_id = ? AND serial = ? AND course_id = ? ORDER BY _id", value, subjectId, sessionId, serial, courseId);
     }
 
     /** Updates the matching progress records row, or stores the holder as a new row. */
@@ -1429,13 +1429,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Updates the stored progress records rows that match the holder (see updateMatching). */
-    public void updateProgressRecord(ProgressRecord st) {
-        updateMatching(PROGRESS_RECORDS, st, PROGRESS_RECORDS_KEYS);
+    public void updateProgressRecord(ProgressRecord record) {
+        updateMatching(PROGRESS_RECORDS, record, PROGRESS_RECORDS_KEYS);
     }
 
     /** Updates the stored progress records rows that match the holder (see updateMatching). */
-    public void updateReport(ProgressRecord reportob) {
-        updateMatching(PROGRESS_RECORDS, reportob, PROGRESS_RECORDS_KEYS);
+    public void updateReport(ProgressRecord report) {
+        updateMatching(PROGRESS_RECORDS, report, PROGRESS_RECORDS_KEYS);
     }
 
     /** Updates the stored progress records rows that match the holder (see updateMatching). */
@@ -1452,8 +1452,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Updates the stored progress records rows that match the holder (see updateMatching). */
-    public void updateUsage(ProgressRecord currSummary) {
-        updateMatching(PROGRESS_RECORDS, currSummary, PROGRESS_RECORDS_KEYS);
+    public void updateUsage(ProgressRecord summary) {
+        updateMatching(PROGRESS_RECORDS, summary, PROGRESS_RECORDS_KEYS);
     }
 
     // ---- downloads: Downloaded content files and their download state.
@@ -1623,18 +1623,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Updates the stored downloads rows that match the holder (see updateMatching). */
-    public void updateAttemptBasic(DownloadJob job33) {
-        updateMatching(DOWNLOADS, job33, DOWNLOADS_KEYS);
+    public void updateAttemptBasic(DownloadJob job) {
+        updateMatching(DOWNLOADS, job, DOWNLOADS_KEYS);
     }
 
     /** Updates the row of the holder's content item (paused time = content id) before its download starts. */
-    public void updateCount(DownloadJob value1) {
-        updateMatching(DOWNLOADS, value1, DOWNLOAD_STATE_KEYS);
+    public void updateCount(DownloadJob job) {
+        updateMatching(DOWNLOADS, job, DOWNLOAD_STATE_KEYS);
     }
 
     /** Updates the stored downloads rows that match the holder (see updateMatching). */
-    public void updateFlag(DownloadJob value1) {
-        updateMatching(DOWNLOADS, value1, DOWNLOADS_KEYS);
+    public void updateFlag(DownloadJob job) {
+        updateMatching(DOWNLOADS, job, DOWNLOADS_KEYS);
     }
 
     /** Stores the record and page counts of a downloaded exam paper on its content item's row (paused time = content id). */
@@ -1675,8 +1675,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return count(QUERIES, "bio = ? AND ticks = ? AND joined_at = ? AND created_ms = ?", recordKey, memberid, chapterid, stateId);
     }
 
-    private UserAccount[] queriesRows(long save1, long save2, long save5, long save6) {
-        return rows(UserAccount.class, "SELECT * FROM " + QUERIES + " WHERE account_id = ? AND product_id = ? AND server_id = ? AND user_id = ? ORDER BY _id", save1, save2, save5, save6);
+    private UserAccount[] queriesRows(long accountId, long productId, long serverId, long userId) {
+        return rows(UserAccount.class, "SELECT * FROM " + QUERIES + " WHERE account_id = ? AND product_id = ? AND server_id = ? AND user_id = ? ORDER BY _id", accountId, productId, serverId, userId);
     }
 
     /** Number of stored content queries (PDF) with this id for the user and item; none for an unknown id. */
@@ -1715,8 +1715,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** The stored queries rows with the given accountId, productId, serverId, userId. */
-    public UserAccount[] getQueries(long save1, long save2, long save5, long save6) {
-        return queriesRows(save1, save2, save5, save6);
+    public UserAccount[] getQueries(long accountId, long productId, long serverId, long userId) {
+        return queriesRows(accountId, productId, serverId, userId);
     }
 
     /** Stores the holder as a new queries row. */
@@ -1755,8 +1755,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Updates the stored queries rows that match the holder (see updateMatching). */
-    public void updateAccount(UserAccount value1) {
-        updateMatching(QUERIES, value1, QUERIES_KEYS);
+    public void updateAccount(UserAccount account) {
+        updateMatching(QUERIES, account, QUERIES_KEYS);
     }
 
     /** Updates the stored queries rows that match the holder (see updateMatching). */
@@ -1782,8 +1782,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Number of stored answer sheets rows with the given loginCount, points. */
-    public int countRows(int userid, long trxadcoinreward) {
-        return count(ANSWER_SHEETS, "login_count = ? AND points = ?", userid, trxadcoinreward);
+    public int countRows(int loginCount, long points) {
+        return count(ANSWER_SHEETS, "login_count = ? AND points = ?", loginCount, points);
     }
 
     /** Local path of the saved answer sheet. */
@@ -1797,8 +1797,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Answer sheets of a theory exam, by the ids its sync stores with each sheet (as queryTheoryExams). */
-    public UserProfile[] queryContentItems(long uniquieId, long uniqueId, long uniqueIdm, long id4prefs) {
-        return rows(UserProfile.class, "SELECT * FROM " + ANSWER_SHEETS + " WHERE total_spent = ? AND points = ? AND session_start = ? AND login_count = ? ORDER BY _id", uniquieId, uniqueId, uniqueIdm, id4prefs);
+    public UserProfile[] queryContentItems(long totalSpent, long points, long sessionStart, long loginCount) {
+        return rows(UserProfile.class, "SELECT * FROM " + ANSWER_SHEETS + " WHERE total_spent = ? AND points = ? AND session_start = ? AND login_count = ? ORDER BY _id", totalSpent, points, sessionStart, loginCount);
     }
 
     /** Theory answer sheets of a paper. */
@@ -1807,8 +1807,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Updates the matching answer sheets row, or stores the holder as a new row. */
-    public void saveProfile(UserProfile value1) {
-        save(ANSWER_SHEETS, value1, ANSWER_SHEETS_KEYS);
+    public void saveProfile(UserProfile profile) {
+        save(ANSWER_SHEETS, profile, ANSWER_SHEETS_KEYS);
     }
 
     /** Updates the matching answer sheets row, or stores the holder as a new row. */
@@ -2625,8 +2625,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     // ---- exam_choices: Answer choices of exam questions.
 
     /** Number of stored exam choices rows with the given id, paperId, attemptId. */
-    public int countExamRecords(int value1, long value2, int value3) {
-        return count(EXAM_CHOICES, "id = ? AND paper_id = ? AND attempt_id = ?", value1, value2, value3);
+    public int countExamRecords(int id, long paperId, int attemptId) {
+        return count(EXAM_CHOICES, "id = ? AND paper_id = ? AND attempt_id = ?", id, paperId, attemptId);
     }
 
     /** Number of stored exam choices rows with the given syncTimestamp, contentId. */
@@ -2676,8 +2676,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Stores the holder as a new exam sections row. */
-    public void insertSection(ExamSection obj) {
-        insert(EXAM_SECTIONS, obj);
+    public void insertSection(ExamSection section) {
+        insert(EXAM_SECTIONS, section);
     }
 
     /** Sections of a course. */
@@ -2738,8 +2738,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Updates the stored exam sections rows that match the holder (see updateMatching). */
-    public void updateRecord(ExamSection obj) {
-        updateMatching(EXAM_SECTIONS, obj, EXAM_SECTIONS_KEYS);
+    public void updateRecord(ExamSection section) {
+        updateMatching(EXAM_SECTIONS, section, EXAM_SECTIONS_KEYS);
     }
 
     // ---- item_details: Catalogue items shown in the content lists.
@@ -2758,13 +2758,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Stores the holder as a new item details row. */
-    public void insertItem(ItemDetails value1) {
-        insert(ITEM_DETAILS, value1);
+    public void insertItem(ItemDetails details) {
+        insert(ITEM_DETAILS, details);
     }
 
     /** Stores the holder as a new item details row. */
-    public void insertItemDetails(ItemDetails value1) {
-        insert(ITEM_DETAILS, value1);
+    public void insertItemDetails(ItemDetails details) {
+        insert(ITEM_DETAILS, details);
     }
 
     /** Catalogue items of a category. */
@@ -2803,8 +2803,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Updates the stored item details rows that match the holder (see updateMatching). */
-    public void updateRecord(ItemDetails value1) {
-        updateMatching(ITEM_DETAILS, value1, ITEM_DETAILS_KEYS);
+    public void updateRecord(ItemDetails details) {
+        updateMatching(ITEM_DETAILS, details, ITEM_DETAILS_KEYS);
     }
 
     // ---- layout_configs: Answer sheet layout of theory exam questions.
@@ -3153,8 +3153,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     // ---- download_requests: Download requests of content lists.
 
     /** Stores the holder as a new download requests row. */
-    public void insertDownloadRequest(DownloadRequestStore value1) {
-        insert(DOWNLOAD_REQUESTS, value1);
+    public void insertDownloadRequest(DownloadRequestStore request) {
+        insert(DOWNLOAD_REQUESTS, request);
     }
 
     // ---- unit_layouts: Units of a module.
