@@ -1,5 +1,7 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
+import android.view.View;
+
 class HideAudioViewsRunnable implements Runnable {
     final NewRioActivity_Audio_Local activity;
 
@@ -10,9 +12,9 @@ class HideAudioViewsRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            NewRioActivity_Audio_Local.topPanel.setVisibility(8);
-            NewRioActivity_Audio_Local.middlePanel.setVisibility(8);
-            NewRioActivity_Audio_Local.bottomPanel.setVisibility(8);
+            NewRioActivity_Audio_Local.topPanel.setVisibility(View.GONE);
+            NewRioActivity_Audio_Local.middlePanel.setVisibility(View.GONE);
+            NewRioActivity_Audio_Local.bottomPanel.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

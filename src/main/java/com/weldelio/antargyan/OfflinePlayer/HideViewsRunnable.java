@@ -1,5 +1,7 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
+import android.view.View;
+
 class HideViewsRunnable implements Runnable {
     final ZoomableSurfaceView_Local zoomView;
 
@@ -10,9 +12,9 @@ class HideViewsRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            NewRioActivity_Local.controlsBar.setVisibility(8);
-            NewRioActivity_Local.infoPanel.setVisibility(8);
-            NewRioActivity_Local.seekPanel.setVisibility(8);
+            NewRioActivity_Local.controlsBar.setVisibility(View.GONE);
+            NewRioActivity_Local.infoPanel.setVisibility(View.GONE);
+            NewRioActivity_Local.seekPanel.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -79,9 +79,9 @@ class PlayButtonClickListener implements View.OnClickListener {
                         }
                         this.activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                         this.activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                        NewRioActivity_Local.errorView.setVisibility(0);
-                        NewRioActivity_Local.loadingView.setVisibility(8);
-                        NewRioActivity_Local.infoView.setVisibility(8);
+                        NewRioActivity_Local.errorView.setVisibility(View.VISIBLE);
+                        NewRioActivity_Local.loadingView.setVisibility(View.GONE);
+                        NewRioActivity_Local.infoView.setVisibility(View.GONE);
                         this.activity.showError(this.activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                     }
                 } else {
@@ -132,9 +132,9 @@ class PlayButtonClickListener implements View.OnClickListener {
                     }
                     this.activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                     this.activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                    NewRioActivity_Local.errorView.setVisibility(0);
-                    NewRioActivity_Local.loadingView.setVisibility(8);
-                    NewRioActivity_Local.infoView.setVisibility(8);
+                    NewRioActivity_Local.errorView.setVisibility(View.VISIBLE);
+                    NewRioActivity_Local.loadingView.setVisibility(View.GONE);
+                    NewRioActivity_Local.infoView.setVisibility(View.GONE);
                     this.activity.showError(this.activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                 }
             }
@@ -188,9 +188,9 @@ class PlayButtonClickListener implements View.OnClickListener {
                     }
                     this.activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                     this.activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                    NewRioActivity_Local.errorView.setVisibility(0);
-                    NewRioActivity_Local.loadingView.setVisibility(8);
-                    NewRioActivity_Local.infoView.setVisibility(8);
+                    NewRioActivity_Local.errorView.setVisibility(View.VISIBLE);
+                    NewRioActivity_Local.loadingView.setVisibility(View.GONE);
+                    NewRioActivity_Local.infoView.setVisibility(View.GONE);
                     this.activity.showError(this.activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                 } else {
                     if (this.activity.playState == 3 || this.activity.playState == 0) {

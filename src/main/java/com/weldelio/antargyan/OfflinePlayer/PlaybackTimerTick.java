@@ -1,6 +1,7 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import cbfsstorage.CBFSStorageStream;
@@ -39,9 +40,9 @@ class PlaybackTimerTick
         NewRioActivity_Audio_Local.playState = 0;
         this.task.activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
         this.task.activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-        NewRioActivity_Audio_Local.middlePanel.setVisibility(0);
-        NewRioActivity_Audio_Local.topPanel.setVisibility(8);
-        NewRioActivity_Audio_Local.bottomPanel.setVisibility(8);
+        NewRioActivity_Audio_Local.middlePanel.setVisibility(View.VISIBLE);
+        NewRioActivity_Audio_Local.topPanel.setVisibility(View.GONE);
+        NewRioActivity_Audio_Local.bottomPanel.setVisibility(View.GONE);
         StreamHolder.setStream((CBFSStorageStream) null);
         this.task.activity.clearSurface(this.task.activity.surfaceView);
         if (this.task.activity.countdownTimer != null)
@@ -161,9 +162,9 @@ class PlaybackTimerTick
         NewRioActivity_Audio_Local.playState = 0;
         this.task.activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
         this.task.activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-        NewRioActivity_Audio_Local.middlePanel.setVisibility(0);
-        NewRioActivity_Audio_Local.topPanel.setVisibility(8);
-        NewRioActivity_Audio_Local.bottomPanel.setVisibility(8);
+        NewRioActivity_Audio_Local.middlePanel.setVisibility(View.VISIBLE);
+        NewRioActivity_Audio_Local.topPanel.setVisibility(View.GONE);
+        NewRioActivity_Audio_Local.bottomPanel.setVisibility(View.GONE);
         StreamHolder.setStream((CBFSStorageStream) null);
         this.task.activity.clearSurface(this.task.activity.surfaceView);
         if (this.task.activity.countdownTimer != null)

@@ -1,6 +1,7 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
@@ -54,9 +55,9 @@ class PlayerStateListener implements Player.Listener {
                     NewRioActivity_Audio_Local.seekBarState = 0;
                     activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                     activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                    NewRioActivity_Audio_Local.middlePanel.setVisibility(0);
-                    NewRioActivity_Audio_Local.topPanel.setVisibility(8);
-                    NewRioActivity_Audio_Local.bottomPanel.setVisibility(8);
+                    NewRioActivity_Audio_Local.middlePanel.setVisibility(View.VISIBLE);
+                    NewRioActivity_Audio_Local.topPanel.setVisibility(View.GONE);
+                    NewRioActivity_Audio_Local.bottomPanel.setVisibility(View.GONE);
                     StreamHolder.setStorageStream((CBFSStorageStream) null);
                     activity.resetSurface(activity.surfaceView);
                     if (activity.countdownTimer != null) {

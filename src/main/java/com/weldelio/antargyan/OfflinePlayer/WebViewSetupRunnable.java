@@ -1,5 +1,6 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -42,7 +43,7 @@ class WebViewSetupRunnable implements Runnable {
             web_settings.setDisplayZoomControls(false);
             this.activity.webView.setWebViewClient(new LoggingWebViewClient(this.activity));
             this.activity.webView.setWebChromeClient(new JsAlertChromeClient(this.activity));
-            this.activity.progressBar.setVisibility(4);
+            this.activity.progressBar.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
