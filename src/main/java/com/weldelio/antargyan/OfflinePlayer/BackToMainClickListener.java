@@ -19,7 +19,7 @@ class BackToMainClickListener implements View.OnClickListener {
                 this.outer.refreshTimer = null;
             }
             Intent intent = new Intent(this.outer.getApplicationContext(), MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.outer.startActivity(intent);
             this.outer.finish();
             return;

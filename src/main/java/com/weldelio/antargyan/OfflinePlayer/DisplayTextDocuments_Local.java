@@ -658,7 +658,7 @@ public class DisplayTextDocuments_Local extends AppCompatActivity {
             this.saveHistory();
             this.saveUsage();
             final Intent intent = new Intent(this, MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.startActivity(intent);
             this.finish();
         } catch (final Exception exception) {

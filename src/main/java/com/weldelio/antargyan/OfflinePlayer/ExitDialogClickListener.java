@@ -17,7 +17,7 @@ class ExitDialogClickListener implements View.OnClickListener {
         try {
             this.outer.exitDialog.dismiss();
             Intent intent = new Intent(this.outer.getApplicationContext(), MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.outer.startActivity(intent);
             this.outer.finish();
         } catch (Exception e) {

@@ -16,7 +16,7 @@ class ExitPdfClickListener implements View.OnClickListener {
                 this.activity.refreshTimer = null;
             }
             Intent intent = new Intent(this.activity.getApplicationContext(), MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
             this.activity.finish();
         } catch (Exception e) {

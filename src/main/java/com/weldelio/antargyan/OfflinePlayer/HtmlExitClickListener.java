@@ -20,7 +20,7 @@ class HtmlExitClickListener implements View.OnClickListener {
             }
 
             Intent intent = new Intent(this.activity, MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
             this.activity.finish();
         } catch (Exception e) {

@@ -3000,7 +3000,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
             this.prefsEditor.remove(com.weldelio.antargyan.ZoomRio.util.text.KeyDecoder.text(""));
             this.prefsEditor.commit();
             final Intent db = new Intent(this, MainActivity.class);
-            db.setFlags(67108864);
+            db.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.startActivity(db);
             this.finish();
         }
@@ -3061,7 +3061,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
                     }
                     final Intent db = new Intent(com.weldelio.antargyan.Models.TextDecoder.text(""));
                     db.addCategory(com.weldelio.antargyan.ZoomRio.util.text.KeyDecoder.text(""));
-                    db.setFlags(67108864);
+                    db.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.startActivity(db);
                     this.finish();
                     break;

@@ -11,7 +11,7 @@ class OpenMainActivityClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             Intent intent = new Intent(this.activity, MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
             this.activity.finish();
         } catch (Exception e) {

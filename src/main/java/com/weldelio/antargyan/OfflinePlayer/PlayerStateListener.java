@@ -199,7 +199,7 @@ class PlayerStateListener implements Player.Listener {
                     activity.elapsed = 0;
                     activity.sequenceText = "";
                     Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                     activity.finish();
                 } catch (Exception e2) {

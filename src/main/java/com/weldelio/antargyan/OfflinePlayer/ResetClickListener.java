@@ -124,7 +124,7 @@ class ResetClickListener implements View.OnClickListener {
             this.outer.title = "";
 
             Intent intent = new Intent(this.outer, MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.outer.startActivity(intent);
             this.outer.finish();
             return;

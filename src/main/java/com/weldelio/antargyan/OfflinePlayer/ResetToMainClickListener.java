@@ -93,7 +93,7 @@ class ResetToMainClickListener implements View.OnClickListener {
             }
 
             Intent intent = new Intent(this.outer, MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.outer.startActivity(intent);
             this.outer.finish();
             return;

@@ -16,7 +16,7 @@ class ReturnToContentListListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.exitDialog.dismiss();
         Intent intent = new Intent(this.activity, ContentListActivity1.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
         this.activity.finish();
     }

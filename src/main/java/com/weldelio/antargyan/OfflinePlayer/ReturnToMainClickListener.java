@@ -22,9 +22,9 @@ class ReturnToMainClickListener implements android.view.View.OnClickListener {
                 activity.handler.removeCallbacksAndMessages(null);
             }
             Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which removes activities above an existing
+            // FLAG_ACTIVITY_CLEAR_TOP removes the activities above an existing
             // MainActivity.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
             activity.finish();
         } catch (Exception exception) {
