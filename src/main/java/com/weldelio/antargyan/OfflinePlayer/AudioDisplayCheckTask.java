@@ -30,7 +30,7 @@ class AudioDisplayCheckTask extends TimerTask {
                     if (count == 1) {
                         Display primaryDisplay = displays[0];
                         // The only display is not the default one
-                        if (primaryDisplay.getDisplayId() != 0) {
+                        if (primaryDisplay.getDisplayId() != Display.DEFAULT_DISPLAY) {
                             this.owner.runOnUiThread(new ParentUpdateRunnable(this));
                         }
                         if (!primaryDisplay.toString().contains(KeyResolver.lookup(""))) {

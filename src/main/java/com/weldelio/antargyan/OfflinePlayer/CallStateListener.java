@@ -1,6 +1,7 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
 import com.weldelio.antargyan.Models.Answer;
@@ -15,9 +16,9 @@ class CallStateListener extends PhoneStateListener {
 
     @Override
     public void onCallStateChanged(int state, String phoneNumber) {
-        if (state != 1) {
-            if (state == 2) {
-                Toast.makeText(this.activity.getApplicationContext(), Answer.decode(""), 1).show();
+        if (state != TelephonyManager.CALL_STATE_RINGING) {
+            if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
+                Toast.makeText(this.activity.getApplicationContext(), Answer.decode(""), Toast.LENGTH_LONG).show();
             }
         } else if (NewRioActivity_Audio_Local.wasPlaying = this.activity.player.getPlayWhenReady()) {
             // Ringing: pause playback and stop all timers

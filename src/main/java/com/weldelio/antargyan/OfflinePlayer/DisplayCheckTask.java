@@ -27,7 +27,7 @@ class DisplayCheckTask extends TimerTask {
                     if (n == 1) {
                         Display display = arrdisplay[0];
                         // The only display is not the default one
-                        if (display.getDisplayId() != 0) {
+                        if (display.getDisplayId() != Display.DEFAULT_DISPLAY) {
                             this.outer.runOnUiThread(new ReloadRunnable(this));
                         }
                         if (!display.toString().contains(TextResolver.lookup(""))) {

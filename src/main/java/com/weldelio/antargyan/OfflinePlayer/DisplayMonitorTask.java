@@ -27,7 +27,7 @@ class DisplayMonitorTask extends TimerTask {
                     }
                     if (length == 1) {
                         Display display = displays[0];
-                        if (display.getDisplayId() != 0) {
+                        if (display.getDisplayId() != Display.DEFAULT_DISPLAY) {
                             displayPdf.runOnUiThread(new SecondaryDisplayHandler(this));
                         }
                         if (!display.toString().contains(DebugLabels.decode(""))) {

@@ -25,7 +25,7 @@ class DisplayMonitorTimerTask extends TimerTask {
 
                     if (length == 1) {
                         Display display = displays[0];
-                        if (display.getDisplayId() != 0) {
+                        if (display.getDisplayId() != Display.DEFAULT_DISPLAY) {
                             this.activity.runOnUiThread(new InvokeRefreshRunnable(this));
                         }
 

@@ -875,7 +875,7 @@ public class DisplayTextDocuments_Local extends AppCompatActivity {
         final Resources res = context.getResources();
         final Configuration config = res.getConfiguration();
         config.locale = locale;
-        if (Build.VERSION.SDK_INT < 17) {}
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {}
         else
             config.setLayoutDirection(locale);
         res.updateConfiguration(config, res.getDisplayMetrics());

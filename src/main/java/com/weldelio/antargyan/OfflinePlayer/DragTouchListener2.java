@@ -13,19 +13,19 @@ class DragTouchListener2 implements View.OnTouchListener {
         this.audioView.scaleDetector.onTouchEvent(event);
         if (event.getPointerCount() > 1) {
             this.audioView.dragEnabled = false;
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             this.audioView.dragEnabled = true;
         }
 
         switch(event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.offsetX = this.audioView.getX() - event.getRawX();
                 this.offsetY = this.audioView.getY() - event.getRawY();
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
             default:
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.audioView.dragEnabled) {
                     this.audioView.animate().x(event.getRawX() + this.offsetX).y(event.getRawY() + this.offsetY).setDuration(0L).start();
                     this.audioView.onViewChanged(this.audioView);

@@ -103,6 +103,7 @@ import com.weldelio.antargyan.Models.ProgressRecord;
 import com.weldelio.antargyan.adapters.HistoryListAdapter;
 import java.io.IOException;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.view.MenuItem;
 import android.opengl.GLES20;
 import android.os.Build;
@@ -3052,10 +3053,10 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             switch (requestCode) {
                 case 200: {
-                    if (grantResults.length > 0 && grantResults[0] == 0) {
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         break;
                     }
-                    if (Build.VERSION.SDK_INT >= 23 && !this.shouldShowRequestPermissionRationale(permissions[0])) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !this.shouldShowRequestPermissionRationale(permissions[0])) {
                         this.showConfirmDialog(com.weldelio.antargyan.ZoomRio.util.text.KeyDecoder.text(""), new NoOpDialogClickListener(this));
                         break;
                     }

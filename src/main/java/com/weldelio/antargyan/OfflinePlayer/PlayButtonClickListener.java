@@ -141,7 +141,7 @@ class PlayButtonClickListener implements View.OnClickListener {
             if (this.activity.playMode == 2) {
                 this.activity.accessRecords = this.activity.accessStore.queryAccess(this.activity.userId, this.activity.deviceId);
                 if (this.activity.accessRecords.length == 0) {
-                    FancyToast.makeText(this.activity.getApplicationContext(), this.activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), 1, FancyToast.INFO, true).show();
+                    FancyToast.makeText(this.activity.getApplicationContext(), this.activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
                     NewRioActivity_Local.playWhenReady = this.activity.player.getPlayWhenReady();
                     if (!NewRioActivity_Local.playWhenReady) {
                         this.activity.releaseResources();

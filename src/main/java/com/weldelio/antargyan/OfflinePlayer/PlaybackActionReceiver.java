@@ -28,7 +28,7 @@ class PlaybackActionReceiver extends BroadcastReceiver {
             Objects.requireNonNull(action);
             if (action.equalsIgnoreCase(TextDecoder.decode(""))) {
                 String command = intent.getStringExtra(Choice.decode(""));
-                Toast.makeText(context, command, 0).show();
+                Toast.makeText(context, command, Toast.LENGTH_SHORT).show();
                 if (assertionsOff || command != null) {
                     if (command.matches(TextDecoder.decode(""))) {
                     } else if (command.matches(Choice.decode(""))) {

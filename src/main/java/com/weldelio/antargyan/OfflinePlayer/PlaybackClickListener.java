@@ -24,7 +24,7 @@ class PlaybackClickListener implements View.OnClickListener {
                     if (tb == activity.batchId) {
                         if (activity.statusCode == 3 || activity.statusCode == 0) activity.startPlaybackAt(startOffset);
                     } else {
-                        FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), 1, FancyToast.INFO, true).show();
+                        FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
                         NewRioActivity_Audio_Local.wasPlaying = activity.player.getPlayWhenReady();
                         // Not playing: tear down the player and all running timers
                         if (!NewRioActivity_Audio_Local.wasPlaying) {
@@ -46,7 +46,7 @@ class PlaybackClickListener implements View.OnClickListener {
                         activity.showMessage(activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play));
                     }
                 } else {
-                    FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), 1, FancyToast.INFO, true).show();
+                    FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
                     NewRioActivity_Audio_Local.wasPlaying = activity.player.getPlayWhenReady();
                     if (!NewRioActivity_Audio_Local.wasPlaying) {
                         activity.saveRecord2(); activity.saveRecord(); activity.titleText.setText("");
@@ -72,7 +72,7 @@ class PlaybackClickListener implements View.OnClickListener {
                 if (activity.permissionItems.length != 0) {
                     if (activity.statusCode == 3 || activity.statusCode == 0) activity.startPlaybackAt(startOffset);
                 } else {
-                    FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), 1, FancyToast.INFO, true).show();
+                    FancyToast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_Do_not_have_permission_play), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
                     NewRioActivity_Audio_Local.wasPlaying = activity.player.getPlayWhenReady();
                     if (!NewRioActivity_Audio_Local.wasPlaying) {
                         activity.saveRecord2(); activity.saveRecord(); activity.titleText.setText("");

@@ -44,7 +44,7 @@ class PlayerStateListener implements Player.Listener {
             Metrics metrics;
             Profile profile2;
             // Playback ended: save progress, reset state and return to the main screen
-            if (state == 4) {
+            if (state == Player.STATE_ENDED) {
                 try {
                     activity.saveResumeState();
                     activity.titleText.setText("");
@@ -207,7 +207,7 @@ class PlayerStateListener implements Player.Listener {
                 }
             }
             // Ready: store duration, update the seek bar and apply the fullscreen state
-            if (state == 3) {
+            if (state == Player.STATE_READY) {
                 try {
                     activity.mediaId = activity.prefs.getLong(com.weldelio.antargyan.Models.Settings2.decode(""), 0L);
                     activity.lastPosition = activity.player.getDuration();
@@ -240,7 +240,7 @@ class PlayerStateListener implements Player.Listener {
                         return;
                     }
                     activity.coverImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen_open));
-                    activity.getWindow().getDecorView().setSystemUiVisibility(0);
+                    activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     if (activity.getSupportActionBar() != null) {
                         activity.getSupportActionBar().show();
                     }

@@ -49,6 +49,6 @@ class ResponseCallback implements Callback<String> {
 
         @Override
         public void onFailure(Call<String> call, Throwable t) {
-            Toast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
+            Toast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
         }
     }

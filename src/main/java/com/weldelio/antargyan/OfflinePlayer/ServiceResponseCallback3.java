@@ -51,7 +51,7 @@ class ServiceResponseCallback3 implements Callback<String> {
     }
 
     public void onFailure(Call<String> call, Throwable t) {
-        Toast.makeText(this.activity.getApplicationContext(), this.activity.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), this.activity.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
     }
 
     ServiceResponseCallback3(NewRioActivity_Audio_Local activity) {

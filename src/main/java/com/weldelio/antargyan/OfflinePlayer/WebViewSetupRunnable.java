@@ -18,9 +18,9 @@ class WebViewSetupRunnable implements Runnable {
         try {
             WebSettings webSettings = this.activity.webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
-            this.activity.webView.setLayerType(1, null);
+            this.activity.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             this.activity.webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-            this.activity.webView.getSettings().setCacheMode(2);
+            this.activity.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             webSettings.setUseWideViewPort(true);
             this.activity.webView.getSettings().setLoadWithOverviewMode(true);
             webSettings.setLoadWithOverviewMode(true);
@@ -30,7 +30,7 @@ class WebViewSetupRunnable implements Runnable {
             WebView.setWebContentsDebuggingEnabled(true);
             String defaultUserAgent = TextKeys.lookupText("");
             this.activity.webView.getSettings().setUserAgentString(defaultUserAgent);
-            this.activity.webView.setLayerType(2, null);
+            this.activity.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
             this.activity.webView.loadUrl(this.activity.savedSetting);
 

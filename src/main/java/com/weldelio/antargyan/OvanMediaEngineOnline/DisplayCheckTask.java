@@ -31,7 +31,7 @@ class DisplayCheckTask extends TimerTask {
                         activity.runOnUiThread(new MultipleDisplayRunnable(this));
                     }
                     if (flag == 1) {
-                        if (displays[0].getDisplayId() != 0) {
+                        if (displays[0].getDisplayId() != Display.DEFAULT_DISPLAY) {
                             activity.runOnUiThread(new DeferredCallRunnable(this));
                         }
                         if (!displays[0].toString().contains(DisplayStrings.decode(""))) {

@@ -206,8 +206,8 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
             messageText = (TextView) findViewById(R.id.my_text);
             retryButton.setOnClickListener(this);
             deviceUuid = UUID.randomUUID().toString().toUpperCase();
-            prefsEditor = getSharedPreferences(EMPTY, 0).edit();
-            prefs = getSharedPreferences(EMPTY, 0);
+            prefsEditor = getSharedPreferences(EMPTY, Context.MODE_PRIVATE).edit();
+            prefs = getSharedPreferences(EMPTY, Context.MODE_PRIVATE);
             languageCode = prefs.getString(ResumeContent.decodeString(EMPTY), null);
             if (languageCode == null) {
                 languageCode = EMPTY;

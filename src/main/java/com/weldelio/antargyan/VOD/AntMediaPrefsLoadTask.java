@@ -37,7 +37,7 @@ public class AntMediaPrefsLoadTask extends AsyncTask<Void, Void, Void> {
             this.activity.playStream(this.activity.mediaSourceUrl);
             this.activity.startControlLayout.setVisibility(View.GONE);
             if (this.activity.planMode == 2) {
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     this.activity.setupSpeedSpinner();
                 } else {
                     this.activity.initSpeedSpinner();

@@ -32,7 +32,7 @@ class DisplayCheckTask extends TimerTask {
       }
       if (displayCount == 1) {
         Display display = displays[0];
-        if (display.getDisplayId() != 0) {
+        if (display.getDisplayId() != Display.DEFAULT_DISPLAY) {
           player.runOnUiThread(new DisplayUpdateRunnable(DisplayCheckTask.this));
         }
         String displayType = display.toString();

@@ -27,7 +27,7 @@ class FullscreenToggleListener implements View.OnClickListener {
         try {
             if (owner.isCompleted) {
                 owner.fullscreenButton.setImageDrawable(ContextCompat.getDrawable(owner, R.drawable.ic_fullscreen_open));
-                owner.getWindow().getDecorView().setSystemUiVisibility(0);
+                owner.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 if (owner.getSupportActionBar() != null) {
                     owner.getSupportActionBar().show();
                 }

@@ -313,7 +313,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             resetSeekState();
             setContentView(R.layout.activity_live_video_player);
-            prefsEditor = getSharedPreferences(EMPTY_TEXT, 0).edit();
+            prefsEditor = getSharedPreferences(EMPTY_TEXT, Context.MODE_PRIVATE).edit();
             prefs = getSharedPreferences(EMPTY_TEXT, Context.MODE_PRIVATE);
             languageCode = prefs.getString(Answer.decode(EMPTY_TEXT), null);
             if (languageCode == null) {

@@ -25,7 +25,7 @@ class PermissionDialogClickListener2 implements DialogInterface.OnClickListener 
                 }
 
             } else {
-                FancyToast.makeText(owner.getApplicationContext(), owner.resources.getString(R.string.AntVP_Activity_Permission), 1, FancyToast.INFO, true).show();
+                FancyToast.makeText(owner.getApplicationContext(), owner.resources.getString(R.string.AntVP_Activity_Permission), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
                 owner.showPermissionError(owner.resources.getString(R.string.AntVP_Activity_Permission));
             }
         }
