@@ -4,8 +4,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import cbfsstorage.CBFSStorageStream;
-
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.ModuleDownload.DownloadRepository;
 import com.weldelio.antargyan.Models.Answer2;
@@ -43,7 +41,7 @@ class AudioProgressUiTask implements Runnable {
                 NewRioActivity_Audio_Local.middlePanel.setVisibility(View.VISIBLE);
                 NewRioActivity_Audio_Local.topPanel.setVisibility(View.GONE);
                 NewRioActivity_Audio_Local.bottomPanel.setVisibility(View.GONE);
-                StreamHolder.setStream((CBFSStorageStream) null);
+                StreamHolder.setStream(null);
                 timerTask.activity.clearSurface(timerTask.activity.surfaceView);
 
                 if (timerTask.activity.countdownTimer != null) {
@@ -173,7 +171,7 @@ class AudioProgressUiTask implements Runnable {
                 NewRioActivity_Audio_Local.middlePanel.setVisibility(View.VISIBLE);
                 NewRioActivity_Audio_Local.topPanel.setVisibility(View.GONE);
                 NewRioActivity_Audio_Local.bottomPanel.setVisibility(View.GONE);
-                StreamHolder.setStream((CBFSStorageStream) null);
+                StreamHolder.setStream(null);
                 timerTask.activity.clearSurface(timerTask.activity.surfaceView);
 
                 if (timerTask.activity.countdownTimer != null) {

@@ -2416,7 +2416,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
                 playButton.setBackgroundResource(R.drawable.button_bg_round);
                 playButton.setImageResource(R.drawable.ic_new_video_40);
 
-                StreamHolder.setStream((CBFSStorageStream) null);
+                StreamHolder.setStream(null);
 
 
                 attachSurface(surfaceView);
@@ -2738,7 +2738,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
             if (nDeveloperMode == 1) {
                 this.showErrorDialog2(this.resources.getString(com.weldelio.antargyan.R.string.MainActivity_Developer_Option));
             } else {
-                String filePath = this.prefs.getString(com.weldelio.antargyan.ZoomRio.util.text.KeyDecoder.text(""), (String) null);
+                String filePath = this.prefs.getString(com.weldelio.antargyan.ZoomRio.util.text.KeyDecoder.text(""), null);
                 if (filePath != null) {
                     this.telephonyManager = (TelephonyManager)this.getSystemService(com.weldelio.antargyan.Models.TextDecoder.text(""));
                     if (this.telephonyManager != null) {
@@ -2997,7 +2997,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
             this.player.release();
             this.player.seekTo(0L);
             NewRioActivity_Audio_Local.currentIndex = 0;
-            StreamHolder.setStream((CBFSStorageStream) null);
+            StreamHolder.setStream(null);
             this.prefsEditor.remove(com.weldelio.antargyan.ZoomRio.util.text.KeyDecoder.text(""));
             this.prefsEditor.commit();
             final Intent db = new Intent(this, MainActivity.class);

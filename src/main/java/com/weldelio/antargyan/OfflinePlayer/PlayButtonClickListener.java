@@ -2,8 +2,6 @@ package com.weldelio.antargyan.OfflinePlayer;
 
 import android.view.View;
 
-import cbfsstorage.CBFSStorageStream;
-
 import com.weldelio.antargyan.Models.Choice;
 import com.weldelio.antargyan.Models.RequestConfig;
 import com.weldelio.antargyan.R;
@@ -46,7 +44,7 @@ class PlayButtonClickListener implements View.OnClickListener {
                             NewRioActivity_Local.selectedIndex = 0;
                             this.activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                             this.activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                            StreamHolder.setStream((CBFSStorageStream) null);
+                            StreamHolder.setStream(null);
                             NewRioActivity_Local.clearOverlay(this.activity, this.activity.overlayView);
                             if (this.activity.clockTimer != null) {
                                 this.activity.clockTimer.cancel();
@@ -99,7 +97,7 @@ class PlayButtonClickListener implements View.OnClickListener {
                         NewRioActivity_Local.selectedIndex = 0;
                         this.activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                         this.activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                        StreamHolder.setStream((CBFSStorageStream) null);
+                        StreamHolder.setStream(null);
                         NewRioActivity_Local.clearOverlay(this.activity, this.activity.overlayView);
                         if (this.activity.clockTimer != null) {
                             this.activity.clockTimer.cancel();
@@ -155,7 +153,7 @@ class PlayButtonClickListener implements View.OnClickListener {
                         NewRioActivity_Local.selectedIndex = 0;
                         this.activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                         this.activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                        StreamHolder.setStream((CBFSStorageStream) null);
+                        StreamHolder.setStream(null);
                         NewRioActivity_Local.clearOverlay(this.activity, this.activity.overlayView);
                         if (this.activity.clockTimer != null) {
                             this.activity.clockTimer.cancel();

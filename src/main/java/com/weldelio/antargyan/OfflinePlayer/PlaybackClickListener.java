@@ -2,8 +2,6 @@ package com.weldelio.antargyan.OfflinePlayer;
 
 import android.view.View;
 
-import cbfsstorage.CBFSStorageStream;
-
 import com.weldelio.antargyan.Models.AppKeys;
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.crypto.StreamHolder;
@@ -32,7 +30,7 @@ class PlaybackClickListener implements View.OnClickListener {
                             activity.prefsEditor.remove(AppKeys.getPrefKey("")); activity.prefsEditor.commit();
                             activity.player.stop(); activity.player.release(); activity.player.seekTo(0);
                             NewRioActivity_Audio_Local.currentState = 0; activity.playButton.setBackgroundResource(R.drawable.button_bg_round); activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                            StreamHolder.setStream((CBFSStorageStream) null); NewRioActivity_Audio_Local.resetSurface(activity, activity.surfaceView);
+                            StreamHolder.setStream(null); NewRioActivity_Audio_Local.resetSurface(activity, activity.surfaceView);
                             if (activity.countdownTimer != null) { activity.countdownTimer.cancel(); activity.countdownTimer.purge(); activity.countdownTimer = null; }
                             if (activity.clockTimer != null) { activity.clockTimer.cancel(); activity.clockTimer.purge(); activity.clockTimer = null; }
                             if (activity.progressTimer != null) { activity.progressTimer.cancel(); activity.progressTimer.purge(); activity.progressTimer = null; }
@@ -53,7 +51,7 @@ class PlaybackClickListener implements View.OnClickListener {
                         activity.prefsEditor.remove(ZoomResponseKeys.getKey("")); activity.prefsEditor.commit();
                         activity.player.stop(); activity.player.release(); activity.player.seekTo(0);
                         NewRioActivity_Audio_Local.currentState = 0; activity.playButton.setBackgroundResource(R.drawable.button_bg_round); activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                        StreamHolder.setStream((CBFSStorageStream) null); NewRioActivity_Audio_Local.resetSurface(activity, activity.surfaceView);
+                        StreamHolder.setStream(null); NewRioActivity_Audio_Local.resetSurface(activity, activity.surfaceView);
                         if (activity.countdownTimer != null) { activity.countdownTimer.cancel(); activity.countdownTimer.purge(); activity.countdownTimer = null; }
                         if (activity.clockTimer != null) { activity.clockTimer.cancel(); activity.clockTimer.purge(); activity.clockTimer = null; }
                         if (activity.progressTimer != null) { activity.progressTimer.cancel(); activity.progressTimer.purge(); activity.progressTimer = null; }
@@ -79,7 +77,7 @@ class PlaybackClickListener implements View.OnClickListener {
                         activity.prefsEditor.remove(AppKeys.getPrefKey("")); activity.prefsEditor.commit();
                         activity.player.stop(); activity.player.release(); activity.player.seekTo(0);
                         NewRioActivity_Audio_Local.currentState = 0; activity.playButton.setBackgroundResource(R.drawable.button_bg_round); activity.playButton.setImageResource(R.drawable.ic_new_video_40);
-                        StreamHolder.setStream((CBFSStorageStream) null); NewRioActivity_Audio_Local.resetSurface(activity, activity.surfaceView);
+                        StreamHolder.setStream(null); NewRioActivity_Audio_Local.resetSurface(activity, activity.surfaceView);
                         if (activity.countdownTimer != null) { activity.countdownTimer.cancel(); activity.countdownTimer.purge(); activity.countdownTimer = null; }
                         if (activity.clockTimer != null) { activity.clockTimer.cancel(); activity.clockTimer.purge(); activity.clockTimer = null; }
                         if (activity.progressTimer != null) { activity.progressTimer.cancel(); activity.progressTimer.purge(); activity.progressTimer = null; }

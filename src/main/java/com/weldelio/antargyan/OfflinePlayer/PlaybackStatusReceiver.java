@@ -29,7 +29,7 @@ class PlaybackStatusReceiver extends BroadcastReceiver {
         try {
             String action = intent.getAction();
             Objects.requireNonNull(action);
-            String cSAction = (String) action;
+            String cSAction = action;
 
             if (action.equalsIgnoreCase(CollageBuilder.lookupText(""))) {
                 String cSIntentData = intent.getStringExtra(AesStringCipher.lookupText(""));

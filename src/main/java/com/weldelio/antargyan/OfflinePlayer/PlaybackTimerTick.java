@@ -4,8 +4,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import cbfsstorage.CBFSStorageStream;
-
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.Models.ProgressRecord;
 import com.weldelio.antargyan.Models.Metrics;
@@ -43,7 +41,7 @@ class PlaybackTimerTick
         NewRioActivity_Audio_Local.middlePanel.setVisibility(View.VISIBLE);
         NewRioActivity_Audio_Local.topPanel.setVisibility(View.GONE);
         NewRioActivity_Audio_Local.bottomPanel.setVisibility(View.GONE);
-        StreamHolder.setStream((CBFSStorageStream) null);
+        StreamHolder.setStream(null);
         this.task.activity.clearSurface(this.task.activity.surfaceView);
         if (this.task.activity.countdownTimer != null)
         {
@@ -165,7 +163,7 @@ class PlaybackTimerTick
         NewRioActivity_Audio_Local.middlePanel.setVisibility(View.VISIBLE);
         NewRioActivity_Audio_Local.topPanel.setVisibility(View.GONE);
         NewRioActivity_Audio_Local.bottomPanel.setVisibility(View.GONE);
-        StreamHolder.setStream((CBFSStorageStream) null);
+        StreamHolder.setStream(null);
         this.task.activity.clearSurface(this.task.activity.surfaceView);
         if (this.task.activity.countdownTimer != null)
         {

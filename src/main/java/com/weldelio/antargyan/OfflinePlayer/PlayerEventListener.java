@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
-import cbfsstorage.CBFSStorageStream;
-
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
@@ -46,7 +44,7 @@ class PlayerEventListener implements Player.Listener {
                 NewRioActivity_Local.artworkView.setVisibility(View.VISIBLE);
                 NewRioActivity_Local.loadingView.setVisibility(View.GONE);
                 NewRioActivity_Local.errorView.setVisibility(View.GONE);
-                StreamHolder.setStream((CBFSStorageStream) null);
+                StreamHolder.setStream(null);
                 outer.resetVideoLayout(outer.videoContainer);
                 if(outer.hideTimer!=null)
                 {

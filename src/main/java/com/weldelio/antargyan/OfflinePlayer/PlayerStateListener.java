@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
-import cbfsstorage.CBFSStorageStream;
-
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
@@ -58,7 +56,7 @@ class PlayerStateListener implements Player.Listener {
                     NewRioActivity_Audio_Local.middlePanel.setVisibility(View.VISIBLE);
                     NewRioActivity_Audio_Local.topPanel.setVisibility(View.GONE);
                     NewRioActivity_Audio_Local.bottomPanel.setVisibility(View.GONE);
-                    StreamHolder.setStorageStream((CBFSStorageStream) null);
+                    StreamHolder.setStorageStream(null);
                     activity.resetSurface(activity.surfaceView);
                     if (activity.countdownTimer != null) {
                         activity.countdownTimer.cancel();

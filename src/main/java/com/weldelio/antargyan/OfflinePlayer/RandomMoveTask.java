@@ -25,7 +25,7 @@ class RandomMoveTask implements Runnable {
         // Place the label at a random spot in the upper-left quarter of the screen
         final int nextInt = new Random().nextInt(n);
         final int nextInt2 = new Random().nextInt(n2);
-        this.outer.outer.myTextView.setX((float)nextInt);
-        this.outer.outer.myTextView.setY((float)nextInt2);
+        this.outer.outer.myTextView.setX(nextInt);
+        this.outer.outer.myTextView.setY(nextInt2);
     }
 }

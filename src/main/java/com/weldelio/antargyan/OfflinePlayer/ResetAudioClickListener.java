@@ -3,8 +3,6 @@ package com.weldelio.antargyan.OfflinePlayer;
 import android.content.Intent;
 import android.view.View;
 
-import cbfsstorage.CBFSStorageStream;
-
 import com.weldelio.antargyan.Activities.MainActivity;
 import com.weldelio.antargyan.Models.Settings2;
 import com.weldelio.antargyan.crypto.StreamHolder;
@@ -73,7 +71,7 @@ class ResetAudioClickListener implements View.OnClickListener {
             activity.player.release();
             activity.player.seekTo(0L);
             NewRioActivity_Audio_Local.resumeIndex = 0;
-            StreamHolder.setStorageStream((CBFSStorageStream) null);
+            StreamHolder.setStorageStream(null);
 
 
             activity.prefsEditor.remove(Settings2.keyName(""));

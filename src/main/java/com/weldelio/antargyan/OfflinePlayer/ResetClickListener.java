@@ -3,8 +3,6 @@ package com.weldelio.antargyan.OfflinePlayer;
 import android.content.Intent;
 import android.view.View;
 
-import cbfsstorage.CBFSStorageStream;
-
 import com.weldelio.antargyan.Activities.MainActivity;
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.MeetingPrefKeys;
@@ -42,7 +40,7 @@ class ResetClickListener implements View.OnClickListener {
             NewRioActivity_Local.resumeFlag = 0;
             this.outer.playButton.setBackgroundResource(R.drawable.button_bg_round);
             this.outer.playButton.setImageResource(R.drawable.ic_new_video_40);
-            StreamHolder.setStream((CBFSStorageStream) null);
+            StreamHolder.setStream(null);
 
             NewRioActivity_Local newRioActivity_Local = this.outer;
             NewRioActivity_Local.resetTimeline(newRioActivity_Local, newRioActivity_Local.savedPosition);

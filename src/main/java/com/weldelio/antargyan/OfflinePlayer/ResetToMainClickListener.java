@@ -3,8 +3,6 @@ package com.weldelio.antargyan.OfflinePlayer;
 import android.content.Intent;
 import android.view.View;
 
-import cbfsstorage.CBFSStorageStream;
-
 import com.weldelio.antargyan.Activities.MainActivity;
 import com.weldelio.antargyan.TheoryPapers.TouchUtils.ExamPrefKeys;
 import com.weldelio.antargyan.crypto.StreamHolder;
@@ -58,7 +56,7 @@ class ResetToMainClickListener implements View.OnClickListener {
             this.outer.mediaPlayer.release();
             this.outer.mediaPlayer.seekTo(0L);
             NewRioActivity_Local.resumeFlag = 0;
-            StreamHolder.setStream((CBFSStorageStream) null);
+            StreamHolder.setStream(null);
             this.outer.prefsEditor.remove(ExamPrefKeys.lookup(""));
             this.outer.prefsEditor.commit();
 

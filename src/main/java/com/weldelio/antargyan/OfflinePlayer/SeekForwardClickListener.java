@@ -18,7 +18,7 @@ class SeekForwardClickListener implements View.OnClickListener {
                 this.activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                 this.activity.playButton.setImageResource(R.drawable.ic_pause_24);
                 if (((int) this.activity.seekPosition) + this.activity.seekStep <= this.activity.duration) {
-                    this.activity.seekPosition += (long) this.activity.seekStep;
+                    this.activity.seekPosition += this.activity.seekStep;
                     this.activity.player.seekTo((int) this.activity.seekPosition);
                     this.activity.player.setPlayWhenReady(true);
                 }
@@ -26,7 +26,7 @@ class SeekForwardClickListener implements View.OnClickListener {
                 this.activity.playButton.setBackgroundResource(R.drawable.button_bg_round);
                 this.activity.playButton.setImageResource(R.drawable.ic_new_video_40);
                 if (((int) this.activity.seekPosition) + this.activity.seekStep <= this.activity.duration) {
-                    this.activity.seekPosition += (long) this.activity.seekStep;
+                    this.activity.seekPosition += this.activity.seekStep;
                     this.activity.player.seekTo((int) this.activity.seekPosition);
                     this.activity.player.setPlayWhenReady(true);
                 }

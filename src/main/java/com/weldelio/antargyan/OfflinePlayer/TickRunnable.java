@@ -4,8 +4,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import cbfsstorage.CBFSStorageStream;
-
 import com.weldelio.antargyan.Models.KeyDecoder;
 import com.weldelio.antargyan.Models.Metrics;
 import com.weldelio.antargyan.Models.Profile;
@@ -39,7 +37,7 @@ class TickRunnable implements Runnable {
      NewRioActivity_Local.placeholderView.setVisibility(View.VISIBLE);
      NewRioActivity_Local.loadingView.setVisibility(View.GONE);
      NewRioActivity_Local.controlsView.setVisibility(View.GONE);
-     StreamHolder.setStream((CBFSStorageStream) null);
+     StreamHolder.setStream(null);
      timerTask.activity.submitQueued(timerTask.activity.queueKey);
      if (timerTask.activity.tickTimer != null) {
       timerTask.activity.tickTimer.cancel();
@@ -151,7 +149,7 @@ class TickRunnable implements Runnable {
      NewRioActivity_Local.placeholderView.setVisibility(View.VISIBLE);
      NewRioActivity_Local.loadingView.setVisibility(View.GONE);
      NewRioActivity_Local.controlsView.setVisibility(View.GONE);
-     StreamHolder.setStream((CBFSStorageStream) null);
+     StreamHolder.setStream(null);
      timerTask.activity.submitQueued(timerTask.activity.queueKey);
      if (timerTask.activity.tickTimer != null) {
       timerTask.activity.tickTimer.cancel();

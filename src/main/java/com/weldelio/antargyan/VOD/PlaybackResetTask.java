@@ -2,8 +2,6 @@ package com.weldelio.antargyan.VOD;
 
 import android.util.Log;
 
-import cbfsstorage.CBFSStorageStream;
-
 import com.weldelio.antargyan.Models.WatchProgress;
 import com.weldelio.antargyan.Models.WatchSession;
 import com.weldelio.antargyan.Models.WatchSummary;
@@ -36,7 +34,7 @@ class PlaybackResetTask implements Runnable {
             owner.activity.loadingState = 0;
             owner.activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
 
-            com.weldelio.antargyan.crypto.StreamHolder.setStream((CBFSStorageStream) null);
+            com.weldelio.antargyan.crypto.StreamHolder.setStream(null);
 
             if(owner.activity.watchTimer != null){
                 owner.activity.watchTimer.cancel();
@@ -178,7 +176,7 @@ class PlaybackResetTask implements Runnable {
                 owner.activity.loadingState = 0;
                 owner.activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
 
-                com.weldelio.antargyan.crypto.StreamHolder.setStream((CBFSStorageStream) null);
+                com.weldelio.antargyan.crypto.StreamHolder.setStream(null);
 
                 if(owner.activity.watchTimer != null){
                     owner.activity.watchTimer.cancel();

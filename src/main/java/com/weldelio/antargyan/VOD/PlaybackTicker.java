@@ -2,8 +2,6 @@ package com.weldelio.antargyan.VOD;
 
 import android.util.Log;
 
-import cbfsstorage.CBFSStorageStream;
-
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.Models.ContentItem;
 import com.weldelio.antargyan.Models.Metrics;
@@ -39,7 +37,7 @@ class PlaybackTicker implements Runnable {
                 owner.activity.player.seekTo(0L);
                 owner.activity.loadingState = 0;
                 owner.activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
-                StreamHolder.setStream((CBFSStorageStream) null);
+                StreamHolder.setStream(null);
                 if (owner.activity.watchTimer != null) {
                     owner.activity.watchTimer.cancel();
                     owner.activity.watchTimer.purge();
@@ -152,7 +150,7 @@ class PlaybackTicker implements Runnable {
                 owner.activity.player.seekTo(0L);
                 owner.activity.loadingState = 0;
                 owner.activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
-                StreamHolder.setStream((CBFSStorageStream) null);
+                StreamHolder.setStream(null);
                 if (owner.activity.watchTimer != null) {
                     owner.activity.watchTimer.cancel();
                     owner.activity.watchTimer.purge();

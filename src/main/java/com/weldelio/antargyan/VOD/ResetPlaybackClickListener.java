@@ -2,8 +2,6 @@ package com.weldelio.antargyan.VOD;
 
 import android.view.View;
 
-import cbfsstorage.CBFSStorageStream;
-
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.ZoomRio.support.strings.StringTable;
 import com.weldelio.antargyan.crypto.StreamHolder;
@@ -40,7 +38,7 @@ class ResetPlaybackClickListener implements View.OnClickListener {
 
             activity.loadingState = 0;
             activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
-            StreamHolder.setStream((CBFSStorageStream) null);
+            StreamHolder.setStream(null);
 
             if (activity.watchTimer != null) {
                 activity.watchTimer.cancel();

@@ -17,13 +17,13 @@ class RewindClickListener2 implements View.OnClickListener {
             if (!activity.isFirstLoad) {
                 activity.playPauseButton.setImageResource(R.drawable.ic_pause_24);
                 if ((int) activity.lastSeekPosition - activity.retryTimeoutMs > 0) {
-                    activity.lastSeekPosition -= (long) activity.retryTimeoutMs;
+                    activity.lastSeekPosition -= activity.retryTimeoutMs;
                     activity.player.seekTo((int) activity.lastSeekPosition);
                 }
             } else {
                 activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);
                 if ((int) activity.lastSeekPosition - activity.retryTimeoutMs > 0) {
-                    activity.lastSeekPosition -= (long) activity.retryTimeoutMs;
+                    activity.lastSeekPosition -= activity.retryTimeoutMs;
                     activity.player.seekTo((int) activity.lastSeekPosition);
                 }
             }
