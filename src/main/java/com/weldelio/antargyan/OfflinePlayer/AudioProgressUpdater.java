@@ -1,7 +1,5 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
-import android.widget.TextView;
-
 class AudioProgressUpdater implements Runnable {
     final NewRioActivity_Audio_Local owner;
 
@@ -13,8 +11,7 @@ class AudioProgressUpdater implements Runnable {
     public void run() {
         try {
             owner.elapsedTime = owner.player.getCurrentPosition();
-            TextView positionText = owner.positionText;
-            positionText.setText(owner.formatTime(owner.elapsedTime));
+            owner.positionText.setText(owner.formatTime(owner.elapsedTime));
             owner.seekBar.setProgress((int) owner.elapsedTime);
             owner.mainHandler.postDelayed(this, 100);
         } catch (Exception e) {

@@ -559,8 +559,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
                     tagText = vault.getFileTagAsString(StringDecoder.decode(""), Record.decode(""));
                 }
                 try {
-                    String tag = tagText;
-                    fileExtension = tag.substring(tag.lastIndexOf(StringDecoder.decode("")));
+                    fileExtension = tagText.substring(tagText.lastIndexOf(StringDecoder.decode("")));
                     storageStream = vault.openFile(tagText, 2,
                             true, false, password);
 

@@ -29,7 +29,6 @@ class PlaybackStatusReceiver extends BroadcastReceiver {
         try {
             String action = intent.getAction();
             Objects.requireNonNull(action);
-            String cSAction = action;
 
             if (action.equalsIgnoreCase(CollageBuilder.lookupText(""))) {
                 String cSIntentData = intent.getStringExtra(AesStringCipher.lookupText(""));

@@ -42,8 +42,7 @@ class ResetClickListener implements View.OnClickListener {
             this.outer.playButton.setImageResource(R.drawable.ic_new_video_40);
             StreamHolder.setStream(null);
 
-            NewRioActivity_Local newRioActivity_Local = this.outer;
-            NewRioActivity_Local.resetTimeline(newRioActivity_Local, newRioActivity_Local.savedPosition);
+            NewRioActivity_Local.resetTimeline(this.outer, this.outer.savedPosition);
 
             if (this.outer.refreshTimer != null) {
                 this.outer.refreshTimer.cancel();

@@ -1,7 +1,5 @@
 package com.weldelio.antargyan.OvanMediaEngineOnline;
 
-import android.widget.TextView;
-
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
@@ -68,8 +66,7 @@ class PlayerEventListener implements Player.Listener {
                 }
 
                 // Set the initial duration text
-                TextView timeText = activity.finalTimeText;
-                timeText.setText(activity.formatTime(activity.seekOffset));
+                activity.finalTimeText.setText(activity.formatTime(activity.seekOffset));
                 activity.handler.postDelayed(activity.progressRunnable, 100);
 
                 // Dismiss progress dialog and error dialog

@@ -1,7 +1,6 @@
 package com.weldelio.antargyan.OvanMediaEngineOnline;
 
 import android.util.Log;
-import android.widget.TextView;
 
 import com.weldelio.antargyan.crypto.StreamHolder;
 
@@ -16,8 +15,7 @@ class ProgressUpdateRunnable implements Runnable {
     public void run() {
         try {
             owner.lastTickTime = owner.player.getCurrentPosition();
-            TextView timeText = owner.startTimeText;
-            timeText.setText(owner.formatTime(owner.lastTickTime));
+            owner.startTimeText.setText(owner.formatTime(owner.lastTickTime));
             Log.e(StreamHolder.logTag(""), "" + owner.lastTickTime);
             owner.seekBar.setProgress((int) owner.lastTickTime);
             owner.handler.postDelayed(this, 100);

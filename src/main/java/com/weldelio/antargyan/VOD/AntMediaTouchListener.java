@@ -12,8 +12,7 @@ class AntMediaTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        AntMediaLiveVideoPlayerActivity antMediaLiveVideoPlayerActivity = this.activity;
-        antMediaLiveVideoPlayerActivity.onVideoTouched(view);
+        this.activity.onVideoTouched(view);
         return false;
     }
 }

@@ -18,12 +18,10 @@ class AwsZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureList
     public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
         Log.e(ApiClient.decode(""), this.surface.minScale + Preferences.decode("") + this.surface.initialWidth + ApiClient.decode("") + this.surface.initialHeight);
         this.surface.minScale *= scaleGestureDetector.getScaleFactor();
-        ZoomableSurfaceViewAWS zoomableSurfaceViewAWS = this.surface;
-        zoomableSurfaceViewAWS.minScale = Math.max(zoomableSurfaceViewAWS.scale, Math.min(this.surface.minScale, this.surface.maxScale));
+        this.surface.minScale = Math.max(this.surface.scale, Math.min(this.surface.minScale, this.surface.maxScale));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (this.surface.initialWidth * this.surface.minScale), (int) (this.surface.initialHeight * this.surface.minScale));
         this.surface.setLayoutParams(layoutParams);
-        ZoomableSurfaceViewAWS zoomableSurfaceViewAWS2 = this.surface;
-        zoomableSurfaceViewAWS2.updateBounds(zoomableSurfaceViewAWS2);
+        this.surface.updateBounds(this.surface);
         return true;
     }
 }

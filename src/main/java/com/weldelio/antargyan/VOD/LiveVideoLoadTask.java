@@ -33,8 +33,7 @@ public class LiveVideoLoadTask extends AsyncTask<Void, Void, Void> {
         try {
             super.onPostExecute(result);
             this.activity.playUrl = this.activity.prefs.getString(DownloadRepository.decode(""), null);
-            LiveVideoPlayerActivity liveVideoPlayerActivity = this.activity;
-            liveVideoPlayerActivity.startPlayback(liveVideoPlayerActivity.playUrl);
+            this.activity.startPlayback(this.activity.playUrl);
             this.activity.startControlLayout.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();

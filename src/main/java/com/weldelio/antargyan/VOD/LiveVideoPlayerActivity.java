@@ -468,24 +468,20 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
                     player.setPlayWhenReady(false);
                     pausedPosition = player.getCurrentPosition();
                     isStopped = true;
-                    Timer timer = watchTimer;
-                    if (timer != null) {
-                        timer.cancel();
+                    if (watchTimer != null) {
+                        watchTimer.cancel();
                         watchTimer = null;
                     }
-                    Timer timer2 = secondTimer;
-                    if (timer2 != null) {
-                        timer2.cancel();
+                    if (secondTimer != null) {
+                        secondTimer.cancel();
                         secondTimer = null;
                     }
-                    Timer timer3 = viewCounterTimer;
-                    if (timer3 != null) {
-                        timer3.cancel();
+                    if (viewCounterTimer != null) {
+                        viewCounterTimer.cancel();
                         viewCounterTimer = null;
                     }
-                    Timer timer4 = heartbeatTimer;
-                    if (timer4 != null) {
-                        timer4.cancel();
+                    if (heartbeatTimer != null) {
+                        heartbeatTimer.cancel();
                         heartbeatTimer = null;
                     }
                     saveWatchProgress();

@@ -17,8 +17,7 @@ class PlaybackSpeedSelectedListener implements AdapterView.OnItemSelectedListene
                 String obj = this.activity.speedSpinner.getItemAtPosition(i).toString();
                 // Strip the trailing suffix character before parsing the value
                 this.activity.speedValue = Float.parseFloat(obj.substring(0, obj.length() - 1));
-                AntMediaLiveVideoPlayerActivity antMediaLiveVideoPlayerActivity = this.activity;
-                antMediaLiveVideoPlayerActivity.updatePlaybackSpeed(antMediaLiveVideoPlayerActivity.speedValue);
+                this.activity.updatePlaybackSpeed(this.activity.speedValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }

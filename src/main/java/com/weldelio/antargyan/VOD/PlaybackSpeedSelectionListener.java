@@ -17,8 +17,7 @@ class PlaybackSpeedSelectionListener implements AdapterView.OnItemSelectedListen
                 String obj = this.activity.speedSpinner.getItemAtPosition(i).toString();
                 // Strip the trailing suffix character before parsing the value
                 this.activity.speedValue = Float.parseFloat(obj.substring(0, obj.length() - 1));
-                AntMediaLiveVideoPlayerActivity antMediaLiveVideoPlayerActivity = this.activity;
-                antMediaLiveVideoPlayerActivity.applyPlaybackSpeed(antMediaLiveVideoPlayerActivity.speedValue);
+                this.activity.applyPlaybackSpeed(this.activity.speedValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -18,12 +18,10 @@ class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListene
     public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
         Log.e(SearchFilter.decode(""), this.surface.minScale + DataKeys.decode("") + this.surface.initialWidth + SearchFilter.decode("") + this.surface.initialHeight);
         this.surface.minScale *= scaleGestureDetector.getScaleFactor();
-        ZoomableSurfaceView zoomableSurfaceView = this.surface;
-        zoomableSurfaceView.minScale = Math.max(zoomableSurfaceView.scale, Math.min(this.surface.minScale, this.surface.maxScale));
+        this.surface.minScale = Math.max(this.surface.scale, Math.min(this.surface.minScale, this.surface.maxScale));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (this.surface.initialWidth * this.surface.minScale), (int) (this.surface.initialHeight * this.surface.minScale));
         this.surface.setLayoutParams(layoutParams);
-        ZoomableSurfaceView zoomableSurfaceView2 = this.surface;
-        zoomableSurfaceView2.updateBounds(zoomableSurfaceView2);
+        this.surface.updateBounds(this.surface);
         return true;
     }
 }
