@@ -126,7 +126,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
     long pendingSeconds;
     DatabaseHelper repository;
 
-    String deviceSelectorValue;
+    String watermarkText;
 
     String savedSetting;
 
@@ -190,8 +190,8 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
 
                 String mobileNumber = pref.getString(MediaInfo.decode(defaultValue), null);
                 String userName = pref.getString(MediaItem2.decode(defaultValue), null);
-                int deviceSelection = pref.getInt(MediaInfo.decode(defaultValue), 0);
-                int promptEnabled = pref.getInt(MediaItem2.decode(defaultValue), 0);
+                int watermarkType = pref.getInt(MediaInfo.decode(defaultValue), 0);
+                int watermarkEnabled = pref.getInt(MediaItem2.decode(defaultValue), 0);
                 serialNumber = pref.getString(MediaInfo.decode(defaultValue), null);
                 userId = pref.getLong(MediaItem2.decode(defaultValue), 0);
                 accountId = pref.getLong(MediaInfo.decode(defaultValue), 0);
@@ -237,33 +237,33 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
                     if (containsModel) {
                         deviceInfo = getDeviceLabel();
 
-                        if (promptEnabled == 1) {
+                        if (watermarkEnabled == 1) {
 
-                            if (deviceSelection == 1) {
-                                deviceSelectorValue = serialNumber;
+                            if (watermarkType == 1) {
+                                watermarkText = serialNumber;
                             }
-                            if (deviceSelection == 2) {
-                                deviceSelectorValue = mobileNumber;
-                            }
-
-                            if (deviceSelection == 3) {
-                                deviceSelectorValue = userName;
+                            if (watermarkType == 2) {
+                                watermarkText = mobileNumber;
                             }
 
-                            if (deviceSelection == 4) {
-                                deviceSelectorValue = serialNumber + MediaInfo.decode(defaultValue) + userName;
+                            if (watermarkType == 3) {
+                                watermarkText = userName;
                             }
 
-                            if (deviceSelection == 5) {
-                                deviceSelectorValue = serialNumber + MediaItem2.decode(defaultValue) + mobileNumber;
+                            if (watermarkType == 4) {
+                                watermarkText = serialNumber + MediaInfo.decode(defaultValue) + userName;
                             }
 
-                            if (deviceSelection == 6) {
-                                deviceSelectorValue = serialNumber + MediaInfo.decode(defaultValue) + mobileNumber + MediaItem2.decode(defaultValue) + userName;
+                            if (watermarkType == 5) {
+                                watermarkText = serialNumber + MediaItem2.decode(defaultValue) + mobileNumber;
+                            }
+
+                            if (watermarkType == 6) {
+                                watermarkText = serialNumber + MediaInfo.decode(defaultValue) + mobileNumber + MediaItem2.decode(defaultValue) + userName;
                             }
 
                         } else {
-                            deviceSelectorValue = defaultValue;
+                            watermarkText = defaultValue;
                         }
 
                         savedSetting = pref.getString(MediaInfo.decode(defaultValue), null);

@@ -94,7 +94,7 @@ public class DisplayImage_Local extends AppCompatActivity {
     Cbvault vault;
     String dateText, vaultPath;
     CBFSStorageStream fileStream;
-    String fileTag, languageCode, productCode;
+    String fileTag, languageCode, watermarkText;
     boolean isResumed = false;
     Date resumedAt, openedAt;
     int httpStatus = 0;
@@ -173,8 +173,8 @@ public class DisplayImage_Local extends AppCompatActivity {
             } else {
                 String firstCode = prefs.getString(StringDecoder.decode(""), null);
                 String secondCode = prefs.getString(Answer.decode(""), null);
-                int ismatch = prefs.getInt(StringDecoder.decode(""), 0);
-                int doMatch = prefs.getInt(Answer.decode(""), 0);
+                int watermarkType = prefs.getInt(StringDecoder.decode(""), 0);
+                int watermarkEnabled = prefs.getInt(Answer.decode(""), 0);
                 deviceCode = prefs.getString(StringDecoder.decode(""), null);
                 openedAt = new Date();
                 dateText = new SimpleDateFormat(Answer.decode(""), Locale.ENGLISH).format(openedAt);
@@ -229,27 +229,27 @@ public class DisplayImage_Local extends AppCompatActivity {
                     return;
                 }
 
-                if (doMatch == 1) {
-                    if (ismatch == 1) {
-                        productCode = deviceCode;
+                if (watermarkEnabled == 1) {
+                    if (watermarkType == 1) {
+                        watermarkText = deviceCode;
                     }
-                    if (ismatch == 2) {
-                        productCode = firstCode;
+                    if (watermarkType == 2) {
+                        watermarkText = firstCode;
                     }
-                    if (ismatch == 3) {
-                        productCode = secondCode;
+                    if (watermarkType == 3) {
+                        watermarkText = secondCode;
                     }
-                    if (ismatch == 4) {
-                        productCode = deviceCode + StringDecoder.decode("") + secondCode;
+                    if (watermarkType == 4) {
+                        watermarkText = deviceCode + StringDecoder.decode("") + secondCode;
                     }
-                    if (ismatch == 5) {
-                        productCode = deviceCode + Answer.decode("") + firstCode;
+                    if (watermarkType == 5) {
+                        watermarkText = deviceCode + Answer.decode("") + firstCode;
                     }
-                    if (ismatch == 6) {
-                        productCode = deviceCode + StringDecoder.decode("") + firstCode + Answer.decode("") + secondCode;
+                    if (watermarkType == 6) {
+                        watermarkText = deviceCode + StringDecoder.decode("") + firstCode + Answer.decode("") + secondCode;
                     }
                 } else {
-                    productCode = "";
+                    watermarkText = "";
                 }
                 int countRows = appDatabase.countRows(lessonId, moduleId, memberId, chapterId);
                 if (countRows == 0) {

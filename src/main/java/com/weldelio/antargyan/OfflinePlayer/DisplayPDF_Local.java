@@ -59,7 +59,7 @@ public class DisplayPDF_Local extends AppCompatActivity  {
     Cbvault vault;
     TextView titleText;
     PDFView pdfView;
-    String vaultPath, fileTag, currentDate, queryId, accessKey, deviceList, fileKeyValue = null;
+    String vaultPath, fileTag, currentDate, queryId, watermarkText, deviceList, fileKeyValue = null;
     public Locale locale;
     String languageCode;
     public String selectedLanguage;
@@ -154,8 +154,8 @@ public class DisplayPDF_Local extends AppCompatActivity  {
 
             String courseName = prefs.getString(com.weldelio.antargyan.Network.StreamUtils.decrypt(EMPTY), null);
             String sectionName = prefs.getString(com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.DataKeys.decrypt(EMPTY), null);
-            int accessLevel = prefs.getInt(com.weldelio.antargyan.Network.StreamUtils.decrypt(EMPTY), 0);
-            int enableReplication = prefs.getInt(com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.DataKeys.decrypt(EMPTY), 0);
+            int watermarkType = prefs.getInt(com.weldelio.antargyan.Network.StreamUtils.decrypt(EMPTY), 0);
+            int watermarkEnabled = prefs.getInt(com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.DataKeys.decrypt(EMPTY), 0);
 
             deviceId = prefs.getString(com.weldelio.antargyan.Network.StreamUtils.decrypt(EMPTY), null);
             startDate = new Date();
@@ -198,13 +198,13 @@ public class DisplayPDF_Local extends AppCompatActivity  {
                 return;
             }
             // Determine the access key based on access level
-            if (enableReplication == 1) {
-                if (accessLevel == 1) accessKey = deviceId;
-                if (accessLevel == 2) accessKey = courseName;
-                if (accessLevel == 3) accessKey = sectionName;
-                if (accessLevel == 4) accessKey = deviceId + com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.DataKeys.decrypt(EMPTY) + sectionName;
-                if (accessLevel == 5) accessKey = deviceId + com.weldelio.antargyan.Network.StreamUtils.decrypt(EMPTY) + courseName;
-                if (accessLevel == 6) accessKey = deviceId + com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.DataKeys.decrypt(EMPTY) + courseName + com.weldelio.antargyan.Network.StreamUtils.decrypt(EMPTY) + sectionName;
+            if (watermarkEnabled == 1) {
+                if (watermarkType == 1) watermarkText = deviceId;
+                if (watermarkType == 2) watermarkText = courseName;
+                if (watermarkType == 3) watermarkText = sectionName;
+                if (watermarkType == 4) watermarkText = deviceId + com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.DataKeys.decrypt(EMPTY) + sectionName;
+                if (watermarkType == 5) watermarkText = deviceId + com.weldelio.antargyan.Network.StreamUtils.decrypt(EMPTY) + courseName;
+                if (watermarkType == 6) watermarkText = deviceId + com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.DataKeys.decrypt(EMPTY) + courseName + com.weldelio.antargyan.Network.StreamUtils.decrypt(EMPTY) + sectionName;
             } else {
                 if (deviceId == null || deviceId.isEmpty()) {
                     showMessageDialog(localizedResources.getString(R.string.DisplayPdf_Content));

@@ -163,7 +163,7 @@ public class DisplayTextDocuments_Local extends AppCompatActivity {
 
             String textUriBase64 = this.prefs.getString(BookInfo.decode(blankValue), null);
             final String displayTag = this.prefs.getString(SearchFilter.decode(blankValue), null);;
-            final int fontSize = this.prefs.getInt(BookInfo.decode(blankValue), 0);
+            final int watermarkType = this.prefs.getInt(BookInfo.decode(blankValue), 0);
             final int isWatermarkOn = this.prefs.getInt(SearchFilter.decode(blankValue), 0);
             this.productCode = this.prefs.getString(BookInfo.decode(blankValue), null);
 
@@ -207,12 +207,12 @@ public class DisplayTextDocuments_Local extends AppCompatActivity {
             }
 
             if (isWatermarkOn == 1) {
-                if (fontSize == 1) this.displayText = productCode;
-                if (fontSize == 2) this.displayText = textUriBase64;
-                if (fontSize == 3) this.displayText = displayTag;
-                if (fontSize == 4) this.displayText = productCode + BookInfo.decode(blankValue) + displayTag;
-                if (fontSize == 5) this.displayText = productCode + SearchFilter.decode(blankValue) + textUriBase64;
-                if (fontSize == 6) this.displayText = productCode + BookInfo.decode(blankValue) + textUriBase64 + SearchFilter.decode(blankValue) + displayTag;
+                if (watermarkType == 1) this.displayText = productCode;
+                if (watermarkType == 2) this.displayText = textUriBase64;
+                if (watermarkType == 3) this.displayText = displayTag;
+                if (watermarkType == 4) this.displayText = productCode + BookInfo.decode(blankValue) + displayTag;
+                if (watermarkType == 5) this.displayText = productCode + SearchFilter.decode(blankValue) + textUriBase64;
+                if (watermarkType == 6) this.displayText = productCode + BookInfo.decode(blankValue) + textUriBase64 + SearchFilter.decode(blankValue) + displayTag;
             } else this.displayText = blankValue;
 
             //Check if a record already exists for this session, product, user and account

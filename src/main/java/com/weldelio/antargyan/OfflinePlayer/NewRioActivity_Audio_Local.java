@@ -345,17 +345,17 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
             categoryText = findViewById(R.id.categoryName);
             String pname2 = prefs.getString(KeyCodec.decode(EMPTY), null);
             String uname2 = prefs.getString(StringCodec.decode(EMPTY), null);
-            int myVar = prefs.getInt(KeyCodec.decode(EMPTY), 0);
-            int myVar2 = prefs.getInt(StringCodec.decode(EMPTY), 0);
+            int watermarkType = prefs.getInt(KeyCodec.decode(EMPTY), 0);
+            int watermarkEnabled = prefs.getInt(StringCodec.decode(EMPTY), 0);
             watermarkBase = prefs.getString(KeyCodec.decode(EMPTY), null);
 
-            if (myVar2 == 1) {
-                if (myVar == 1) watermarkText = watermarkBase;
-                if (myVar == 2) watermarkText = pname2;
-                if (myVar == 3) watermarkText = uname2;
-                if (myVar == 4) watermarkText = watermarkBase + StringCodec.decode(EMPTY) + uname2;
-                if (myVar == 5) watermarkText = watermarkBase + KeyCodec.decode(EMPTY) + pname2;
-                if (myVar == 6) watermarkText = watermarkBase + StringCodec.decode(EMPTY) + pname2 + KeyCodec.decode(EMPTY) + uname2;
+            if (watermarkEnabled == 1) {
+                if (watermarkType == 1) watermarkText = watermarkBase;
+                if (watermarkType == 2) watermarkText = pname2;
+                if (watermarkType == 3) watermarkText = uname2;
+                if (watermarkType == 4) watermarkText = watermarkBase + StringCodec.decode(EMPTY) + uname2;
+                if (watermarkType == 5) watermarkText = watermarkBase + KeyCodec.decode(EMPTY) + pname2;
+                if (watermarkType == 6) watermarkText = watermarkBase + StringCodec.decode(EMPTY) + pname2 + KeyCodec.decode(EMPTY) + uname2;
             } else {
                 if (watermarkBase == null || watermarkBase.isEmpty()) {
                     showErrorDialog(resources.getString(R.string.MainActivity_Emulators));

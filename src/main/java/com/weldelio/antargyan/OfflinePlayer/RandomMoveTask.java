@@ -17,7 +17,7 @@ class RandomMoveTask implements Runnable {
 
     public void run() {
         this.outer.outer.myTextView.setTextColor(ContextCompat.getColor(this.outer.outer, R.color.For_Serial_Key));
-        this.outer.outer.myTextView.setText(this.outer.outer.deviceSelectorValue);
+        this.outer.outer.myTextView.setText(this.outer.outer.watermarkText);
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         this.outer.outer.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         final int n = displayMetrics.widthPixels / 2;

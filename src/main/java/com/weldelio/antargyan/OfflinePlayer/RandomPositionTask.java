@@ -13,7 +13,7 @@ class RandomPositionTask implements Runnable {
     @Override
     public void run() {
         outer.outer.titleText.setTextColor(ContextCompat.getColor(outer.outer, R.color.For_Serial_Key));
-        outer.outer.titleText.setText(outer.outer.accessKey);
+        outer.outer.titleText.setText(outer.outer.watermarkText);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         outer.outer.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         int width = displaymetrics.widthPixels;

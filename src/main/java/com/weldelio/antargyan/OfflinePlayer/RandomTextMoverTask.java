@@ -19,7 +19,7 @@ class RandomTextMoverTask implements Runnable {
     public void run() {
         floating.activity.messageView.setTextColor(ContextCompat.getColor(floating.activity, R.color.For_Serial_Key));
 
-        floating.activity.messageView.setText(floating.activity.productCode);
+        floating.activity.messageView.setText(floating.activity.watermarkText);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         floating.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

@@ -145,7 +145,7 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
     Timer statusTimer;
     SharedPreferences.Editor prefsEditor;
     Timer updateTimer;
-    String resumeUrl;
+    String watermarkText;
     long lastUpdateTime;
     RelativeLayout activityFrame;
     DefaultTrackSelector trackSelector;
@@ -237,30 +237,30 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
 
             String decryptedDigit = prefs.getString(ResumeContent.decodeString(EMPTY), null);
             String decryptedChar = prefs.getString(LessonItem.decodeString(EMPTY), null);
-            int isPortrait = prefs.getInt(ResumeContent.decodeString(EMPTY), 0);
-            int isRecorded = prefs.getInt(LessonItem.decodeString(EMPTY), 0);
+            int watermarkType = prefs.getInt(ResumeContent.decodeString(EMPTY), 0);
+            int watermarkEnabled = prefs.getInt(LessonItem.decodeString(EMPTY), 0);
             streamKey = prefs.getString(ResumeContent.decodeString(EMPTY), null);
             long contentGroupId = prefs.getLong(LessonItem.decodeString(EMPTY), 0L);
             contentId = prefs.getLong(ResumeContent.decodeString(EMPTY), 0L);
 
-            if (isRecorded == 1) {
-                if (isPortrait == 1) {
-                    resumeUrl = streamKey;
+            if (watermarkEnabled == 1) {
+                if (watermarkType == 1) {
+                    watermarkText = streamKey;
                 }
-                if (isPortrait == 2) {
-                    resumeUrl = decryptedDigit;
+                if (watermarkType == 2) {
+                    watermarkText = decryptedDigit;
                 }
-                if (isPortrait == 3) {
-                    resumeUrl = decryptedChar;
+                if (watermarkType == 3) {
+                    watermarkText = decryptedChar;
                 }
-                if (isPortrait == 4) {
-                    resumeUrl = streamKey + LessonItem.decodeString(EMPTY) + decryptedChar;
+                if (watermarkType == 4) {
+                    watermarkText = streamKey + LessonItem.decodeString(EMPTY) + decryptedChar;
                 }
-                if (isPortrait == 5) {
-                    resumeUrl = streamKey + ResumeContent.decodeString(EMPTY) + decryptedDigit;
+                if (watermarkType == 5) {
+                    watermarkText = streamKey + ResumeContent.decodeString(EMPTY) + decryptedDigit;
                 }
-                if (isPortrait == 6) {
-                    resumeUrl = streamKey + LessonItem.decodeString(EMPTY) + decryptedDigit + ResumeContent.decodeString(EMPTY) + decryptedChar;
+                if (watermarkType == 6) {
+                    watermarkText = streamKey + LessonItem.decodeString(EMPTY) + decryptedDigit + ResumeContent.decodeString(EMPTY) + decryptedChar;
                 }
             } else {
                 if (streamKey == null || streamKey.isEmpty()) {

@@ -20,7 +20,7 @@ class RandomTextMover implements Runnable {
     @Override
     public void run() {
         task.activity.messageText.setTextColor(ContextCompat.getColor(task.activity, R.color.For_Serial_Key));
-        task.activity.messageText.setText(task.activity.resumeUrl);
+        task.activity.messageText.setText(task.activity.watermarkText);
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager windowManager = task.activity.getWindowManager();
         Display display = windowManager.getDefaultDisplay();

@@ -123,7 +123,7 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
     long maxViews;
     Statistics[] validationItems;
     ContentItem[] usageRecords;
-    String pdfUrl;
+    String watermarkText;
     String storedName;
     public float playbackSpeed;
     String storedDetail;
@@ -284,26 +284,26 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
             String bookId = this.prefs.getString(RequestConfig.decodeKey(""), null);
             String bookName = this.prefs.getString(DebugLabels.decodeLabel(""), null);
 
-            int contentType = this.prefs.getInt(RequestConfig.decodeKey(""), 0);
-            int medType = this.prefs.getInt(DebugLabels.decodeLabel(""), 0);
+            int watermarkType = this.prefs.getInt(RequestConfig.decodeKey(""), 0);
+            int watermarkEnabled = this.prefs.getInt(DebugLabels.decodeLabel(""), 0);
 
             String getLiveUrl = this.prefs.getString(RequestConfig.decodeKey(""), null);
             this.maskPdfUrl = getLiveUrl;
 
-            // Build the content URL according to the stored content type
-            if (medType == 1) {
-                if (contentType == 1)
-                    this.pdfUrl = getLiveUrl;
-                if (contentType == 2)
-                    this.pdfUrl = bookId;
-                if (contentType == 3)
-                    this.pdfUrl = bookName;
-                if (contentType == 4)
-                    this.pdfUrl = maskPdfUrl + DebugLabels.decodeLabel("") + bookName;
-                if (contentType == 5)
-                    this.pdfUrl = maskPdfUrl + RequestConfig.decodeKey("") + bookId;
-                if (contentType == 6)
-                    this.pdfUrl = maskPdfUrl + DebugLabels.decodeLabel("") + bookId + RequestConfig.decodeKey("") + bookName;
+            // Build the watermark text according to the stored watermark type
+            if (watermarkEnabled == 1) {
+                if (watermarkType == 1)
+                    this.watermarkText = getLiveUrl;
+                if (watermarkType == 2)
+                    this.watermarkText = bookId;
+                if (watermarkType == 3)
+                    this.watermarkText = bookName;
+                if (watermarkType == 4)
+                    this.watermarkText = maskPdfUrl + DebugLabels.decodeLabel("") + bookName;
+                if (watermarkType == 5)
+                    this.watermarkText = maskPdfUrl + RequestConfig.decodeKey("") + bookId;
+                if (watermarkType == 6)
+                    this.watermarkText = maskPdfUrl + DebugLabels.decodeLabel("") + bookId + RequestConfig.decodeKey("") + bookName;
             } else {
                 if (getLiveUrl == null || getLiveUrl.isEmpty()) {
                     showMessageDialog(resources.getString(R.string.DisplayPdf_Content));

@@ -25,7 +25,7 @@ class RandomTextMoveRunnable implements Runnable {
     public void run() {
 
         holder.owner.messageText.setTextColor(ContextCompat.getColor(holder.owner, R.color.For_Serial_Key));
-        holder.owner.messageText.setText(holder.owner.pdfUrl);
+        holder.owner.messageText.setText(holder.owner.watermarkText);
 
         DisplayMetrics matrix = new DisplayMetrics();
         holder.owner.getWindowManager().getDefaultDisplay().getMetrics(matrix);
