@@ -724,8 +724,8 @@ public class DisplayImage_Local extends AppCompatActivity {
 
         try {
             pollTimer = new Timer();
-            FloatingTextActivity checkTime = new FloatingTextActivity(this);
-            pollTimer.scheduleAtFixedRate(checkTime, 1000, 3000);
+            FloatingTextTimerTask floatingTextTask = new FloatingTextTimerTask(this);
+            pollTimer.scheduleAtFixedRate(floatingTextTask, 1000, 3000);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -3133,7 +3133,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
     public void startHeartbeatTimer() {
         try {
             expiryTimer = new Timer();
-            expiryTimer.scheduleAtFixedRate(new TextOverlayActivity(this), 1000, 3000);
+            expiryTimer.scheduleAtFixedRate(new TextOverlayTimerTask(this), 1000, 3000);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,17 +9,17 @@ import com.weldelio.antargyan.R;
 import java.util.Random;
 
 class RandomPlacementTask implements Runnable {
-    final TextOverlayActivity textOverlayActivity;
+    final TextOverlayTimerTask textOverlayTask;
 
     @Override
     public void run() {
         //Set overlay text and its color
-        textOverlayActivity.activity.textView.setTextColor(ContextCompat.getColor(textOverlayActivity.activity, R.color.For_Serial_Key));
-        textOverlayActivity.activity.textView.setText(textOverlayActivity.activity.overlayText);
+        textOverlayTask.activity.textView.setTextColor(ContextCompat.getColor(textOverlayTask.activity, R.color.For_Serial_Key));
+        textOverlayTask.activity.textView.setText(textOverlayTask.activity.overlayText);
 
         //Get size of screen
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        textOverlayActivity.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        textOverlayTask.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         //Get Random Axis Values
         int widthLimit = displayMetrics.widthPixels / 2;
@@ -28,12 +28,12 @@ class RandomPlacementTask implements Runnable {
         int yAxis = new Random().nextInt(heightLimit);
 
         //set Random Coordinates on screen
-        textOverlayActivity.activity.textView.setX(xAxis);
-        textOverlayActivity.activity.textView.setY(yAxis);
+        textOverlayTask.activity.textView.setX(xAxis);
+        textOverlayTask.activity.textView.setY(yAxis);
 
     }
 
-    RandomPlacementTask(TextOverlayActivity overlay) {
-        textOverlayActivity = overlay;
+    RandomPlacementTask(TextOverlayTimerTask overlay) {
+        textOverlayTask = overlay;
     }
 }

@@ -9,9 +9,9 @@ import com.weldelio.antargyan.R;
 import java.util.Random;
 
 class RandomTextMoverTask implements Runnable {
-    final FloatingTextActivity floating;
+    final FloatingTextTimerTask floating;
 
-    RandomTextMoverTask(FloatingTextActivity floating) {
+    RandomTextMoverTask(FloatingTextTimerTask floating) {
         this.floating = floating;
     }
 

@@ -2,7 +2,7 @@ package com.weldelio.antargyan.OfflinePlayer;
 
 import java.util.TimerTask;
 
-class TextOverlayActivity extends TimerTask {
+class TextOverlayTimerTask extends TimerTask {
 
     final NewRioActivity_Audio_Local activity;
 
@@ -11,7 +11,7 @@ class TextOverlayActivity extends TimerTask {
         activity.runOnUiThread(new RandomPlacementTask(this));
     }
 
-    TextOverlayActivity(NewRioActivity_Audio_Local activity) {
+    TextOverlayTimerTask(NewRioActivity_Audio_Local activity) {
         super();
         this.activity = activity;
     }

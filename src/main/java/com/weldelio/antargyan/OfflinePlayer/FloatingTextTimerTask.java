@@ -6,10 +6,10 @@ import java.util.TimerTask;
  * Timer task of the offline image viewer that moves the watermark text to a new random place
  * (RandomTextMoverTask) on the UI thread.
  */
-class FloatingTextActivity extends TimerTask {
+class FloatingTextTimerTask extends TimerTask {
     final DisplayImage_Local activity;
 
-    FloatingTextActivity(DisplayImage_Local activity) {
+    FloatingTextTimerTask(DisplayImage_Local activity) {
         this.activity = activity;
     }
 
