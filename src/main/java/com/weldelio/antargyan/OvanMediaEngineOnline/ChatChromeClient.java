@@ -3,10 +3,10 @@ package com.weldelio.antargyan.OvanMediaEngineOnline;
 import android.webkit.WebChromeClient;
 
 // Chrome client of the chat page loaded by loadPage(); the page asks for no permissions, so the defaults apply
-class ChatReconnectClickListener2 extends WebChromeClient {
+class ChatChromeClient extends WebChromeClient {
     final HLSVideoPlayer_OvenMediaRocket_Activity activity;
 
-    ChatReconnectClickListener2(HLSVideoPlayer_OvenMediaRocket_Activity activity) {
+    ChatChromeClient(HLSVideoPlayer_OvenMediaRocket_Activity activity) {
         this.activity = activity;
     }
 }

@@ -537,7 +537,7 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
         try {
             helpWebView.setVisibility(View.VISIBLE);
             configureWebView( helpWebView);
-            helpWebView.setWebChromeClient(new ChatReconnectClickListener2(this));
+            helpWebView.setWebChromeClient(new ChatChromeClient(this));
             helpWebView.loadUrl(url1);
             pageLoaded = true;
         } catch (Exception e) {
@@ -904,7 +904,7 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
     }
 
     public void scheduleHideControls() {
-        new Handler().postDelayed(new DelayedRetryRunnable(this), 5000);
+        new Handler().postDelayed(new HideStartControlsRunnable(this), 5000);
     }
 
         @Override

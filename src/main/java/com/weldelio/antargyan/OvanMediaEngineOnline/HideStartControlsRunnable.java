@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Posted by scheduleHideControls(): hides the player's start controls once the delay is over.
  */
-class DelayedRetryRunnable implements Runnable {
+class HideStartControlsRunnable implements Runnable {
     final HLSVideoPlayer_OvenMediaRocket_Activity activity;
 
-    DelayedRetryRunnable(HLSVideoPlayer_OvenMediaRocket_Activity activity) {
+    HideStartControlsRunnable(HLSVideoPlayer_OvenMediaRocket_Activity activity) {
         this.activity = activity;
     }
 
