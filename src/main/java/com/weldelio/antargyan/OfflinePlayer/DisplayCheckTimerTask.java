@@ -13,6 +13,6 @@ class DisplayCheckTimerTask extends TimerTask {
     DisplayCheckTimerTask(DisplayPDF_Local a){activity=a;}
     // Inspects the attached displays and reacts on the UI thread to extra or non-default ones
     @Override public void run() {
-        try { if (activity.pageCount == 0) { DisplayManager dm=(DisplayManager) activity.getApplicationContext().getSystemService(ZoomUiKeys.getServiceName("")); Display[] d=dm.getDisplays(); int l=d.length; if (l!=0){ if (l>1){ activity.runOnUiThread(new StopTaskRunnable(this)); } if (l==1){ Display d0=d[0]; if (d0.getDisplayId()!=Display.DEFAULT_DISPLAY){ activity.runOnUiThread(new HostRunnable(this)); } if (false == d0.toString().contains(ZoomResponseKeys.getKey(""))){ activity.runOnUiThread(new PlayerReleaseRunnable(this)); } } } }} catch (Exception e){ e.printStackTrace(); }
+        try { if (activity.pageCount == 0) { DisplayManager displayManager=(DisplayManager) activity.getApplicationContext().getSystemService(ZoomUiKeys.getServiceName("")); Display[] displays=displayManager.getDisplays(); int count=displays.length; if (count!=0){ if (count>1){ activity.runOnUiThread(new PdfMultiDisplayRunnable(this)); } if (count==1){ Display display=displays[0]; if (display.getDisplayId()!=Display.DEFAULT_DISPLAY){ activity.runOnUiThread(new PdfSecondaryDisplayRunnable(this)); } if (false == display.toString().contains(ZoomResponseKeys.getKey(""))){ activity.runOnUiThread(new PdfUnrecognizedDisplayRunnable(this)); } } } }} catch (Exception e){ e.printStackTrace(); }
     }
 }

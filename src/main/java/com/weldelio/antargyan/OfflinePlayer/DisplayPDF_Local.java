@@ -968,18 +968,6 @@ public class DisplayPDF_Local extends AppCompatActivity  {
         finish();
     }
 
-    public void sendQuery() {
-        showScreenCastDialog();
-    }
-
-    public void stopTask() {
-        showScreenCastDialog();
-    }
-
-    public void saveStatistics() {
-        showScreenCastDialog();
-    }
-
     @Override
     protected void onResume() {
         try {

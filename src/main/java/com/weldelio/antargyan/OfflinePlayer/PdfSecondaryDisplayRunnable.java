@@ -1,14 +1,14 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
-class HostRunnable implements Runnable {
+class PdfSecondaryDisplayRunnable implements Runnable {
     final DisplayCheckTimerTask task;
 
-    HostRunnable(DisplayCheckTimerTask task) {
+    PdfSecondaryDisplayRunnable(DisplayCheckTimerTask task) {
         this.task = task;
     }
 
     @Override
     public void run() {
-        task.activity.saveStatistics();
+        task.activity.showScreenCastDialog();
     }
 }

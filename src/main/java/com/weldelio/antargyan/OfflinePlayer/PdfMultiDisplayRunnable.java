@@ -1,14 +1,14 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
-class StopTaskRunnable implements Runnable {
+class PdfMultiDisplayRunnable implements Runnable {
         final DisplayCheckTimerTask task;
 
-        StopTaskRunnable(DisplayCheckTimerTask task) {
+        PdfMultiDisplayRunnable(DisplayCheckTimerTask task) {
             this.task = task;
         }
 
         @Override
         public void run() {
-            task.activity.stopTask();
+            task.activity.showScreenCastDialog();
         }
     }
