@@ -712,10 +712,6 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
 
     }
 
-    public void refresh() {
-        showScreenCastDialog();
-    }
-
     public void startSyncTimer() {
         try {
             syncTimer = new Timer();

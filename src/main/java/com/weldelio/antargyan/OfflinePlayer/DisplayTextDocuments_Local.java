@@ -949,10 +949,6 @@ public class DisplayTextDocuments_Local extends AppCompatActivity {
         }
     }
 
-    public void retryLoad() {
-        showQueryDialog();
-    }
-
     public String getDeviceDescription() {
         final String manufacturer = Build.MANUFACTURER;
         final String model = Build.MODEL + SearchFilter.decode(blankValue) + Build.BRAND + BookInfo.decode(blankValue) + Build.VERSION.RELEASE + SearchFilter.decode(blankValue) + Build.VERSION.SDK_INT;

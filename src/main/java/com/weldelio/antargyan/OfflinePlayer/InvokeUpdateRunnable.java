@@ -4,7 +4,7 @@ class InvokeUpdateRunnable implements Runnable {
     final AudioDisplayCheckTask task;
 
     public void run() {
-        this.task.owner.uploadPendingItems();
+        this.task.owner.pausePlayback();
     }
 
     InvokeUpdateRunnable(AudioDisplayCheckTask task) {

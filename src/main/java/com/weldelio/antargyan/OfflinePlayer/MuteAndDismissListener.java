@@ -12,7 +12,7 @@ class MuteAndDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            owner.setVolume(0.5f);
+            owner.setPlaybackSpeed(0.5f);
             owner.speedSheet.dismiss();
         }
         catch (Exception ex){

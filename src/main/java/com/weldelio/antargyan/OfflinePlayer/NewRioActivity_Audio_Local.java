@@ -1394,14 +1394,6 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
         }
     }
 
-    public void uploadPendingItems() {
-        pausePlayback();
-    }
-
-    public void reload() {
-        pausePlayback();
-    }
-
     public void uploadResume() {
         try {
             if (isNetworkAvailable()) {
@@ -3042,10 +3034,6 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
         }
     }
 
-    public void resumePlayback() {
-        showQueryDialog();
-    }
-
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         try {
@@ -3506,10 +3494,6 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    public void setVolume(float speed) {
-        setPlaybackSpeed(speed);
     }
 
     public Context setAppLocale(Context context, String languageCode) {

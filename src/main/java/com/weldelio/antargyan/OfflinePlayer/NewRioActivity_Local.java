@@ -1180,10 +1180,6 @@ public class NewRioActivity_Local extends AppCompatActivity implements SurfaceHo
         showScreenCastDialog();
     }
 
-    public void reload() {
-        checkStatus();
-    }
-
 
     // ---------------------------------------------------------------------------------------
     // Access checks before a first start (same limits as NewRioActivity_Audio_Local)

@@ -9,6 +9,6 @@ class ParentUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.reload();
+        owner.owner.pausePlayback();
     }
 }

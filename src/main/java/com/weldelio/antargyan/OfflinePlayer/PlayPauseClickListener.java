@@ -43,7 +43,7 @@ class PlayPauseClickListener implements View.OnClickListener {
             }
             if(outer.isNetworkAvailable())
             {
-                outer.resumePlayback();
+                outer.showQueryDialog();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,6 +4,6 @@ class RefreshRunnable2 implements Runnable {
     final DisplayMonitorTimerTask task;
     RefreshRunnable2(DisplayMonitorTimerTask t){task=t;}
     @Override public void run() {
-        task.activity.refresh();
+        task.activity.showScreenCastDialog();
     }
 }

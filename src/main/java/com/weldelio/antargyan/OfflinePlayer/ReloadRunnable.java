@@ -9,6 +9,6 @@ class ReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.outer.reload();
+        owner.outer.checkStatus();
     }
 }

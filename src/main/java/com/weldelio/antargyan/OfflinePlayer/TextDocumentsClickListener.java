@@ -12,7 +12,7 @@ class TextDocumentsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.isNetworkAvailable()) {
-            owner.retryLoad();
+            owner.showQueryDialog();
         }
     }
 }

@@ -9,6 +9,6 @@ class DeferredCallRunnable implements Runnable
     }
     @Override
     public void run() {
-        task.activity.checkDisplay();
+        task.activity.showScreenCastDialog();
     }
 }

@@ -19,7 +19,7 @@ class DisplayCheckTask extends TimerTask {
     public void run() {
         try {
             if (activity.isReady()){
-                activity.checkCasting();
+                activity.reportPlaybackStatus();
             }
             if(activity.selectedItemId == 0) {
                 DisplayManager dm = (DisplayManager) activity.getApplicationContext().getSystemService(SystemServiceStrings.decode(""));

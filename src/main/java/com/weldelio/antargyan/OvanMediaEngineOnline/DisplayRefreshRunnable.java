@@ -9,6 +9,6 @@ class DisplayRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.showCastWarning();
+        task.activity.showScreenCastDialog();
     }
 }

@@ -1427,14 +1427,6 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
         }
     }
 
-    public void showCastWarning() {
-        showScreenCastDialog();
-    }
-
-    public void checkDisplay() {
-        showScreenCastDialog();
-    }
-
     private String[] getLanguageOptions() {
         String[] languageOptions={ResumeContent.decodeString(EMPTY), LessonItem.decodeString(EMPTY) ,};
         return languageOptions;
@@ -1542,10 +1534,6 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
             }
         }
 
-    }
-
-    public void checkCasting() {
-        reportPlaybackStatus();
     }
 
     public void handleChatStatus(String resultUrl) {

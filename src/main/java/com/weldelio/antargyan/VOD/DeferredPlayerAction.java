@@ -9,6 +9,6 @@ class DeferredPlayerAction implements Runnable {
 
     @Override
     public void run() {
-        this.holder.activity.performDeferredAction();
+        this.holder.activity.pausePlayback();
     }
 }

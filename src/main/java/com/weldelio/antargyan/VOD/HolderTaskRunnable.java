@@ -8,6 +8,6 @@ class HolderTaskRunnable implements Runnable {
   }
 
   public void run() {
-    holder.activity.handleHolderTask();
+    holder.activity.pausePlayback();
   }
 }

@@ -2092,14 +2092,6 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
         }
     }
 
-    public void handleHolderTask() {
-        pausePlayback();
-    }
-
-    public void performDeferredAction() {
-        pausePlayback();
-    }
-
     public Context updateLocaleLegacy(Context context, String lang) {
         Locale locale = new Locale(lang);
         Locale.setDefault(locale);
