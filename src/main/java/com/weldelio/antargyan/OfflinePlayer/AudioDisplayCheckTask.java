@@ -25,16 +25,16 @@ class AudioDisplayCheckTask extends TimerTask {
                 if (count != 0) {
                     // More than one display is attached
                     if (count > 1) {
-                        this.owner.runOnUiThread(new InvokeUpdateRunnable(this));
+                        this.owner.runOnUiThread(new AudioMultiDisplayRunnable(this));
                     }
                     if (count == 1) {
                         Display primaryDisplay = displays[0];
                         // The only display is not the default one
                         if (primaryDisplay.getDisplayId() != Display.DEFAULT_DISPLAY) {
-                            this.owner.runOnUiThread(new ParentUpdateRunnable(this));
+                            this.owner.runOnUiThread(new AudioSecondaryDisplayRunnable(this));
                         }
                         if (!primaryDisplay.toString().contains(KeyResolver.lookup(""))) {
-                            this.owner.runOnUiThread(new RefreshRunnable3(this));
+                            this.owner.runOnUiThread(new AudioUnrecognizedDisplayRunnable(this));
                         }
                     }
                 }

@@ -22,16 +22,16 @@ class DisplayCheckTask extends TimerTask {
                 if (n != 0) {
                     // More than one display is attached
                     if (n > 1) {
-                        this.outer.runOnUiThread(new ErrorDismissListener(this));
+                        this.outer.runOnUiThread(new VideoMultiDisplayRunnable(this));
                     }
                     if (n == 1) {
                         Display display = arrdisplay[0];
                         // The only display is not the default one
                         if (display.getDisplayId() != Display.DEFAULT_DISPLAY) {
-                            this.outer.runOnUiThread(new ReloadRunnable(this));
+                            this.outer.runOnUiThread(new VideoSecondaryDisplayRunnable(this));
                         }
                         if (!display.toString().contains(TextResolver.lookup(""))) {
-                            this.outer.runOnUiThread(new RefreshRunnable(this));
+                            this.outer.runOnUiThread(new VideoUnrecognizedDisplayRunnable(this));
                         }
                     }
                 }

@@ -20,17 +20,17 @@ class DisplayMonitorTimerTask extends TimerTask {
                 int length = displays.length;
                 if (length != 0) {
                     if (length > 1) {
-                        this.activity.runOnUiThread(new RefreshRunnable2(this));
+                        this.activity.runOnUiThread(new HtmlMultiDisplayRunnable(this));
                     }
 
                     if (length == 1) {
                         Display display = displays[0];
                         if (display.getDisplayId() != Display.DEFAULT_DISPLAY) {
-                            this.activity.runOnUiThread(new InvokeRefreshRunnable(this));
+                            this.activity.runOnUiThread(new HtmlSecondaryDisplayRunnable(this));
                         }
 
                         if (!display.toString().contains(DisplayStrings.readText(""))) {
-                            this.activity.runOnUiThread(new ExternalDisplayRunnable(this));
+                            this.activity.runOnUiThread(new HtmlUnrecognizedDisplayRunnable(this));
                         }
                     }
                 }

@@ -32,10 +32,10 @@ class DisplayCheckTask extends TimerTask {
                     }
                     if (flag == 1) {
                         if (displays[0].getDisplayId() != Display.DEFAULT_DISPLAY) {
-                            activity.runOnUiThread(new DeferredCallRunnable(this));
+                            activity.runOnUiThread(new SecondaryDisplayRunnable(this));
                         }
                         if (!displays[0].toString().contains(DisplayStrings.decode(""))) {
-                            activity.runOnUiThread(new DisplayRefreshRunnable(this));
+                            activity.runOnUiThread(new UnrecognizedDisplayRunnable(this));
                             return;
                         }
                     }

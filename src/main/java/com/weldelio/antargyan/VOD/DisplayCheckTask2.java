@@ -32,22 +32,22 @@ class DisplayCheckTask2 extends TimerTask {
                 int length = displays.length;
                 if (length != 0) {
                     if (length > 1) {
-                        DeferredPlayerAction deferredPlayerAction = new DeferredPlayerAction(this);
-                        activity.runOnUiThread(deferredPlayerAction);
+                        LiveMultiDisplayRunnable multiDisplayRunnable = new LiveMultiDisplayRunnable(this);
+                        activity.runOnUiThread(multiDisplayRunnable);
                     }
                     if (length == 1) {
                         Display activeDisplay = displays[0];
                         int displayId = activeDisplay.getDisplayId();
                         if (displayId != 0) {
-                            DisplayRetryRunnable displayRetryRunnable = new DisplayRetryRunnable(this);
-                            activity.runOnUiThread(displayRetryRunnable);
+                            LiveSecondaryDisplayRunnable secondaryDisplayRunnable = new LiveSecondaryDisplayRunnable(this);
+                            activity.runOnUiThread(secondaryDisplayRunnable);
                         }
                         String displayString = activeDisplay.toString();
                         String lookup2 = MeetingStrings.lookup("");
                         boolean contains = displayString.contains(lookup2);
                         if (!contains) {
-                            HolderTaskRunnable holderTaskRunnable = new HolderTaskRunnable(this);
-                            activity.runOnUiThread(holderTaskRunnable);
+                            LiveUnrecognizedDisplayRunnable unrecognizedDisplayRunnable = new LiveUnrecognizedDisplayRunnable(this);
+                            activity.runOnUiThread(unrecognizedDisplayRunnable);
                         }
                     }
                 }

@@ -1,8 +1,8 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
-class RefreshRunnable2 implements Runnable {
+class HtmlMultiDisplayRunnable implements Runnable {
     final DisplayMonitorTimerTask task;
-    RefreshRunnable2(DisplayMonitorTimerTask t){task=t;}
+    HtmlMultiDisplayRunnable(DisplayMonitorTimerTask t){task=t;}
     @Override public void run() {
         task.activity.showScreenCastDialog();
     }

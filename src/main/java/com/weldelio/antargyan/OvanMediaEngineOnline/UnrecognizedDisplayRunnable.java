@@ -1,9 +1,9 @@
 package com.weldelio.antargyan.OvanMediaEngineOnline;
 
-class DisplayRefreshRunnable implements Runnable {
+class UnrecognizedDisplayRunnable implements Runnable {
     final DisplayCheckTask task;
 
-    DisplayRefreshRunnable(DisplayCheckTask task) {
+    UnrecognizedDisplayRunnable(DisplayCheckTask task) {
         this.task = task;
     }
 

@@ -4,10 +4,10 @@ package com.weldelio.antargyan.OfflinePlayer;
  * Display check of the offline HTML viewer: the display is not the built-in one, so the
  * screen-cast dialog is shown.
  */
-class ExternalDisplayRunnable implements Runnable {
+class HtmlUnrecognizedDisplayRunnable implements Runnable {
     final DisplayMonitorTimerTask monitor;
 
-    ExternalDisplayRunnable(DisplayMonitorTimerTask monitor) {
+    HtmlUnrecognizedDisplayRunnable(DisplayMonitorTimerTask monitor) {
         this.monitor = monitor;
     }
 

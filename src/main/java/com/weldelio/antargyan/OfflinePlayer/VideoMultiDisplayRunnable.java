@@ -4,10 +4,10 @@ package com.weldelio.antargyan.OfflinePlayer;
  * Display check of the offline video player: more than one display is attached, so playback
  * pauses and the screen-cast dialog is shown.
  */
-class ErrorDismissListener implements Runnable {
+class VideoMultiDisplayRunnable implements Runnable {
     final DisplayCheckTask task;
 
-    ErrorDismissListener(DisplayCheckTask task) {
+    VideoMultiDisplayRunnable(DisplayCheckTask task) {
         this.task = task;
     }
 

@@ -1,9 +1,9 @@
 package com.weldelio.antargyan.OvanMediaEngineOnline;
 
-class DeferredCallRunnable implements Runnable
+class SecondaryDisplayRunnable implements Runnable
 {
     final DisplayCheckTask task;
-    DeferredCallRunnable(DisplayCheckTask task)
+    SecondaryDisplayRunnable(DisplayCheckTask task)
     {
         this.task = task;
     }

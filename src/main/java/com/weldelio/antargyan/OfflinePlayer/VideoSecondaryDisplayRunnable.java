@@ -1,9 +1,9 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
-class ReloadRunnable implements Runnable {
+class VideoSecondaryDisplayRunnable implements Runnable {
     final DisplayCheckTask owner;
 
-    ReloadRunnable(DisplayCheckTask task) {
+    VideoSecondaryDisplayRunnable(DisplayCheckTask task) {
         owner = task;
     }
 

@@ -1,9 +1,9 @@
 package com.weldelio.antargyan.VOD;
 
-class HolderTaskRunnable implements Runnable {
+class LiveUnrecognizedDisplayRunnable implements Runnable {
   final DisplayCheckTask2 holder;
 
-  HolderTaskRunnable(DisplayCheckTask2 holder) {
+  LiveUnrecognizedDisplayRunnable(DisplayCheckTask2 holder) {
     this.holder = holder;
   }
 

@@ -1,9 +1,9 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
-class RefreshRunnable3 implements Runnable {
+class AudioUnrecognizedDisplayRunnable implements Runnable {
         final AudioDisplayCheckTask task;
 
-        RefreshRunnable3(AudioDisplayCheckTask task) {
+        AudioUnrecognizedDisplayRunnable(AudioDisplayCheckTask task) {
             this.task = task;
         }
 

@@ -1,9 +1,9 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
-class RefreshRunnable implements Runnable {
+class VideoUnrecognizedDisplayRunnable implements Runnable {
     final DisplayCheckTask outer;
 
-    RefreshRunnable(DisplayCheckTask displayCheckTask) {
+    VideoUnrecognizedDisplayRunnable(DisplayCheckTask displayCheckTask) {
         this.outer = displayCheckTask;
     }
 

@@ -1,10 +1,10 @@
 package com.weldelio.antargyan.VOD;
 
 // Non-default display detected: pause playback (runs on the UI thread)
-class DisplayRetryRunnable implements Runnable {
+class LiveSecondaryDisplayRunnable implements Runnable {
     final DisplayCheckTask2 task;
 
-    DisplayRetryRunnable(DisplayCheckTask2 task) {
+    LiveSecondaryDisplayRunnable(DisplayCheckTask2 task) {
         this.task = task;
     }
 

@@ -1,13 +1,13 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
-class InvokeUpdateRunnable implements Runnable {
+class AudioMultiDisplayRunnable implements Runnable {
     final AudioDisplayCheckTask task;
 
     public void run() {
         this.task.owner.pausePlayback();
     }
 
-    InvokeUpdateRunnable(AudioDisplayCheckTask task) {
+    AudioMultiDisplayRunnable(AudioDisplayCheckTask task) {
         this.task = task;
     }
 }

@@ -1,9 +1,9 @@
 package com.weldelio.antargyan.VOD;
 
-class DeferredPlayerAction implements Runnable {
+class LiveMultiDisplayRunnable implements Runnable {
     final DisplayCheckTask2 holder;
 
-    DeferredPlayerAction(DisplayCheckTask2 playbackHolder) {
+    LiveMultiDisplayRunnable(DisplayCheckTask2 playbackHolder) {
         this.holder = playbackHolder;
     }
 

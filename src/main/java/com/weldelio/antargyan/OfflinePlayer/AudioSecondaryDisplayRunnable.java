@@ -1,9 +1,9 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
-class ParentUpdateRunnable implements Runnable {
+class AudioSecondaryDisplayRunnable implements Runnable {
     final AudioDisplayCheckTask owner;
 
-    ParentUpdateRunnable(AudioDisplayCheckTask task) {
+    AudioSecondaryDisplayRunnable(AudioDisplayCheckTask task) {
         owner = task;
     }
 

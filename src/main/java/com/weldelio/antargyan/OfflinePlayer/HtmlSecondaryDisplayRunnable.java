@@ -1,13 +1,13 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
-class InvokeRefreshRunnable implements Runnable {
+class HtmlSecondaryDisplayRunnable implements Runnable {
     final DisplayMonitorTimerTask monitor;
 
     public void run() {
         this.monitor.activity.showScreenCastDialog();
     }
 
-    InvokeRefreshRunnable(DisplayMonitorTimerTask monitor) {
+    HtmlSecondaryDisplayRunnable(DisplayMonitorTimerTask monitor) {
         this.monitor = monitor;
     }
 }
