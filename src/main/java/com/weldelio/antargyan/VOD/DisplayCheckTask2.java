@@ -38,7 +38,7 @@ class DisplayCheckTask2 extends TimerTask {
                     if (length == 1) {
                         Display activeDisplay = displays[0];
                         int displayId = activeDisplay.getDisplayId();
-                        if (displayId != 0) {
+                        if (displayId != Display.DEFAULT_DISPLAY) {
                             LiveSecondaryDisplayRunnable secondaryDisplayRunnable = new LiveSecondaryDisplayRunnable(this);
                             activity.runOnUiThread(secondaryDisplayRunnable);
                         }
