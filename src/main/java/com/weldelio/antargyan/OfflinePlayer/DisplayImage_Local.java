@@ -192,7 +192,7 @@ public class DisplayImage_Local extends AppCompatActivity {
                 appDatabase = new DatabaseHelper(this);
                 Licensing.allow(getApplicationContext());
                 Button askQueryButton = findViewById(R.id.ask_query_btn);
-                askQueryButton.setOnClickListener(new PlayToggleClickListener(this));
+                askQueryButton.setOnClickListener(new ImageAskQueryClickListener(this));
                 Button toolbarBackButton = findViewById(R.id.home_btn1);
                 toolbarBackButton.setOnClickListener(new ExitToMainClickListener(this));
                 Button toolbarRecycleBinButton = findViewById(R.id.back_btn1);

@@ -146,7 +146,7 @@ public class DisplayPDF_Local extends AppCompatActivity  {
             titleText = (TextView)findViewById(R.id.my_text);
             dataRepo = new com.weldelio.antargyan.database.DatabaseHelper(this);
             Button queryButton = (Button) findViewById(R.id.ask_query_btn);
-            queryButton.setOnClickListener(new PdfPlayToggleListener(this));
+            queryButton.setOnClickListener(new PdfAskQueryClickListener(this));
             Button homeButton = (Button) findViewById(R.id.home_btn1);
             homeButton.setOnClickListener(new ExitPdfClickListener(this));
             Button backButton = (Button) findViewById(R.id.back_btn);

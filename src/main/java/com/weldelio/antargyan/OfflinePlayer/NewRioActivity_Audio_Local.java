@@ -461,8 +461,8 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
             // -----------------------------------------------------------------
             stopButton.setOnClickListener(new StopClickListener(this));
 
-            Button bPlayPause = findViewById(R.id.ask_query1);
-            bPlayPause.setOnClickListener(new PlayPauseClickListener(this));
+            Button askQueryButton = findViewById(R.id.ask_query1);
+            askQueryButton.setOnClickListener(new AudioAskQueryClickListener(this));
 
             backButton.setOnClickListener(new ResetAudioClickListener(this));
 
@@ -3218,7 +3218,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
             }
             TextView speed05 = speedSheet.findViewById(R.id.btn50x);
             if (speed05 != null) {
-                speed05.setOnClickListener(new MuteAndDismissListener(this));
+                speed05.setOnClickListener(new AudioHalfSpeedClickListener(this));
             }
             TextView speedNormal = speedSheet.findViewById(R.id.btnNormal);
             if (speedNormal != null) {

@@ -440,7 +440,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
                 previousButton.setOnClickListener(new PreviousClickListener(this));
                 completeContinueButton.setOnClickListener(new NextVideoClickListener(this));
                 playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
-                forwardButton.setOnClickListener(new PlayPauseSeekClickListener(this));
+                forwardButton.setOnClickListener(new ForwardClickListener(this));
                 backwardButton.setOnClickListener(new RewindClickListener2(this));
                 stopButton.setOnClickListener(new ResetPlaybackClickListener(this));
                 settingsButton = findViewById(R.id.settings_button);
@@ -1991,7 +1991,7 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
             }
             TextView x50Btn = speedSheetDialog.findViewById(R.id.btn50x);
             if (x50Btn != null) {
-                x50Btn.setOnClickListener(new PlayerDismissClickListener(this));
+                x50Btn.setOnClickListener(new Speed050Listener(this));
             }
             TextView normalBtn = speedSheetDialog.findViewById(R.id.btnNormal);
             if (normalBtn != null) {
@@ -2310,8 +2310,8 @@ public class LiveVideoPlayerActivity extends AppCompatActivity {
     public void startStatusPoll() {
         try {
             statusPollTimer = new Timer();
-            PlayerProgressTimerTask playerTimer = new PlayerProgressTimerTask(this);
-            statusPollTimer.scheduleAtFixedRate(playerTimer, 1000, 3000);
+            OverlayTextTimerTask overlayTextTask = new OverlayTextTimerTask(this);
+            statusPollTimer.scheduleAtFixedRate(overlayTextTask, 1000, 3000);
         } catch (Exception e) {
             e.printStackTrace();
         }

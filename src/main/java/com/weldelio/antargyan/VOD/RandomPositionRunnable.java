@@ -9,9 +9,9 @@ import com.weldelio.antargyan.R;
 import java.util.Random;
 
 class RandomPositionRunnable implements Runnable {
-    final PlayerProgressTimerTask task;
+    final OverlayTextTimerTask task;
 
-    RandomPositionRunnable(PlayerProgressTimerTask task) {
+    RandomPositionRunnable(OverlayTextTimerTask task) {
         this.task = task;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.weldelio.antargyan.R;
 
-class PlayPauseClickListener implements View.OnClickListener {
+class AudioAskQueryClickListener implements View.OnClickListener {
     final NewRioActivity_Audio_Local outer;
     @Override
     public void onClick(View view) {
@@ -50,7 +50,7 @@ class PlayPauseClickListener implements View.OnClickListener {
         }
     }
 
-    PlayPauseClickListener(NewRioActivity_Audio_Local newRioActivity_Audio_Local) {
+    AudioAskQueryClickListener(NewRioActivity_Audio_Local newRioActivity_Audio_Local) {
         this.outer = newRioActivity_Audio_Local;
     }
 }

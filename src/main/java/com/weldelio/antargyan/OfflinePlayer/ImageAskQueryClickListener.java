@@ -2,7 +2,7 @@ package com.weldelio.antargyan.OfflinePlayer;
 
 import android.view.View;
 
-class PlayToggleClickListener implements View.OnClickListener {
+class ImageAskQueryClickListener implements View.OnClickListener {
     final DisplayImage_Local activity;
 
     public void onClick(View view) {
@@ -12,7 +12,7 @@ class PlayToggleClickListener implements View.OnClickListener {
 
     }
 
-    PlayToggleClickListener(DisplayImage_Local activity) {
+    ImageAskQueryClickListener(DisplayImage_Local activity) {
         this.activity = activity;
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.weldelio.antargyan.R;
 
-class PlayPauseSeekClickListener implements View.OnClickListener {
+class ForwardClickListener implements View.OnClickListener {
     final LiveVideoPlayerActivity activity;
 
-    PlayPauseSeekClickListener(LiveVideoPlayerActivity liveVideoPlayerActivity) {
+    ForwardClickListener(LiveVideoPlayerActivity liveVideoPlayerActivity) {
         this.activity = liveVideoPlayerActivity;
     }
 

@@ -2,10 +2,10 @@ package com.weldelio.antargyan.VOD;
 
 import java.util.TimerTask;
 
-class PlayerProgressTimerTask extends TimerTask {
+class OverlayTextTimerTask extends TimerTask {
     final LiveVideoPlayerActivity activity;
 
-    PlayerProgressTimerTask(LiveVideoPlayerActivity liveVideoPlayerActivity) {
+    OverlayTextTimerTask(LiveVideoPlayerActivity liveVideoPlayerActivity) {
         this.activity = liveVideoPlayerActivity;
     }
 

@@ -2,10 +2,10 @@ package com.weldelio.antargyan.OfflinePlayer;
 
 import android.view.View;
 
-class MuteAndDismissListener implements View.OnClickListener {
+class AudioHalfSpeedClickListener implements View.OnClickListener {
     final NewRioActivity_Audio_Local owner;
 
-    MuteAndDismissListener(NewRioActivity_Audio_Local owner) {
+    AudioHalfSpeedClickListener(NewRioActivity_Audio_Local owner) {
         this.owner = owner;
     }
 

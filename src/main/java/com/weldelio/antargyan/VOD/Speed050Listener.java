@@ -2,10 +2,10 @@ package com.weldelio.antargyan.VOD;
 
 import android.view.View;
 
-class PlayerDismissClickListener implements View.OnClickListener {
+class Speed050Listener implements View.OnClickListener {
     final LiveVideoPlayerActivity activity;
 
-    PlayerDismissClickListener(LiveVideoPlayerActivity liveVideoPlayerActivity) {
+    Speed050Listener(LiveVideoPlayerActivity liveVideoPlayerActivity) {
         this.activity = liveVideoPlayerActivity;
     }
 

@@ -2,10 +2,10 @@ package com.weldelio.antargyan.OfflinePlayer;
 
 import android.view.View;
 
-class PdfPlayToggleListener implements View.OnClickListener {
+class PdfAskQueryClickListener implements View.OnClickListener {
     final DisplayPDF_Local activity;
 
-    PdfPlayToggleListener(DisplayPDF_Local displayPdfLocalVar) {
+    PdfAskQueryClickListener(DisplayPDF_Local displayPdfLocalVar) {
         this.activity = displayPdfLocalVar;
     }
 
