@@ -8,10 +8,10 @@ class HomeDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Intent intent2 = new Intent(com.weldelio.antargyan.Models.ItemDetails.lookup(""));
-        intent2.addCategory(com.weldelio.antargyan.crypto.AesStringCipher.lookup(""));
-        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivity(intent2);
+        Intent intent = new Intent(com.weldelio.antargyan.Models.ItemDetails.lookup(""));
+        intent.addCategory(com.weldelio.antargyan.crypto.AesStringCipher.lookup(""));
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
         activity.finish();
     }
 

@@ -2991,9 +2991,9 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
             StreamHolder.setStream(null);
             this.prefsEditor.remove(com.weldelio.antargyan.ZoomRio.util.text.KeyDecoder.text(""));
             this.prefsEditor.commit();
-            final Intent db = new Intent(this, MainActivity.class);
-            db.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            this.startActivity(db);
+            final Intent intent = new Intent(this, MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            this.startActivity(intent);
             this.finish();
         }
         catch (Exception ex) {
@@ -3047,10 +3047,10 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
                         this.showConfirmDialog(com.weldelio.antargyan.ZoomRio.util.text.KeyDecoder.text(""), new NoOpDialogClickListener(this));
                         break;
                     }
-                    final Intent db = new Intent(com.weldelio.antargyan.Models.TextDecoder.text(""));
-                    db.addCategory(com.weldelio.antargyan.ZoomRio.util.text.KeyDecoder.text(""));
-                    db.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    this.startActivity(db);
+                    final Intent intent = new Intent(com.weldelio.antargyan.Models.TextDecoder.text(""));
+                    intent.addCategory(com.weldelio.antargyan.ZoomRio.util.text.KeyDecoder.text(""));
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    this.startActivity(intent);
                     this.finish();
                     break;
                 }

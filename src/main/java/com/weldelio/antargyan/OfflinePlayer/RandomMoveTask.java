@@ -20,12 +20,12 @@ class RandomMoveTask implements Runnable {
         this.outer.outer.myTextView.setText(this.outer.outer.watermarkText);
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         this.outer.outer.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        final int n = displayMetrics.widthPixels / 2;
-        final int n2 = displayMetrics.heightPixels / 2;
+        final int maxX = displayMetrics.widthPixels / 2;
+        final int maxY = displayMetrics.heightPixels / 2;
         // Place the label at a random spot in the upper-left quarter of the screen
-        final int nextInt = new Random().nextInt(n);
-        final int nextInt2 = new Random().nextInt(n2);
-        this.outer.outer.myTextView.setX(nextInt);
-        this.outer.outer.myTextView.setY(nextInt2);
+        final int x = new Random().nextInt(maxX);
+        final int y = new Random().nextInt(maxY);
+        this.outer.outer.myTextView.setX(x);
+        this.outer.outer.myTextView.setY(y);
     }
 }

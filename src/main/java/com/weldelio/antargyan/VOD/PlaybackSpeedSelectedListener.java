@@ -14,9 +14,9 @@ class PlaybackSpeedSelectedListener implements AdapterView.OnItemSelectedListene
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
         if (this.activity.player != null) {
             try {
-                String obj = this.activity.speedSpinner.getItemAtPosition(i).toString();
+                String speedLabel = this.activity.speedSpinner.getItemAtPosition(i).toString();
                 // Strip the trailing suffix character before parsing the value
-                this.activity.speedValue = Float.parseFloat(obj.substring(0, obj.length() - 1));
+                this.activity.speedValue = Float.parseFloat(speedLabel.substring(0, speedLabel.length() - 1));
                 this.activity.updatePlaybackSpeed(this.activity.speedValue);
             } catch (Exception e) {
                 e.printStackTrace();
