@@ -16,7 +16,7 @@ import us.zoom.sdk.ZoomSDK;
 
 /**
  * Joins a meeting for a user signed in through the REST API (LoginActivity). While a meeting
- * runs minimised, the UI delegate (CategoryScreen) brings this screen back to the front.
+ * runs minimised, the UI delegate (MinimizedMeetingDelegate) brings this screen back to the front.
  */
 public class APIUserStartJoinMeetingActivity extends AppCompatActivity {
 
@@ -39,7 +39,7 @@ public class APIUserStartJoinMeetingActivity extends AppCompatActivity {
         setContentView(root);
 
         if (ZoomSDK.getInstance().isInitialized()) {
-            ZoomSDK.getInstance().getZoomUIService().setZoomUIDelegate(new CategoryScreen(this));
+            ZoomSDK.getInstance().getZoomUIService().setZoomUIDelegate(new MinimizedMeetingDelegate(this));
         }
     }
 

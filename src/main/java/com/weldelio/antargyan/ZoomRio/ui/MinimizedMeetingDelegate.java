@@ -9,7 +9,7 @@ import us.zoom.sdk.SimpleZoomUIDelegate;
  * Zoom UI delegate that brings APIUserStartJoinMeetingActivity back to the
  * front when the meeting is minimized.
  */
-class CategoryScreen extends SimpleZoomUIDelegate {
+class MinimizedMeetingDelegate extends SimpleZoomUIDelegate {
 
     final APIUserStartJoinMeetingActivity activity;
 
@@ -21,7 +21,7 @@ class CategoryScreen extends SimpleZoomUIDelegate {
         meetingActivity.startActivity(showMinimizedIntent);
     }
 
-    CategoryScreen(APIUserStartJoinMeetingActivity apiUserStartJoinMeetingActivity) {
+    MinimizedMeetingDelegate(APIUserStartJoinMeetingActivity apiUserStartJoinMeetingActivity) {
         this.activity = apiUserStartJoinMeetingActivity;
     }
 }
