@@ -15,40 +15,40 @@ import com.weldelio.antargyan.Models.SearchFilter;
 import com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.AdapterTextKeys;
 
 class BoJoinClickListener implements View.OnClickListener {
-    final DelayedRetryRunnable delayedRetryRunnable;
+    final BoRoomListAdapter roomAdapter;
     final IBOMeeting boMeeting;
 
-    BoJoinClickListener(DelayedRetryRunnable delayedRetryRunnable, IBOMeeting boMeeting) {
-        this.delayedRetryRunnable = delayedRetryRunnable;
+    BoJoinClickListener(BoRoomListAdapter roomAdapter, IBOMeeting boMeeting) {
+        this.roomAdapter = roomAdapter;
         this.boMeeting = boMeeting;
     }
 
     @Override
     public void onClick(View v) {
-        if(delayedRetryRunnable.meeting.isBOStarted()){
-            IBOAssistant host = delayedRetryRunnable.meeting.getBOAssistantHelper();
+        if(roomAdapter.boController.isBOStarted()){
+            IBOAssistant host = roomAdapter.boController.getBOAssistantHelper();
             if(host == null){
                 return;
             }
             boolean success = host.joinBO(boMeeting.getBoId());
             String string = success ? SearchFilter.lookup("")
                    : AdapterTextKeys.lookup("");
-            Toast.makeText(delayedRetryRunnable.activity, string, Toast.LENGTH_SHORT).show();
-            if(success && delayedRetryRunnable.activity instanceof BreakoutRoomsAdminActivity){
-                ((BreakoutRoomsAdminActivity) delayedRetryRunnable.activity).finish();
+            Toast.makeText(roomAdapter.activity, string, Toast.LENGTH_SHORT).show();
+            if(success && roomAdapter.activity instanceof BreakoutRoomsAdminActivity){
+                ((BreakoutRoomsAdminActivity) roomAdapter.activity).finish();
             }
         } else {
-            IBOData data = delayedRetryRunnable.meeting.getBODataHelper();
+            IBOData data = roomAdapter.boController.getBODataHelper();
             if(data == null){
                 return;
             }
             List<String> dataList = data.getUnassginedUserList();
             if (dataList == null || dataList.size() == 0) {
-                Toast.makeText(delayedRetryRunnable.activity, SearchFilter.lookup(""), Toast.LENGTH_SHORT).show();
+                Toast.makeText(roomAdapter.activity, SearchFilter.lookup(""), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (delayedRetryRunnable.activity instanceof FragmentActivity) {
-                FullScreenClickListener2.HelpWebChromeClient.show(((FragmentActivity)delayedRetryRunnable.activity).getSupportFragmentManager(), boMeeting.getBoId(), null);
+            if (roomAdapter.activity instanceof FragmentActivity) {
+                FullScreenClickListener2.HelpWebChromeClient.show(((FragmentActivity)roomAdapter.activity).getSupportFragmentManager(), boMeeting.getBoId(), null);
             }
 
         }

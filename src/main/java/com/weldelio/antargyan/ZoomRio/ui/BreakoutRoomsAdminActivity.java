@@ -16,14 +16,14 @@ import us.zoom.sdk.InMeetingBOController;
 import us.zoom.sdk.ZoomSDK;
 
 /**
- * Breakout rooms of the current meeting: lists the rooms (DelayedRetryRunnable) and logs the
+ * Breakout rooms of the current meeting: lists the rooms (BoRoomListAdapter) and logs the
  * host's comings and goings in the room the user attends (BoAttendeeEventListener).
  */
 public class BreakoutRoomsAdminActivity extends AppCompatActivity {
 
     final String tag = BreakoutRoomsAdminActivity.class.getSimpleName();
     private InMeetingBOController boController;
-    private DelayedRetryRunnable roomAdapter;
+    private BoRoomListAdapter roomAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class BreakoutRoomsAdminActivity extends AppCompatActivity {
         boController = ZoomSDK.getInstance().getInMeetingService().getInMeetingBOController();
 
         ListView roomList = new ListView(this);
-        roomAdapter = new DelayedRetryRunnable(this, boController);
+        roomAdapter = new BoRoomListAdapter(this, boController);
         roomList.setAdapter(roomAdapter);
         setContentView(roomList);
 

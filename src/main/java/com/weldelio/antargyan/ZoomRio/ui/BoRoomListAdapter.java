@@ -16,14 +16,14 @@ import us.zoom.sdk.InMeetingBOController;
  * Breakout-room list of BreakoutRoomsAdminActivity: one button per room, which joins the room
  * or, before the rooms are opened, assigns users to it (BoJoinClickListener).
  */
-class DelayedRetryRunnable extends BaseAdapter {
+class BoRoomListAdapter extends BaseAdapter {
     final Context activity;
-    final InMeetingBOController meeting;
+    final InMeetingBOController boController;
     private final List<IBOMeeting> rooms = new ArrayList<>();
 
-    DelayedRetryRunnable(Context activity, InMeetingBOController meeting) {
+    BoRoomListAdapter(Context activity, InMeetingBOController boController) {
         this.activity = activity;
-        this.meeting = meeting;
+        this.boController = boController;
     }
 
     void setRooms(List<IBOMeeting> list) {
