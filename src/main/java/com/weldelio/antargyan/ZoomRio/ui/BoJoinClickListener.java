@@ -48,7 +48,7 @@ class BoJoinClickListener implements View.OnClickListener {
                 return;
             }
             if (roomAdapter.activity instanceof FragmentActivity) {
-                FullScreenClickListener2.HelpWebChromeClient.show(((FragmentActivity)roomAdapter.activity).getSupportFragmentManager(), boMeeting.getBoId(), null);
+                BoDialogs.AssignBoUsersDialog.show(((FragmentActivity)roomAdapter.activity).getSupportFragmentManager(), boMeeting.getBoId(), null);
             }
 
         }

@@ -21,16 +21,16 @@ import us.zoom.sdk.ZoomSDK;
 /**
  * Breakout-room dialogs of BoJoinClickListener.
  */
-final class FullScreenClickListener2 {
+final class BoDialogs {
 
-    private FullScreenClickListener2() {
+    private BoDialogs() {
     }
 
     /**
      * Lists the users not yet in a breakout room; each can be moved into the room the dialog
      * was opened for (BoUserListAdapter).
      */
-    public static class HelpWebChromeClient extends DialogFragment {
+    public static class AssignBoUsersDialog extends DialogFragment {
         private static final String ARG_BO_ID = "bo_id";
         private static final String FRAGMENT_TAG = "assign_bo_users";
 
@@ -38,7 +38,7 @@ final class FullScreenClickListener2 {
 
         public static void show(FragmentManager fragmentManager, String boId,
                                 DialogInterface.OnDismissListener dismissListener) {
-            HelpWebChromeClient dialog = new HelpWebChromeClient();
+            AssignBoUsersDialog dialog = new AssignBoUsersDialog();
             Bundle args = new Bundle();
             args.putString(ARG_BO_ID, boId);
             dialog.setArguments(args);
