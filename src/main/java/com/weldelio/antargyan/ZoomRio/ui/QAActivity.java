@@ -17,7 +17,7 @@ import us.zoom.sdk.ZoomSDK;
 
 /**
  * Q&A of the current meeting: the Q&A settings (OptionCheckListener) and the questions asked,
- * each of which can be answered, voted, dismissed or deleted (HelpWebChromeClient).
+ * each of which can be answered, voted, dismissed or deleted (QuestionListAdapter).
  */
 public class QAActivity extends AppCompatActivity {
 
@@ -27,7 +27,7 @@ public class QAActivity extends AppCompatActivity {
     CheckBox viewAllOff;
     CheckBox voteupCheck;
     CheckBox commentCheck;
-    private HelpWebChromeClient questionAdapter;
+    private QuestionListAdapter questionAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class QAActivity extends AppCompatActivity {
         commentCheck = addOption(root, "Allow comments");
 
         ListView questionList = new ListView(this);
-        questionAdapter = new HelpWebChromeClient(this);
+        questionAdapter = new QuestionListAdapter(this);
         questionList.setAdapter(questionAdapter);
         root.addView(questionList, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));

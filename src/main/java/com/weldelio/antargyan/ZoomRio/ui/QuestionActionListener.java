@@ -12,11 +12,11 @@ import com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.Adap
 
 class QuestionActionListener implements DialogInterface.OnClickListener {
     final jwtToken question;
-    final HelpWebChromeClient owner;
+    final QuestionListAdapter owner;
 
     boolean result;
 
-    QuestionActionListener(HelpWebChromeClient owner, jwtToken question) {
+    QuestionActionListener(QuestionListAdapter owner, jwtToken question) {
         this.owner = owner;
         this.question = question;
         result = false;

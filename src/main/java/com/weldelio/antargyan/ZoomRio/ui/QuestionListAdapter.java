@@ -13,7 +13,7 @@ import java.util.List;
  * Question list of QAActivity. Tapping a question offers the Q&A actions on it
  * (carried out by QuestionActionListener).
  */
-class HelpWebChromeClient extends BaseAdapter {
+class QuestionListAdapter extends BaseAdapter {
     // Same order as the cases of QuestionActionListener
     private static final String[] ACTIONS = {
             "Answer publicly", "Answer privately", "Comment", "Vote up", "Revoke vote",
@@ -24,7 +24,7 @@ class HelpWebChromeClient extends BaseAdapter {
     final QAActivity activity;
     private final List<jwtToken> questions = new ArrayList<>();
 
-    HelpWebChromeClient(QAActivity activity) {
+    QuestionListAdapter(QAActivity activity) {
         this.activity = activity;
     }
 
