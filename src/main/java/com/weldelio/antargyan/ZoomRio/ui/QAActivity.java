@@ -74,11 +74,11 @@ public class QAActivity extends AppCompatActivity {
         if (qaController == null || questionAdapter == null) {
             return;
         }
-        List<jwtToken> rows = new ArrayList<>();
+        List<QuestionRow> rows = new ArrayList<>();
         List<IQAItemInfo> all = qaController.getAllQuestionList();
         if (all != null) {
             for (IQAItemInfo info : all) {
-                rows.add(new jwtToken(info));
+                rows.add(new QuestionRow(info));
             }
         }
         questionAdapter.setQuestions(rows);

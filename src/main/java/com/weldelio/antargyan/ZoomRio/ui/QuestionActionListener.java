@@ -11,12 +11,12 @@ import com.weldelio.antargyan.Models.Profile;
 import com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.AdapterTextKeys;
 
 class QuestionActionListener implements DialogInterface.OnClickListener {
-    final jwtToken question;
+    final QuestionRow question;
     final QuestionListAdapter owner;
 
     boolean result;
 
-    QuestionActionListener(QuestionListAdapter owner, jwtToken question) {
+    QuestionActionListener(QuestionListAdapter owner, QuestionRow question) {
         this.owner = owner;
         this.question = question;
         result = false;

@@ -22,13 +22,13 @@ class QuestionListAdapter extends BaseAdapter {
     };
 
     final QAActivity activity;
-    private final List<jwtToken> questions = new ArrayList<>();
+    private final List<QuestionRow> questions = new ArrayList<>();
 
     QuestionListAdapter(QAActivity activity) {
         this.activity = activity;
     }
 
-    void setQuestions(List<jwtToken> list) {
+    void setQuestions(List<QuestionRow> list) {
         questions.clear();
         if (list != null) {
             questions.addAll(list);
@@ -56,13 +56,13 @@ class QuestionListAdapter extends BaseAdapter {
         TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(activity);
         int padding = (int) (12 * activity.getResources().getDisplayMetrics().density);
         row.setPadding(padding, padding, padding, padding);
-        jwtToken question = questions.get(position);
+        QuestionRow question = questions.get(position);
         row.setText(question.item.getText());
         row.setOnClickListener(v -> showActions(question));
         return row;
     }
 
-    private void showActions(jwtToken question) {
+    private void showActions(QuestionRow question) {
         new AlertDialog.Builder(activity)
                 .setItems(ACTIONS, new QuestionActionListener(this, question))
                 .show();

@@ -5,10 +5,10 @@ import us.zoom.sdk.IQAItemInfo;
 /**
  * One row of the question list of QAActivity: the Q&A question it shows.
  */
-class jwtToken {
+class QuestionRow {
     final IQAItemInfo item;
 
-    jwtToken(IQAItemInfo item) {
+    QuestionRow(IQAItemInfo item) {
         this.item = item;
     }
 }
