@@ -30,8 +30,8 @@ public class ApiClient {
                 .post(RequestBody.create(LayoutConfig.lookup("").getBytes())).build();
         Response response = clients.newCall(request).execute();
         Gson gson = new Gson();
-        screenCastDialog habibi = gson.fromJson(response.body().string(), screenCastDialog.class);
-        return habibi.token;
+        TokenResponse tokenResponse = gson.fromJson(response.body().string(), TokenResponse.class);
+        return tokenResponse.token;
     }
 
     protected String fetchValue(OkHttpClient clients, String token) throws IOException {
