@@ -60,6 +60,6 @@ class OptionCheckListener implements CompoundButton.OnCheckedChangeListener {
         }
 
         Toast.makeText(activity, AppKeys.lookup("") + result, Toast.LENGTH_SHORT).show();
-        buttonView.postDelayed(new PlayTask(this), 500);
+        buttonView.postDelayed(new ShowQaSettingsTask(this), 500);
     }
 }

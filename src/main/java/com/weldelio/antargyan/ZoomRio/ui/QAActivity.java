@@ -55,7 +55,7 @@ public class QAActivity extends AppCompatActivity {
         setContentView(root);
 
         // Show the current settings before the listener is attached, so that nothing is re-sent
-        new PlayTask(new OptionCheckListener(this)).run();
+        new ShowQaSettingsTask(new OptionCheckListener(this)).run();
         OptionCheckListener listener = new OptionCheckListener(this);
         anonymousBox.setOnCheckedChangeListener(listener);
         viewAllOn.setOnCheckedChangeListener(listener);

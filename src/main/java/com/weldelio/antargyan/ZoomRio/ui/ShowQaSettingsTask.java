@@ -4,10 +4,10 @@ package com.weldelio.antargyan.ZoomRio.ui;
  * Runs half a second after a Q&A option is toggled: shows on the check boxes the settings the
  * Q&A controller now holds (a refused change falls back to its old state).
  */
-class PlayTask implements Runnable {
+class ShowQaSettingsTask implements Runnable {
     final OptionCheckListener listener;
 
-    PlayTask(OptionCheckListener listener) {
+    ShowQaSettingsTask(OptionCheckListener listener) {
         this.listener = listener;
     }
 
