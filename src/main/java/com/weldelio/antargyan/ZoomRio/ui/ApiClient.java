@@ -99,7 +99,7 @@ public class ApiClient {
                 .addQueryParameter(LayoutConfig.lookup(""), TaskRecord.lookup(""))
                 .addQueryParameter(LayoutConfig.lookup(""), val)
                 .addQueryParameter(TaskRecord.lookup(""), "")
-                .addQueryParameter(LayoutConfig.lookup(""), ProgressTimerTask.timestamp())
+                .addQueryParameter(LayoutConfig.lookup(""), Timestamps.timestamp())
                 .build();
     }
 

@@ -3,9 +3,9 @@ package com.weldelio.antargyan.ZoomRio.ui;
 /**
  * Time source of the token request of ApiClient.
  */
-final class ProgressTimerTask {
+final class Timestamps {
 
-    private ProgressTimerTask() {
+    private Timestamps() {
     }
 
     /** The current time in seconds since the epoch, as the request parameter wants it. */
