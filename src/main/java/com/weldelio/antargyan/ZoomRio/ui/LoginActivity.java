@@ -62,8 +62,8 @@ public class LoginActivity extends AppCompatActivity {
         results[1] = null;
         executor.execute(() -> {
             try {
-                new LoginRequestTask(this, client, apiClient, Generator.TOKEN, account).run();
-                new LoginRequestTask(this, client, apiClient, Generator.FETCH, null).run();
+                new LoginRequestTask(this, client, apiClient, RequestKind.TOKEN, account).run();
+                new LoginRequestTask(this, client, apiClient, RequestKind.FETCH, null).run();
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }

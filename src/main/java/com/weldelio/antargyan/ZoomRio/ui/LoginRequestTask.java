@@ -9,12 +9,12 @@ public class LoginRequestTask implements Runnable {
     ApiClient api;
     OkHttpClient client;
     private String input;
-    private Generator generator;
+    private RequestKind kind;
 
     @Override
     public void run() {
         try {
-            switch (generator) {
+            switch (kind) {
                 case TOKEN:
                     activity.results[0] = api.requestToken(client, input);
                     break;
@@ -39,11 +39,11 @@ public class LoginRequestTask implements Runnable {
         }
     }
 
-    public LoginRequestTask(final LoginActivity activity, OkHttpClient client, ApiClient apiClient, Generator generator, String input) {
+    public LoginRequestTask(final LoginActivity activity, OkHttpClient client, ApiClient apiClient, RequestKind kind, String input) {
         this.activity = activity;
         this.client = client;
         this.api = apiClient;
-        this.generator = generator;
+        this.kind = kind;
         this.input = input;
     }
 }
