@@ -71,8 +71,8 @@ public class BoUserListAdapter extends BaseAdapter {
         }
 
 
-        CancelDeleteClickListener CancelDeleteClickListener = new CancelDeleteClickListener(this, position);
-        moveBtn.setOnClickListener(CancelDeleteClickListener);
+        MoveUserClickListener moveListener = new MoveUserClickListener(this, position);
+        moveBtn.setOnClickListener(moveListener);
 
         return convertView;
     }

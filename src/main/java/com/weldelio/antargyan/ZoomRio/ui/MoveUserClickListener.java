@@ -15,11 +15,11 @@ import us.zoom.sdk.ZoomSDK;
  * "Move to" button of a BoUserListAdapter row: moves that user into the breakout room the list
  * is titled with.
  */
-class CancelDeleteClickListener implements View.OnClickListener {
+class MoveUserClickListener implements View.OnClickListener {
     final BoUserListAdapter adapter;
     final int position;
 
-    CancelDeleteClickListener(BoUserListAdapter adapter, int position) {
+    MoveUserClickListener(BoUserListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
