@@ -20,28 +20,28 @@ import com.weldelio.antargyan.Models.TaskRecord;
 
 public class ApiClient {
 
-    protected String requestToken(OkHttpClient clients, String content)
+    protected String requestToken(OkHttpClient client, String account)
             throws IOException {
         String encodedKey = Base64.encodeToString(TaskRecord.lookup("").getBytes(), Base64.NO_WRAP | Base64.URL_SAFE);
         Request request = new Request.Builder()
                 .addHeader(LayoutConfig.lookup(""), TaskRecord.lookup("") + encodedKey)
                 .addHeader(LayoutConfig.lookup(""), TaskRecord.lookup(""))
-                .url(this.buildUrl(content))
+                .url(this.buildUrl(account))
                 .post(RequestBody.create(LayoutConfig.lookup("").getBytes())).build();
-        Response response = clients.newCall(request).execute();
+        Response response = client.newCall(request).execute();
         Gson gson = new Gson();
         TokenResponse tokenResponse = gson.fromJson(response.body().string(), TokenResponse.class);
         return tokenResponse.token;
     }
 
-    protected String fetchValue(OkHttpClient clients, String token) throws IOException {
+    protected String fetchValue(OkHttpClient client, String token) throws IOException {
         Request request = new Request.Builder()
                 .addHeader(TaskRecord.lookup(""), LayoutConfig.lookup("") + token)
                 .url(this.buildBaseUrl())
                 .get()
                 .build();
         try {
-            return new JSONObject(clients.newCall(request).execute().body().string()).getString(TaskRecord.lookup(""));
+            return new JSONObject(client.newCall(request).execute().body().string()).getString(TaskRecord.lookup(""));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -59,20 +59,20 @@ public class ApiClient {
                     .addPathSegment(LayoutConfig.lookup(""))
                     .build();
 
-            JSONObject obj = new JSONObject();
-            obj.put(TaskRecord.lookup(""), 2);
+            JSONObject body = new JSONObject();
+            body.put(TaskRecord.lookup(""), 2);
             Base64.encodeToString(LayoutConfig.lookup("").getBytes(), Base64.NO_WRAP | Base64.URL_SAFE);
             Request request= new Request.Builder()
                     .addHeader(TaskRecord.lookup(""), LayoutConfig.lookup("") + token)
                     .addHeader(TaskRecord.lookup(""), LayoutConfig.lookup(""))
                     .url(pathUrl)
-                    .post(RequestBody.create(obj.toString().getBytes())).build();
+                    .post(RequestBody.create(body.toString().getBytes())).build();
             httpClient.newCall(request).execute();
             return token;
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (JSONException v){
-            v.printStackTrace();
+        } catch (JSONException e){
+            e.printStackTrace();
 
         }
         return token;
@@ -90,14 +90,14 @@ public class ApiClient {
                 .build();
     }
 
-    private HttpUrl buildUrl(String val) {
+    private HttpUrl buildUrl(String account) {
         return new HttpUrl.Builder()
                 .scheme(TaskRecord.lookup(""))
                 .host("")
                 .addPathSegment(LayoutConfig.lookup(""))
                 .addPathSegment(TaskRecord.lookup(""))
                 .addQueryParameter(LayoutConfig.lookup(""), TaskRecord.lookup(""))
-                .addQueryParameter(LayoutConfig.lookup(""), val)
+                .addQueryParameter(LayoutConfig.lookup(""), account)
                 .addQueryParameter(TaskRecord.lookup(""), "")
                 .addQueryParameter(LayoutConfig.lookup(""), Timestamps.timestamp())
                 .build();

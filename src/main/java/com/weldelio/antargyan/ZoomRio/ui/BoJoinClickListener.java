@@ -31,9 +31,9 @@ class BoJoinClickListener implements View.OnClickListener {
                 return;
             }
             boolean success = host.joinBO(boMeeting.getBoId());
-            String string = success ? SearchFilter.lookup("")
+            String message = success ? SearchFilter.lookup("")
                    : AdapterTextKeys.lookup("");
-            Toast.makeText(roomAdapter.activity, string, Toast.LENGTH_SHORT).show();
+            Toast.makeText(roomAdapter.activity, message, Toast.LENGTH_SHORT).show();
             if(success && roomAdapter.activity instanceof BreakoutRoomsAdminActivity){
                 ((BreakoutRoomsAdminActivity) roomAdapter.activity).finish();
             }
