@@ -154,8 +154,8 @@ public class UriPathResolver {
     }
 
     private static boolean isKnownExtension(String fileName) {
-        for (Object[] objects : extensionMimeTable) {
-            String ext = (String) objects[0];
+        for (Object[] row : extensionMimeTable) {
+            String ext = (String) row[0];
             if (fileName.toLowerCase().endsWith(ext)) {
                 return true;
             }
@@ -322,7 +322,7 @@ public class UriPathResolver {
         return AesStringCipher.decryptText("").equals(uri.getAuthority());
     }
 
-    private static String buildTargetPath(Context context, String method, String dstFolderPath, String ext) {
+    private static String buildTargetPath(Context context, String namePrefix, String dstFolderPath, String ext) {
         String dstFolder = null;
         if (dstFolderPath == null || dstFolderPath.length() == 0) {
             dstFolder = getAppDirectory(context);
@@ -341,7 +341,7 @@ public class UriPathResolver {
         StringBuilder sb = new StringBuilder();
         sb.append(dstFolder);
         sb.append(ErrorMessageKeys.decryptText(""));
-        sb.append(method);
+        sb.append(namePrefix);
         sb.append(AesStringCipher.decryptText(""));
         sb.append(UUID.randomUUID().toString());
         if(!ext.startsWith(ErrorMessageKeys.decryptText(""))) {
@@ -382,10 +382,10 @@ public class UriPathResolver {
             return EMPTY;
         }
 
-        for (Object[] objects : extensionMimeTable) {
-            String mime = (String) objects[1];
+        for (Object[] row : extensionMimeTable) {
+            String mime = (String) row[1];
             if (mimeType.equals(mime)) {
-                return (String) objects[0];
+                return (String) row[0];
             }
         }
 
