@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The per-question report of a finished attempt (job 51), and its "details" button to the result report (50). */
+/** The per-question report of a finished attempt, and its "details" button to the result report. */
 @RunWith(RobolectricTestRunner.class)
 public class MCQExamDetailReportTest {
 

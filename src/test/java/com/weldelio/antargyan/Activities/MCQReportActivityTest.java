@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import retrofit2.Response;
 
 /**
- * The result report of an attempt (job 50), opened by the detail report's "details" button. Its markup is
+ * The result report of an attempt, opened by the detail report's "details" button. Its markup is
  * hidden (empty), so each list reads number, question, options a b c, explanation.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Taking a timed MCQ test (job 49) on a paper without sections, stored as the download stores it. The hidden
+ * Taking a timed MCQ test on a paper without sections, stored as the download stores it. The hidden
  * preference keys read as 0 here: test 0, paper 0, question set 0, section 0.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A test's first attempt (job 48, state 0): renderTest shows the stored paper, stores each choice and marks the attempt started. */
+/** A test's first attempt (state 0): renderTest shows the stored paper, stores each choice and marks the attempt started. */
 @RunWith(RobolectricTestRunner.class)
 public class renderTestTest {
 

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import retrofit2.Response;
 
 /**
- * The course content list (job 21) and the actions of a content row: open (23), download, delete and cancel (22).
+ * The course content list and the actions of a content row: open, download, delete and cancel.
  * Every row action checks auto time and developer options first; the hidden setting name is "" here.
  */
 @RunWith(RobolectricTestRunner.class)

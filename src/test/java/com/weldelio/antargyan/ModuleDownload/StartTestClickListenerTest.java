@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Starting an MCQ test from its item (job 48): the exam dialog's start button checks the attempts left and
+ * Starting an MCQ test from its item: the exam dialog's start button checks the attempts left and
  * the stored attempt state (0: the paper is rendered by renderTest, 1: the test goes on in
  * particularTestActivity). Ids read from the hidden preference keys are 0 here (test 0, section 0).
  */
