@@ -1,5 +1,6 @@
 package com.weldelio.antargyan.Activities;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.weldelio.antargyan.ZoomRio.ui.UiStrings;
@@ -43,12 +44,12 @@ class AccountResponseCallback2 implements Callback<String> {
                 ex.printStackTrace();
             }
         }
-        activity.progressBar.setVisibility(4);
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable throwable) {
         Toast.makeText(activity, UiStrings.decodeString(""), Toast.LENGTH_SHORT).show();
-        activity.progressBar.setVisibility(4);
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
 }

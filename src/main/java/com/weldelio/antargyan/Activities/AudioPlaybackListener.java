@@ -1,6 +1,7 @@
 package com.weldelio.antargyan.Activities;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
@@ -42,7 +43,7 @@ class AudioPlaybackListener implements Player.Listener {
 
     @Override
     public void onPlaybackStateChanged(int state) {
-        if (state == 4) {
+        if (state == Player.STATE_ENDED) {
             try {
                 this.activity.saveResumeState();
                 this.activity.statusText.setText("");
@@ -52,9 +53,9 @@ class AudioPlaybackListener implements Player.Listener {
                 this.activity.player.seekTo(0L);
                 NewRioActivity_Audio.currentIndex = 0;
                 this.activity.playPauseIcon.setImageResource(R.drawable.ic_new_video_40);
-                NewRioActivity_Audio.mainLayout.setVisibility(0);
-                NewRioActivity_Audio.playerLayout.setVisibility(8);
-                NewRioActivity_Audio.controlsContainer.setVisibility(8);
+                NewRioActivity_Audio.mainLayout.setVisibility(View.VISIBLE);
+                NewRioActivity_Audio.playerLayout.setVisibility(View.GONE);
+                NewRioActivity_Audio.controlsContainer.setVisibility(View.GONE);
                 StreamHolder.setStream((CBFSStorageStream) null);
                 this.activity.clearSurfaceView(this.activity.surfaceView);
                 if (this.activity.updateTimer != null) {
@@ -226,7 +227,7 @@ class AudioPlaybackListener implements Player.Listener {
                     this.activity.bufferTimer = null;
                 }
                 Intent intent = new Intent(this.activity.getApplicationContext(), MainActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.activity.startActivity(intent);
                 this.activity.finish();
             } catch (Exception e) {
@@ -234,7 +235,7 @@ class AudioPlaybackListener implements Player.Listener {
             }
         }
 
-        if (state != 3) {
+        if (state != Player.STATE_READY) {
             return;
         }
         try {
@@ -269,14 +270,14 @@ class AudioPlaybackListener implements Player.Listener {
                 return;
             }
             this.activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_fullscreen_close));
-            this.activity.getWindow().getDecorView().setSystemUiVisibility(4102);
+            this.activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
             if (this.activity.getSupportActionBar() != null) {
                 this.activity.getSupportActionBar().hide();
             }
 
             ViewGroup.LayoutParams layoutParams = this.activity.surfaceView.getLayoutParams();
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             this.activity.surfaceView.setLayoutParams(layoutParams);
         } catch (Exception e) {
             e.printStackTrace();

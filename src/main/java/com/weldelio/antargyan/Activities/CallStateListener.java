@@ -1,6 +1,7 @@
 package com.weldelio.antargyan.Activities;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
 import com.weldelio.antargyan.Models.RequestConfig;
@@ -14,10 +15,10 @@ class CallStateListener extends PhoneStateListener {
     }
 
     public void onCallStateChanged(int i, String str) {
-        if (i != 1) {
-            if (i == 2) {
+        if (i != TelephonyManager.CALL_STATE_RINGING) {
+            if (i == TelephonyManager.CALL_STATE_OFFHOOK) {
                 this.audio.time--;
-                Toast.makeText(this.audio.getApplicationContext(), RequestConfig.decode(""), 1).show();
+                Toast.makeText(this.audio.getApplicationContext(), RequestConfig.decode(""), Toast.LENGTH_LONG).show();
             }
         } else {
             // Incoming call: pause playback and stop all running timers

@@ -60,8 +60,8 @@ public class CommunityPageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
-            this.editor = getSharedPreferences("", 0).edit();
-            this.preferences = getSharedPreferences("", 0);
+            this.editor = getSharedPreferences("", MODE_PRIVATE).edit();
+            this.preferences = getSharedPreferences("", MODE_PRIVATE);
             setContentView(R.layout.community_page);
             this.controller = new DatabaseHelper(this);
             Toolbar toolbar = findViewById(R.id.toolbar);

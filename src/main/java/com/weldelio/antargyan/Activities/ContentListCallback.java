@@ -1,5 +1,7 @@
 package com.weldelio.antargyan.Activities;
 
+import android.view.View;
+
 import com.weldelio.antargyan.Models.ProgressRecord;
 import com.weldelio.antargyan.Models.RatingDao;
 
@@ -49,16 +51,16 @@ class ContentListCallback implements Callback<String> {
         } catch (IOException | JSONException e) {
             e.printStackTrace();
         }
-        this.owner.progressBar.setVisibility(4);
+        this.owner.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override // retrofit2.Callback
     public void onFailure(Call<String> call, Throwable t) {
-        this.owner.progressBar.setVisibility(4);
+        this.owner.progressBar.setVisibility(View.INVISIBLE);
         int dif = this.owner.prefs.getInt(ProgressRecord.decode(""), 7);
         SimpleDateFormat format = new SimpleDateFormat(RatingDao.decode(""));
         Calendar cal = Calendar.getInstance();
-        cal.add(5, dif);
+        cal.add(Calendar.DATE, dif);
         String newdate = format.format(cal.getTime());
         this.owner.prefsEditor.putString(ProgressRecord.decode(""), newdate);
         this.owner.prefsEditor.apply();

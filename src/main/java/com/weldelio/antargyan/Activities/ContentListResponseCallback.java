@@ -1,5 +1,7 @@
 package com.weldelio.antargyan.Activities;
 
+import android.view.View;
+
 import com.weldelio.antargyan.Models.ExamSection;
 import com.weldelio.antargyan.Models.ProgressRecord;
 import com.weldelio.antargyan.Models.UserProfile;
@@ -58,11 +60,11 @@ class ContentListResponseCallback implements Callback<String> {
                 ex2.printStackTrace();
             }
         }
-        activity.progressBar.setVisibility(4);
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable throwable) {
-        activity.progressBar.setVisibility(4);
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
 }

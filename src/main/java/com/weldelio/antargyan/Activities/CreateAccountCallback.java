@@ -1,5 +1,6 @@
 package com.weldelio.antargyan.Activities;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.weldelio.antargyan.Models.LabelDecoder;
@@ -21,9 +22,9 @@ class CreateAccountCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable th) {
-        Toast.makeText(this.activity, LabelDecoder.decode(""), 0).show();
-        this.activity.progressBar.setVisibility(4);
-        this.activity.submitButton.setVisibility(0);
+        Toast.makeText(this.activity, LabelDecoder.decode(""), Toast.LENGTH_SHORT).show();
+        this.activity.progressBar.setVisibility(View.INVISIBLE);
+        this.activity.submitButton.setVisibility(View.VISIBLE);
     }
 
     CreateAccountCallback(CreateAccountActivity createAccountActivity) {
@@ -47,11 +48,11 @@ class CreateAccountCallback implements Callback<String> {
                     this.activity.showErrorDialog(optString);
                 }
             } catch (IOException | JSONException e) {
-                this.activity.submitButton.setVisibility(0);
+                this.activity.submitButton.setVisibility(View.VISIBLE);
                 e.printStackTrace();
             }
-            this.activity.submitButton.setVisibility(0);
+            this.activity.submitButton.setVisibility(View.VISIBLE);
         }
-        this.activity.progressBar.setVisibility(4);
+        this.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 }

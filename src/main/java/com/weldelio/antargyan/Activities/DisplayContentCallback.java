@@ -53,6 +53,6 @@ class DisplayContentCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable th) {
-        Toast.makeText(this.content.getApplicationContext(), this.content.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
+        Toast.makeText(this.content.getApplicationContext(), this.content.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
     }
 }

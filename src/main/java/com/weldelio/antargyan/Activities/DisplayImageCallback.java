@@ -53,6 +53,6 @@ class DisplayImageCallback implements Callback<String> {
 
     @Override // retrofit2.Callback
     public void onFailure(Call<String> call, Throwable t) {
-        Toast.makeText(this.owner.getApplicationContext(), this.owner.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
+        Toast.makeText(this.owner.getApplicationContext(), this.owner.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
     }
 }

@@ -43,6 +43,6 @@ class ErrorToastCallback implements Callback<String> {
     }
 
     public void onFailure(Call<String> call, Throwable throwable) {
-        Toast.makeText(this.activity, this.activity.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
+        Toast.makeText(this.activity, this.activity.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
     }
 }

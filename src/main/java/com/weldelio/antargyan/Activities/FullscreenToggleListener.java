@@ -28,13 +28,13 @@ class FullscreenToggleListener implements View.OnClickListener {
                 return;
             }
             this.activity.fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(this.activity, R.drawable.ic_fullscreen_close));
-            this.activity.getWindow().getDecorView().setSystemUiVisibility(4102);
+            this.activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
             if (this.activity.getSupportActionBar() != null) {
                 this.activity.getSupportActionBar().hide();
             }
             layoutParams = this.activity.surfaceView.getLayoutParams();
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             this.activity.surfaceView.setLayoutParams(layoutParams);
             this.activity.isFullscreen = true;
         } catch (Exception e) {

@@ -43,7 +43,7 @@ class MainActivityCallback3 implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable th) {
-        Toast.makeText(this.activity, TouchStringDecoder.decode(""), 0).show();
+        Toast.makeText(this.activity, TouchStringDecoder.decode(""), Toast.LENGTH_SHORT).show();
         this.activity.dismissProgress();
     }
 

@@ -40,6 +40,6 @@ class MainActivityContentCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        Toast.makeText(this.activity, ResumeContent.decode(""), 0).show();
+        Toast.makeText(this.activity, ResumeContent.decode(""), Toast.LENGTH_SHORT).show();
     }
 }

@@ -36,6 +36,6 @@ class MainActivitySerialCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        Toast.makeText(this.mainActivity, this.mainActivity.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
+        Toast.makeText(this.mainActivity, this.mainActivity.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
     }
 }

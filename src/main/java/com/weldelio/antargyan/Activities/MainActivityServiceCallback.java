@@ -1,5 +1,6 @@
 package com.weldelio.antargyan.Activities;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.weldelio.antargyan.Models.FieldCodec;
@@ -44,12 +45,12 @@ class MainActivityServiceCallback implements Callback<String> {
                 e.printStackTrace();
             }
         }
-        this.mainActivity.progressBar2.setVisibility(4);
+        this.mainActivity.progressBar2.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        Toast.makeText(this.mainActivity, this.mainActivity.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
-        this.mainActivity.progressBar2.setVisibility(4);
+        Toast.makeText(this.mainActivity, this.mainActivity.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
+        this.mainActivity.progressBar2.setVisibility(View.INVISIBLE);
     }
 }

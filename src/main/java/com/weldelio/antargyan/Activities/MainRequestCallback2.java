@@ -1,5 +1,6 @@
 package com.weldelio.antargyan.Activities;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.weldelio.antargyan.Models.ContentItem;
@@ -53,7 +54,7 @@ class MainRequestCallback2 implements Callback<String> {
                 this.activity.progressDialog2.dismiss();
             }
         }
-        this.activity.progressBar2.setVisibility(4);
+        this.activity.progressBar2.setVisibility(View.INVISIBLE);
     }
 
     @Override // retrofit2.Callback
@@ -61,7 +62,7 @@ class MainRequestCallback2 implements Callback<String> {
         if (this.activity.progressDialog2 != null && this.activity.progressDialog2.isShowing()) {
             this.activity.progressDialog2.dismiss();
         }
-        Toast.makeText(this.activity, this.activity.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
-        this.activity.progressBar2.setVisibility(4);
+        Toast.makeText(this.activity, this.activity.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
+        this.activity.progressBar2.setVisibility(View.INVISIBLE);
     }
 }

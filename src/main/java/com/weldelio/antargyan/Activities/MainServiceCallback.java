@@ -1,5 +1,6 @@
 package com.weldelio.antargyan.Activities;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.weldelio.antargyan.Models.PlaybackState;
@@ -27,7 +28,7 @@ class MainServiceCallback implements Callback<String> {
             String json = response.body();
             activity.onProfileResponse(json);
         } else {
-            activity.progressBar.setVisibility(4);
+            activity.progressBar.setVisibility(View.INVISIBLE);
             ResponseBody errorBody = response.errorBody();
             try {
                 assert errorBody != null;
@@ -50,7 +51,7 @@ class MainServiceCallback implements Callback<String> {
     public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(activity,
                 activity.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
-        activity.progressBar.setVisibility(4);
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     MainServiceCallback(MainActivity activity2) {

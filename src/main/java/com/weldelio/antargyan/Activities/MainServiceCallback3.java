@@ -1,5 +1,6 @@
 package com.weldelio.antargyan.Activities;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.weldelio.antargyan.Models.TaskRecord;
@@ -44,14 +45,14 @@ class MainServiceCallback3 implements Callback<String> {
                 e.printStackTrace();
             }
         }
-        this.owner.progressBar2.setVisibility(4);
+        this.owner.progressBar2.setVisibility(View.INVISIBLE);
         this.owner.postDelayedCheck();
     }
 
     @Override // retrofit2.Callback
     public void onFailure(Call<String> call, Throwable ta) {
-        Toast.makeText(this.owner, this.owner.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
-        this.owner.progressBar2.setVisibility(4);
+        Toast.makeText(this.owner, this.owner.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
+        this.owner.progressBar2.setVisibility(View.INVISIBLE);
         this.owner.postDelayedCheck();
     }
 }

@@ -40,7 +40,7 @@ class MeetingListItemClickListener implements AdapterView.OnItemClickListener {
                     ZoomSDK zoomSDK = ZoomSDK.getInstance();
                     String string = this.activity.prefs.getString(DownloadFileNameProvider.decode(""), null);
                     if (!zoomSDK.isInitialized()) {
-                        Toast.makeText(this.activity, SearchFilter.decode(""), 1).show();
+                        Toast.makeText(this.activity, SearchFilter.decode(""), Toast.LENGTH_LONG).show();
                         return;
                     }
                     if (ZoomSDK.getInstance().getMeetingSettingsHelper().isCustomizedMeetingUIEnabled()) {

@@ -18,10 +18,10 @@ class MeetingReturnNotifyHandler implements InMeetingNotificationHandle {
     @Override
     public boolean handleReturnToConfNotify(Context context, Intent intent) {
         Intent meetingIntent = new Intent(context, MyMeetingActivity.class);
-        meetingIntent.addFlags(131072);
+        meetingIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
         if (!(context instanceof android.app.Activity)) {
-            meetingIntent.addFlags(268435456);
+            meetingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         String action = com.weldelio.antargyan.AppConfig.getMeetingAction("");

@@ -16,8 +16,8 @@ class MinimizeRelaunchDelegate extends SimpleZoomUIDelegate {
     @Override
     public void afterMeetingMinimized(Activity activity) {
         Intent intent = new Intent(activity, MainActivity.class);
-        // FLAG_ACTIVITY_REORDER_TO_FRONT: bring the existing instance forward
-        intent.addFlags(131072);
+        // bring the existing instance forward
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         activity.startActivity(intent);
     }
 

@@ -18,7 +18,7 @@ class MyAccountLogoutDialogListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         Intent intent = new Intent(TextCodec.decodeString(""));
         intent.addCategory(NameCodec.decodeString(""));
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.accountPage.startActivity(intent);
         this.accountPage.finish();
     }

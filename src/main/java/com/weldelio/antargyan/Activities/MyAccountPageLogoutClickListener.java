@@ -34,7 +34,7 @@ class MyAccountPageLogoutClickListener implements View.OnClickListener {
             CookieManager.getInstance().flush();
             WebStorage.getInstance().deleteAllData();
             Intent intent = new Intent(this.activity, SignInActivityNopCommercePassword.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
