@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
-import cbfsstorage.CBFSStorageStream;
-
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
@@ -56,7 +54,7 @@ class AudioPlaybackListener implements Player.Listener {
                 NewRioActivity_Audio.mainLayout.setVisibility(View.VISIBLE);
                 NewRioActivity_Audio.playerLayout.setVisibility(View.GONE);
                 NewRioActivity_Audio.controlsContainer.setVisibility(View.GONE);
-                StreamHolder.setStream((CBFSStorageStream) null);
+                StreamHolder.setStream(null);
                 this.activity.clearSurfaceView(this.activity.surfaceView);
                 if (this.activity.updateTimer != null) {
                     this.activity.updateTimer.cancel();

@@ -6,8 +6,6 @@ import android.view.View;
 import com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.view.common.PrefKeys;
 import com.weldelio.antargyan.crypto.StreamHolder;
 
-import cbfsstorage.CBFSStorageStream;
-
 class AudioResetClickListener implements android.view.View.OnClickListener {
 
     final NewRioActivity_Audio owner;
@@ -51,7 +49,7 @@ class AudioResetClickListener implements android.view.View.OnClickListener {
             owner.player.release();
             owner.player.seekTo(0L);
             NewRioActivity_Audio.currentIndex = 0;
-            StreamHolder.setStream((CBFSStorageStream) null);
+            StreamHolder.setStream(null);
             owner.prefsEditor.remove(PrefKeys.decode(""));
             owner.prefsEditor.commit();
             if (owner.updateTimer != null) {

@@ -294,7 +294,7 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
 
                         profile.setOpenCount(1);
 
-                        profile.setTimeSpent((double) 0);
+                        profile.setTimeSpent(0.0);
 
                         profile.setStoredTime(storedTime);
                         profile.setPageNumber(0);
@@ -360,7 +360,7 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
                         usage.setAccountId(accountId);
                         usage.setDeviceId(deviceRowId);
                         usage.setOpenCount(1);
-                        usage.setTimeSpent((double) 0);
+                        usage.setTimeSpent(0.0);
                         usage.setDate(formattedDate);
                         dataRepository.insertEntry(usage);
 
@@ -396,7 +396,7 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
 
                     entry2.setStartDate(formattedDate);
                     entry2.setLastDate(openedDate);
-                    entry2.setUsage((double) 0);
+                    entry2.setUsage(0.0);
                     entry2.setPageCount(0);
                     entry2.setFirstDate(formattedDate);
                     entry2.setRating(0);
@@ -597,7 +597,7 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
             com.weldelio.antargyan.Models.ContentProfile profile = new com.weldelio.antargyan.Models.ContentProfile();
             profile.setProductId(productId);
 
-            profile.setTimeSpent((double) 0);
+            profile.setTimeSpent(0.0);
             profile.setSessionStartDate(formattedDate);
 
             profile.setLoginId(accountId);
@@ -623,7 +623,7 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
             usage.setProductId(productId);
             usage.setAccountId(accountId);
             usage.setDeviceId(loggedInId);
-            usage.setTimeSpent((double) 0);
+            usage.setTimeSpent(0.0);
             usage.setDate(formattedDate2);
 
             dataRepository.saveProfileAndMetrics(profile, usage);
@@ -1119,7 +1119,7 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
 
             dataRepository.saveProgressRecord(entry);
             accumulatedTime = 0;
-            sessionUsage = (double) 0;
+            sessionUsage = 0.0;
 
         } catch (Exception e) {
             e.printStackTrace();

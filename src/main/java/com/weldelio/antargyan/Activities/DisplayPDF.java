@@ -367,7 +367,7 @@ public class DisplayPDF extends AppCompatActivity {
 
 							cPDFViewModel.setSource(com.weldelio.antargyan.ModuleDownload.ModuleDataStore.decodeString(blankText));
 
-							cPDFViewModel.setRemarks((String) null);
+							cPDFViewModel.setRemarks(null);
 
 							cPDFViewModel.setSubjectId(subjectId);
 

@@ -256,7 +256,7 @@ public class DisplayTextDocuments extends AppCompatActivity{
                         int metricsId = mdb.getVisitCount(courseId, documentId, uid, todayDate) + 1;
                         final com.weldelio.antargyan.Models.Profile docsession_objact = new com.weldelio.antargyan.Models.Profile();
                         docsession_objact.setAppVersion(appVersion);
-                        docsession_objact.setVisitCount((long) metricsId);
+                        docsession_objact.setVisitCount(metricsId);
                         docsession_objact.setLastOpened(dateValue);
                         docsession_objact.setModifiedBy(uid);
                         if (uidStr == null || uidStr.isEmpty()) {

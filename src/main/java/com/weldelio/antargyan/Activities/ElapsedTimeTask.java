@@ -4,8 +4,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import cbfsstorage.CBFSStorageStream;
-
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.crypto.StreamHolder;
 import com.weldelio.antargyan.Models.Choice;
@@ -41,7 +39,7 @@ class ElapsedTimeTask implements Runnable {
                 NewRioActivity_Audio.mainLayout.setVisibility(View.VISIBLE);
                 NewRioActivity_Audio.playerLayout.setVisibility(View.GONE);
                 NewRioActivity_Audio.controlsContainer.setVisibility(View.GONE);
-                StreamHolder.setStream((CBFSStorageStream) null);
+                StreamHolder.setStream(null);
                 screen.activity.releaseSurface(screen.activity.surfaceView);
 
 
@@ -170,7 +168,7 @@ class ElapsedTimeTask implements Runnable {
                 NewRioActivity_Audio.mainLayout.setVisibility(View.VISIBLE);
                 NewRioActivity_Audio.playerLayout.setVisibility(View.GONE);
                 NewRioActivity_Audio.controlsContainer.setVisibility(View.GONE);
-                StreamHolder.setStream((CBFSStorageStream) null);
+                StreamHolder.setStream(null);
                 screen.activity.releaseSurface(screen.activity.surfaceView);
 
 
