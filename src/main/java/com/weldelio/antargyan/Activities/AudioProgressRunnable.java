@@ -11,8 +11,7 @@ class AudioProgressRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            NewRioActivity_Audio activity = this.audio;
-            activity.currentPosition = activity.player.getCurrentPosition();
+            this.audio.currentPosition = this.audio.player.getCurrentPosition();
             this.audio.positionText.setText(this.audio.formatPosition(this.audio.currentPosition));
             this.audio.seekBar2.setProgress((int) this.audio.currentPosition);
             this.audio.uiHandler.postDelayed(this, 100L);

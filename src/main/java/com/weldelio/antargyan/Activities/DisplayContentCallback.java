@@ -40,8 +40,7 @@ class DisplayContentCallback implements Callback<String> {
                 if (!optString.isEmpty()) {
                     this.content.showAlertDialog(optString);
                 } else {
-                    DisplayHTMLContent displayHTMLContent = this.content;
-                    displayHTMLContent.showAlertDialog(displayHTMLContent.resources.getString(R.string.MainActivity_Error_In_Service));
+                    this.content.showAlertDialog(this.content.resources.getString(R.string.MainActivity_Error_In_Service));
                 }
             } else {
                 throw new AssertionError();

@@ -1227,19 +1227,15 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
 
     public void setAppLocale(String languageCode) {
         try {
-            Resources resources;
-            SharedPreferences.Editor editor;
-            Resources updatedResources = resources = this.getResources();
+            Resources resources = this.getResources();
             currentLocale = new Locale(languageCode);
 
-            editor = prefsEditor;
             String key = com.weldelio.antargyan.Models.StringLabels.labelOf("");
 
-            editor.putString(key, languageCode);
+            prefsEditor.putString(key, languageCode);
             prefsEditor.apply();
-            Configuration config = updatedResources.getConfiguration();
-            Configuration conf = config;
-            conf.setLocale(currentLocale);
+            Configuration config = resources.getConfiguration();
+            config.setLocale(currentLocale);
             getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         } catch (Exception e) {
             e.printStackTrace();

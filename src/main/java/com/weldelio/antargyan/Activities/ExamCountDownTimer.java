@@ -27,8 +27,7 @@ class ExamCountDownTimer extends CountDownTimer {
         long min = ((millisUntilFinished / 60000) % 60);
         long sec = ((millisUntilFinished / 1000) % 60);
         test.durationLabel.setText(new StringBuilder(test.resources.getString(R.string.particulartestActivity_Exam_Time)).append(f.format(hour)).append(test.resources.getString(R.string.NewRioActivity_Hr)).append(PaddedCipher.lookup("")).append(f.format(min)).append(test.resources.getString(R.string.NewRioActivity_Min)).append(Answer2.lookup("")).append(f.format(sec)).append(test.resources.getString(R.string.NewRioActivity_Sec)).toString());
-        renderTest renderTest = test;
-        renderTest.lastScore--;
+        test.lastScore--;
         String answer = String.valueOf(test.lastScore);
         long startTime = test.prefs.getLong(PaddedCipher.lookup(""), 0);
         long endTime = test.prefs.getLong(Answer2.lookup(""), 0);

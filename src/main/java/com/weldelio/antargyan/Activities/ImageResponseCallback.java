@@ -45,15 +45,13 @@ class ImageResponseCallback implements Callback<String> {
                     throw new AssertionError();
                 }
 
-                DisplayImage activity = this.imageActivity;
-                activity.httpStatus = response.code();
+                this.imageActivity.httpStatus = response.code();
                 JSONObject json = new JSONObject(errorBody.string());
                 String message = json.getJSONObject(Answer2.getErrorObjectKey("")).optString(Settings2.getErrorMessageKey(""));
                 if (!message.isEmpty()) {
                     this.imageActivity.showMessageDialog(message);
                 } else {
-                    activity = this.imageActivity;
-                    activity.showMessageDialog(activity.resources.getString(R.string.MainActivity_Error_In_Service));
+                    this.imageActivity.showMessageDialog(this.imageActivity.resources.getString(R.string.MainActivity_Error_In_Service));
                 }
             } catch (IOException | JSONException ex) {
                 ex.printStackTrace();

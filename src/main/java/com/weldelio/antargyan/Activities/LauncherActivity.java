@@ -351,9 +351,8 @@ public class LauncherActivity extends AppCompatActivity  {
                 .getSystemService(StreamHolder.decode(DEFAULT_VALUE));
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnected() && activeNetwork.isAvailable();
-        return isConnected;
     }
 
     public void syncUsageRecords() {

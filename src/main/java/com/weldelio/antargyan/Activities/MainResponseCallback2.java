@@ -26,8 +26,7 @@ class MainResponseCallback2 implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             this.mainActivity.deviceId = response.body();
-            MainActivity activity = this.mainActivity;
-            activity.processResponse(activity.deviceId, this.requestId);
+            this.mainActivity.processResponse(this.mainActivity.deviceId, this.requestId);
         } else {
             ResponseBody errorBody = response.errorBody();
 

@@ -47,8 +47,7 @@ class MainServiceCallback2 implements Callback<String> {
                 if (!optString.isEmpty()) {
                     this.activity.showInfoDialog(optString);
                 } else {
-                    MainActivity mainActivity = this.activity;
-                    mainActivity.showInfoDialog(mainActivity.resources.getString(R.string.MainActivity_Error_In_Service));
+                    this.activity.showInfoDialog(this.activity.resources.getString(R.string.MainActivity_Error_In_Service));
                 }
             } else {
                 throw new AssertionError();

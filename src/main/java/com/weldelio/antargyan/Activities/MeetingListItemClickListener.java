@@ -21,14 +21,10 @@ class MeetingListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         try {
-            NotificationActivity notificationActivity = this.activity;
-            notificationActivity.selectedIndex = notificationActivity.teacherProfiles[i].getTeacherId();
-            NotificationActivity notificationActivity2 = this.activity;
-            notificationActivity2.messageBody = notificationActivity2.teacherProfiles[i].getDuration();
-            NotificationActivity notificationActivity3 = this.activity;
-            notificationActivity3.notificationTitle = notificationActivity3.teacherProfiles[i].getLink();
-            NotificationActivity notificationActivity4 = this.activity;
-            notificationActivity4.teacherUrl = notificationActivity4.teacherProfiles[i].getImageUrl();
+            this.activity.selectedIndex = this.activity.teacherProfiles[i].getTeacherId();
+            this.activity.messageBody = this.activity.teacherProfiles[i].getDuration();
+            this.activity.notificationTitle = this.activity.teacherProfiles[i].getLink();
+            this.activity.teacherUrl = this.activity.teacherProfiles[i].getImageUrl();
             if (this.activity.teacherUrl != null && !this.activity.teacherUrl.isEmpty() && (this.activity.teacherUrl.contains(DownloadFileNameProvider.decode(""))
                     || this.activity.teacherUrl.contains(SearchFilter.decode("")))) {
                 if (this.activity.teacherUrl.contains("")) {
