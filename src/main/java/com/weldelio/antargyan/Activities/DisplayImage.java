@@ -760,7 +760,7 @@ public class DisplayImage extends AppCompatActivity {
     public void startClock() {
         try {
             clockTimer = new Timer();
-            clockTimer.scheduleAtFixedRate(new CallTimerActivity(DisplayImage.this), 0, 1000);
+            clockTimer.scheduleAtFixedRate(new ImageViewingClockTask(DisplayImage.this), 0, 1000);
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
             findViewById(R.id.btn_profile).setOnClickListener(v -> showProfileDialog());
             findViewById(R.id.btn_refresh).setOnClickListener(new LogoutClickListener2(this));
             findViewById(R.id.btn_rate_app).setOnClickListener(v -> showRateDialog());
-            findViewById(R.id.btn_delete_account).setOnClickListener(new MainActivityRetryClickListener(this));
+            findViewById(R.id.btn_delete_account).setOnClickListener(new DeleteAccountClickListener(this));
             findViewById(R.id.btn_logout).setOnClickListener(new MainActionClickListener(this));
 
             webView = findViewById(R.id.web_home);

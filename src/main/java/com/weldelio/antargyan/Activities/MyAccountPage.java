@@ -402,7 +402,7 @@ public class MyAccountPage extends AppCompatActivity{
             Button enter = (Button) languageDialog.findViewById(R.id.btnenter);
             gujaratiButton.setOnClickListener(new MyAccountSelectButtonListener(MyAccountPage.this));
             englishButton.setOnClickListener(new EnglishClickListener(MyAccountPage.this));
-            enter.setOnClickListener(new MyAccountLogoutClickListener(MyAccountPage.this));
+            enter.setOnClickListener(new LanguageEnterClickListener(MyAccountPage.this));
             languageDialog.show();
         }catch (Exception e){
             e.printStackTrace();

@@ -2,11 +2,11 @@ package com.weldelio.antargyan.Activities;
 
 import android.view.View;
 
-class MainActivityRetryClickListener implements View.OnClickListener {
+class DeleteAccountClickListener implements View.OnClickListener {
 
     MainActivity mainActivity;
 
-    MainActivityRetryClickListener(MainActivity mainActivity) {
+    DeleteAccountClickListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
 
     }

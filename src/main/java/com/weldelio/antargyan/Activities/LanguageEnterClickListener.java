@@ -8,10 +8,10 @@ import com.weldelio.antargyan.Models.Booking;
 /**
  * Stores the selection and reopens the account page.
  */
-class MyAccountLogoutClickListener implements View.OnClickListener {
+class LanguageEnterClickListener implements View.OnClickListener {
     private final MyAccountPage page;
 
-    MyAccountLogoutClickListener(MyAccountPage page) {
+    LanguageEnterClickListener(MyAccountPage page) {
         this.page = page;
     }
 

@@ -3,10 +3,10 @@ package com.weldelio.antargyan.Activities;
 import java.util.TimerTask;
 
 // Clock of the image viewer (every second): counts the viewing time of the session, stored by saveUsage.
-class CallTimerActivity extends TimerTask {
+class ImageViewingClockTask extends TimerTask {
     final DisplayImage activity;
 
-    CallTimerActivity(DisplayImage activity) {
+    ImageViewingClockTask(DisplayImage activity) {
         this.activity = activity;
     }
 
