@@ -20,8 +20,8 @@ class EnglishClickListener implements View.OnClickListener {
             // Highlight this button and reset the other one
             activity.englishButton.setBackgroundResource(R.drawable.complete_rounded_skyblue_button_1_change_color);
             activity.englishButton.setTextColor(Color.parseColor(UserProfile.decodeString("")));
-            activity.sessionChecked = true;
-            activity.tokenRefreshed = false;
+            activity.englishSelected = true;
+            activity.gujaratiSelected = false;
             activity.gujaratiButton.setBackgroundResource(R.drawable.complete_rounded_skyblue_button_1);
             activity.gujaratiButton.setTextColor(Color.parseColor(Profile.decodeString("")));
         } catch (Exception e) {

@@ -18,12 +18,12 @@ class LanguageEnterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (page.sessionChecked) {
+            if (page.englishSelected) {
                 page.prefsEditor.putString(Booking.lookup(""), "");
                 page.prefsEditor.apply();
             }
 
-            if (page.tokenRefreshed) {
+            if (page.gujaratiSelected) {
                 page.prefsEditor.putString(com.weldelio.antargyan.Models.Answer.lookup(""), Booking.lookup(""));
                 page.prefsEditor.apply();
             }

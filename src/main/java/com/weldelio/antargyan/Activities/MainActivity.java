@@ -114,9 +114,9 @@ public class MainActivity extends AppCompatActivity {
     String pendingValue, secureSettingValue;
 
     // Language dialog
-    Button browseButton, deleteButton;
-    boolean isLoading = false;
-    boolean isBusy = false;
+    Button gujaratiButton, englishButton;
+    boolean gujaratiSelected = false;
+    boolean englishSelected = false;
 
     // Server answers kept between the steps of a flow
     String deviceId, accountId4, remoteAddress, deviceInfo, pendingUrl;
@@ -1216,15 +1216,15 @@ public class MainActivity extends AppCompatActivity {
             dialog = new Dialog(this, R.style.Theme_AppCompat_Dialog);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.langague_settings);
-            browseButton = dialog.findViewById(R.id.btnGujarati);
-            deleteButton = dialog.findViewById(R.id.btnEnglish);
+            gujaratiButton = dialog.findViewById(R.id.btnGujarati);
+            englishButton = dialog.findViewById(R.id.btnEnglish);
             Button enterButton = dialog.findViewById(R.id.btnenter);
-            browseButton.setOnClickListener(new MainTabSwitchListener(this));
-            deleteButton.setOnClickListener(v -> {
-                deleteButton.setBackgroundResource(R.drawable.complete_rounded_skyblue_button_1_change_color);
-                isBusy = true;
-                isLoading = false;
-                browseButton.setBackgroundResource(R.drawable.complete_rounded_skyblue_button_1);
+            gujaratiButton.setOnClickListener(new MainGujaratiClickListener(this));
+            englishButton.setOnClickListener(v -> {
+                englishButton.setBackgroundResource(R.drawable.complete_rounded_skyblue_button_1_change_color);
+                englishSelected = true;
+                gujaratiSelected = false;
+                gujaratiButton.setBackgroundResource(R.drawable.complete_rounded_skyblue_button_1);
             });
             enterButton.setOnClickListener(new MainRestartClickListener(this));
             dialog.show();

@@ -17,13 +17,13 @@ class MainRestartClickListener implements View.OnClickListener
     public void onClick(View view)
     {   try
         {
-            if(owner.isBusy)
+            if(owner.englishSelected)
             {
                 owner.prefsEditor.putString(MediaItem2.decode(""),"");
                 owner.prefsEditor.apply();
             }
 
-            if(owner.isLoading)
+            if(owner.gujaratiSelected)
             {
                 owner.prefsEditor.putString(UserAccount.decode(""),MediaItem2.decode(""));
                 owner.prefsEditor.apply();

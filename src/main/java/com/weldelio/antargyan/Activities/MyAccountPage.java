@@ -85,8 +85,8 @@ public class MyAccountPage extends AppCompatActivity{
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
     String pendingUrl = null;
-    boolean sessionChecked = false;
-    boolean tokenRefreshed = false;
+    boolean englishSelected = false;
+    boolean gujaratiSelected = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {

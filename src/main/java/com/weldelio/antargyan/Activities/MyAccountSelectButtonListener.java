@@ -21,8 +21,8 @@ class MyAccountSelectButtonListener implements View.OnClickListener {
         try {
             page.gujaratiButton.setBackgroundResource(R.drawable.complete_rounded_skyblue_button_1_change_color);
             page.gujaratiButton.setTextColor(Color.parseColor(RootUtil.lookup("")));
-            page.tokenRefreshed = true;
-            page.sessionChecked = false;
+            page.gujaratiSelected = true;
+            page.englishSelected = false;
 
             page.englishButton.setBackgroundResource(R.drawable.complete_rounded_skyblue_button_1);
             page.englishButton.setTextColor(Color.parseColor(Quota.lookup("")));
