@@ -428,15 +428,15 @@ public class DisplayPDF extends AppCompatActivity {
 
 						} else {
 
-							int i1 = dbHelper.findIdByKeyDirect(chapterId, subjectId, userRecordId, contentKey);
+							int viewCount = dbHelper.findIdByKeyDirect(chapterId, subjectId, userRecordId, contentKey);
 
-							int iii = i1 + 1;
+							int newViewCount = viewCount + 1;
 
 							com.weldelio.antargyan.Models.PdfViewRecord cPDFViewModel = new com.weldelio.antargyan.Models.PdfViewRecord();
 
 							cPDFViewModel.setAccountId(accountId);
 
-							cPDFViewModel.setViewCount(iii);
+							cPDFViewModel.setViewCount(newViewCount);
 
 							cPDFViewModel.setLastViewedDate(currentDate);
 
@@ -500,9 +500,9 @@ public class DisplayPDF extends AppCompatActivity {
 
 						} else {
 
-							int i23 = dbHelper.queryIntColumn(subjectId, userRecordId, chapterId, accountId);
+							int viewCount = dbHelper.queryIntColumn(subjectId, userRecordId, chapterId, accountId);
 
-							int l1 = i23 + 1;
+							int newViewCount = viewCount + 1;
 
 							com.weldelio.antargyan.Models.ViewCountEntry ea = new com.weldelio.antargyan.Models.ViewCountEntry();
 
@@ -516,7 +516,7 @@ public class DisplayPDF extends AppCompatActivity {
 
 							ea.setChapterId(chapterId);
 
-							ea.setViewCount(l1);
+							ea.setViewCount(newViewCount);
 
 							ea.setUpdatedDate(currentDate);
 
@@ -717,18 +717,18 @@ public class DisplayPDF extends AppCompatActivity {
 
 			byte[] newData2 = rootStream.read(bytes_to_read1);
 
-			String us2 = new String(newData2, placeholderText);
+			String password = new String(newData2, placeholderText);
 
 			AesStringCipher decryperAes = new AesStringCipher();
 
-			us2 = decryperAes.decrypt(us2, com.weldelio.antargyan.TheoryPapers.filebrowser.MediaItem2.decodeString(blankText), false);
+			password = decryperAes.decrypt(password, com.weldelio.antargyan.TheoryPapers.filebrowser.MediaItem2.decodeString(blankText), false);
 
-			if (!vault.checkVaultPassword(us2)) {
+			if (!vault.checkVaultPassword(password)) {
 
 				return;
 			}
 
-			vault.setVaultPassword(us2);
+			vault.setVaultPassword(password);
 
 			if (vault.isActive()) {
 
@@ -742,7 +742,7 @@ public class DisplayPDF extends AppCompatActivity {
 						2,
 						true,
 						false,
-						us2);
+						password);
 
 				CBFSStorageStream blobStream = vault.openFileEx(
 						com.weldelio.antargyan.ModuleDownload.ModuleDataStore.decodeString(blankText),
@@ -752,7 +752,7 @@ public class DisplayPDF extends AppCompatActivity {
 						true,
 						true,
 						0,
-						us2,
+						password,
 						0,
 						0,
 						0);
@@ -828,7 +828,7 @@ public class DisplayPDF extends AppCompatActivity {
 
 			long l = prefs.getLong(com.weldelio.antargyan.ModuleDownload.ModuleDataStore.decodeString(blankText), 0);
 
-			int xxx = (int) l;
+			int recordIndex = (int) l;
 
 			progressItems = dbHelper.loadProgressRecords(productId, l, userRecordId, subjectId, chapterId, contentKey);
 
@@ -838,16 +838,16 @@ public class DisplayPDF extends AppCompatActivity {
 
 			}
 
-			double millisecondsTime = elapsedSeconds + progressTimeCount;
+			double totalSeconds = elapsedSeconds + progressTimeCount;
 
 			com.weldelio.antargyan.Models.ProgressRecord updateProgress = new com.weldelio.antargyan.Models.ProgressRecord();
 
-			updateProgress.setElapsedSeconds(millisecondsTime);
+			updateProgress.setElapsedSeconds(totalSeconds);
 			updateProgress.setEndDate(currentDate);
 			updateProgress.setOpenedDate(this.currentDate);
 			updateProgress.setUpdatedBy(userRecordId);
 			
-			updateProgress.setRecordIndex(xxx);
+			updateProgress.setRecordIndex(recordIndex);
 
 			updateProgress.setSubjectId(subjectId);
 			
@@ -1218,7 +1218,7 @@ public class DisplayPDF extends AppCompatActivity {
 			if(status){
 
 
-				String xx = prefs.getString(com.weldelio.antargyan.TheoryPapers.filebrowser.MediaItem2.decodeString(blankText), null);
+				String authToken = prefs.getString(com.weldelio.antargyan.TheoryPapers.filebrowser.MediaItem2.decodeString(blankText), null);
 
 				OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
@@ -1304,7 +1304,7 @@ public class DisplayPDF extends AppCompatActivity {
 
 					jsonBody2.put(com.weldelio.antargyan.TheoryPapers.filebrowser.MediaItem2.decodeString(blankText), this.sessionToken);
 
-					Call<String> call = request.updateContentQuery(jsonBody2.toString(), com.weldelio.antargyan.ModuleDownload.ModuleDataStore.decodeString(blankText)+xx);
+					Call<String> call = request.updateContentQuery(jsonBody2.toString(), com.weldelio.antargyan.ModuleDownload.ModuleDataStore.decodeString(blankText)+authToken);
 
 					call.enqueue(new com.weldelio.antargyan.Activities.DisplayPdfCallback(this));
 				}
@@ -1344,7 +1344,7 @@ public class DisplayPDF extends AppCompatActivity {
 
 					jsonBody2.put(com.weldelio.antargyan.TheoryPapers.filebrowser.MediaItem2.decodeString(blankText), params);
 
-					Call<String> call = request.createContentQuery(jsonBody2.toString(), com.weldelio.antargyan.ModuleDownload.ModuleDataStore.decodeString(blankText)+xx );
+					Call<String> call = request.createContentQuery(jsonBody2.toString(), com.weldelio.antargyan.ModuleDownload.ModuleDataStore.decodeString(blankText)+authToken );
 
 					call.enqueue(new com.weldelio.antargyan.Activities.PdfResponseCallback(this));
 
@@ -1426,35 +1426,35 @@ public class DisplayPDF extends AppCompatActivity {
 
 	}
 
-	public Context localizeContext(Context context, String nn) {
+	public Context localizeContext(Context context, String language) {
 
-		prefsEditor.putString(com.weldelio.antargyan.TheoryPapers.filebrowser.MediaItem2.decodeString(blankText), nn);
+		prefsEditor.putString(com.weldelio.antargyan.TheoryPapers.filebrowser.MediaItem2.decodeString(blankText), language);
 		prefsEditor.apply();
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-			return createLocaleContext(context, nn);
+			return createLocaleContext(context, language);
 
 		} else {
 
-			return updateLocaleConfiguration(context, nn);
+			return updateLocaleConfiguration(context, language);
 		}
 
 	}
 
-	public void handleQueryResponse(String ret01) {
+	public void handleQueryResponse(String responseBody) {
 
 		try {
 
 			if (responseCode == 200) {
 
-				if (ret01 == null || ret01.isEmpty()){
+				if (responseBody == null || responseBody.isEmpty()){
 
 					showErrorDialog(resources.getString(R.string.MainActivity_Record_not_found));
 
 				}else{
 
-					JSONObject root = new JSONObject(ret01);
+					JSONObject root = new JSONObject(responseBody);
 
 					String status = root.optString(com.weldelio.antargyan.TheoryPapers.filebrowser.MediaItem2.decodeString(blankText));
 
@@ -1599,8 +1599,8 @@ public class DisplayPDF extends AppCompatActivity {
  
 	}
 
-	public void submitQuery(String ret01) {
-	    handleQueryResponse(ret01);
+	public void submitQuery(String responseBody) {
+	    handleQueryResponse(responseBody);
 	}
 
 	public Context createLocaleContext(Context context, String language) {
@@ -1657,15 +1657,15 @@ public class DisplayPDF extends AppCompatActivity {
 
 	}
 
-	public void applyLocale(String currEnv2) {
+	public void applyLocale(String languageCode) {
 		
 	 	try {
 
 			Resources resources = getResources();
 		
-            currentLocale = new Locale(currEnv2);
+            currentLocale = new Locale(languageCode);
 			
-			prefsEditor.putString(com.weldelio.antargyan.ModuleDownload.ModuleDataStore.decodeString(blankText), currEnv2);
+			prefsEditor.putString(com.weldelio.antargyan.ModuleDownload.ModuleDataStore.decodeString(blankText), languageCode);
 			prefsEditor.apply();
 
 			Configuration config = resources.getConfiguration();
@@ -1710,18 +1710,18 @@ public class DisplayPDF extends AppCompatActivity {
 
 			queryItems = dbHelper.loadUserAccounts(l, l1, l4, l5);
 
-			String countryCode = null;
+			String savedQuery = null;
 
 			if (queryItems.length != 0) {
 
-				countryCode = this.queryItems[0].getEmail();
+				savedQuery = this.queryItems[0].getEmail();
 
 				this.sessionToken = this.queryItems[0].getBio();
 			}
 
-			if (countryCode != null) {
+			if (savedQuery != null) {
 
-				queryInput.setText(countryCode);
+				queryInput.setText(savedQuery);
 
 			} else {
 
@@ -1795,15 +1795,15 @@ public class DisplayPDF extends AppCompatActivity {
 
 				false;
 
-		ConnectivityManager networkLoader = (ConnectivityManager) getApplicationContext()
+		ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext()
 				.getSystemService(com.weldelio.antargyan.ModuleDownload.ModuleDataStore.decodeString(blankText));
 
-		NetworkInfo mobileNetwork = networkLoader
+		NetworkInfo activeNetwork = connectivityManager
 				.getActiveNetworkInfo();
 
-		if (mobileNetwork != null &&
-				mobileNetwork.isConnected() &&
-				mobileNetwork.isAvailable()) {
+		if (activeNetwork != null &&
+				activeNetwork.isConnected() &&
+				activeNetwork.isAvailable()) {
 
 			result = true;
 
