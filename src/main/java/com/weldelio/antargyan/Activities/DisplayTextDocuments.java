@@ -57,7 +57,7 @@ public class DisplayTextDocuments extends AppCompatActivity{
     Dialog query;
     TextView displayText;
     TextView mesText;
-    String noData;
+    String watermarkText;
     public static final String EMPTY_VALUE="";
     private static final String _blank = "";
     public String resultText;
@@ -121,7 +121,7 @@ public class DisplayTextDocuments extends AppCompatActivity{
             mCurrentContext = applyLocale(this, lang);
             mRes = mCurrentContext.getResources();
             Date d = new Date();
-            String fileCD4 = new SimpleDateFormat(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), Locale.ENGLISH).format(d);
+            String currentDate = new SimpleDateFormat(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), Locale.ENGLISH).format(d);
             String fileCDT = prefs.getString(com.weldelio.antargyan.Models.BookInfo.decode(_blank), null);
             String fileCD1 = prefs.getString(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), null);
             uid = prefs.getLong(com.weldelio.antargyan.Models.BookInfo.decode(_blank), 0);
@@ -132,7 +132,7 @@ public class DisplayTextDocuments extends AppCompatActivity{
             assert fileCD1 != null;
             firebaseCrashlytics.setCustomKey(com.weldelio.antargyan.Models.BookInfo.decode(_blank), fileCD1);
             firebaseCrashlytics.setCustomKey("", true);
-            firebaseCrashlytics.setCustomKey(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), fileCD4);
+            firebaseCrashlytics.setCustomKey(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), currentDate);
             displayText = findViewById(com.weldelio.antargyan.R.id.image_display);
             displayText.setMovementMethod(new ScrollingMovementMethod());
             Toolbar displayToolbar = findViewById(com.weldelio.antargyan.R.id.toolbar1);
@@ -153,8 +153,8 @@ public class DisplayTextDocuments extends AppCompatActivity{
             Licensing.allow(getApplicationContext());
             final String fileCD5 = prefs.getString(com.weldelio.antargyan.Models.BookInfo.decode(_blank), null);
             final String str4 = prefs.getString(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), null);
-            final int i = prefs.getInt(com.weldelio.antargyan.Models.BookInfo.decode(_blank), 0);
-            int i2 = prefs.getInt(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), 0);
+            final int watermarkOption = prefs.getInt(com.weldelio.antargyan.Models.BookInfo.decode(_blank), 0);
+            int watermarkEnabled = prefs.getInt(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), 0);
             todayDate = prefs.getString(com.weldelio.antargyan.Models.BookInfo.decode(_blank), null);
             startDate = new Date();
             SimpleDateFormat formatter = new SimpleDateFormat(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), Locale.ENGLISH);
@@ -190,30 +190,30 @@ public class DisplayTextDocuments extends AppCompatActivity{
                     deviceAllowed = null;
                     FancyToast.makeText(getApplicationContext(), mRes.getString(R.string.DisplayHTMLContent_Product_Not_Allowed), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
                 } else {
-                    if (i2 == 1) {
-                        if (i == 1) {
-                            this.noData = todayDate;
+                    if (watermarkEnabled == 1) {
+                        if (watermarkOption == 1) {
+                            this.watermarkText = todayDate;
                         }
-                        if (i == 2) {
-                            this.noData = fileCD5;
+                        if (watermarkOption == 2) {
+                            this.watermarkText = fileCD5;
                         }
-                        if (i == 3) {
-                            this.noData = str4;
+                        if (watermarkOption == 3) {
+                            this.watermarkText = str4;
                         }
-                        if (i == 4) {
+                        if (watermarkOption == 4) {
                             StringBuilder sb = new StringBuilder();
-                            this.noData = sb.insert(0, todayDate).append(com.weldelio.antargyan.Models.BookInfo.decode(_blank)).append(str4).toString();
+                            this.watermarkText = sb.insert(0, todayDate).append(com.weldelio.antargyan.Models.BookInfo.decode(_blank)).append(str4).toString();
                         }
-                        if (i == 5) {
+                        if (watermarkOption == 5) {
                             StringBuilder sb2 = new StringBuilder();
-                            this.noData = sb2.insert(0, todayDate).append(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode("")).append(fileCD5).toString();
+                            this.watermarkText = sb2.insert(0, todayDate).append(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode("")).append(fileCD5).toString();
                         }
-                        if (i == 6) {
+                        if (watermarkOption == 6) {
                             StringBuilder sb3 = new StringBuilder();
-                            this.noData = sb3.insert(0, todayDate).append(com.weldelio.antargyan.Models.BookInfo.decode(_blank)).append(fileCD5).append(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode("")).append(str4).toString();
+                            this.watermarkText = sb3.insert(0, todayDate).append(com.weldelio.antargyan.Models.BookInfo.decode(_blank)).append(fileCD5).append(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode("")).append(str4).toString();
                         }
                     } else {
-                        this.noData = EMPTY_VALUE;
+                        this.watermarkText = EMPTY_VALUE;
                     }
                     if (mdb.countSessions(courseId, documentId, uid, appVersion) == 0) {
                         final com.weldelio.antargyan.Models.Profile profile = new com.weldelio.antargyan.Models.Profile();
@@ -253,10 +253,10 @@ public class DisplayTextDocuments extends AppCompatActivity{
                         job.setCreatedDate(dateValue);
                         mdb.insertDownloadJob(job);
                     } else {
-                        int metricsId = mdb.getVisitCount(courseId, documentId, uid, todayDate) + 1;
+                        int visitCount = mdb.getVisitCount(courseId, documentId, uid, todayDate) + 1;
                         final com.weldelio.antargyan.Models.Profile docsession_objact = new com.weldelio.antargyan.Models.Profile();
                         docsession_objact.setAppVersion(appVersion);
-                        docsession_objact.setVisitCount(metricsId);
+                        docsession_objact.setVisitCount(visitCount);
                         docsession_objact.setLastOpened(dateValue);
                         docsession_objact.setModifiedBy(uid);
                         if (uidStr == null || uidStr.isEmpty()) {
@@ -289,14 +289,14 @@ public class DisplayTextDocuments extends AppCompatActivity{
                         doc.setDate(dateValue);
                         mdb.insertMetrics(doc);
                     } else {
-                        int pageFrom3 = mdb.getOpenCount(documentId, uid, courseId, appVersion) + 1;
+                        int openCount = mdb.getOpenCount(documentId, uid, courseId, appVersion) + 1;
                         com.weldelio.antargyan.Models.Metrics doc2 = new com.weldelio.antargyan.Models.Metrics();
                         doc2.setDocumentId(documentId);
                         doc2.setAppVersion(appVersion);
                         doc2.setModuleId(moduleId);
                         doc2.setUserId(uid);
                         doc2.setCourseId(courseId);
-                        doc2.setOpenCount(pageFrom3);
+                        doc2.setOpenCount(openCount);
                         doc2.setDate(dateValue);
                         mdb.updateMetrics(doc2);
                     }
@@ -312,7 +312,7 @@ public class DisplayTextDocuments extends AppCompatActivity{
                         reportob.setUidValue(Long.parseLong(uidStr));
                     }
                     reportob.setStartDate(dateValue);
-                    reportob.setEndDate(fileCD4);
+                    reportob.setEndDate(currentDate);
                     reportob.setDuration(0.0d);
                     reportob.setSyncStatus(0L);
                     reportob.setCreatedDate(dateValue);
@@ -382,7 +382,7 @@ public class DisplayTextDocuments extends AppCompatActivity{
     }
 
     public void loadVault() {
-        byte[] b;
+        byte[] rootBytes;
         try {
             vaultFile = prefs.getString(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), null);
             vault = new Cbvault();
@@ -394,7 +394,7 @@ public class DisplayTextDocuments extends AppCompatActivity{
             vault.setVaultEncryption(2);
             vault.openVault(2);
             rootData = vault.openRootData();
-            b = rootData.read((int) rootData.getLength());
+            rootBytes = rootData.read((int) rootData.getLength());
         } catch (CBFSStorageException ne) {
             ne.printStackTrace();
             return;
@@ -403,18 +403,18 @@ public class DisplayTextDocuments extends AppCompatActivity{
             return;
         }
         try {
-            String s = new String(b, _blank);
+            String password = new String(rootBytes, _blank);
             // The vault password is stored encrypted in the root data
-            s = new com.weldelio.antargyan.crypto.AesStringCipher().decrypt(s, com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), false);
-            if (vault.checkVaultPassword(s)) {
-                vault.setVaultPassword(s);
+            password = new com.weldelio.antargyan.crypto.AesStringCipher().decrypt(password, com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), false);
+            if (vault.checkVaultPassword(password)) {
+                vault.setVaultPassword(password);
                 if(vault.isActive()){
                     vaultFileTag=vault.getFileTagAsString(com.weldelio.antargyan.Models.BookInfo.decode(_blank),com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""));
                 }
                 try {
-                    fileData = vault.openFile(vaultFileTag, 2, true, false, s);
+                    fileData = vault.openFile(vaultFileTag, 2, true, false, password);
                     CBFSStorageStream vaultSchFld=  vault.openFileEx(com.weldelio.antargyan.Models.BookInfo.decode(_blank),2,true,false,true,
-                            true,0,s,0,0,0);
+                            true,0,password,0,0,0);
                     ByteArrayInputStream ins = new ByteArrayInputStream(vaultSchFld.read((int) vaultSchFld.getLength()));
                     int size = ins.available();
                     byte[] buffer1 = new byte[size];
@@ -468,8 +468,8 @@ public class DisplayTextDocuments extends AppCompatActivity{
             SimpleDateFormat formatter = new SimpleDateFormat(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), Locale.ENGLISH);
             final String dateValue1 = formatter.format(date);
             searchCourse = mdb.getSessions(appVersion, todayDate, documentId, courseId, uid);
-            for (int t2 = 0; t2 < searchCourse.length; t2++) {
-                sessionDuration = searchCourse[t2].getDuration();
+            for (int i = 0; i < searchCourse.length; i++) {
+                sessionDuration = searchCourse[i].getDuration();
             }
             final com.weldelio.antargyan.Models.Profile docsession_objact = new com.weldelio.antargyan.Models.Profile();
             docsession_objact.setAppVersion(appVersion);
@@ -551,8 +551,8 @@ public class DisplayTextDocuments extends AppCompatActivity{
             int memberSerialInt = (int) memberId;
             prepareutilreportlist = mdb.getReports(docSession, memberId, uid, documentId, courseId, todayDate);
 
-            for (int t2 = 0; t2 < prepareutilreportlist.length; t2++) {
-                lastUsage = prepareutilreportlist[t2].getDuration();
+            for (int i = 0; i < prepareutilreportlist.length; i++) {
+                lastUsage = prepareutilreportlist[i].getDuration();
             }
             double totalUsage = lastUsage + lastElapsed;
 
@@ -632,27 +632,27 @@ public class DisplayTextDocuments extends AppCompatActivity{
             query.setCancelable(false);
             query.setContentView(R.layout.ask_query);
             queryInput = (EditText) query.findViewById(R.id.tech_comment_enter);
-            Button button5 = query.findViewById(R.id.ratingcancel);
-            Button button4 = query.findViewById(R.id.ratingconfirm);
-            String noData;
+            Button cancelButton = query.findViewById(R.id.ratingcancel);
+            Button submitButton = query.findViewById(R.id.ratingconfirm);
+            String savedQuery;
             long idn4 = prefs.getLong(com.weldelio.antargyan.Models.BookInfo.decode(_blank), 0);
             long idn1 = prefs.getLong(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), 0);
             long idn2 = prefs.getLong(com.weldelio.antargyan.Models.BookInfo.decode(_blank), 0);
             long idn3 = prefs.getLong(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), 0);
-            noData = null;
-            numberNos = mdb.getQueries(idn4, idn1, idn2, idn3);
-            if (numberNos.length != 0) {
-                noData = numberNos[0].getQueryText();
-                lastNowMessage = numberNos[0].getQueryId();
+            savedQuery = null;
+            savedQueries = mdb.getQueries(idn4, idn1, idn2, idn3);
+            if (savedQueries.length != 0) {
+                savedQuery = savedQueries[0].getQueryText();
+                savedQueryId = savedQueries[0].getQueryId();
             }
-            if (noData != null) {
-                queryInput.setText(noData);
+            if (savedQuery != null) {
+                queryInput.setText(savedQuery);
             } else {
                 queryInput.setText(_blank);
             }
 
-            button5.setOnClickListener(new DisplayTextDialogDismissClickListener(this));
-            button4.setOnClickListener(new QueryConfirmListener(this));
+            cancelButton.setOnClickListener(new DisplayTextDialogDismissClickListener(this));
+            submitButton.setOnClickListener(new QueryConfirmListener(this));
             query.show();
         } catch (Exception bfd) {
             bfd.printStackTrace();
@@ -660,9 +660,9 @@ public class DisplayTextDocuments extends AppCompatActivity{
 
     }
 
-    String lastNowMessage;
+    String savedQueryId;
     String lastNow;
-    com.weldelio.antargyan.Models.UserAccount[] numberNos;
+    com.weldelio.antargyan.Models.UserAccount[] savedQueries;
 
     public void handleQueryResponse(String response) {
         try {
@@ -687,7 +687,7 @@ public class DisplayTextDocuments extends AppCompatActivity{
                     com.weldelio.antargyan.Models.UserAccount account = new com.weldelio.antargyan.Models.UserAccount();
                     account.setQueryText(queryInput.getText().toString());
                     account.setSchemeCode(schemeCode);
-                    account.setQueryId(lastNowMessage);
+                    account.setQueryId(savedQueryId);
                     account.setOrgId(orgId);
                     account.setSchemeId(schemeId);
                     account.setSchemeSerial(schemeSerial);
@@ -696,7 +696,7 @@ public class DisplayTextDocuments extends AppCompatActivity{
                     account.setNoRbId(noRBId);
                     account.setAnswer("");
                     com.weldelio.antargyan.database.DatabaseHelper db = new com.weldelio.antargyan.database.DatabaseHelper(this);
-                    if (db.countQueries(lastNowMessage, orgSerial, orgId, schemeId) == 0) {
+                    if (db.countQueries(savedQueryId, orgSerial, orgId, schemeId) == 0) {
                         db.insertQuery(account);
                         showMessageDialog(mRes.getString(R.string.DisplayHTMLContent_Query_Submitted));
                         return;
@@ -724,7 +724,7 @@ public class DisplayTextDocuments extends AppCompatActivity{
                 account.setNoRbId(noRBId);
                 account.setAnswer("");
                 com.weldelio.antargyan.database.DatabaseHelper db = new com.weldelio.antargyan.database.DatabaseHelper(this);
-                if (db.countQueries(lastNowMessage, orgSerial, orgId, schemeId) == 0) {
+                if (db.countQueries(savedQueryId, orgSerial, orgId, schemeId) == 0) {
                     db.insertQuery(account);
                     showMessageDialog(mRes.getString(R.string.DisplayHTMLContent_Query_Submitted));
                     return;
@@ -740,7 +740,7 @@ public class DisplayTextDocuments extends AppCompatActivity{
     public void sendQueryToServer() {
         try {
             if (hasNetworkConnection()) {
-                String lastNowMobileNumber = prefs.getString(com.weldelio.antargyan.Models.BookInfo.decode(_blank), null);
+                String authToken = prefs.getString(com.weldelio.antargyan.Models.BookInfo.decode(_blank), null);
                 OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
                 httpClient.connectTimeout(5, TimeUnit.MINUTES).readTimeout(5, TimeUnit.MINUTES).build();
                 final com.weldelio.antargyan.Network.ApiService api = (new Retrofit.Builder()).baseUrl("").addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create()).client(httpClient.build()).build().create(com.weldelio.antargyan.Network.ApiService.class);
@@ -753,31 +753,31 @@ public class DisplayTextDocuments extends AppCompatActivity{
                 String noRBId = prefs.getString(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), null);
                 JSONObject json = new JSONObject();
                 com.weldelio.antargyan.database.DatabaseHelper db = new com.weldelio.antargyan.database.DatabaseHelper(DisplayTextDocuments.this);
-                numberNos = db.getQueries(orgSerialInt, orgIdLong, schemeSerial, schemeId);
-                if (numberNos.length != 0) {
-                    lastNowMessage = numberNos[0].getQueryId();
+                savedQueries = db.getQueries(orgSerialInt, orgIdLong, schemeSerial, schemeId);
+                if (savedQueries.length != 0) {
+                    savedQueryId = savedQueries[0].getQueryId();
                 }
-                if (lastNowMessage != null && !lastNowMessage.isEmpty()) {
+                if (savedQueryId != null && !savedQueryId.isEmpty()) {
                     JSONObject androidelements2 = new JSONObject();
                     androidelements2.put(com.weldelio.antargyan.Models.BookInfo.decode(_blank), orgIdLong);
                     androidelements2.put(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), schemeCode);
                     androidelements2.put(com.weldelio.antargyan.Models.BookInfo.decode(_blank), schemeId);
                     androidelements2.put(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), noRBId);
                     androidelements2.put(com.weldelio.antargyan.Models.BookInfo.decode(_blank), orgSerialInt);
-                    String subject2 = queryInput.getText().toString();
-                    if (!subject2.isEmpty()) {
-                        androidelements2.put(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), subject2);
+                    String queryText = queryInput.getText().toString();
+                    if (!queryText.isEmpty()) {
+                        androidelements2.put(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), queryText);
                     } else {
                         androidelements2.put(com.weldelio.antargyan.Models.BookInfo.decode(_blank), JSONObject.NULL);
                     }
                     androidelements2.put(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), cpcValue);
                     androidelements2.put(com.weldelio.antargyan.Models.BookInfo.decode(_blank), schemeSerial);
                     androidelements2.put(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), JSONObject.NULL);
-                    androidelements2.put(com.weldelio.antargyan.Models.BookInfo.decode(_blank), lastNowMessage);
+                    androidelements2.put(com.weldelio.antargyan.Models.BookInfo.decode(_blank), savedQueryId);
                     json.put(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), androidelements2);
-                    json.put(com.weldelio.antargyan.Models.BookInfo.decode(_blank), lastNowMessage);
-                    String lastNowKey = com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode("") + lastNowMobileNumber;
-                    api.postQueryUpdate(json.toString(), lastNowKey).enqueue(new QuerySubmitCallback(this));
+                    json.put(com.weldelio.antargyan.Models.BookInfo.decode(_blank), savedQueryId);
+                    String authHeader = com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode("") + authToken;
+                    api.postQueryUpdate(json.toString(), authHeader).enqueue(new QuerySubmitCallback(this));
                 } else {
                     JSONObject androidelements2 = new JSONObject();
                     androidelements2.put(com.weldelio.antargyan.Models.BookInfo.decode(_blank), orgIdLong);
@@ -785,9 +785,9 @@ public class DisplayTextDocuments extends AppCompatActivity{
                     androidelements2.put(com.weldelio.antargyan.Models.BookInfo.decode(_blank), schemeId);
                     androidelements2.put(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), noRBId);
                     androidelements2.put(com.weldelio.antargyan.Models.BookInfo.decode(_blank), orgSerialInt);
-                    String value = queryInput.getText().toString();
-                    if (!value.isEmpty()) {
-                        androidelements2.put(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), value);
+                    String queryText = queryInput.getText().toString();
+                    if (!queryText.isEmpty()) {
+                        androidelements2.put(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), queryText);
                     } else {
                         androidelements2.put(com.weldelio.antargyan.Models.BookInfo.decode(_blank), JSONObject.NULL);
                     }
@@ -795,8 +795,8 @@ public class DisplayTextDocuments extends AppCompatActivity{
                     androidelements2.put(com.weldelio.antargyan.Models.BookInfo.decode(_blank), schemeSerial);
                     androidelements2.put(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), JSONObject.NULL);
                     json.put(com.weldelio.antargyan.Models.BookInfo.decode(_blank), androidelements2);
-                    String lastNowKey = com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode("") + lastNowMobileNumber;
-                    api.postQuery(json.toString(), lastNowKey).enqueue(new QuerySubmitCallback(this));
+                    String authHeader = com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode("") + authToken;
+                    api.postQuery(json.toString(), authHeader).enqueue(new QuerySubmitCallback(this));
                 }
             }
         }
@@ -806,11 +806,11 @@ public class DisplayTextDocuments extends AppCompatActivity{
 
     }
 
-    public void showNoticeDialog(String _rst) {
+    public void showNoticeDialog(String message) {
         try {
-            AlertDialog.Builder adbd = new AlertDialog.Builder(this);
-            adbd.setTitle(mRes.getString(R.string.MainActivity_Message)).setMessage(_rst).setCancelable(false).setNegativeButton(mRes.getString(R.string.MainActivity_Cancel), new DocumentExitDialogListener(this));
-            AlertDialog alert = adbd.create();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(mRes.getString(R.string.MainActivity_Message)).setMessage(message).setCancelable(false).setNegativeButton(mRes.getString(R.string.MainActivity_Cancel), new DocumentExitDialogListener(this));
+            AlertDialog alert = builder.create();
             alert.show();
 
         } catch (Exception se) {
@@ -846,11 +846,11 @@ public class DisplayTextDocuments extends AppCompatActivity{
         }
     }
 
-    public void showMessageDialog(String _rst) {
+    public void showMessageDialog(String message) {
         try {
-            AlertDialog.Builder adbd = new AlertDialog.Builder(this);
-            adbd.setTitle(mRes.getString(R.string.MainActivity_Message)).setMessage(_rst).setCancelable(false).setNegativeButton(mRes.getString(R.string.MainActivity_Cancel), new DocumentDialogDismissListener(this));
-            AlertDialog alert = adbd.create();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(mRes.getString(R.string.MainActivity_Message)).setMessage(message).setCancelable(false).setNegativeButton(mRes.getString(R.string.MainActivity_Cancel), new DocumentDialogDismissListener(this));
+            AlertDialog alert = builder.create();
             alert.show();
 
         } catch (Exception se) {
