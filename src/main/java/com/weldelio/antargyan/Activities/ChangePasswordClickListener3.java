@@ -5,17 +5,17 @@ import android.content.Intent;
 import android.view.View;
 
 class ChangePasswordClickListener3 implements View.OnClickListener {
-    final Activity password;
+    final Activity activity;
 
-    ChangePasswordClickListener3(Activity password) {
-        this.password = password;
+    ChangePasswordClickListener3(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(password.getApplicationContext(), ChangePasswordActivity.class);
+        Intent intent = new Intent(activity.getApplicationContext(), ChangePasswordActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        password.startActivity(intent);
-        password.finish();
+        activity.startActivity(intent);
+        activity.finish();
     }
 }

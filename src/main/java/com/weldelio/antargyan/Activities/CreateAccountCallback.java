@@ -21,7 +21,7 @@ class CreateAccountCallback implements Callback<String> {
     final CreateAccountActivity activity;
 
     @Override
-    public void onFailure(Call<String> call, Throwable th) {
+    public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(this.activity, LabelDecoder.decode(""), Toast.LENGTH_SHORT).show();
         this.activity.progressBar.setVisibility(View.INVISIBLE);
         this.activity.submitButton.setVisibility(View.VISIBLE);
@@ -34,18 +34,18 @@ class CreateAccountCallback implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
-            String str = LabelDecoder.decode("");
-            this.activity.onRegistrationSuccess(str);
+            String message = LabelDecoder.decode("");
+            this.activity.onRegistrationSuccess(message);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {
                 assert errorBody != null;
-                String string = errorBody.string();
-                String optString = new JSONObject(string).getJSONObject(UtilStringDecoder.decode("")).optString(LabelDecoder.decode(""));
-                if (optString.isEmpty()) {
+                String errorJson = errorBody.string();
+                String errorMessage = new JSONObject(errorJson).getJSONObject(UtilStringDecoder.decode("")).optString(LabelDecoder.decode(""));
+                if (errorMessage.isEmpty()) {
                     this.activity.showErrorDialog(UtilStringDecoder.decode(""));
                 } else {
-                    this.activity.showErrorDialog(optString);
+                    this.activity.showErrorDialog(errorMessage);
                 }
             } catch (IOException | JSONException e) {
                 this.activity.submitButton.setVisibility(View.VISIBLE);

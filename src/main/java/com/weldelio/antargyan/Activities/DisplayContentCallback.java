@@ -36,9 +36,9 @@ class DisplayContentCallback implements Callback<String> {
         try {
             if (assertionsOff || errorBody != null) {
                 this.content.responseCode = response.code();
-                String optString = new JSONObject(errorBody.string()).getJSONObject(MeetingStrings.decode("")).optString(JsonKeys.decode(""));
-                if (!optString.isEmpty()) {
-                    this.content.showAlertDialog(optString);
+                String errorMessage = new JSONObject(errorBody.string()).getJSONObject(MeetingStrings.decode("")).optString(JsonKeys.decode(""));
+                if (!errorMessage.isEmpty()) {
+                    this.content.showAlertDialog(errorMessage);
                 } else {
                     this.content.showAlertDialog(this.content.resources.getString(R.string.MainActivity_Error_In_Service));
                 }
@@ -51,7 +51,7 @@ class DisplayContentCallback implements Callback<String> {
     }
 
     @Override
-    public void onFailure(Call<String> call, Throwable th) {
+    public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(this.content.getApplicationContext(), this.content.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
     }
 }

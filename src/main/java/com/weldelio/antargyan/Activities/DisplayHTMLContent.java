@@ -812,8 +812,8 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
             long productKey = prefs.getLong(StringKeys.keyOf(""), 0);
             long accountId = prefs.getLong(com.weldelio.antargyan.Models.StringLabels.labelOf(""), 0);
             long stitle = prefs.getLong(StringKeys.keyOf(""), 0);
-            long tier = prefs.getLong(com.weldelio.antargyan.Models.StringLabels.labelOf(""), 0);
-            queryRecords = dataRepository.loadUserAccounts(productKey, accountId, stitle, tier);
+            long categoryId = prefs.getLong(com.weldelio.antargyan.Models.StringLabels.labelOf(""), 0);
+            queryRecords = dataRepository.loadUserAccounts(productKey, accountId, stitle, categoryId);
 
             String userEmail = null;
             if (queryRecords.length != 0) {

@@ -865,7 +865,7 @@ public class DisplayImage extends AppCompatActivity {
             if (connected) {
 
 
-                String domainPath = prefs.getString(MeetingStrings.decodeString(""), null);
+                String authToken = prefs.getString(MeetingStrings.decodeString(""), null);
 
                 OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
                 httpClientBuilder.connectTimeout(5, TimeUnit.MINUTES);
@@ -932,7 +932,7 @@ public class DisplayImage extends AppCompatActivity {
 
 
 
-                    Call<String> request = apiService.updateContentQuery(job, TextDecoder.decodeText("") + domainPath);
+                    Call<String> request = apiService.updateContentQuery(job, TextDecoder.decodeText("") + authToken);
 
 
                     request.enqueue(new DisplayImageCallback(DisplayImage.this));
@@ -965,7 +965,7 @@ public class DisplayImage extends AppCompatActivity {
                     String job = queryItem.toString();
 
 
-                    Call<String> request = apiService.createContentQuery(job, TextDecoder.decodeText("") + domainPath);
+                    Call<String> request = apiService.createContentQuery(job, TextDecoder.decodeText("") + authToken);
 
 
                     request.enqueue(new ImageResponseCallback(DisplayImage.this));

@@ -19,7 +19,7 @@ import retrofit2.Response;
 
 class ImageResponseCallback implements Callback<String> {
 
-    private static final boolean $assertionsDisabled = true;
+    private static final boolean assertionsDisabled = true;
     final DisplayImage imageActivity;
 
     ImageResponseCallback(DisplayImage imageActivity) {
@@ -41,7 +41,7 @@ class ImageResponseCallback implements Callback<String> {
             ResponseBody errorBody = response.errorBody();
 
             try {
-                if (!$assertionsDisabled && errorBody == null) {
+                if (!assertionsDisabled && errorBody == null) {
                     throw new AssertionError();
                 }
 

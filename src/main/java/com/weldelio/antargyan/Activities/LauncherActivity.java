@@ -294,11 +294,11 @@ public class LauncherActivity extends AppCompatActivity  {
             new Thread(() -> {
                 try {
                     try {
-                        Scanner s1 = new Scanner(
+                        Scanner scanner = new Scanner(
                                 new URL(StreamHolder.decode(DEFAULT_VALUE))
                                         .openStream(), EMPTY_TEXT)
                                 .useDelimiter(PrefKeys.decode(DEFAULT_VALUE));
-                        responseBody = s1.next();
+                        responseBody = scanner.next();
                         System.out.println(StreamHolder.decode(DEFAULT_VALUE)+responseBody);
                     } catch (IOException e) {
                          e.printStackTrace();

@@ -94,11 +94,11 @@ public class MCQExamDetailReport extends AppCompatActivity {
 
             String storedLanguage = preferences.getString(LayoutConfig.decodeString(EMPTY_VALUE), null);
             String LoginAuthToken = preferences.getString(SettingsUpdateData.decode(EMPTY_VALUE), null);
-            String temp = String.valueOf(preferences.getLong(LayoutConfig.decodeString(EMPTY_VALUE), 0));
+            String userId = String.valueOf(preferences.getLong(LayoutConfig.decodeString(EMPTY_VALUE), 0));
 
             // Session users and crashes
             crashlytics = FirebaseCrashlytics.getInstance();
-            crashlytics.setUserId(temp);
+            crashlytics.setUserId(userId);
             if (!assertionsOff && storedLanguage == null) {
                 throw new AssertionError();
             }

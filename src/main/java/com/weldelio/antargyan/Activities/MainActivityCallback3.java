@@ -28,11 +28,11 @@ class MainActivityCallback3 implements Callback<String> {
         ResponseBody errorBody = response.errorBody();
         try {
             assert errorBody != null;
-            String optString = new JSONObject(errorBody.string()).getJSONObject(SupportStringDecoder.decode("")).optString(TouchStringDecoder.decode(""));
-            if (optString.isEmpty()) {
+            String errorMessage = new JSONObject(errorBody.string()).getJSONObject(SupportStringDecoder.decode("")).optString(TouchStringDecoder.decode(""));
+            if (errorMessage.isEmpty()) {
                 this.activity.showInfoDialog(SupportStringDecoder.decode(""));
             } else {
-                this.activity.showInfoDialog(optString);
+                this.activity.showInfoDialog(errorMessage);
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
@@ -42,7 +42,7 @@ class MainActivityCallback3 implements Callback<String> {
     }
 
     @Override
-    public void onFailure(Call<String> call, Throwable th) {
+    public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(this.activity, TouchStringDecoder.decode(""), Toast.LENGTH_SHORT).show();
         this.activity.dismissProgress();
     }

@@ -50,9 +50,9 @@ class MainActivityResponseCallback2 implements Callback<String> {
                     }
                     errorString = errorResponse.string();
                     final JSONObject jsonObj = new JSONObject(errorString);
-                    final String s4 = jsonObj.getJSONObject(Settings2.decodeKey("")).optString(SearchFilter.decodeKey(""));
-                    if (!s4.isEmpty()) {
-                        owner.showInfoDialog(s4);
+                    final String errorMessage = jsonObj.getJSONObject(Settings2.decodeKey("")).optString(SearchFilter.decodeKey(""));
+                    if (!errorMessage.isEmpty()) {
+                        owner.showInfoDialog(errorMessage);
                     } else {
                         owner.showInfoDialog(owner.resources.getString(R.string.MainActivity_Error_In_Service));
                     }

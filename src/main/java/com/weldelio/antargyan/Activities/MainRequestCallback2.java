@@ -41,9 +41,9 @@ class MainRequestCallback2 implements Callback<String> {
                     throw new AssertionError();
                 }
                 String errorText = erBody.string();
-                String af = new JSONObject(errorText).getJSONObject(ResumeContent.decode("")).optString(PrefKeys.decode(""));
-                if (!af.isEmpty()) {
-                    this.activity.showInfoDialog(af);
+                String errorMessage = new JSONObject(errorText).getJSONObject(ResumeContent.decode("")).optString(PrefKeys.decode(""));
+                if (!errorMessage.isEmpty()) {
+                    this.activity.showInfoDialog(errorMessage);
                 } else {
                     this.activity.showInfoDialog(this.activity.resources.getString(R.string.MainActivity_Error_In_Service));
                 }
@@ -58,7 +58,7 @@ class MainRequestCallback2 implements Callback<String> {
     }
 
     @Override // retrofit2.Callback
-    public void onFailure(Call<String> call, Throwable ta) {
+    public void onFailure(Call<String> call, Throwable t) {
         if (this.activity.progressDialog2 != null && this.activity.progressDialog2.isShowing()) {
             this.activity.progressDialog2.dismiss();
         }

@@ -18,7 +18,7 @@ import retrofit2.Response;
 
 class MainResponseCallback2 implements Callback<String> {
 
-    private static final boolean $assertionsDisabled = true;
+    private static final boolean assertionsDisabled = true;
     final MainActivity mainActivity;
     final int requestId;
 
@@ -31,7 +31,7 @@ class MainResponseCallback2 implements Callback<String> {
             ResponseBody errorBody = response.errorBody();
 
             try {
-                if (!$assertionsDisabled && errorBody == null) {
+                if (!assertionsDisabled && errorBody == null) {
                     throw new AssertionError();
                 }
 

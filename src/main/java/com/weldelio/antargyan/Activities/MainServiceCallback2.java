@@ -26,9 +26,9 @@ class MainServiceCallback2 implements Callback<String> {
         assertionsOff = true;
     }
 
-    MainServiceCallback2(MainActivity mainActivity, String str) {
+    MainServiceCallback2(MainActivity mainActivity, String endpoint) {
         this.activity = mainActivity;
-        this.endpoint = str;
+        this.endpoint = endpoint;
     }
 
     public void onResponse(Call<String> call, Response<String> response) {
@@ -43,9 +43,9 @@ class MainServiceCallback2 implements Callback<String> {
         ResponseBody errorBody = response.errorBody();
         try {
             if (assertionsOff || errorBody != null) {
-                String optString = new JSONObject(errorBody.string()).getJSONObject(AnimationUtils.decode("")).optString(ItemDetails.decode(""));
-                if (!optString.isEmpty()) {
-                    this.activity.showInfoDialog(optString);
+                String errorMessage = new JSONObject(errorBody.string()).getJSONObject(AnimationUtils.decode("")).optString(ItemDetails.decode(""));
+                if (!errorMessage.isEmpty()) {
+                    this.activity.showInfoDialog(errorMessage);
                 } else {
                     this.activity.showInfoDialog(this.activity.resources.getString(R.string.MainActivity_Error_In_Service));
                 }
@@ -58,7 +58,7 @@ class MainServiceCallback2 implements Callback<String> {
         this.activity.progressBar2.setVisibility(View.INVISIBLE);
     }
 
-    public void onFailure(Call<String> call, Throwable th) {
+    public void onFailure(Call<String> call, Throwable t) {
         this.activity.progressBar2.setVisibility(View.INVISIBLE);
     }
 }

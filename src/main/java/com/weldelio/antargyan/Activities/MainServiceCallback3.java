@@ -35,9 +35,9 @@ class MainServiceCallback3 implements Callback<String> {
                     throw new AssertionError();
                 }
                 String errorText = errorBody.string();
-                String af = new JSONObject(errorText).getJSONObject(StreamHolder.decode("")).optString(TaskRecord.decode(""));
-                if (!af.isEmpty()) {
-                    this.owner.showInfoDialog(af);
+                String errorMessage = new JSONObject(errorText).getJSONObject(StreamHolder.decode("")).optString(TaskRecord.decode(""));
+                if (!errorMessage.isEmpty()) {
+                    this.owner.showInfoDialog(errorMessage);
                 } else {
                     this.owner.showInfoDialog(this.owner.resources.getString(R.string.MainActivity_Error_In_Service));
                 }
@@ -50,7 +50,7 @@ class MainServiceCallback3 implements Callback<String> {
     }
 
     @Override // retrofit2.Callback
-    public void onFailure(Call<String> call, Throwable ta) {
+    public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(this.owner, this.owner.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
         this.owner.progressBar2.setVisibility(View.INVISIBLE);
         this.owner.postDelayedCheck();

@@ -30,11 +30,11 @@ class MeetingListItemClickListener implements AdapterView.OnItemClickListener {
                 if (this.activity.teacherUrl.contains("")) {
                     // The link holds the meeting number and password; join the meeting directly
                     String[] split = this.activity.teacherUrl.split(DownloadFileNameProvider.decode(""));
-                    String str = split[0];
-                    String substring = str.substring(str.lastIndexOf(SearchFilter.decode("")) + 1);
-                    String str2 = split[1];
+                    String meetingPart = split[0];
+                    String meetingNumber = meetingPart.substring(meetingPart.lastIndexOf(SearchFilter.decode("")) + 1);
+                    String password = split[1];
                     ZoomSDK zoomSDK = ZoomSDK.getInstance();
-                    String string = this.activity.prefs.getString(DownloadFileNameProvider.decode(""), null);
+                    String displayName = this.activity.prefs.getString(DownloadFileNameProvider.decode(""), null);
                     if (!zoomSDK.isInitialized()) {
                         Toast.makeText(this.activity, SearchFilter.decode(""), Toast.LENGTH_LONG).show();
                         return;
@@ -49,9 +49,9 @@ class MeetingListItemClickListener implements AdapterView.OnItemClickListener {
                     joinMeetingOptions.no_invite = true;
                     joinMeetingOptions.meeting_views_options = 100;
                     JoinMeetingParams joinMeetingParams = new JoinMeetingParams();
-                    joinMeetingParams.displayName = string;
-                    joinMeetingParams.meetingNo = substring;
-                    joinMeetingParams.password = str2;
+                    joinMeetingParams.displayName = displayName;
+                    joinMeetingParams.meetingNo = meetingNumber;
+                    joinMeetingParams.password = password;
                     ZoomSDK.getInstance().getMeetingService().joinMeetingWithParams(this.activity, joinMeetingParams, joinMeetingOptions);
                     return;
                 }
