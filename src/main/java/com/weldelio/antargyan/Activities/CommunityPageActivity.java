@@ -93,7 +93,7 @@ public class CommunityPageActivity extends AppCompatActivity {
             webSettings.setSupportZoom(true);
             webSettings.setBuiltInZoomControls(true);
             webSettings.setDisplayZoomControls(false);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 webSettings.setSafeBrowsingEnabled(false);
             }
             this.webView.setWebViewClient(new CommunityWebViewClient(this));

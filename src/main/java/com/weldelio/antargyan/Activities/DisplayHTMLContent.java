@@ -36,6 +36,7 @@ import com.shashank.sony.fancytoastlib.FancyToast;
 import im.delight.android.webview.AdvancedWebView;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -485,11 +486,11 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDomStorageEnabled(true);
 
-        if (android.os.Build.VERSION.SDK_INT > 11) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             webSettings.setDisplayZoomControls(false);
         }
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true);
             String str = com.weldelio.antargyan.Models.StringLabels.labelOf("");
             webView.getSettings().setUserAgentString(str);
@@ -914,7 +915,7 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
 
     public void handleQueryResponse(String responseBody) {
         try {
-            if (responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 showAlertDialog(resources.getString(com.weldelio.antargyan.R.string.MainActivity_Record_not_found));
                 return;
             }

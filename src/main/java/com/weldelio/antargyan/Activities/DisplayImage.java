@@ -41,6 +41,7 @@ import fr.maxcom.libmedia.Licensing;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -986,7 +987,7 @@ public class DisplayImage extends AppCompatActivity {
 
     public void handleQueryResponse(String responseData) {
         try {
-            if (httpStatus == 200) {
+            if (httpStatus == HttpURLConnection.HTTP_OK) {
 
 
                 if (responseData != null && !responseData.isEmpty()) {

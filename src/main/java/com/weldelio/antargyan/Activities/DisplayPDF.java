@@ -38,6 +38,7 @@ import fr.maxcom.libmedia.Licensing;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -1446,7 +1447,7 @@ public class DisplayPDF extends AppCompatActivity {
 
 		try {
 
-			if (responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 
 				if (responseBody == null || responseBody.isEmpty()){
 

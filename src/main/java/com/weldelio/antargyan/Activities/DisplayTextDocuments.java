@@ -32,6 +32,7 @@ import fr.maxcom.libmedia.Licensing;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -666,7 +667,7 @@ public class DisplayTextDocuments extends AppCompatActivity{
 
     public void handleQueryResponse(String response) {
         try {
-            if (postStatus != 200) {
+            if (postStatus != HttpURLConnection.HTTP_OK) {
                 showMessageDialog(mRes.getString(R.string.MainActivity_Record_not_found));
                 return;
             }

@@ -10,6 +10,8 @@ import com.weldelio.antargyan.Models.RioLiveSettings;
 import com.weldelio.antargyan.Models.StringCipher;
 import com.weldelio.antargyan.R;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONObject;
 
 class FcmTokenRegisterTask extends AsyncTask<Void, Void, Void> {
@@ -36,7 +38,7 @@ class FcmTokenRegisterTask extends AsyncTask<Void, Void, Void> {
             String serviceURL = new StringBuilder().insert(0, "").append(base).toString();
             String strJason = params.toString();
             HttpHelper.postJson(serviceURL, strJason);
-            if (HttpHelper.lastResponseCode != 200) {
+            if (HttpHelper.lastResponseCode != HttpURLConnection.HTTP_OK) {
                 activity.runOnUiThread(new LoginFailureRunnable(this));
             }
         } catch (Exception e) {
@@ -63,7 +65,7 @@ class FcmTokenRegisterTask extends AsyncTask<Void, Void, Void> {
             }
 
             Intent intent;
-            if (HttpHelper.lastResponseCode==200) {
+            if (HttpHelper.lastResponseCode == HttpURLConnection.HTTP_OK) {
                 Toast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.successfully_logged), Toast.LENGTH_SHORT).show();
                 intent = new Intent(activity.getApplicationContext(), MyAccountPage.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -10,6 +10,8 @@ import com.weldelio.antargyan.Models.Statistics;
 import com.weldelio.antargyan.Models.UserAccount;
 import com.weldelio.antargyan.R;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONObject;
 
 class FcmTokenRegistrationTask extends AsyncTask<Void, Void, Void> {
@@ -35,7 +37,7 @@ class FcmTokenRegistrationTask extends AsyncTask<Void, Void, Void> {
             if (activity.progressDialog.isShowing()) {
                 activity.progressDialog.dismiss();
             }
-            if (HttpHelper.lastResponseCode == 200) {
+            if (HttpHelper.lastResponseCode == HttpURLConnection.HTTP_OK) {
                 Toast toast = Toast.makeText(activity.getApplicationContext(),
                         activity.resources.getString(R.string.successfully_logged),
                         Toast.LENGTH_SHORT);
@@ -74,7 +76,7 @@ class FcmTokenRegistrationTask extends AsyncTask<Void, Void, Void> {
                     Statistics.decodeText(""));
             String url = "" + activity.getResources().getString(R.string.FCMTokenApi);
             HttpHelper.postJson(url, payload.toString());
-            if (HttpHelper.lastResponseCode != 200) {
+            if (HttpHelper.lastResponseCode != HttpURLConnection.HTTP_OK) {
                 activity.runOnUiThread(new EmptyTaskRunnable(this));
             }
         } catch (Exception e) {

@@ -7,6 +7,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.weldelio.antargyan.Models.Metrics;
 import com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.info.InfoUtil;
 
+import java.net.HttpURLConnection;
+
 class FirebaseTokenTask extends AsyncTask<Void, Void, Void> {
 
     SignInActivity activity;
@@ -37,7 +39,7 @@ class FirebaseTokenTask extends AsyncTask<Void, Void, Void> {
                 activity.progressDialog.dismiss();
             }
 
-            if (HttpRequestHelper.postStatusCode == 200) {
+            if (HttpRequestHelper.postStatusCode == HttpURLConnection.HTTP_OK) {
                 activity.sendFcmTokenAndOpenMain();
 
             } else {

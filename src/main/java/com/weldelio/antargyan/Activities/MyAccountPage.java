@@ -161,7 +161,7 @@ public class MyAccountPage extends AppCompatActivity{
             refreshVeiw.setOnClickListener(new MyAccountPageClickListener(MyAccountPage.this));
 
             setupLoadingSpinner();
-            if(Build.VERSION.SDK_INT >= 32) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
                 if(!shouldShowRequestPermissionRationale(DataKeys.decode(emptyString))){
                     requestNotificationPermission();
                 }
@@ -287,7 +287,7 @@ public class MyAccountPage extends AppCompatActivity{
 
     public void requestNotificationPermission(){
         try {
-            if (Build.VERSION.SDK_INT <= 32) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             }else{
                 ActivityCompat.requestPermissions(this, new String[]{DataKeys.decode(emptyString)},
                         permissionRequestCode);
