@@ -32,11 +32,11 @@ public class HttpRequestHelper {
     public static String postJson(Context context, String url, String json) {
         try {
             httpClient = new DefaultHttpClient();
-            HttpPost httpPost2 = new HttpPost(url);
+            HttpPost httpPost = new HttpPost(url);
             StringEntity entity = new StringEntity(json);
             entity.setContentType(RequestStrings.decode(""));
-            httpPost2.setEntity(entity);
-            HttpResponse httpResponse = httpClient.execute(httpPost2);
+            httpPost.setEntity(entity);
+            HttpResponse httpResponse = httpClient.execute(httpPost);
             postStatusCode = httpResponse.getStatusLine().getStatusCode();
             postResponse = EntityUtils.toString(httpResponse.getEntity());
         } catch (UnsupportedEncodingException e2) {
@@ -53,11 +53,11 @@ public class HttpRequestHelper {
     public static String postJson(String url, String json) {
         try {
             httpClient = new DefaultHttpClient();
-            HttpPost httpPost2 = new HttpPost(url);
+            HttpPost httpPost = new HttpPost(url);
             StringEntity entity = new StringEntity(json);
             entity.setContentType(RequestStrings.decode(""));
-            httpPost2.setEntity(entity);
-            HttpResponse httpResponse = httpClient.execute(httpPost2);
+            httpPost.setEntity(entity);
+            HttpResponse httpResponse = httpClient.execute(httpPost);
             postStatusCode = httpResponse.getStatusLine().getStatusCode();
             postResponse = EntityUtils.toString(httpResponse.getEntity());
         } catch (UnsupportedEncodingException e1) {
@@ -77,13 +77,13 @@ public class HttpRequestHelper {
             prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             prefsEditor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
             prefs.getString(RequestStrings.decode(""), null);
-            HttpPost httpPost2 = new HttpPost(url);
+            HttpPost httpPost = new HttpPost(url);
             StringEntity entity = new StringEntity(json);
             entity.setContentType(NetworkStrings.decode(""));
-            httpPost2.setHeader(RequestStrings.decode(""), NetworkStrings.decode(""));
-            httpPost2.setHeader(RequestStrings.decode(""), NetworkStrings.decode(""));
-            httpPost2.setEntity(entity);
-            HttpResponse httpResponse = httpClient.execute(httpPost2);
+            httpPost.setHeader(RequestStrings.decode(""), NetworkStrings.decode(""));
+            httpPost.setHeader(RequestStrings.decode(""), NetworkStrings.decode(""));
+            httpPost.setEntity(entity);
+            HttpResponse httpResponse = httpClient.execute(httpPost);
             postStatusCode = httpResponse.getStatusLine().getStatusCode();
             postResponse = EntityUtils.toString(httpResponse.getEntity());
         } catch (UnsupportedEncodingException e2) {
@@ -100,9 +100,9 @@ public class HttpRequestHelper {
     public static String getWithHeader(String url, String value) {
         try {
             httpClient = new DefaultHttpClient();
-            HttpGet httpGet2 = new HttpGet(url);
-            httpGet2.setHeader(NetworkStrings.decode(""), value);
-            HttpResponse httpResponse = httpClient.execute(httpGet2);
+            HttpGet httpGet = new HttpGet(url);
+            httpGet.setHeader(NetworkStrings.decode(""), value);
+            HttpResponse httpResponse = httpClient.execute(httpGet);
             getStatusCode = httpResponse.getStatusLine().getStatusCode();
             getResponse = EntityUtils.toString(httpResponse.getEntity());
         } catch (UnsupportedEncodingException | ClientProtocolException e1) {
@@ -117,9 +117,9 @@ public class HttpRequestHelper {
     public static String getWithBearerToken(String url, String bearerToken) {
         try {
             httpClient = new DefaultHttpClient();
-            HttpGet httpGet2 = new HttpGet(url);
-            httpGet2.setHeader(NetworkStrings.decode(""), new StringBuilder().insert(0, RequestStrings.decode("")).append(bearerToken).toString());
-            HttpResponse httpResponse = httpClient.execute(httpGet2);
+            HttpGet httpGet = new HttpGet(url);
+            httpGet.setHeader(NetworkStrings.decode(""), new StringBuilder().insert(0, RequestStrings.decode("")).append(bearerToken).toString());
+            HttpResponse httpResponse = httpClient.execute(httpGet);
             getStatusCode = httpResponse.getStatusLine().getStatusCode();
             getResponse = EntityUtils.toString(httpResponse.getEntity());
         } catch (UnsupportedEncodingException | ClientProtocolException e1) {

@@ -24,13 +24,13 @@ class LauncherCallback2 implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
 
-        String jsonData2;
+        String responseText;
 
         if (response.isSuccessful()) {
             try {
-                jsonData2 = response.body();
-                assert jsonData2 != null;
-                JSONObject jsonObject = new JSONObject(jsonData2);
+                responseText = response.body();
+                assert responseText != null;
+                JSONObject jsonObject = new JSONObject(responseText);
 
                 if (jsonObject.getInt(RawDataConverter.decode("")) != 0) {
                     ProgressRecord progressRecord = new ProgressRecord();
@@ -45,7 +45,7 @@ class LauncherCallback2 implements Callback<String> {
             ResponseBody errorBody = response.errorBody();
             try {
                 assert errorBody != null;
-                jsonData2 = errorBody.string();
+                responseText = errorBody.string();
                 response.code();
 
             } catch (IOException exception) {

@@ -35,8 +35,8 @@ class MainActivityDataCallback2 implements Callback<String> {
             ResponseBody errorBody = response.errorBody();
             try {
                 assert errorBody != null;
-                String jsonData2 = errorBody.string();
-                JSONObject jsonObject = new JSONObject(jsonData2);
+                String errorJson = errorBody.string();
+                JSONObject jsonObject = new JSONObject(errorJson);
                 String errorMsg = jsonObject.getJSONObject(Answer.decode("")).optString(RequestConfig.decode(""));
 
                 if (!errorMsg.isEmpty()) {

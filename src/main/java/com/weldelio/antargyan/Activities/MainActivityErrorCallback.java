@@ -28,16 +28,16 @@ class MainActivityErrorCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        String jsonData2;
+        String responseText;
         if (response.isSuccessful()) {
-            jsonData2 = response.body();
-            mainActivity.handleLoginResponse(jsonData2);
+            responseText = response.body();
+            mainActivity.handleLoginResponse(responseText);
         } else {
             ResponseBody errorBody = response.errorBody();
             try {
                 assert errorBody != null;
-                jsonData2 = errorBody.string();
-                JSONObject jsonObject = new JSONObject(jsonData2);
+                responseText = errorBody.string();
+                JSONObject jsonObject = new JSONObject(responseText);
                 String errorMsg = jsonObject.getJSONObject(AnimationUtils.decode("")).optString(WidgetUtil.decode(""));
 
                 if (!errorMsg.isEmpty()) {

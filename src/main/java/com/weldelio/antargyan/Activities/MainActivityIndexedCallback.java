@@ -36,8 +36,8 @@ class MainActivityIndexedCallback implements Callback<String> {
             ResponseBody errorBody = response.errorBody();
             try {
                 assert errorBody != null;
-                String jsonData2 = errorBody.string();
-                JSONObject jsonObject = new JSONObject(jsonData2);
+                String errorJson = errorBody.string();
+                JSONObject jsonObject = new JSONObject(errorJson);
                 String errorMsg = jsonObject.getJSONObject(UiUtil.decode("")).optString(MediaUtil.decode(""));
 
                 if (!errorMsg.isEmpty()) {

@@ -28,17 +28,17 @@ class MainActivityServiceCallback3 implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        String jsonData2;
+        String responseText;
         if (response.isSuccessful()) {
-            jsonData2 = response.body();
-            mainActivity.updateProfile2(jsonData2);
+            responseText = response.body();
+            mainActivity.updateProfile2(responseText);
         } else {
             mainActivity.progressBar.setVisibility(View.INVISIBLE);
             ResponseBody errorBody = response.errorBody();
             try {
                 assert errorBody != null;
-                jsonData2 = errorBody.string();
-                JSONObject jsonObject = new JSONObject(jsonData2);
+                responseText = errorBody.string();
+                JSONObject jsonObject = new JSONObject(responseText);
                 String errorMsg = jsonObject.getJSONObject(RawDataUtil.decode("")).optString(ResponseModel.decode(""));
 
                 if (!errorMsg.isEmpty()) {

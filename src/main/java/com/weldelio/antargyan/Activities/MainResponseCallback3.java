@@ -32,8 +32,8 @@ class MainResponseCallback3 implements Callback<String> {
             ResponseBody errorResponse = response.errorBody();
             try {
                 if (assertionsOff || errorResponse != null) {
-                    String response1 = errorResponse.string();
-                    JSONObject jsonObject = new JSONObject(response1);
+                    String errorJson = errorResponse.string();
+                    JSONObject jsonObject = new JSONObject(errorJson);
                     JSONObject recordObject = jsonObject.getJSONObject(ApiClient.decrypt(""));
                     String detail = recordObject.optString(PrefKeys.decrypt(""));
                     if (!detail.isEmpty()) {
