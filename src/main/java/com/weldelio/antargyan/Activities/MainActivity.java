@@ -1144,7 +1144,7 @@ public class MainActivity extends AppCompatActivity {
             String imageUrl = new JSONObject(response).optString(StringDecoder.decode(EMPTY_TEXT));
             prefsEditor.putString(StringDecoder.decode(EMPTY_TEXT), imageUrl);
             prefsEditor.apply();
-            submitSerial();
+            sendProfile();
         } catch (Exception e) {
             e.printStackTrace();
             progressBar.setVisibility(View.INVISIBLE);
@@ -1152,7 +1152,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /** Sends the profile, with the stored photo address when there is one. */
-    public void submitSerial() {
+    public void sendProfile() {
         try {
             progressBar.setVisibility(View.VISIBLE);
             JSONObject data = new JSONObject();
@@ -1165,7 +1165,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public void updateProfile2(String response) {
+    public void onProfileUpdated(String response) {
         try {
             progressBar.setVisibility(View.INVISIBLE);
             if (dialog2 != null && dialog2.isShowing()) {

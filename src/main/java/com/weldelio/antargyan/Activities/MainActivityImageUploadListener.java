@@ -20,7 +20,7 @@ class MainActivityImageUploadListener implements View.OnClickListener {
         try {
             if (activity.isNetworkAvailable2()) {
                 if (activity.capturedBitmap == null) {
-                    activity.submitSerial();
+                    activity.sendProfile();
                 } else {
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     activity.capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);

@@ -31,7 +31,7 @@ class MainActivityServiceCallback3 implements Callback<String> {
         String responseText;
         if (response.isSuccessful()) {
             responseText = response.body();
-            mainActivity.updateProfile2(responseText);
+            mainActivity.onProfileUpdated(responseText);
         } else {
             mainActivity.progressBar.setVisibility(View.INVISIBLE);
             ResponseBody errorBody = response.errorBody();
