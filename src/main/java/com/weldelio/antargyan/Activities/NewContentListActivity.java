@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -256,7 +257,7 @@ public class NewContentListActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         try {
-            this.getWindow().addFlags(128);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             super.onCreate(bundle);
             this.setContentView(R.layout.new_content_main);
             this.setUpScreen();
@@ -267,15 +268,15 @@ public class NewContentListActivity extends AppCompatActivity {
 
     public void setUpScreen() {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!this.hasStoragePermission()) {
                     this.requestStoragePermission();
                 }
             }
 
             this.sessionId = UUID.randomUUID().toString().toUpperCase();
-            this.prefsEditor = this.getSharedPreferences("", 0).edit();
-            this.prefs = this.getSharedPreferences("", 0);
+            this.prefsEditor = this.getSharedPreferences("", Context.MODE_PRIVATE).edit();
+            this.prefs = this.getSharedPreferences("", Context.MODE_PRIVATE);
 
             Date notificationDate = new Date();
             SimpleDateFormat dateformat = new SimpleDateFormat(PrefKeys.decode(""));
@@ -309,7 +310,7 @@ public class NewContentListActivity extends AppCompatActivity {
             this.backButton = this.findViewById(R.id.backButton1);
             this.actionButton2 = this.findViewById(R.id.filter_btn);
             this.backButton2 = this.findViewById(R.id.backButton2);
-            this.actionButton2.setVisibility(8);
+            this.actionButton2.setVisibility(View.GONE);
             this.backButton3 = this.findViewById(R.id.backButton3);
             String filterResultTitle1 = this.prefs.getString(KeyStrings.decode(""), null);
             this.filterResultTitle.setText(filterResultTitle1);
@@ -1967,7 +1968,7 @@ public class NewContentListActivity extends AppCompatActivity {
             customDialog.setCancelable(false);
             customDialog.setContentView(R.layout.theory_exam_instructions_dialog);
             TextView textView = (TextView) customDialog.findViewById(R.id.exam_instructions);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 textView.setText(Html.fromHtml(instructions, Html.FROM_HTML_MODE_COMPACT));
 
             } else {

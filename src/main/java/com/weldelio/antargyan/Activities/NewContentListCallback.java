@@ -1,5 +1,6 @@
 package com.weldelio.antargyan.Activities;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.weldelio.antargyan.Models.KeyStrings;
@@ -23,8 +24,8 @@ class NewContentListCallback implements Callback<String> {
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(activity,
-                Record.lookup(""), 0).show();
-        activity.progressBar.setVisibility(4);
+                Record.lookup(""), Toast.LENGTH_SHORT).show();
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -49,7 +50,7 @@ class NewContentListCallback implements Callback<String> {
                 e.printStackTrace();
             }
         }
-        activity.progressBar.setVisibility(4);
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     NewContentListCallback(NewContentListActivity activity2) {

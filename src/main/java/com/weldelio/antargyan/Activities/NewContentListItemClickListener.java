@@ -19,10 +19,10 @@ class NewContentListItemClickListener implements AdapterView.OnItemClickListener
             activity.moduleId = activity.contentList.get(position).getModuleId();
             activity.showContentList();
             activity.reloadContentWithFilter();
-            activity.courseListView.setVisibility(8);
-            activity.divider1.setVisibility(8);
-            activity.backButton.setVisibility(0);
-            activity.moduleNameView.setVisibility(0);
+            activity.courseListView.setVisibility(View.GONE);
+            activity.divider1.setVisibility(View.GONE);
+            activity.backButton.setVisibility(View.VISIBLE);
+            activity.moduleNameView.setVisibility(View.VISIBLE);
             activity.moduleNameView.setText(activity.moduleId);
         } catch (Exception e) {
             e.printStackTrace();

@@ -116,6 +116,7 @@ import com.weldelio.antargyan.ConstValue;
 import com.weldelio.antargyan.Models.ResumeContent;
 import java.io.File;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -494,7 +495,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                         getWindow().setFormat(PixelFormat.UNKNOWN);
                         surfaceHolder = this.surfaceView.getHolder();
                         surfaceHolder.addCallback(this);
-                        surfaceHolder.setType(3);
+                        surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 
                         seekBar2.getThumb().setColorFilter(getResources()
                                         .
@@ -2300,7 +2301,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                 prefsEditor.putInt(UiStringDecoder.decode(""), 2);
                 prefsEditor.apply();
                 // landscape
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3639,7 +3640,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
         prefsEditor.putString(StringDecoder.decode(""), lang);
         prefsEditor.apply();
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return createLocaleContext(context, lang);
         } else {
             return updateLegacyLocale(context, lang);
@@ -3654,7 +3655,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
         Configuration configuration = resources.getConfiguration();
         configuration.locale = locale;
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             configuration.setLayoutDirection(locale);
         }
 

@@ -51,6 +51,6 @@ class NewRioResponseCallback implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        Toast.makeText(this.rioActivity.getApplicationContext(), this.rioActivity.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
+        Toast.makeText(this.rioActivity.getApplicationContext(), this.rioActivity.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
     }
 }

@@ -31,11 +31,11 @@ class ParticularTestPreviousClickListener implements View.OnClickListener {
                 this.activity.buildAnswer();
             }
             if (this.activity.questions[this.activity.questionIndex - 1].getPath() == null || this.activity.questions[this.activity.questionIndex - 1].getPath().isEmpty()) {
-                this.activity.placeholderView.setVisibility(8);
-                this.activity.headerWebView.setVisibility(8);
+                this.activity.placeholderView.setVisibility(View.GONE);
+                this.activity.headerWebView.setVisibility(View.GONE);
             } else {
-                this.activity.headerWebView.setVisibility(0);
-                this.activity.placeholderView.setVisibility(0);
+                this.activity.headerWebView.setVisibility(View.VISIBLE);
+                this.activity.placeholderView.setVisibility(View.VISIBLE);
                 this.activity.headerWebView.loadDataWithBaseURL(ApiClient.decode(""), ApiClient.decode("") + Booking.decode("") + this.activity.questions[this.activity.questionIndex - 1].getPath().toString() + ApiClient.decode("") + Booking.decode(""), Booking.decode(""), "", null);
             }
             this.activity.detailWebView.loadDataWithBaseURL(ApiClient.decode(""), ApiClient.decode("") + Booking.decode("") + this.activity.questionIndex + ApiClient.decode("") + this.activity.amount + Booking.decode("") + this.activity.questions[this.activity.questionIndex - 1].getCode() + ApiClient.decode("") + Booking.decode(""), Booking.decode(""), "", null);
@@ -45,6 +45,6 @@ class ParticularTestPreviousClickListener implements View.OnClickListener {
             return;
         }
         this.activity.backButton.setEnabled(false);
-        FancyToast.makeText(this.activity.getApplicationContext(), this.activity.resources.getString(R.string.particulartestActivity_first_question), 1, FancyToast.DEFAULT, true).show();
+        FancyToast.makeText(this.activity.getApplicationContext(), this.activity.resources.getString(R.string.particulartestActivity_first_question), FancyToast.LENGTH_LONG, FancyToast.DEFAULT, true).show();
     }
 }

@@ -21,7 +21,7 @@ class PlaybackBroadcastReceiver extends BroadcastReceiver {
         try {
             if (intent.getAction().equalsIgnoreCase(AppPaths.decode(""))) {
                 String data = intent.getStringExtra(SearchFilter.decode(""));
-                Toast.makeText(context, data, 0).show();
+                Toast.makeText(context, data, Toast.LENGTH_SHORT).show();
                 if (!assertionsDisabled && data == null) {
                     throw new AssertionError();
                 } else if (data.matches(AppPaths.decode(""))) {
@@ -59,7 +59,7 @@ class PlaybackBroadcastReceiver extends BroadcastReceiver {
                                     this.activity.bufferTimer.purge();
                                     this.activity.bufferTimer = null;
                                 }
-                                Toast.makeText(this.activity.getApplicationContext(), SearchFilter.decode(""), 1).show();
+                                Toast.makeText(this.activity.getApplicationContext(), SearchFilter.decode(""), Toast.LENGTH_LONG).show();
                             }
                         }
                     }

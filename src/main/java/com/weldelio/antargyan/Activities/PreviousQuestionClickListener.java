@@ -59,7 +59,7 @@ class PreviousQuestionClickListener implements View.OnClickListener {
             --test.globalIndex;
             --test.questionIndex;
         } else {
-            FancyToast.makeText(this.test.getApplicationContext(), this.test.resources.getString(R.string.particulartestActivity_first_question), 1, FancyToast.DEFAULT, true).show();
+            FancyToast.makeText(this.test.getApplicationContext(), this.test.resources.getString(R.string.particulartestActivity_first_question), FancyToast.LENGTH_LONG, FancyToast.DEFAULT, true).show();
             this.test.backButton.setEnabled(false);
         }
 

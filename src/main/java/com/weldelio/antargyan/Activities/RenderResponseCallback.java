@@ -58,7 +58,7 @@ class RenderResponseCallback implements Callback<String> {
     @Override
     public void onFailure(Call<String> call, Throwable th) {
         renderTest rendertest = this.renderer;
-        Toast.makeText(rendertest, rendertest.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
+        Toast.makeText(rendertest, rendertest.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
         if (this.renderer.progressDialog.isShowing()) {
             this.renderer.progressDialog.dismiss();
         }

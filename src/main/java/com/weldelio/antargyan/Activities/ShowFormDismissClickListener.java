@@ -7,7 +7,7 @@ class ShowFormDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.submitButton.setVisibility(0);
+        this.activity.submitButton.setVisibility(View.VISIBLE);
         this.activity.termsDialog.dismiss();
     }
 

@@ -112,7 +112,7 @@ public class SignInActivity extends AppCompatActivity {
     // Method to request a permission on Android 13 and above
     public void requestPermissionOnNewerSdk() {
         try {
-            if (Build.VERSION.SDK_INT > 32) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                 // Request the permission for Android 13 and above
                 ActivityCompat.requestPermissions(
                         SignInActivity.this,

@@ -129,7 +129,7 @@ public class SignInActivityNopCommerceOTP extends AppCompatActivity {
 
     private void initViews() {
         try {
-            if (Build.VERSION.SDK_INT >= 32 && !shouldShowRequestPermissionRationale(DebugLabels.decode(""))) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2 && !shouldShowRequestPermissionRationale(DebugLabels.decode(""))) {
                 requestRuntimePermission();
             }
             apiHelper = new DatabaseHelper(this);
@@ -254,7 +254,7 @@ public class SignInActivityNopCommerceOTP extends AppCompatActivity {
 
     public void requestRuntimePermission() {
         try {
-            if (Build.VERSION.SDK_INT > 32) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                 ActivityCompat.requestPermissions(this, new String[]{DebugLabels.decode("")}, RC);
             }
         } catch (Exception e) {

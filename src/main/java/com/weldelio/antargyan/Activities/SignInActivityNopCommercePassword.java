@@ -97,8 +97,8 @@ public class SignInActivityNopCommercePassword extends AppCompatActivity {
             super.onCreate(savedInstanceState);
 
             // Initialize SharedPreferences
-             preferencesEditor = this.getSharedPreferences("", 0).edit();
-             preferences = this.getSharedPreferences("", 0);
+             preferencesEditor = this.getSharedPreferences("", Context.MODE_PRIVATE).edit();
+             preferences = this.getSharedPreferences("", Context.MODE_PRIVATE);
 
             languageCode = preferences.getString(MediaInfo.decode(""), null);
             if (languageCode == null) {

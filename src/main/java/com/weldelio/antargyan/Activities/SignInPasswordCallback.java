@@ -26,7 +26,7 @@ class SignInPasswordCallback implements Callback<String> {
                 } else {
                     Toast.makeText(this.activity.getApplicationContext(), this.activity.resources.getString(R.string.successfully_logged), Toast.LENGTH_SHORT).show();
                     Intent myAccountPage = new Intent(this.activity.getApplicationContext(), MyAccountPage.class);
-                    myAccountPage.setFlags(67108864);
+                    myAccountPage.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.activity.startActivity(myAccountPage);
                     this.activity.finish();
                 }

@@ -1,5 +1,6 @@
 package com.weldelio.antargyan.Activities;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.weldelio.antargyan.Models.PrefKeys2;
@@ -43,14 +44,14 @@ class TheoryPaperUploadCallback implements Callback<String> {
                 e.printStackTrace();
             }
         }
-        paper.progressBar.setVisibility(4);
+        paper.progressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(paper,
-                paper.resources.getString(R.string.MainActivity_An_Error_Occurred), 0).show();
-        paper.progressBar.setVisibility(4);
+                paper.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
+        paper.progressBar.setVisibility(View.INVISIBLE);
     }
 
     TheoryPaperUploadCallback(Upload_TheoryPaper paper2) {

@@ -22,7 +22,7 @@ class UploadPaperClickListener implements View.OnClickListener {
             int uploadStatus = activity.answerSheetRepository.checkUploadLimit(firstValue, secondValue, countValue, thirdValue, fourthValue);
             // Any status from 4 up blocks the upload, except 10
             if (uploadStatus >= 4 && uploadStatus != 10) {
-                Toast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.Upload_TheoryPaper_can_not_upload), 1).show();
+                Toast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.Upload_TheoryPaper_can_not_upload), Toast.LENGTH_LONG).show();
                 return;
             } else if (!activity.isReadyToUpload()) {
                 return;
@@ -31,7 +31,7 @@ class UploadPaperClickListener implements View.OnClickListener {
                 upload_TheoryPaper.savedKey = upload_TheoryPaper.pdfFilePath.substring(activity.pdfFilePath.lastIndexOf(RatingDao.decode("")) + 1);
                 String substring = activity.pdfFilePath.substring(activity.pdfFilePath.lastIndexOf(TextDecoder.decode("")));
                 if (!substring.matches(RatingDao.decode("")) && !substring.matches(TextDecoder.decode(""))) {
-                    Toast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.Upload_TheoryPaper_pdf_file_only), 1).show();
+                    Toast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.Upload_TheoryPaper_pdf_file_only), Toast.LENGTH_LONG).show();
                     return;
                 } else if (!activity.isReadyToUpload()) {
                     return;
