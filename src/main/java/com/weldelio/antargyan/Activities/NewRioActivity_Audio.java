@@ -639,9 +639,8 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
 
     public void saveLocale(String lang) {
         try {
-            Resources res = getResources();
+            Resources resources = getResources();
             locale = new Locale(lang);
-            Resources resources = res;
             prefsEditor.putString(UiStringDecoder.decode(""), lang);
             prefsEditor.apply();
             android.content.res.Configuration config = resources.getConfiguration();

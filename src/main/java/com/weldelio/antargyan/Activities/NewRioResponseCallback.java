@@ -41,8 +41,7 @@ class NewRioResponseCallback implements Callback<String> {
             if (!errorMsg.isEmpty()) {
                 this.rioActivity.showMessageDialog(errorMsg);
             } else {
-                NewRioActivity newRioActivity = this.rioActivity;
-                newRioActivity.showMessageDialog(newRioActivity.resources.getString(R.string.MainActivity_Error_In_Service));
+                this.rioActivity.showMessageDialog(this.rioActivity.resources.getString(R.string.MainActivity_Error_In_Service));
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();

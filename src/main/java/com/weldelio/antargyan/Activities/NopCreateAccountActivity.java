@@ -675,8 +675,7 @@ public class NopCreateAccountActivity extends AppCompatActivity {
                 jsonRequestObject.put(StreamUtils.decode(EMPTY_TAG), passwordField.getText().toString().trim());
                 jsonRequestObject.put(DataKeys.decode(EMPTY_TAG), passwordField.getText().toString().trim());
 
-                String Dat = jsonRequestObject.toString();
-                String FinalData = Dat;
+                String FinalData = jsonRequestObject.toString();
 
                 service.submitOtpVerification(FinalData).enqueue(new VerifyOtpResponseCallback(this));
 

@@ -12,8 +12,7 @@ class NotificationJsChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
-        NotificationActivity notificationActivity = owner;
-        notificationActivity.runOnUiThread(new JsConfirmRunnable3(this, str2, jsResult));
+        owner.runOnUiThread(new JsConfirmRunnable3(this, str2, jsResult));
         return true;
     }
 

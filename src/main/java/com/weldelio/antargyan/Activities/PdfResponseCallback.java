@@ -44,15 +44,13 @@ class PdfResponseCallback implements Callback<String> {
                     throw new AssertionError();
                 }
 
-                DisplayPDF activity = this.pdfActivity;
-                activity.responseCode = response.code();
+                this.pdfActivity.responseCode = response.code();
                 JSONObject json = new JSONObject(errorBody.string());
                 String message = json.getJSONObject(UserAccount.getErrorObjectKey("")).optString(RootUtil.getErrorMessageKey(""));
                 if (!message.isEmpty()) {
                     this.pdfActivity.showErrorDialog(message);
                 } else {
-                    activity = this.pdfActivity;
-                    activity.showErrorDialog(activity.resources.getString(R.string.MainActivity_Error_In_Service));
+                    this.pdfActivity.showErrorDialog(this.pdfActivity.resources.getString(R.string.MainActivity_Error_In_Service));
                 }
             } catch (IOException | JSONException ex) {
                 ex.printStackTrace();

@@ -22,18 +22,15 @@ class SignInPasswordClickListener2 implements View.OnClickListener {
             }
             Editable email = Objects.requireNonNull(this.signInActivity.emailEditText.getText());
             if (!SignInActivityNopCommercePassword.isValidEmail(email.toString().trim())) {
-                SignInActivityNopCommercePassword signInActivityNopCommercePassword = this.signInActivity;
-                signInActivityNopCommercePassword.showMessageDialog(signInActivityNopCommercePassword.resources.getString(R.string.err_msg_email_not_correct_format));
+                this.signInActivity.showMessageDialog(this.signInActivity.resources.getString(R.string.err_msg_email_not_correct_format));
                 return;
             }
             this.signInActivity.email = this.signInActivity.emailEditText.getText().toString();
             this.signInActivity.password = this.signInActivity.confirmPasswordField.getText().toString();
             if (this.signInActivity.email.isEmpty()) {
-                SignInActivityNopCommercePassword signInActivityNopCommercePassword2 = this.signInActivity;
-                signInActivityNopCommercePassword2.showMessageDialog(signInActivityNopCommercePassword2.resources.getString(R.string.signin_emailid_hint));
+                this.signInActivity.showMessageDialog(this.signInActivity.resources.getString(R.string.signin_emailid_hint));
             } else if (this.signInActivity.password.isEmpty()) {
-                SignInActivityNopCommercePassword signInActivityNopCommercePassword3 = this.signInActivity;
-                signInActivityNopCommercePassword3.showMessageDialog(signInActivityNopCommercePassword3.resources.getString(R.string.signin_Password_hint1));
+                this.signInActivity.showMessageDialog(this.signInActivity.resources.getString(R.string.signin_Password_hint1));
             } else {
                 this.signInActivity.checkDeviceIntegrity();
             }

@@ -27,8 +27,7 @@ class UploadPaperClickListener implements View.OnClickListener {
             } else if (!activity.isReadyToUpload()) {
                 return;
             } else {
-                Upload_TheoryPaper upload_TheoryPaper = activity;
-                upload_TheoryPaper.savedKey = upload_TheoryPaper.pdfFilePath.substring(activity.pdfFilePath.lastIndexOf(RatingDao.decode("")) + 1);
+                activity.savedKey = activity.pdfFilePath.substring(activity.pdfFilePath.lastIndexOf(RatingDao.decode("")) + 1);
                 String substring = activity.pdfFilePath.substring(activity.pdfFilePath.lastIndexOf(TextDecoder.decode("")));
                 if (!substring.matches(RatingDao.decode("")) && !substring.matches(TextDecoder.decode(""))) {
                     Toast.makeText(activity.getApplicationContext(), activity.resources.getString(R.string.Upload_TheoryPaper_pdf_file_only), Toast.LENGTH_LONG).show();

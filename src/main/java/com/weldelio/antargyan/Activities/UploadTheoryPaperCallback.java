@@ -1,6 +1,6 @@
 package com.weldelio.antargyan.Activities;
 
-import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import com.weldelio.antargyan.Models.TextDecoder;
@@ -26,13 +26,8 @@ class UploadTheoryPaperCallback implements Callback<String> {
     }
 
     public void onFailure(Call<String> call, Throwable t) {
-        Upload_TheoryPaper currentPaper = this.paper;
-        Context context = currentPaper;
-        CharSequence message = currentPaper.resources.getString(R.string.MainActivity_An_Error_Occurred);
-        short duration = 0;
-        Toast.makeText(context, message, duration).show();
-        short visibility = 4;
-        this.paper.progressBar.setVisibility(visibility);
+        Toast.makeText(this.paper, this.paper.resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
+        this.paper.progressBar.setVisibility(View.INVISIBLE);
     }
 
     public void onResponse(Call<String> call, Response<String> response) {
@@ -49,20 +44,16 @@ class UploadTheoryPaperCallback implements Callback<String> {
                 JSONObject jsonObject = new JSONObject(errorText);
                 JSONObject nestedObject = jsonObject.getJSONObject(TextDecoder.decode(""));
                 String message = nestedObject.optString(PaperStringDecoder.decode(""));
-                boolean isEmpty = message.isEmpty();
-                if (!isEmpty) {
+                if (!message.isEmpty()) {
                     this.paper.showMessageDialog(message);
                 } else {
-                    Upload_TheoryPaper currentPaper = this.paper;
-                    String serviceError = currentPaper.resources.getString(R.string.MainActivity_Error_In_Service);
-                    currentPaper.showMessageDialog(serviceError);
+                    this.paper.showMessageDialog(this.paper.resources.getString(R.string.MainActivity_Error_In_Service));
                 }
             } catch (JSONException | IOException ex) {
                 ex.printStackTrace();
             }
         }
 
-        short visibility = 4;
-        this.paper.progressBar.setVisibility(visibility);
+        this.paper.progressBar.setVisibility(View.INVISIBLE);
     }
 }
