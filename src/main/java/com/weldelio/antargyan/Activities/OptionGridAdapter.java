@@ -44,7 +44,7 @@ public class OptionGridAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     public int getViewTypeCount() {
@@ -62,7 +62,7 @@ public class OptionGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        convertView = this.inflater.inflate(R.layout.for_question_no_display, (ViewGroup)null);
+        convertView = this.inflater.inflate(R.layout.for_question_no_display, null);
         TextView gridText = (TextView)convertView.findViewById(R.id.grid_text);
         HashMap<String, String> item = new HashMap<>();
         if (this.items.size() > 0) {

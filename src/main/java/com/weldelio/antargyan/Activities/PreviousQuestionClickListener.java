@@ -41,7 +41,7 @@ class PreviousQuestionClickListener implements View.OnClickListener {
                 String header = RioLiveSettings.getHtmlTag("");
                 String body = PrefKeys.getDefaultText("") + this.test.questions[this.test.questionIndex - 1].getExplanation().toString() + RioLiveSettings.getHtmlTag("");
                 String footer = PrefKeys.getDefaultText("");
-                this.test.explanationWebView.loadDataWithBaseURL(RioLiveSettings.getHtmlTag(""), header + body + footer, PrefKeys.getDefaultText(""), "", (String) null);
+                this.test.explanationWebView.loadDataWithBaseURL(RioLiveSettings.getHtmlTag(""), header + body + footer, PrefKeys.getDefaultText(""), "", null);
             } else {
                 this.test.explanationLabel.setVisibility(View.GONE);
                 this.test.explanationWebView.setVisibility(View.GONE);
@@ -50,11 +50,11 @@ class PreviousQuestionClickListener implements View.OnClickListener {
             String header = RioLiveSettings.getHtmlTag("");
             String body = PrefKeys.getDefaultText("") + this.test.questionIndex + RioLiveSettings.getHtmlTag("") + this.test.elapsedMillis + PrefKeys.getDefaultText("") + this.test.questions[this.test.questionIndex - 1].getBody() + RioLiveSettings.getHtmlTag("");
             String footer = PrefKeys.getDefaultText("");
-            this.test.infoWebView.loadDataWithBaseURL(RioLiveSettings.getHtmlTag(""), header + body + footer, PrefKeys.getDefaultText(""), "", (String) null);
+            this.test.infoWebView.loadDataWithBaseURL(RioLiveSettings.getHtmlTag(""), header + body + footer, PrefKeys.getDefaultText(""), "", null);
             String detailHeader = RioLiveSettings.getHtmlTag("");
             String detailBody = PrefKeys.getDefaultText("") + this.test.displayText + RioLiveSettings.getHtmlTag("");
             String detailFooter = PrefKeys.getDefaultText("");
-            this.test.detailWebView.loadDataWithBaseURL(RioLiveSettings.getHtmlTag(""), detailHeader + detailBody + detailFooter, PrefKeys.getDefaultText(""), "", (String) null);
+            this.test.detailWebView.loadDataWithBaseURL(RioLiveSettings.getHtmlTag(""), detailHeader + detailBody + detailFooter, PrefKeys.getDefaultText(""), "", null);
             renderTest test = this.test;
             --test.globalIndex;
             --test.questionIndex;

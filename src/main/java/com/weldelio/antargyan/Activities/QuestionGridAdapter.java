@@ -37,7 +37,7 @@ public class QuestionGridAdapter extends BaseAdapter {
         HashMap<String, String> itemsMap = new HashMap<>();
         itemsMap = this.items.get(position);
         try {
-            itemCheckBox.setText((String) itemsMap.get(ItemPatterns.decrypt("")));
+            itemCheckBox.setText(itemsMap.get(ItemPatterns.decrypt("")));
             String itemCheckBoxValue = itemsMap.get(ItemKeys.decrypt(""));
             if (!(itemCheckBoxValue == null || itemCheckBoxValue.isEmpty())) {
                 if (!itemCheckBoxValue.matches(ItemPatterns.decrypt(""))) {
@@ -61,7 +61,7 @@ public class QuestionGridAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public int getViewTypeCount() {

@@ -20,7 +20,7 @@ class WrongQuestionsClickListener implements View.OnClickListener {
         this.activity.allButton.setTextColor(this.activity.getApplication().getResources().getColor(R.color.white));
         this.activity.rightButton.setTextColor(this.activity.getApplication().getResources().getColor(R.color.white));
         this.activity.wrongButton.setTextColor(this.activity.getApplication().getResources().getColor(R.color.red));
-        this.activity.reportWebView.loadDataWithBaseURL(UiStrings.getBaseUrl(""), this.activity.wrongQuestionsHtml, DownloadFileNameProvider.getMimeType(""), "", (String) null);
+        this.activity.reportWebView.loadDataWithBaseURL(UiStrings.getBaseUrl(""), this.activity.wrongQuestionsHtml, DownloadFileNameProvider.getMimeType(""), "", null);
     }
 
 }
