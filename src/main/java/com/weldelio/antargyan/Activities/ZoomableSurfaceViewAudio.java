@@ -75,7 +75,7 @@ public class ZoomableSurfaceViewAudio extends SurfaceView {
     }
 
     private void initView() {
-        setOnTouchListener(new PlaybackRunnable(this));
+        setOnTouchListener(new ZoomableSurfaceViewAudioDragListener(this));
         scaleDetector = new ScaleGestureDetector(context, new DelayedRetryRunnable(this));
         getViewTreeObserver().addOnGlobalLayoutListener(new ZoomableSurfaceViewAudioLayoutListener(this));
     }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 // Drag of the audio/video player surface, as DragTouchListener does for ZoomableSurfaceView.
-class PlaybackRunnable implements View.OnTouchListener {
+class ZoomableSurfaceViewAudioDragListener implements View.OnTouchListener {
     float startX, startY;
     final ZoomableSurfaceViewAudio zoomView;
 
@@ -39,7 +39,7 @@ class PlaybackRunnable implements View.OnTouchListener {
         return true;
     }
 
-    PlaybackRunnable(ZoomableSurfaceViewAudio view) {
+    ZoomableSurfaceViewAudioDragListener(ZoomableSurfaceViewAudio view) {
         this.zoomView = view;
     }
 }
