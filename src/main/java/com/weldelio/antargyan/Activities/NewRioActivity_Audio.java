@@ -3714,7 +3714,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
 
             TextView speed150 = speedSheetDialog.findViewById(R.id.btn150x);
             if (speed150 != null) {
-                speed150.setOnClickListener(new ZoomDismissClickListener(this));
+                speed150.setOnClickListener(new Speed150xClickListener(this));
             }
 
             TextView speed200 = speedSheetDialog.findViewById(R.id.btn200x);

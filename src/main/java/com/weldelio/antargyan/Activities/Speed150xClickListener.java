@@ -2,8 +2,8 @@ package com.weldelio.antargyan.Activities;
 
 import android.view.View;
 
-class ZoomDismissClickListener implements View.OnClickListener {
-    ZoomDismissClickListener(NewRioActivity_Audio activity) {
+class Speed150xClickListener implements View.OnClickListener {
+    Speed150xClickListener(NewRioActivity_Audio activity) {
         this.activity = activity;
     }
 
