@@ -924,11 +924,11 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
             }
             View speed150 = speedSelectsSheet.findViewById(R.id.btn150x);
             if (speed150 != null) {
-                speed150.setOnClickListener(new NewRioDialogClickListener(this));
+                speed150.setOnClickListener(new NewRioSpeed150xClickListener(this));
             }
             View speed200 = speedSelectsSheet.findViewById(R.id.btn200x);
             if (speed200 != null) {
-                speed200.setOnClickListener(new NewRioDismissClickListener3(this));
+                speed200.setOnClickListener(new NewRioSpeed200xClickListener(this));
             }
             speedSelectsSheet.show();
         } catch (Exception e) {

@@ -2,9 +2,9 @@ package com.weldelio.antargyan.Activities;
 
 import android.view.View;
 
-class NewRioDialogClickListener implements View.OnClickListener {
+class NewRioSpeed150xClickListener implements View.OnClickListener {
     final NewRioActivity activity;
-    NewRioDialogClickListener(NewRioActivity activity) {
+    NewRioSpeed150xClickListener(NewRioActivity activity) {
         this.activity = activity;
     }
     @Override

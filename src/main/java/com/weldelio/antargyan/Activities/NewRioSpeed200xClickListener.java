@@ -2,11 +2,11 @@ package com.weldelio.antargyan.Activities;
 
 import android.view.View;
 
-class NewRioDismissClickListener3 implements View.OnClickListener {
+class NewRioSpeed200xClickListener implements View.OnClickListener {
 
     NewRioActivity activity;
 
-    NewRioDismissClickListener3(NewRioActivity activity) {
+    NewRioSpeed200xClickListener(NewRioActivity activity) {
         this.activity = activity;
     }
 
