@@ -1889,7 +1889,7 @@ public class particularTestActivity extends AppCompatActivity {
                     .build();
 
             RioApiService apiService = retrofit.create(RioApiService.class);
-            apiService.bulkUpdateExamAttempts(message.toString(), ZoomKeys.key("") + token).enqueue(new RetryDialogListener(particularTestActivity.this));
+            apiService.bulkUpdateExamAttempts(message.toString(), ZoomKeys.key("") + token).enqueue(new UploadExamAttemptsCallback(particularTestActivity.this));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

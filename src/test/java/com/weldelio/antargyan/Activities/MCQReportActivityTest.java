@@ -68,7 +68,7 @@ public class MCQReportActivityTest {
         particularTestActivityTest.answer(a, 2, 2, 1);   // right, wrong, wrong, unanswered
         a.findViewById(R.id.save_exam).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn).performClick();
-        new RetryDialogListener(a).onResponse(null, Response.success("{}"));
+        new UploadExamAttemptsCallback(a).onResponse(null, Response.success("{}"));
         assertEquals(MCQExamDetailReport.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertReports("4 3 1 2 25 2.0", "1.0 2.0 1.0");
     }

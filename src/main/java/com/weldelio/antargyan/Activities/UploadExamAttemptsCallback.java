@@ -17,10 +17,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class RetryDialogListener implements Callback<String> {
+class UploadExamAttemptsCallback implements Callback<String> {
         final particularTestActivity testActivity;
 
-        RetryDialogListener(particularTestActivity testActivity) {
+        UploadExamAttemptsCallback(particularTestActivity testActivity) {
             this.testActivity = testActivity;
         }
 
