@@ -73,12 +73,12 @@ public class NopCreateAccountActivity extends AppCompatActivity {
     SharedPreferences.Editor preferencesEditor;
     String languageCode;
     Dialog otpScreenDialog;
-    EditText loginEmailField;
+    EditText otpInputField;
     Context localizedContext;
     public static final String EMPTY_TAG = "";
     Dialog otpDialog;
     Dialog resendOtpDialog;
-    String registrationId;
+    String enteredOtp;
     String requestId;
     String verificationCode;
     String serverResponse;
@@ -131,7 +131,7 @@ public class NopCreateAccountActivity extends AppCompatActivity {
             refreshButton.setOnClickListener(new GenerateTextClickListener(this));
             submitButton.setOnClickListener(new CreateAccountClickListener5(this));
             otpScreenLayout = findViewById(R.id.otp_screen);
-            loginEmailField = findViewById(R.id.emailAddressForLogin);
+            otpInputField = findViewById(R.id.emailAddressForLogin);
             Button verifyOtpButton = findViewById(R.id.signInButton);
             verifyOtpButton.setOnClickListener(new OtpSubmitClickListener(this));
             Button cancelButton = findViewById(R.id.cancelButton);
@@ -654,7 +654,7 @@ public class NopCreateAccountActivity extends AppCompatActivity {
 
                 JSONObject jsonRequestObject = new JSONObject();
                 jsonRequestObject.put(DataKeys.decode(EMPTY_TAG),
-                        registrationId);
+                        enteredOtp);
                 jsonRequestObject.put(StreamUtils.decode(EMPTY_TAG),
                         requestId);
                 jsonRequestObject.put(DataKeys.decode(EMPTY_TAG),
@@ -693,7 +693,7 @@ public class NopCreateAccountActivity extends AppCompatActivity {
             otpScreenDialog = new Dialog(this, com.airbnb.lottie.R.style.Theme_AppCompat_Light);
             otpScreenDialog.setCancelable(false);
             otpScreenDialog.setContentView(R.layout.otp_screen_nopcommerce);
-            loginEmailField = otpScreenDialog.findViewById(R.id.emailAddressForLogin);
+            otpInputField = otpScreenDialog.findViewById(R.id.emailAddressForLogin);
             Button verifyOtpButton = otpScreenDialog.findViewById(R.id.signInButton);
             verifyOtpButton.setOnClickListener(new OtpEntryClickListener(this));
             Button cancelButton = otpScreenDialog.findViewById(R.id.cancelButton);
@@ -790,7 +790,7 @@ public class NopCreateAccountActivity extends AppCompatActivity {
             TextInputEditText otpEditText = otpDialog.findViewById(R.id.otpEditText);
 
             Button verifyOtpButton = otpDialog.findViewById(R.id.signInButton);
-            loginEmailField = otpEditText;
+            otpInputField = otpEditText;
             verifyOtpButton.setOnClickListener(new OtpEntryClickListener(this));
 
             Button cancelButton = otpDialog.findViewById(R.id.cancelButton);

@@ -14,8 +14,8 @@ class OtpEntryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            activity.registrationId = activity.loginEmailField.getText().toString();
-            if (activity.registrationId.isEmpty()) {
+            activity.enteredOtp = activity.otpInputField.getText().toString();
+            if (activity.enteredOtp.isEmpty()) {
                 activity.showMessage(activity.resources.getString(R.string.Please_Enter_OTP));
             } else {
                 activity.verifyOtp();

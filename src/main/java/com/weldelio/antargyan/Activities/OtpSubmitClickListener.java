@@ -14,8 +14,8 @@ class OtpSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            owner.registrationId = owner.loginEmailField.getText().toString();
-            if (owner.registrationId.isEmpty()) {
+            owner.enteredOtp = owner.otpInputField.getText().toString();
+            if (owner.enteredOtp.isEmpty()) {
                 owner.showMessage(owner.resources.getString(R.string.Please_Enter_OTP));
                 return;
             }
