@@ -11,8 +11,8 @@ class NotificationJsChromeClient extends WebChromeClient {
 
 
     @Override
-    public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
-        owner.runOnUiThread(new JsConfirmRunnable3(this, str2, jsResult));
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+        owner.runOnUiThread(new JsConfirmRunnable3(this, message, jsResult));
         return true;
     }
 

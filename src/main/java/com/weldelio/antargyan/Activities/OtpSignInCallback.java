@@ -51,9 +51,9 @@ class OtpSignInCallback implements Callback<String> {
             ResponseBody responseBody = response.errorBody();
             try {
                 assert responseBody != null;
-                String enc = responseBody.string();
-                if (!enc.isEmpty()) {
-                    otpActivity.showBlockingDialog(enc);
+                String errorText = responseBody.string();
+                if (!errorText.isEmpty()) {
+                    otpActivity.showBlockingDialog(errorText);
                 }
             } catch (Exception e2) {
                 otpActivity.signInButton.setVisibility(View.VISIBLE);

@@ -34,8 +34,8 @@ class PasswordChangeCallback implements Callback<String> {
             ResponseBody errorResponse = response.errorBody();
             try {
                 if (assertionsOff || errorResponse != null) {
-                    String response1 = errorResponse.string();
-                    JSONObject jsonObject = new JSONObject(response1);
+                    String errorText = errorResponse.string();
+                    JSONObject jsonObject = new JSONObject(errorText);
                     JSONObject recordObject = jsonObject.getJSONObject(Answer2.decrypt(""));
                     String detail = recordObject.optString(PlaybackState.decrypt(""));
                     if (!detail.isEmpty()) {

@@ -18,7 +18,7 @@ import retrofit2.Response;
 
 class PdfResponseCallback implements Callback<String> {
 
-    private static final boolean $assertionsDisabled = true;
+    private static final boolean assertionsDisabled = true;
     final DisplayPDF pdfActivity;
 
     PdfResponseCallback(DisplayPDF pdfActivity) {
@@ -40,7 +40,7 @@ class PdfResponseCallback implements Callback<String> {
             ResponseBody errorBody = response.errorBody();
 
             try {
-                if (!$assertionsDisabled && errorBody == null) {
+                if (!assertionsDisabled && errorBody == null) {
                     throw new AssertionError();
                 }
 

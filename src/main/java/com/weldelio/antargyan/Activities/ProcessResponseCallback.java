@@ -16,7 +16,7 @@ import retrofit2.Response;
 
 class ProcessResponseCallback implements Callback<String> {
 
-    private static final boolean $assertionsDisabled = true;
+    private static final boolean assertionsDisabled = true;
     final MainActivity mainActivity;
     final String sourceText;
 
@@ -34,7 +34,7 @@ class ProcessResponseCallback implements Callback<String> {
             ResponseBody errorBody = response.errorBody();
 
             try {
-                if (!$assertionsDisabled && errorBody == null) {
+                if (!assertionsDisabled && errorBody == null) {
                     throw new AssertionError();
                 }
 

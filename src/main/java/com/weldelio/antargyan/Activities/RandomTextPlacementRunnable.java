@@ -17,12 +17,12 @@ class RandomTextPlacementRunnable implements Runnable {
         this.holder.activity.resultText.setText(this.holder.activity.serialKeyText);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.holder.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int i = displayMetrics.widthPixels / 2;
-        int i2 = displayMetrics.heightPixels / 2;
-        int nextInt = new Random().nextInt(i);
-        int nextInt2 = new Random().nextInt(i2);
-        this.holder.activity.resultText.setX(nextInt);
-        this.holder.activity.resultText.setY(nextInt2);
+        int halfWidth = displayMetrics.widthPixels / 2;
+        int halfHeight = displayMetrics.heightPixels / 2;
+        int x = new Random().nextInt(halfWidth);
+        int y = new Random().nextInt(halfHeight);
+        this.holder.activity.resultText.setX(x);
+        this.holder.activity.resultText.setY(y);
     }
 
     RandomTextPlacementRunnable(FloatingTextHolder floatingTextHolder) {

@@ -41,8 +41,8 @@ class RegistrationResponseCallback implements Callback<String> {
                 if (json.optBoolean(JsonKeys.decodeString(""))) {
                     activity.userId = json.optInt(StreamUtils.decodeString(""));
                     if (activity.userId != 0) {
-                        String message2 = activity.resources.getString(R.string.registration_msg);
-                        activity.showRegistrationMessage(message2);
+                        String message = activity.resources.getString(R.string.registration_msg);
+                        activity.showRegistrationMessage(message);
                     }
                 } else if (!body.isEmpty()) {
                     activity.showMessage(json.optString(JsonKeys.decodeString("")));

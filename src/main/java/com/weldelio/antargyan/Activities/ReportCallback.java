@@ -28,9 +28,9 @@ class ReportCallback implements Callback<String> {
         public void onResponse(Call<String> call, Response<String> response) {
             if (response.isSuccessful()) {
 
-                String jsonObject = response.body();
+                String body = response.body();
                 audioActivity.bufferState = response.code();
-                audioActivity.handleReport(jsonObject);
+                audioActivity.handleReport(body);
 
 
             } else {

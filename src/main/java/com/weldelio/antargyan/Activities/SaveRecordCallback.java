@@ -28,9 +28,9 @@ class SaveRecordCallback implements Callback<String> {
         public void onResponse(Call<String> call, Response<String> response) {
             if (response.isSuccessful()) {
 
-                String jsonObject = response.body();
+                String body = response.body();
                 audioActivity.responseCode = response.code();
-                audioActivity.saveRecord(jsonObject);
+                audioActivity.saveRecord(body);
 
 
             } else {

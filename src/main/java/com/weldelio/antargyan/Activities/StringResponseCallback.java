@@ -45,9 +45,9 @@ class StringResponseCallback implements Callback<String> {
                 assert responseBody != null;
                 String serverResponse = responseBody.string();
 
-                JSONObject stuff = new JSONObject(serverResponse);
-                JSONObject stuff2 = stuff.getJSONObject(ValueDecoder.lookup(""));
-                String serverMessage = stuff2.optString(ZoomDecoder.lookup("")); //if not available return a default value
+                JSONObject errorResponse = new JSONObject(serverResponse);
+                JSONObject errorJson = errorResponse.getJSONObject(ValueDecoder.lookup(""));
+                String serverMessage = errorJson.optString(ZoomDecoder.lookup("")); //if not available return a default value
                 if (!serverMessage.isEmpty()) {
                     activity.showInfoDialog(serverMessage);
                 } else {

@@ -16,8 +16,8 @@ class TimerTickRunnable implements Runnable{
     @Override
     public void run() {
         Log.e(TaskRecord.decodeString(""), "" +owner.activity.accumulatedSeconds);
-        TextView tv = owner.activity.findViewById(R.id.timerText);
-        tv.setText(Metrics.decodeText("")+owner.activity.accumulatedSeconds);
+        TextView timerText = owner.activity.findViewById(R.id.timerText);
+        timerText.setText(Metrics.decodeText("")+owner.activity.accumulatedSeconds);
 
         if (owner.activity.mediaType == 2) {
             owner.activity.accumulatedSeconds += owner.activity.playbackSpeed;

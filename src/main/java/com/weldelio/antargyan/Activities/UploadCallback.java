@@ -39,9 +39,9 @@ class UploadCallback implements Callback<String> {
             try {
                 assert errorBody != null;
                 String rawJson = errorBody.string();
-                JSONObject stuff = new JSONObject(rawJson);
-                JSONObject stuff2 = stuff.getJSONObject(PdfDecoder.lookup(""));
-                String serverMessage = stuff2.optString(FieldDecoder.lookup("")); //if not available return a default value
+                JSONObject errorResponse = new JSONObject(rawJson);
+                JSONObject errorJson = errorResponse.getJSONObject(PdfDecoder.lookup(""));
+                String serverMessage = errorJson.optString(FieldDecoder.lookup("")); //if not available return a default value
                 if (!serverMessage.isEmpty()) {
                     uploader.showMessageDialog(serverMessage);
                 } else {

@@ -33,8 +33,8 @@ class UploadTheoryPaperCallback2 implements Callback<String> {
                 if (!assertionsOff && errorResponse == null) {
                     throw new AssertionError();
                 } else {
-                    String s = errorResponse.string();
-                    JSONObject jsonObject = new JSONObject(s);
+                    String errorText = errorResponse.string();
+                    JSONObject jsonObject = new JSONObject(errorText);
                     String messageString = jsonObject.getJSONObject(ResponseStrings.decode("")).optString(MessageKeyStrings.decode(""));
                     if (!messageString.isEmpty())
                         this.activity.showErrorMessage(messageString);

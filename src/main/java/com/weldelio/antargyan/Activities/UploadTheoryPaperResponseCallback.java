@@ -45,9 +45,9 @@ class UploadTheoryPaperResponseCallback implements Callback<String> {
                     }
                     errorString = errorResponse.string();
                     final JSONObject jsonObj = new JSONObject(errorString);
-                    final String s3 = jsonObj.getJSONObject(Constants.decodeKey("")).optString(RequestConfig.decodeKey(""));
-                    if (!s3.isEmpty()) {
-                        owner.showMessageDialog(s3);
+                    final String message = jsonObj.getJSONObject(Constants.decodeKey("")).optString(RequestConfig.decodeKey(""));
+                    if (!message.isEmpty()) {
+                        owner.showMessageDialog(message);
                     } else {
                         owner.showMessageDialog(owner.resources.getString(R.string.MainActivity_Error_In_Service));
                     }

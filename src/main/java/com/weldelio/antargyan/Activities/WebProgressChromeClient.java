@@ -18,10 +18,10 @@ class WebProgressChromeClient extends WebChromeClient {
 
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
+    public void onProgressChanged(WebView webView, int newProgress) {
         owner.progressBar.setProgress(110);
         owner.setTitle(PlaybackState.decode(""));
-        if (i == 100) {
+        if (newProgress == 100) {
             owner.progressBar.setVisibility(View.GONE);
         } else {
             owner.progressBar.setVisibility(View.VISIBLE);

@@ -77,10 +77,10 @@ public class particularTestActivity extends AppCompatActivity {
     private static final String EMPTY_VALUE = "";
 
     // always true, so the null checks in onCreate never throw
-    private static final boolean _assertionsDisabled;
+    private static final boolean assertionsDisabled;
 
     static {
-        _assertionsDisabled = true;
+        assertionsDisabled = true;
     }
 
     DatabaseHelper dbHelper;
@@ -256,13 +256,13 @@ public class particularTestActivity extends AppCompatActivity {
 
             crashlytics.setUserId(String.valueOf(testId));
 
-            if(!_assertionsDisabled && token==null){
+            if(!assertionsDisabled && token==null){
                 throw new AssertionError();
             }
 
             crashlytics.setCustomKey(DataKeys.decode(""),token);
 
-            if(!_assertionsDisabled && email==null){
+            if(!assertionsDisabled && email==null){
                 throw new AssertionError();
             }
 
