@@ -34,7 +34,7 @@ class NewRioAudioPlayClickListener implements View.OnClickListener {
         }
     }
 
-    NewRioAudioPlayClickListener(NewRioActivity_Audio NewRioActivity_Audio) {
-        this.activity = NewRioActivity_Audio;
+    NewRioAudioPlayClickListener(NewRioActivity_Audio activity) {
+        this.activity = activity;
     }
 }

@@ -3,13 +3,13 @@ package com.weldelio.antargyan.Activities;
 import android.view.ViewTreeObserver;
 
 class ZoomableSurfaceViewAudioLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    final ZoomableSurfaceViewAudio activity;
+    final ZoomableSurfaceViewAudio view;
 
     @Override
     public void onGlobalLayout() {
     }
 
-    ZoomableSurfaceViewAudioLayoutListener(ZoomableSurfaceViewAudio ZoomableSurfaceViewAudio) {
-        this.activity = ZoomableSurfaceViewAudio;
+    ZoomableSurfaceViewAudioLayoutListener(ZoomableSurfaceViewAudio view) {
+        this.view = view;
     }
 }
