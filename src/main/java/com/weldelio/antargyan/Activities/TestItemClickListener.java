@@ -50,8 +50,8 @@ public class TestItemClickListener implements View.OnClickListener {
                                 if (temp >=0)
                                 {
                                     int previousContentId = owner.activity.chapterArray[temp].getContentId();
-                                    int get_attempt_status = owner.activity.contentStore.getAttemptStatus(course_id,test_id,previousContentId);
-                                    if (get_attempt_status == 0 || get_attempt_status == 1)
+                                    int attemptStatus = owner.activity.contentStore.getAttemptStatus(course_id,test_id,previousContentId);
+                                    if (attemptStatus == 0 || attemptStatus == 1)
                                     {
                                         Toast.makeText(owner.activity.getApplicationContext(),PrefKeys.decode(""),Toast.LENGTH_LONG).show();
                                         return;
@@ -64,8 +64,8 @@ public class TestItemClickListener implements View.OnClickListener {
                                         return;
                                     }
 
-                                    int res = owner.activity.contentStore.getContentState(course_id,test_id,contentId);
-                                    if (res == 0)
+                                    int contentState = owner.activity.contentStore.getContentState(course_id,test_id,contentId);
+                                    if (contentState == 0)
                                     {
                                         long is_length = owner.activity.contentStore.getTestLength(course_id,test_id);
 
@@ -86,7 +86,7 @@ public class TestItemClickListener implements View.OnClickListener {
                                         }
                                     }
 
-                                    if (res == 1)
+                                    if (contentState == 1)
                                     {
                                         owner.activity.prefsEditor.putInt(PrefKeys.decode(""),contentId);
                                         owner.activity.prefsEditor.apply();
@@ -107,8 +107,8 @@ public class TestItemClickListener implements View.OnClickListener {
                                     return;
                                 }
 
-                                int res = owner.activity.contentStore.getContentState(course_id,test_id,contentId);
-                                if (res == 0)
+                                int contentState = owner.activity.contentStore.getContentState(course_id,test_id,contentId);
+                                if (contentState == 0)
                                 {
                                     long is_length = owner.activity.contentStore.getTestLength(course_id,test_id);
 
@@ -129,7 +129,7 @@ public class TestItemClickListener implements View.OnClickListener {
                                     }
                                 }
 
-                                if (res == 1)
+                                if (contentState == 1)
                                 {
                                     owner.activity.prefsEditor.putInt(PrefKeys.decode(""),contentId);
                                     owner.activity.prefsEditor.apply();
@@ -151,8 +151,8 @@ public class TestItemClickListener implements View.OnClickListener {
                                 if (temp >=0)
                                 {
                                     int previousContentId = owner.activity.chapterArray[temp].getContentId();
-                                    int get_attempt_status = owner.activity.contentStore.getAttemptStatus(course_id,test_id,previousContentId);
-                                    if (get_attempt_status == 0 || get_attempt_status == 1)
+                                    int attemptStatus = owner.activity.contentStore.getAttemptStatus(course_id,test_id,previousContentId);
+                                    if (attemptStatus == 0 || attemptStatus == 1)
                                     {
                                         Toast.makeText(owner.activity.getApplicationContext(),Statistics.decode(""),Toast.LENGTH_LONG).show();
                                         return;
@@ -164,8 +164,8 @@ public class TestItemClickListener implements View.OnClickListener {
                                         return;
                                     }
 
-                                    int res = owner.activity.contentStore.getContentState(course_id,test_id,contentId);
-                                    if (res == 0)
+                                    int contentState = owner.activity.contentStore.getContentState(course_id,test_id,contentId);
+                                    if (contentState == 0)
                                     {
                                         long is_length = owner.activity.contentStore.getTestLength(course_id,test_id);
 
@@ -186,7 +186,7 @@ public class TestItemClickListener implements View.OnClickListener {
                                         }
                                     }
 
-                                    if (res == 1)
+                                    if (contentState == 1)
                                     {
                                         owner.activity.prefsEditor.putInt(Statistics.decode(""),contentId);
                                         owner.activity.prefsEditor.apply();
@@ -207,8 +207,8 @@ public class TestItemClickListener implements View.OnClickListener {
                                     return;
                                 }
 
-                                int res = owner.activity.contentStore.getContentState(course_id,test_id,contentId);
-                                if (res == 0)
+                                int contentState = owner.activity.contentStore.getContentState(course_id,test_id,contentId);
+                                if (contentState == 0)
                                 {
                                     long is_length = owner.activity.contentStore.getTestLength(course_id,test_id);
 
@@ -229,7 +229,7 @@ public class TestItemClickListener implements View.OnClickListener {
                                     }
                                 }
 
-                                if (res == 1)
+                                if (contentState == 1)
                                 {
                                     owner.activity.prefsEditor.putInt(Statistics.decode(""),contentId);
                                     owner.activity.prefsEditor.apply();
@@ -252,8 +252,8 @@ public class TestItemClickListener implements View.OnClickListener {
                                 if (temp >=0)
                                 {
                                     int previousContentId = owner.activity.chapterArray[temp].getContentId();
-                                    int get_attempt_status = owner.activity.contentStore.getAttemptStatus(course_id,test_id,previousContentId);
-                                    if (get_attempt_status == 0 || get_attempt_status == 1)
+                                    int attemptStatus = owner.activity.contentStore.getAttemptStatus(course_id,test_id,previousContentId);
+                                    if (attemptStatus == 0 || attemptStatus == 1)
                                     {
                                         Toast.makeText(owner.activity.getApplicationContext(),PrefKeys.decode(""),Toast.LENGTH_LONG).show();
                                         return;
@@ -266,8 +266,8 @@ public class TestItemClickListener implements View.OnClickListener {
                                         return;
                                     }
 
-                                    int res = owner.activity.contentStore.getContentState(course_id,test_id,contentId);
-                                    if (res == 0)
+                                    int contentState = owner.activity.contentStore.getContentState(course_id,test_id,contentId);
+                                    if (contentState == 0)
                                     {
                                         long is_length = owner.activity.contentStore.getTestLength(course_id,test_id);
 
@@ -288,7 +288,7 @@ public class TestItemClickListener implements View.OnClickListener {
                                         }
                                     }
 
-                                    if (res == 1)
+                                    if (contentState == 1)
                                     {
                                         owner.activity.prefsEditor.putInt(PrefKeys.decode(""),contentId);
                                         owner.activity.prefsEditor.apply();
@@ -309,8 +309,8 @@ public class TestItemClickListener implements View.OnClickListener {
                                     return;
                                 }
 
-                                int res = owner.activity.contentStore.getContentState(course_id,test_id,contentId);
-                                if (res == 0)
+                                int contentState = owner.activity.contentStore.getContentState(course_id,test_id,contentId);
+                                if (contentState == 0)
                                 {
                                     long is_length = owner.activity.contentStore.getTestLength(course_id,test_id);
 
@@ -331,7 +331,7 @@ public class TestItemClickListener implements View.OnClickListener {
                                     }
                                 }
 
-                                if (res == 1)
+                                if (contentState == 1)
                                 {
                                     owner.activity.prefsEditor.putInt(PrefKeys.decode(""),contentId);
                                     owner.activity.prefsEditor.apply();
@@ -386,7 +386,7 @@ public class TestItemClickListener implements View.OnClickListener {
                                     int previousContentId = owner.activity.chapterArray[temp].getContentId();
                                     int currentContentID = owner.activity.chapterArray[position].getContentId();
 
-                                    int get_attempt_status = owner.activity.contentStore.getAttemptStatus(course_id,test_id,previousContentId);
+                                    int attemptStatus = owner.activity.contentStore.getAttemptStatus(course_id,test_id,previousContentId);
                                     int id = owner.activity.contentStore.findContentId(course_id,test_id,currentContentID);
                                     if (id == 0)
                                     {
@@ -394,14 +394,14 @@ public class TestItemClickListener implements View.OnClickListener {
                                         return;
                                     }
 
-                                    if (get_attempt_status == 0 || get_attempt_status == 1)
+                                    if (attemptStatus == 0 || attemptStatus == 1)
                                     {
                                         Toast.makeText(owner.activity.getApplicationContext(),Statistics.decode(""),Toast.LENGTH_LONG).show();
                                         return;
                                     }
 
-                                    int res = owner.activity.contentStore.getContentStateById(course_id,test_id,id,currentContentID);
-                                    if (res == 0)
+                                    int contentState = owner.activity.contentStore.getContentStateById(course_id,test_id,id,currentContentID);
+                                    if (contentState == 0)
                                     {
                                         long is_length = owner.activity.contentStore.getTestLength(course_id,test_id);
 
@@ -422,7 +422,7 @@ public class TestItemClickListener implements View.OnClickListener {
                                         }
                                     }
 
-                                    if (res == 1)
+                                    if (contentState == 1)
                                     {
                                         owner.activity.prefsEditor.putInt(PrefKeys.decode(""),id);
                                         owner.activity.prefsEditor.apply();
@@ -444,8 +444,8 @@ public class TestItemClickListener implements View.OnClickListener {
                                     return;
                                 }
 
-                                int res = owner.activity.contentStore.getContentStateById(course_id,test_id,id,currentContentID);
-                                if (res == 0)
+                                int contentState = owner.activity.contentStore.getContentStateById(course_id,test_id,id,currentContentID);
+                                if (contentState == 0)
                                 {
                                     long is_length = owner.activity.contentStore.getTestLength(course_id,test_id);
 
@@ -466,7 +466,7 @@ public class TestItemClickListener implements View.OnClickListener {
                                     }
                                 }
 
-                                if (res == 1)
+                                if (contentState == 1)
                                 {
                                     owner.activity.prefsEditor.putInt(PrefKeys.decode(""),id);
                                     owner.activity.prefsEditor.apply();
@@ -490,7 +490,7 @@ public class TestItemClickListener implements View.OnClickListener {
                                     int previousContentId = owner.activity.chapterArray[temp].getContentId();
                                     int currentContentID = owner.activity.chapterArray[position].getContentId();
 
-                                    int get_attempt_status = owner.activity.contentStore.getAttemptStatus(course_id,test_id,previousContentId);
+                                    int attemptStatus = owner.activity.contentStore.getAttemptStatus(course_id,test_id,previousContentId);
                                     int id = owner.activity.contentStore.findContentId(course_id,test_id,currentContentID);
 
                                     if (id == 0)
@@ -499,14 +499,14 @@ public class TestItemClickListener implements View.OnClickListener {
                                         return;
                                     }
 
-                                    if (get_attempt_status == 0 || get_attempt_status == 1)
+                                    if (attemptStatus == 0 || attemptStatus == 1)
                                     {
                                         Toast.makeText(owner.activity.getApplicationContext(),PrefKeys.decode(""),Toast.LENGTH_LONG).show();
                                         return;
                                     }
 
-                                    int res = owner.activity.contentStore.getContentStateById(course_id,test_id,id,currentContentID);
-                                    if (res == 0)
+                                    int contentState = owner.activity.contentStore.getContentStateById(course_id,test_id,id,currentContentID);
+                                    if (contentState == 0)
                                     {
                                         long is_length = owner.activity.contentStore.getTestLength(course_id,test_id);
 
@@ -527,7 +527,7 @@ public class TestItemClickListener implements View.OnClickListener {
                                         }
                                     }
 
-                                    if (res == 1)
+                                    if (contentState == 1)
                                     {
                                         owner.activity.prefsEditor.putInt(Statistics.decode(""),id);
                                         owner.activity.prefsEditor.apply();
@@ -550,8 +550,8 @@ public class TestItemClickListener implements View.OnClickListener {
                                     return;
                                 }
 
-                                int res = owner.activity.contentStore.getContentStateById(course_id,test_id,id,currentContentID);
-                                if (res == 0)
+                                int contentState = owner.activity.contentStore.getContentStateById(course_id,test_id,id,currentContentID);
+                                if (contentState == 0)
                                 {
                                     long is_length = owner.activity.contentStore.getTestLength(course_id,test_id);
 
@@ -572,7 +572,7 @@ public class TestItemClickListener implements View.OnClickListener {
                                     }
                                 }
 
-                                if (res == 1)
+                                if (contentState == 1)
                                 {
                                     owner.activity.prefsEditor.putInt(Statistics.decode(""),id);
                                     owner.activity.prefsEditor.apply();
@@ -596,7 +596,7 @@ public class TestItemClickListener implements View.OnClickListener {
                                     int previousContentId = owner.activity.chapterArray[temp].getContentId();
                                     int currentContentID = owner.activity.chapterArray[position].getContentId();
 
-                                    int get_attempt_status = owner.activity.contentStore.getAttemptStatus(course_id,test_id,previousContentId);
+                                    int attemptStatus = owner.activity.contentStore.getAttemptStatus(course_id,test_id,previousContentId);
                                     int id = owner.activity.contentStore.findContentId(course_id,test_id,currentContentID);
                                     if (id == 0)
                                     {
@@ -604,14 +604,14 @@ public class TestItemClickListener implements View.OnClickListener {
                                         return;
                                     }
 
-                                    if (get_attempt_status == 0 || get_attempt_status == 1)
+                                    if (attemptStatus == 0 || attemptStatus == 1)
                                     {
                                         Toast.makeText(owner.activity.getApplicationContext(),Statistics.decode(""),Toast.LENGTH_LONG).show();
                                         return;
                                     }
 
-                                    int res = owner.activity.contentStore.getContentStateById(course_id,test_id,id,currentContentID);
-                                    if (res == 0)
+                                    int contentState = owner.activity.contentStore.getContentStateById(course_id,test_id,id,currentContentID);
+                                    if (contentState == 0)
                                     {
                                         long is_length = owner.activity.contentStore.getTestLength(course_id,test_id);
 
@@ -632,7 +632,7 @@ public class TestItemClickListener implements View.OnClickListener {
                                         }
                                     }
 
-                                    if (res == 1)
+                                    if (contentState == 1)
                                     {
                                         owner.activity.prefsEditor.putInt(PrefKeys.decode(""),id);
                                         owner.activity.prefsEditor.apply();
@@ -654,8 +654,8 @@ public class TestItemClickListener implements View.OnClickListener {
                                     return;
                                 }
 
-                                int res = owner.activity.contentStore.getContentStateById(course_id,test_id,id,currentContentID);
-                                if (res == 0)
+                                int contentState = owner.activity.contentStore.getContentStateById(course_id,test_id,id,currentContentID);
+                                if (contentState == 0)
                                 {
                                     long is_length = owner.activity.contentStore.getTestLength(course_id,test_id);
 
@@ -676,7 +676,7 @@ public class TestItemClickListener implements View.OnClickListener {
                                     }
                                 }
 
-                                if (res == 1)
+                                if (contentState == 1)
                                 {
                                     owner.activity.prefsEditor.putInt(PrefKeys.decode(""),id);
                                     owner.activity.prefsEditor.apply();
