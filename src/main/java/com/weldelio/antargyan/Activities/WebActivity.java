@@ -100,39 +100,39 @@ public class WebActivity extends AppCompatActivity {
 
             String str1 = prefs.getString(JsonKeys.decode(""), null);
             String str2 = prefs.getString(ExamPrefKeys.decode(""), null);
-            int num1 = prefs.getInt(JsonKeys.decode(""), 0);
+            int loadMode = prefs.getInt(JsonKeys.decode(""), 0);
 
             // Build the target URL from the stored load mode
             int switchPriority = prefs.getInt(ExamPrefKeys.decode(""), 0);
             if (switchPriority == 1) {
 
-                if (num1 == 1) {
+                if (loadMode == 1) {
 
                     targetUrl = token;
 
                 }
 
-                if (num1 == 2) {
+                if (loadMode == 2) {
 
                     targetUrl = str1;
 
                 }
 
-                if (num1 == 3) {
+                if (loadMode == 3) {
 
                     targetUrl = str2;
 
                 }
-                if (num1 == 4) {
+                if (loadMode == 4) {
                     targetUrl = token + JsonKeys.decode("") + str2;
 
                 }
-                if (num1 == 5) {
+                if (loadMode == 5) {
 
                     targetUrl = token + ExamPrefKeys.decode("") + str1;
 
                 }
-                if (num1 == 6) {
+                if (loadMode == 6) {
 
                     targetUrl = token + JsonKeys.decode("") + str1 + ExamPrefKeys.decode("") + str2;
 
