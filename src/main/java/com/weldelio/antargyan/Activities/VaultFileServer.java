@@ -77,14 +77,14 @@ public class VaultFileServer extends NanoHTTPD
             }
 
             CBFSStorageStream stream = vault.openFile(path, 2, true, false, vaultPassword);
-            ByteArrayInputStream baos = new ByteArrayInputStream(stream.read((int) stream.getLength()));
+            ByteArrayInputStream fileInput = new ByteArrayInputStream(stream.read((int) stream.getLength()));
             int mimeTypeIndex = path.lastIndexOf(TextDecoder.decode(""));
 
             String mimeType = mimeTypes.get(path.substring(mimeTypeIndex));
 
             long fileSize = stream.getLength();
             stream.close();
-            return newFixedLengthResponse(Response.Status.OK, mimeType, baos, fileSize);
+            return newFixedLengthResponse(Response.Status.OK, mimeType, fileInput, fileSize);
 
         }
         catch (CBFSStorageException | IOException e)
@@ -197,11 +197,11 @@ public class VaultFileServer extends NanoHTTPD
             vault.openVault(2);
 
             CBFSStorageStream stream = vault.openRootData(); // root data holds the encrypted vault password
-            byte[] s = stream.read((int) stream.getLength());
+            byte[] passwordData = stream.read((int) stream.getLength());
             try {
-                byte[] conversionString = s;
-                String r = new String(conversionString, "");
-                vaultPassword = new AesStringCipher().decrypt(r, TextDecoder.decode(""), false);
+                byte[] conversionString = passwordData;
+                String encryptedPassword = new String(conversionString, "");
+                vaultPassword = new AesStringCipher().decrypt(encryptedPassword, TextDecoder.decode(""), false);
                 if (vault.checkVaultPassword(vaultPassword))
                 {
                     vault.setVaultPassword(vaultPassword);

@@ -122,9 +122,9 @@ public class VaultHttpServer2 extends NanoHTTPD {
 
     @Override
     public Response serve(IHTTPSession session) {
-        Response res = null;
+        Response response = null;
         String mimeType = null;
-        CBFSStorageStream st = null;
+        CBFSStorageStream fileStream = null;
         Uri myUri = null;
         myUri = Uri.parse(session.getUri());
         String path = myUri.getPath();
@@ -133,21 +133,21 @@ public class VaultHttpServer2 extends NanoHTTPD {
         try {
             path = normalizePath(path);
             if (vault.fileExists(path)) {
-                st = vault.openFile(path, 2, true, false, vaultPassword);
-                byte[] fileBuffer = st.read((int) st.getLength());
+                fileStream = vault.openFile(path, 2, true, false, vaultPassword);
+                byte[] fileBuffer = fileStream.read((int) fileStream.getLength());
                 inputStream = new ByteArrayInputStream(fileBuffer);
                 mimeType = mimeTypes.get(path.substring(path.lastIndexOf(DownloadRepository.decode(""))));
-                long len = st.getLength();
-                st.close();
-                res = newFixedLengthResponse(Response.Status.OK, mimeType, inputStream, len);
+                long len = fileStream.getLength();
+                fileStream.close();
+                response = newFixedLengthResponse(Response.Status.OK, mimeType, inputStream, len);
             } else {
-                res = newFixedLengthResponse(Response.Status.NOT_FOUND, "", null, 0);
+                response = newFixedLengthResponse(Response.Status.NOT_FOUND, "", null, 0);
             }
         } catch (CBFSStorageException | IOException e) {
             e.printStackTrace();
-            res = newFixedLengthResponse(Response.Status.NOT_FOUND, ItemDetails.decode(""), DownloadRepository.decode(""));
+            response = newFixedLengthResponse(Response.Status.NOT_FOUND, ItemDetails.decode(""), DownloadRepository.decode(""));
         }
-        return res;
+        return response;
     }
 
     public static int initVault() {
@@ -167,9 +167,9 @@ public class VaultHttpServer2 extends NanoHTTPD {
             // The root data holds the encrypted vault password
             CBFSStorageStream streamPassword = vault.openRootData();
             byte[] fileBuffer = streamPassword.read((int) streamPassword.getLength());
-            String s = new String(fileBuffer, "");
+            String encryptedPassword = new String(fileBuffer, "");
             try {
-                vaultPassword = new AesStringCipher().decrypt(s, DownloadRepository.decode(""), false);
+                vaultPassword = new AesStringCipher().decrypt(encryptedPassword, DownloadRepository.decode(""), false);
                 if (vault.checkVaultPassword(vaultPassword)) {
                     vault.setVaultPassword(vaultPassword);
                     if (vault.isActive()) {
