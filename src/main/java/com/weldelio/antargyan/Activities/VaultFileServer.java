@@ -199,8 +199,7 @@ public class VaultFileServer extends NanoHTTPD
             CBFSStorageStream stream = vault.openRootData(); // root data holds the encrypted vault password
             byte[] passwordData = stream.read((int) stream.getLength());
             try {
-                byte[] conversionString = passwordData;
-                String encryptedPassword = new String(conversionString, "");
+                String encryptedPassword = new String(passwordData, "");
                 vaultPassword = new AesStringCipher().decrypt(encryptedPassword, TextDecoder.decode(""), false);
                 if (vault.checkVaultPassword(vaultPassword))
                 {
