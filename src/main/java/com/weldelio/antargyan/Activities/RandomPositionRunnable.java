@@ -21,10 +21,10 @@ class RandomPositionRunnable implements Runnable {
         task.activity.statusText.setText(task.activity.serialKey);
         DisplayMetrics metrics = new DisplayMetrics();
         task.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int screenWidth = metrics.widthPixels / 2;
-        int screenHeight = (metrics).heightPixels / 2;
-        int randomX = (new Random()).nextInt(screenWidth);
-        int randomY = (new Random()).nextInt(screenHeight);
+        int halfWidth = metrics.widthPixels / 2;
+        int halfHeight = (metrics).heightPixels / 2;
+        int randomX = (new Random()).nextInt(halfWidth);
+        int randomY = (new Random()).nextInt(halfHeight);
         task.activity.statusText.setX(randomX);
         task.activity.statusText.setY(randomY);
     }

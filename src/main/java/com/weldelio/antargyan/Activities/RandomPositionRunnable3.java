@@ -17,10 +17,10 @@ class RandomPositionRunnable3 implements Runnable {
         task.activity.mesText.setText(task.activity.deviceKey);
         DisplayMetrics dm = new DisplayMetrics();
         task.activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int newX = dm.widthPixels / 2;
-        int newY = dm.heightPixels / 2;
-        int x = new Random().nextInt(newX);
-        int y = new Random().nextInt(newY);
+        int halfWidth = dm.widthPixels / 2;
+        int halfHeight = dm.heightPixels / 2;
+        int x = new Random().nextInt(halfWidth);
+        int y = new Random().nextInt(halfHeight);
         task.activity.mesText.setX(x);
         task.activity.mesText.setY(y);
     }
