@@ -236,7 +236,7 @@ public class MyAccountPage extends AppCompatActivity{
 
                 if(jArray.length()!=0){
                     if(localStore.countRows()>0){
-                        localStore.executeSql();
+                        localStore.clearNotifications();
                     }
                     for (int i = 0; i < jArray.length(); i++) {
                         JSONObject jsonData = jArray.getJSONObject(i);

@@ -335,7 +335,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         getWritableDatabase().execSQL(ModelMapper.createTable(NOTIFICATIONS, NotificationPayload.class));
     }
     /** Removes every stored push message before the list is stored again. */
-    public void executeSql() {
+    public void clearNotifications() {
         getWritableDatabase().delete(NOTIFICATIONS, null, null);
     }
     /** Ids of the stored messages that were not read yet. */
