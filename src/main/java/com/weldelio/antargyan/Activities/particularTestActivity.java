@@ -2452,7 +2452,7 @@ public class particularTestActivity extends AppCompatActivity {
             yes_button.setOnClickListener((view) -> {
                 dialog_test_end_msg.dismiss();
 
-                calculator.deleteall(particularTestActivity.this);
+                calculator.clearSavedTimeLeft(particularTestActivity.this);
                 scoreCardHelper scoreCardHelper = new scoreCardHelper(globalIndexPart,correct_answer_exam,questions.length,counter,amount,ScoreAdd,particularTestActivity.this);
 
                 globalIndexPart = 0;

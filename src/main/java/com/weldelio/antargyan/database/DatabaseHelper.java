@@ -316,7 +316,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         getWritableDatabase().delete(DOWNLOADS, null, null);
     }
     /** Clears the time left that the countdown of the ended test saved, so that a new attempt gets the whole time. */
-    public void deleteall(particularTestActivity activity) {
+    public void clearSavedTimeLeft(particularTestActivity activity) {
         getWritableDatabase().delete(ANSWER_TIMES, "start_time = ? AND time_spent = ?", args(activity.savedStartTime, activity.testId));
     }
     /** Adds the indexes of the most used look-ups. */
