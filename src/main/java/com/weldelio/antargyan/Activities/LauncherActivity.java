@@ -193,10 +193,10 @@ public class LauncherActivity extends AppCompatActivity  {
             try {
                 new Thread(() -> {
                     try {
-                        localDb.ensureSchemaRevision5();
+                        localDb.addMissingColumns();
                         try {
                             localDb.ensureTable();
-                            localDb.ensureSchemaRevision3();
+                            localDb.addLookupIndexes();
                         } catch (Exception ex) {
                              ex.printStackTrace();
                         }

@@ -320,14 +320,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         getWritableDatabase().delete(ANSWER_TIMES, "start_time = ? AND time_spent = ?", args(activity.savedStartTime, activity.testId));
     }
     /** Adds the indexes of the most used look-ups. */
-    public void ensureSchemaRevision3() {
+    public void addLookupIndexes() {
         SQLiteDatabase db = getWritableDatabase();
         db.execSQL("CREATE INDEX IF NOT EXISTS idx_content_items_product ON " + CONTENT_ITEMS + " (product_id, user_id)");
         db.execSQL("CREATE INDEX IF NOT EXISTS idx_downloads_content ON " + DOWNLOADS + " (paused_time)");
         db.execSQL("CREATE INDEX IF NOT EXISTS idx_usage_sessions_item ON " + USAGE_SESSIONS + " (limit_value, weight)");
     }
     /** Adds the columns that tables of an older install lack. */
-    public void ensureSchemaRevision5() {
+    public void addMissingColumns() {
         addMissingColumns(getWritableDatabase());
     }
     /** Makes sure the message table exists. */
