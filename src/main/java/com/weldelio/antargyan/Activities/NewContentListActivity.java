@@ -1771,14 +1771,14 @@ public class NewContentListActivity extends AppCompatActivity {
             try {
                 new Thread(() -> {
                     try {
-                        int allsynced = contentStore.countmatchingProli(
+                        int allsynced = contentStore.countSectionProgressRecords(
                                 subjectValue, courseValue, sectionValue, dataSet);
                         if (allsynced != 0) {
                             Date d = new Date();
                             SimpleDateFormat ouputformatter = new SimpleDateFormat(KeyStrings.keyString(""));
                             ouputformatter.setTimeZone(TimeZone.getTimeZone(PrefKeys.prefKey("")));
                             timestamp = ouputformatter.format(d);
-                            sections = contentStore.queryclasses(0, subjectValue, sectionValue,
+                            sections = contentStore.loadSectionProgressRecords(0, subjectValue, sectionValue,
                                     dataSet, courseValue);
                             if (sections.length >= 1) {
                                 JSONArray jsonArray = new JSONArray();

@@ -1204,7 +1204,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Number of progress records of a section. */
-    public int countmatchingProli(long subjectId, long courseId, long sessionId, String serial) {
+    public int countSectionProgressRecords(long subjectId, long courseId, long sessionId, String serial) {
         return count(PROGRESS_RECORDS, "subject_id = ? AND course_id = ? AND session_id = ? AND serial = ?", subjectId, courseId, sessionId, serial);
     }
 
@@ -1392,8 +1392,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE duration_ms = ? AND sequence = ? AND booking_id = ? AND units = ? AND batch_id = ? AND title = ? ORDER BY _id", courseId, position, bookingId, batchId, mediaId, deviceId);
     }
 
-    /** Progress records of a section not yet sent (value 0), the rows countmatchingProli counts. */
-    public ProgressRecord[] queryclasses(int value, long subjectId, long sessionId, String serial, long courseId) {
+    /** Progress records of a section not yet sent (value 0), the rows countSectionProgressRecords counts. */
+    public ProgressRecord[] loadSectionProgressRecords(int value, long subjectId, long sessionId, String serial, long courseId) {
         return rows(ProgressRecord.class, "SELECT * FROM " + PROGRESS_RECORDS + " WHERE value = ? AND subject_id = ? AND session_id = ? AND serial = ? AND course_id = ? ORDER BY _id", value, subjectId, sessionId, serial, courseId);
     }
 
