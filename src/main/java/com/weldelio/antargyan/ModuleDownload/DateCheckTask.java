@@ -97,7 +97,7 @@ public class DateCheckTask extends AsyncTask<Void, Void, Void> {
                 if (!host.checkDateRange(currentDate, start, finish)) {
                     host.showMessageDialog2(host.resources.getString(R.string.Content_Adapter_Date_Time));
                 } else {
-                    int completed = dh.checkFiveIds(pathId, itemId, programId, courseId, reportId);
+                    int completed = dh.countBookDownloads(pathId, itemId, programId, courseId, reportId);
                     if (completed == 0) {
                         if (host.isNetworkAvailable()) {
                             DownloadViewHolder.progressBar3.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class DateCheckTask extends AsyncTask<Void, Void, Void> {
                 if (!host.checkDateRange(currentDate, start, finish)) {
                     host.showMessageDialog2(host.resources.getString(R.string.Content_Adapter_Date_Time));
                 } else {
-                    int completed = dh.checkFiveIds(pathId, itemId, programId, courseId, reportId);
+                    int completed = dh.countBookDownloads(pathId, itemId, programId, courseId, reportId);
                     if (completed == 0) {
                         if (host.isNetworkAvailable()) {
                             DownloadViewHolder.progressBar3.setVisibility(View.VISIBLE);

@@ -1473,7 +1473,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Number of downloads of a book. */
-    public int checkFiveIds(long boardId, long classId, long mediumId, long bookId, long subjectId) {
+    public int countBookDownloads(long boardId, long classId, long mediumId, long bookId, long subjectId) {
         return countDownloads(boardId, classId, mediumId, bookId, subjectId);
     }
 
