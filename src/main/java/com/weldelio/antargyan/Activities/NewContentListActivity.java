@@ -1568,7 +1568,7 @@ public class NewContentListActivity extends AppCompatActivity {
                             val.setCreatedAt(dateVal);
 
 
-                            if (contentStore.countRows2(id, dateVal) == 0) {
+                            if (contentStore.countItemDetails(id, dateVal) == 0) {
                                 contentStore.insertItem(val);
                             } else {
                                 contentStore.updateRecord(val);
@@ -2438,7 +2438,7 @@ public class NewContentListActivity extends AppCompatActivity {
                                     subjectRecord.setExpiresAt(expiresAt);
                                     long courseID=prefs.getLong(PrefKeys.keyFor(""),0);
                                     subjectRecord.setCreatedAt(courseID);
-                                    if (contentStore.countRows2(itemId,courseID)==0){
+                                    if (contentStore.countItemDetails(itemId,courseID)==0){
                                         contentStore.insertItemDetails(subjectRecord);
                                     }else{
                                         contentStore.updateRecord(subjectRecord);

@@ -2753,7 +2753,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Number of stored catalogue items with this id. */
-    public int countRows2(int itemId, long createdAt) {
+    public int countItemDetails(int itemId, long createdAt) {
         return count(ITEM_DETAILS, "width = ? AND created_at = ?", itemId, createdAt);
     }
 
