@@ -3694,7 +3694,7 @@ public class NewContentListActivity extends AppCompatActivity {
                     if (isEligible()) startContent();
                 } else {
                     progressBar.setVisibility(View.INVISIBLE);
-                    if (contentStore.countRange(storedPhoneKey, storedSyncMarker) == 0L) {
+                    if (contentStore.countDownloadedQuestions(storedPhoneKey, storedSyncMarker) == 0L) {
                         if (isEligible()) startContent();
                     } else {
                         showExamInfo();

@@ -108,7 +108,7 @@ public class DateCheckTask extends AsyncTask<Void, Void, Void> {
                             host.downloadData();
                         }
                     } else {
-                        long insertedId = dh.countRange(itemId, pathId);
+                        long insertedId = dh.countDownloadedQuestions(itemId, pathId);
                         if (insertedId == 0) {
                             if (host.isNetworkAvailable()) {
                                 host.downloadData();
@@ -153,7 +153,7 @@ public class DateCheckTask extends AsyncTask<Void, Void, Void> {
                             host.downloadData();
                         }
                     } else {
-                        long insertedId = dh.countRange(itemId, pathId);
+                        long insertedId = dh.countDownloadedQuestions(itemId, pathId);
                         if (insertedId == 0) {
                             if (host.isNetworkAvailable()) {
                                 host.downloadData();

@@ -110,7 +110,7 @@ class StartTestClickListener implements View.OnClickListener{
                     }
                     int ret = dbHelper.lookupIntByIdAndCode(examId, sectionId, attempts);
                     if (ret == 0) {
-                        if (dbHelper.countRange(examId, sectionId) == 0) {
+                        if (dbHelper.countDownloadedQuestions(examId, sectionId) == 0) {
                             if (holder.isNetworkAvailable())
                                 holder.fetchDownloadList();
                         } else {

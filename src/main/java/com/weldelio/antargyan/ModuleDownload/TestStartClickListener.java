@@ -116,7 +116,7 @@ class TestStartClickListener implements View.OnClickListener {
                     }
                     downloadPermission = database.lookupIntByIdAndCode(content_Id, subjectType, examCount);
                     if (downloadPermission == 0) {
-                        if (database.countRange(content_Id, subjectType) != 0) {
+                        if (database.countDownloadedQuestions(content_Id, subjectType) != 0) {
                             owner.prefsEditor.putInt(RequestSigner.key(""), 1);
                             owner.prefsEditor.apply();
                             Intent iRenderStart = new Intent(owner.activity, renderTest.class);

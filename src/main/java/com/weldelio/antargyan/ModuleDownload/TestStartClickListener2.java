@@ -37,7 +37,7 @@ class TestStartClickListener2 implements View.OnClickListener {
              holder.owner.prefsEditor.putInt(Preferences.getKey(""), 1);
              holder.owner.prefsEditor.putBoolean(AppKeys.getKey(""), true);
              holder.owner.prefsEditor.apply();
-             long rCount = database.countRange(examId, examTypeId);
+             long rCount = database.countDownloadedQuestions(examId, examTypeId);
              int ty=holder.owner.prefs.getInt(Preferences.getKey(""),0);
 
              if (rCount != 0) {
@@ -67,7 +67,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                     int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, attemptCount);
                     if (attemptStatus == 0) {
 
-                     long questionCount = database.countRange(examId, examTypeId);
+                     long questionCount = database.countDownloadedQuestions(examId, examTypeId);
 
                      if (questionCount != 0) {
 
@@ -107,7 +107,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                   int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, attemptCount);
                   if (attemptStatus == 0) {
 
-                   long questionCount = database.countRange(examId, examTypeId);
+                   long questionCount = database.countDownloadedQuestions(examId, examTypeId);
 
                    if (questionCount != 0) {
 
@@ -151,7 +151,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                         int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, attemptCount);
                         if (attemptStatus == 0) {
 
-                          long questionCount = database.countRange(examId, examTypeId);
+                          long questionCount = database.countDownloadedQuestions(examId, examTypeId);
 
                           if (questionCount != 0) {
 
@@ -191,7 +191,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                     int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, attemptCount);
                     if (attemptStatus == 0) {
 
-                      long questionCount = database.countRange(examId, examTypeId);
+                      long questionCount = database.countDownloadedQuestions(examId, examTypeId);
 
                       if (questionCount != 0) {
 
@@ -236,7 +236,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                       int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, attemptCount);
                       if (attemptStatus == 0) {
 
-                       long questionCount = database.countRange(examId, examTypeId);
+                       long questionCount = database.countDownloadedQuestions(examId, examTypeId);
 
                        if (questionCount != 0) {
 
@@ -276,7 +276,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                     int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, attemptCount);
                     if (attemptStatus == 0) {
 
-                     long questionCount = database.countRange(examId, examTypeId);
+                     long questionCount = database.countDownloadedQuestions(examId, examTypeId);
 
                      if (questionCount != 0) {
 
@@ -305,7 +305,7 @@ class TestStartClickListener2 implements View.OnClickListener {
              int id = holder.owner.examSections2[position].getId();
              holder.owner.prefsEditor.putBoolean(AppKeys.getKey(""), false);
              holder.owner.prefsEditor.apply();
-             long count5 = database.countRange(examId, examTypeId);
+             long count5 = database.countDownloadedQuestions(examId, examTypeId);
               if(count5!=0) {
                holder.owner.prefsEditor.putInt(Preferences.getKey(""), position);
                holder.owner.prefsEditor.putInt(AppKeys.getKey(""), id);
@@ -333,7 +333,7 @@ class TestStartClickListener2 implements View.OnClickListener {
 
                          int intByIdAndIndex = database.lookupIntByIdAndIndex(examId, examTypeId, examRangeId, examSectionId);
                          if (intByIdAndIndex == 0) {
-                           long questionCount = database.countRange(examId, examTypeId);
+                           long questionCount = database.countDownloadedQuestions(examId, examTypeId);
 
                            if (questionCount != 0) {
 
@@ -371,7 +371,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                   }else {
                     int intByIdAndIndex = database.lookupIntByIdAndIndex(examId, examTypeId, examRangeId, examSectionId);
                     if (intByIdAndIndex == 0) {
-                      long questionCount = database.countRange(examId, examTypeId);
+                      long questionCount = database.countDownloadedQuestions(examId, examTypeId);
 
                       if (questionCount != 0) {
 
@@ -415,7 +415,7 @@ class TestStartClickListener2 implements View.OnClickListener {
 
                     int intByIdAndIndex = database.lookupIntByIdAndIndex(examId, examTypeId, examRangeId, examSectionId);
                     if (intByIdAndIndex == 0) {
-                     long questionCount = database.countRange(examId, examTypeId);
+                     long questionCount = database.countDownloadedQuestions(examId, examTypeId);
 
                      if (questionCount != 0) {
 
@@ -453,7 +453,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                  }else {
                   int intByIdAndIndex = database.lookupIntByIdAndIndex(examId, examTypeId, examRangeId, examSectionId);
                   if (intByIdAndIndex == 0) {
-                   long questionCount = database.countRange(examId, examTypeId);
+                   long questionCount = database.countDownloadedQuestions(examId, examTypeId);
 
                    if (questionCount != 0) {
 
@@ -497,7 +497,7 @@ class TestStartClickListener2 implements View.OnClickListener {
 
                     int intByIdAndIndex = database.lookupIntByIdAndIndex(examId, examTypeId, examRangeId, examSectionId);
                     if (intByIdAndIndex == 0) {
-                     long questionCount = database.countRange(examId, examTypeId);
+                     long questionCount = database.countDownloadedQuestions(examId, examTypeId);
 
                      if (questionCount != 0) {
 
@@ -535,7 +535,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                  } else {
                   int intByIdAndIndex = database.lookupIntByIdAndIndex(examId, examTypeId, examRangeId, examSectionId);
                   if (intByIdAndIndex == 0) {
-                   long questionCount = database.countRange(examId, examTypeId);
+                   long questionCount = database.countDownloadedQuestions(examId, examTypeId);
 
                    if (questionCount != 0) {
 

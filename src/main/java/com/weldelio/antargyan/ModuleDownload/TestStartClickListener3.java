@@ -33,7 +33,7 @@ class TestStartClickListener3 implements View.OnClickListener {
                     dismissListener.owner.prefsEditor.putInt(Answer.prefKey(""), 1);
                     dismissListener.owner.prefsEditor.putBoolean(UserAccount.prefKey(""), true);
                     dismissListener.owner.prefsEditor.apply();
-                    final long numRecords = db.countRange(coded, exam_code);
+                    final long numRecords = db.countDownloadedQuestions(coded, exam_code);
                     int answer_ver = dismissListener.owner.prefs.getInt(Answer.prefKey(""), 0);
                     if (numRecords != 0) {
                         dismissListener.owner.prefsEditor.putInt(UserAccount.prefKey(""), position);
@@ -54,7 +54,7 @@ class TestStartClickListener3 implements View.OnClickListener {
                                         } else {
                                             int section_code = db.lookupIntByIdAndCode(coded, exam_code, quick_att);
                                             if (section_code == 0) {
-                                                if (db.countRange(coded, exam_code) != 0) {
+                                                if (db.countDownloadedQuestions(coded, exam_code) != 0) {
                                                     Intent intent = new Intent(dismissListener.owner.activity, renderTest.class);
                                                     dismissListener.owner.activity.startActivity(intent);
                                                 } else if (dismissListener.owner.isNetworkAvailable()) {
@@ -79,7 +79,7 @@ class TestStartClickListener3 implements View.OnClickListener {
                                 } else {
                                     int section_code = db.lookupIntByIdAndCode(coded, exam_code, quick_att);
                                     if (section_code == 0) {
-                                        if (db.countRange(coded, exam_code) != 0) {
+                                        if (db.countDownloadedQuestions(coded, exam_code) != 0) {
                                             Intent intent = new Intent(dismissListener.owner.activity, renderTest.class);
                                             dismissListener.owner.activity.startActivity(intent);
                                         } else if (dismissListener.owner.isNetworkAvailable()) {
@@ -111,7 +111,7 @@ class TestStartClickListener3 implements View.OnClickListener {
                                         } else {
                                             int section_code = db.lookupIntByIdAndCode(coded, exam_code, quick_att);
                                             if (section_code == 0) {
-                                                if (db.countRange(coded, exam_code) != 0) {
+                                                if (db.countDownloadedQuestions(coded, exam_code) != 0) {
                                                     Intent intent = new Intent(dismissListener.owner.activity, renderTest.class);
                                                     dismissListener.owner.activity.startActivity(intent);
                                                 } else if (dismissListener.owner.isNetworkAvailable()) {
@@ -136,7 +136,7 @@ class TestStartClickListener3 implements View.OnClickListener {
                                 } else {
                                     int section_code = db.lookupIntByIdAndCode(coded, exam_code, quick_att);
                                     if (section_code == 0) {
-                                        if (db.countRange(coded, exam_code) != 0) {
+                                        if (db.countDownloadedQuestions(coded, exam_code) != 0) {
                                             Intent intent = new Intent(dismissListener.owner.activity, renderTest.class);
                                             dismissListener.owner.activity.startActivity(intent);
                                         } else if (dismissListener.owner.isNetworkAvailable()) {
@@ -168,7 +168,7 @@ class TestStartClickListener3 implements View.OnClickListener {
                                         } else {
                                             int section_code = db.lookupIntByIdAndCode(coded, exam_code, quick_att);
                                             if (section_code == 0) {
-                                                if (db.countRange(coded, exam_code) != 0) {
+                                                if (db.countDownloadedQuestions(coded, exam_code) != 0) {
                                                     Intent intent = new Intent(dismissListener.owner.activity, renderTest.class);
                                                     dismissListener.owner.activity.startActivity(intent);
                                                 } else if (dismissListener.owner.isNetworkAvailable()) {
@@ -193,7 +193,7 @@ class TestStartClickListener3 implements View.OnClickListener {
                                 } else {
                                     int section_code = db.lookupIntByIdAndCode(coded, exam_code, quick_att);
                                     if (section_code == 0) {
-                                        if (db.countRange(coded, exam_code) != 0) {
+                                        if (db.countDownloadedQuestions(coded, exam_code) != 0) {
                                             Intent intent = new Intent(dismissListener.owner.activity, renderTest.class);
                                             dismissListener.owner.activity.startActivity(intent);
                                         } else if (dismissListener.owner.isNetworkAvailable()) {
@@ -222,7 +222,7 @@ class TestStartClickListener3 implements View.OnClickListener {
                     dismissListener.owner.prefsEditor.putBoolean(UserAccount.prefKey(""), false);
                     dismissListener.owner.prefsEditor.apply();
 
-                    final long numRecords = db.countRange(coded, exam_code);
+                    final long numRecords = db.countDownloadedQuestions(coded, exam_code);
                     if (numRecords != 0) {
                         dismissListener.owner.prefsEditor.putInt(Answer.prefKey(""), position);
                         dismissListener.owner.prefsEditor.putInt(UserAccount.prefKey(""), module_section_id);
@@ -250,7 +250,7 @@ class TestStartClickListener3 implements View.OnClickListener {
                                     } else {
                                         int section_code = db.lookupIntByFourIds(coded, exam_code, quick_att, module_section_id_l2);
                                         if (section_code == 0) {
-                                            if (db.countRange(coded, exam_code) != 0) {
+                                            if (db.countDownloadedQuestions(coded, exam_code) != 0) {
                                                 Intent intent = new Intent(dismissListener.owner.activity, renderTest.class);
                                                 dismissListener.owner.activity.startActivity(intent);
                                             } else if (dismissListener.owner.isNetworkAvailable()) {
@@ -275,7 +275,7 @@ class TestStartClickListener3 implements View.OnClickListener {
                                 } else {
                                     int section_code = db.lookupIntByFourIds(coded, exam_code, quick_att, module_section_id_l2);
                                     if (section_code == 0) {
-                                        if (db.countRange(coded, exam_code) != 0) {
+                                        if (db.countDownloadedQuestions(coded, exam_code) != 0) {
                                             Intent intent = new Intent(dismissListener.owner.activity, renderTest.class);
                                             dismissListener.owner.activity.startActivity(intent);
                                         } else if (dismissListener.owner.isNetworkAvailable()) {
@@ -313,7 +313,7 @@ class TestStartClickListener3 implements View.OnClickListener {
                                     } else {
                                         int section_code = db.lookupIntByFourIds(coded, exam_code, quick_att, module_section_id_l2);
                                         if (section_code == 0) {
-                                            if (db.countRange(coded, exam_code) != 0) {
+                                            if (db.countDownloadedQuestions(coded, exam_code) != 0) {
                                                 Intent intent = new Intent(dismissListener.owner.activity, renderTest.class);
                                                 dismissListener.owner.activity.startActivity(intent);
                                             } else if (dismissListener.owner.isNetworkAvailable()) {
@@ -338,7 +338,7 @@ class TestStartClickListener3 implements View.OnClickListener {
                                 } else {
                                     int section_code = db.lookupIntByFourIds(coded, exam_code, quick_att, module_section_id_l2);
                                     if (section_code == 0) {
-                                        if (db.countRange(coded, exam_code) != 0) {
+                                        if (db.countDownloadedQuestions(coded, exam_code) != 0) {
                                             Intent intent = new Intent(dismissListener.owner.activity, renderTest.class);
                                             dismissListener.owner.activity.startActivity(intent);
                                         } else if (dismissListener.owner.isNetworkAvailable()) {
@@ -376,7 +376,7 @@ class TestStartClickListener3 implements View.OnClickListener {
                                     } else {
                                         int section_code = db.lookupIntByFourIds(coded, exam_code, quick_att, module_section_id_l2);
                                         if (section_code == 0) {
-                                            if (db.countRange(coded, exam_code) != 0) {
+                                            if (db.countDownloadedQuestions(coded, exam_code) != 0) {
                                                 Intent intent = new Intent(dismissListener.owner.activity, renderTest.class);
                                                 dismissListener.owner.activity.startActivity(intent);
                                             } else if (dismissListener.owner.isNetworkAvailable()) {
@@ -401,7 +401,7 @@ class TestStartClickListener3 implements View.OnClickListener {
                                 } else {
                                     int section_code = db.lookupIntByFourIds(coded, exam_code, quick_att, module_section_id_l2);
                                     if (section_code == 0) {
-                                        if (db.countRange(coded, exam_code) != 0) {
+                                        if (db.countDownloadedQuestions(coded, exam_code) != 0) {
                                             Intent intent = new Intent(dismissListener.owner.activity, renderTest.class);
                                             dismissListener.owner.activity.startActivity(intent);
                                         } else if (dismissListener.owner.isNetworkAvailable()) {

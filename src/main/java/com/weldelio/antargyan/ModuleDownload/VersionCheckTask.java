@@ -134,7 +134,7 @@ public class VersionCheckTask extends AsyncTask<Void, Void, Void> {
                             }
 
                         } else {
-                            if (db.countRange(classId, boardId) == 0) {
+                            if (db.countDownloadedQuestions(classId, boardId) == 0) {
                                 if (adapter.isNetworkAvailable()) {
                                     adapter.fetchDownloadList();
                                 }
@@ -191,7 +191,7 @@ public class VersionCheckTask extends AsyncTask<Void, Void, Void> {
                                 adapter.fetchDownloadList();
                             }
                         } else {
-                            if (db.countRange(classId, boardId) == 0) {
+                            if (db.countDownloadedQuestions(classId, boardId) == 0) {
                                 if (adapter.isNetworkAvailable()) {
                                     adapter.fetchDownloadList();
                                 }

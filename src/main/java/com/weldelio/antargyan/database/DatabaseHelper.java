@@ -2551,7 +2551,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /** Number of downloaded questions of a test. */
-    public long countRange(long testId, long paperId) {
+    public long countDownloadedQuestions(long testId, long paperId) {
         return countExamQuestions(testId, paperId);
     }
 
@@ -3183,7 +3183,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /** Number of downloaded questions of a test. */
     public long countTests(long testId, long paperId) {
-        return countRange(testId, paperId);
+        return countDownloadedQuestions(testId, paperId);
     }
 
     /** Exams of a paper. */
