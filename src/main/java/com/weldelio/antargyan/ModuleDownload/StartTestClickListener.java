@@ -108,7 +108,7 @@ class StartTestClickListener implements View.OnClickListener{
                         FancyToast.makeText(holder.activity, holder.resources.getString(R.string.Content_Adapter_Attempts), FancyToast.LENGTH_LONG, FancyToast.WARNING, true).show();
                         return;
                     }
-                    int ret = dbHelper.lookupIntByIdAndCode(examId, sectionId, attempts);
+                    int ret = dbHelper.findAttemptStatus(examId, sectionId, attempts);
                     if (ret == 0) {
                         if (dbHelper.countDownloadedQuestions(examId, sectionId) == 0) {
                             if (holder.isNetworkAvailable())

@@ -114,7 +114,7 @@ class TestStartClickListener implements View.OnClickListener {
                         FancyToast.makeText(owner.activity, owner.resources.getString(R.string.Content_Adapter_Attempts), FancyToast.LENGTH_LONG, FancyToast.WARNING, true).show();
                         return;
                     }
-                    downloadPermission = database.lookupIntByIdAndCode(content_Id, subjectType, examCount);
+                    downloadPermission = database.findAttemptStatus(content_Id, subjectType, examCount);
                     if (downloadPermission == 0) {
                         if (database.countDownloadedQuestions(content_Id, subjectType) != 0) {
                             owner.prefsEditor.putInt(RequestSigner.key(""), 1);

@@ -64,7 +64,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                    }
                    if (attemptCount != 0) {
 
-                    int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, attemptCount);
+                    int attemptStatus = database.findAttemptStatus(examId, examTypeId, attemptCount);
                     if (attemptStatus == 0) {
 
                      long questionCount = database.countDownloadedQuestions(examId, examTypeId);
@@ -104,7 +104,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                  }
                  if (attemptCount != 0) {
 
-                  int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, attemptCount);
+                  int attemptStatus = database.findAttemptStatus(examId, examTypeId, attemptCount);
                   if (attemptStatus == 0) {
 
                    long questionCount = database.countDownloadedQuestions(examId, examTypeId);
@@ -148,7 +148,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                       }
                       if (attemptCount != 0) {
 
-                        int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, attemptCount);
+                        int attemptStatus = database.findAttemptStatus(examId, examTypeId, attemptCount);
                         if (attemptStatus == 0) {
 
                           long questionCount = database.countDownloadedQuestions(examId, examTypeId);
@@ -188,7 +188,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                   }
                   if (attemptCount != 0) {
 
-                    int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, attemptCount);
+                    int attemptStatus = database.findAttemptStatus(examId, examTypeId, attemptCount);
                     if (attemptStatus == 0) {
 
                       long questionCount = database.countDownloadedQuestions(examId, examTypeId);
@@ -233,7 +233,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                      }
                      if (attemptCount != 0) {
 
-                      int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, attemptCount);
+                      int attemptStatus = database.findAttemptStatus(examId, examTypeId, attemptCount);
                       if (attemptStatus == 0) {
 
                        long questionCount = database.countDownloadedQuestions(examId, examTypeId);
@@ -273,7 +273,7 @@ class TestStartClickListener2 implements View.OnClickListener {
                    }
                    if (attemptCount != 0) {
 
-                    int attemptStatus = database.lookupIntByIdAndCode(examId, examTypeId, attemptCount);
+                    int attemptStatus = database.findAttemptStatus(examId, examTypeId, attemptCount);
                     if (attemptStatus == 0) {
 
                      long questionCount = database.countDownloadedQuestions(examId, examTypeId);

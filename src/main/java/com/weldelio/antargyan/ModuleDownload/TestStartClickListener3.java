@@ -52,7 +52,7 @@ class TestStartClickListener3 implements View.OnClickListener {
                                             FancyToast.makeText(dismissListener.owner.activity, dismissListener.owner.resources.getString(R.string.Content_Adapter_Attempts), Toast.LENGTH_LONG, FancyToast.WARNING, true).show();
                                             return;
                                         } else {
-                                            int section_code = db.lookupIntByIdAndCode(coded, exam_code, quick_att);
+                                            int section_code = db.findAttemptStatus(coded, exam_code, quick_att);
                                             if (section_code == 0) {
                                                 if (db.countDownloadedQuestions(coded, exam_code) != 0) {
                                                     Intent intent = new Intent(dismissListener.owner.activity, renderTest.class);
@@ -77,7 +77,7 @@ class TestStartClickListener3 implements View.OnClickListener {
                                     FancyToast.makeText(dismissListener.owner.activity, dismissListener.owner.resources.getString(R.string.Content_Adapter_Attempts), Toast.LENGTH_LONG, FancyToast.WARNING, true).show();
                                     return;
                                 } else {
-                                    int section_code = db.lookupIntByIdAndCode(coded, exam_code, quick_att);
+                                    int section_code = db.findAttemptStatus(coded, exam_code, quick_att);
                                     if (section_code == 0) {
                                         if (db.countDownloadedQuestions(coded, exam_code) != 0) {
                                             Intent intent = new Intent(dismissListener.owner.activity, renderTest.class);
@@ -109,7 +109,7 @@ class TestStartClickListener3 implements View.OnClickListener {
                                             FancyToast.makeText(dismissListener.owner.activity, dismissListener.owner.resources.getString(R.string.Content_Adapter_Attempts), Toast.LENGTH_LONG, FancyToast.WARNING, true).show();
                                             return;
                                         } else {
-                                            int section_code = db.lookupIntByIdAndCode(coded, exam_code, quick_att);
+                                            int section_code = db.findAttemptStatus(coded, exam_code, quick_att);
                                             if (section_code == 0) {
                                                 if (db.countDownloadedQuestions(coded, exam_code) != 0) {
                                                     Intent intent = new Intent(dismissListener.owner.activity, renderTest.class);
@@ -134,7 +134,7 @@ class TestStartClickListener3 implements View.OnClickListener {
                                     FancyToast.makeText(dismissListener.owner.activity, dismissListener.owner.resources.getString(R.string.Content_Adapter_Attempts), Toast.LENGTH_LONG, FancyToast.WARNING, true).show();
                                     return;
                                 } else {
-                                    int section_code = db.lookupIntByIdAndCode(coded, exam_code, quick_att);
+                                    int section_code = db.findAttemptStatus(coded, exam_code, quick_att);
                                     if (section_code == 0) {
                                         if (db.countDownloadedQuestions(coded, exam_code) != 0) {
                                             Intent intent = new Intent(dismissListener.owner.activity, renderTest.class);
@@ -166,7 +166,7 @@ class TestStartClickListener3 implements View.OnClickListener {
                                             FancyToast.makeText(dismissListener.owner.activity, dismissListener.owner.resources.getString(R.string.Content_Adapter_Attempts), Toast.LENGTH_LONG, FancyToast.WARNING, true).show();
                                             return;
                                         } else {
-                                            int section_code = db.lookupIntByIdAndCode(coded, exam_code, quick_att);
+                                            int section_code = db.findAttemptStatus(coded, exam_code, quick_att);
                                             if (section_code == 0) {
                                                 if (db.countDownloadedQuestions(coded, exam_code) != 0) {
                                                     Intent intent = new Intent(dismissListener.owner.activity, renderTest.class);
@@ -191,7 +191,7 @@ class TestStartClickListener3 implements View.OnClickListener {
                                     FancyToast.makeText(dismissListener.owner.activity, dismissListener.owner.resources.getString(R.string.Content_Adapter_Attempts), Toast.LENGTH_LONG, FancyToast.WARNING, true).show();
                                     return;
                                 } else {
-                                    int section_code = db.lookupIntByIdAndCode(coded, exam_code, quick_att);
+                                    int section_code = db.findAttemptStatus(coded, exam_code, quick_att);
                                     if (section_code == 0) {
                                         if (db.countDownloadedQuestions(coded, exam_code) != 0) {
                                             Intent intent = new Intent(dismissListener.owner.activity, renderTest.class);

@@ -3286,8 +3286,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return readComplete(paperId, examId, rangeId, sectionId);
     }
 
-    /** State of an exam section attempt. */
-    public int lookupIntByIdAndCode(long paperId, long examId, int sectionId) {
+    /** State of an attempt of a test (0 new, 1 started); the callers pass the attempt number as the last argument. */
+    public int findAttemptStatus(long paperId, long examId, int sectionId) {
         return readStatus(paperId, examId, sectionId);
     }
 

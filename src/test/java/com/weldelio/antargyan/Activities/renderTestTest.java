@@ -31,7 +31,7 @@ public class renderTestTest {
         renderTest a = Robolectric.buildActivity(renderTest.class).setup().get();
         String shown = shadowOf((WebView) a.findViewById(R.id.webView1)).getLastLoadDataWithBaseURL().data;
         assertTrue(shown, shown.contains("Q-1"));
-        assertEquals(1, db.lookupIntByIdAndCode(0, 0, 1));
+        assertEquals(1, db.findAttemptStatus(0, 0, 1));
 
         a.selectOption(2);
         try (Cursor rows = db.getReadableDatabase().rawQuery("SELECT version, selection FROM exam_entries ORDER BY index_value", null)) {
