@@ -497,7 +497,7 @@ public class Upload_TheoryPaper extends AppCompatActivity implements OnPageChang
 
         dialogBuilder.setPositiveButton(
                 resources.getString(R.string.MainActivity_Yes),
-                new CancelDialogListener(this)
+                new DeleteAnswerSheetListener(this)
         );
         dialogBuilder.setNegativeButton(
                 resources.getString(R.string.MainActivity_Cancel),

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * "Yes" of the delete-answer-sheet confirmation: asks the server to delete the sheet.
  */
-class CancelDialogListener implements DialogInterface.OnClickListener {
+class DeleteAnswerSheetListener implements DialogInterface.OnClickListener {
     final Upload_TheoryPaper activity;
 
-    CancelDialogListener(Upload_TheoryPaper activity) {
+    DeleteAnswerSheetListener(Upload_TheoryPaper activity) {
         this.activity = activity;
     }
 
