@@ -198,7 +198,7 @@ public class MCQExamDetailReport extends AppCompatActivity {
             mChart.animateY(5000);
 
             Button result = (Button) findViewById(R.id.btn_details);
-            result.setOnClickListener(new ActivityDialogHolder(this));
+            result.setOnClickListener(new ReportDetailsClickListener(this));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.MeetingStrings;
 
 class ReportLaunchThread extends Thread {
-    ReportLaunchThread(ActivityDialogHolder activityDialogHolder) {
-        mHolder = activityDialogHolder;
+    ReportLaunchThread(ReportDetailsClickListener detailsListener) {
+        mHolder = detailsListener;
     }
 
     @Override
@@ -26,5 +26,5 @@ class ReportLaunchThread extends Thread {
         mHolder.dialog.dismiss();
     }
 
-    final ActivityDialogHolder mHolder;
+    final ReportDetailsClickListener mHolder;
 }

@@ -6,11 +6,11 @@ import android.view.View;
 import com.weldelio.antargyan.R;
 
 // "Details" button of MCQExamDetailReport: shows a wait dialog while ReportLaunchThread opens the result report.
-class ActivityDialogHolder implements View.OnClickListener {
+class ReportDetailsClickListener implements View.OnClickListener {
     final MCQExamDetailReport activity;
     ProgressDialog dialog;
 
-    ActivityDialogHolder(MCQExamDetailReport activity) {
+    ReportDetailsClickListener(MCQExamDetailReport activity) {
         this.activity = activity;
     }
 
