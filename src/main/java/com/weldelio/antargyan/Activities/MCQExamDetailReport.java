@@ -58,7 +58,7 @@ public class MCQExamDetailReport extends AppCompatActivity {
     int attemptCount;
     public int timeTaken = 0;
     // Exam id handed on to MCQReportActivity by ReportLaunchThread.
-    int value;
+    int examId;
 
     DatabaseHelper reportCalculator;
     public Question[] questions;
@@ -115,7 +115,7 @@ public class MCQExamDetailReport extends AppCompatActivity {
 
             attemptCount = preferences.getInt(LayoutConfig.decodeString(EMPTY_VALUE), 0);
             long testID = preferences.getLong(SettingsUpdateData.decode(EMPTY_VALUE), 0);
-            value = (int) testID;
+            examId = (int) testID;
             long sessionID = preferences.getLong(LayoutConfig.decodeString(EMPTY_VALUE), 0);
             timeTaken = reportCalculator.lookupInt(testID, sessionID, attemptCount);
             totalMarks = reportCalculator.queryFloat(testID, sessionID, attemptCount);

@@ -20,7 +20,7 @@ class ReportLaunchThread extends Thread {
         // Launch the report activity
         Intent intent = new Intent();
         intent.setClass(mHolder.activity.getApplicationContext(), MCQReportActivity.class);
-        intent.putExtra(MeetingStrings.lookup(""), mHolder.activity.value);
+        intent.putExtra(MeetingStrings.lookup(""), mHolder.activity.examId);
         mHolder.activity.startActivity(intent);
         mHolder.activity.finish();
         mHolder.dialog.dismiss();
