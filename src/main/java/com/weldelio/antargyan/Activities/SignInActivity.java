@@ -148,7 +148,7 @@ public class SignInActivity extends AppCompatActivity {
 
             // Set up the email TextView and its click listener
             emailTextView = findViewById(R.id.btnEmail);
-            emailTextView.setOnClickListener(new EmailClickListener(this));
+            emailTextView.setOnClickListener(new OpenCreateAccountClickListener(this));
 
             // Set up the forgot password TextView and its click listener
             forgotPasswordView = findViewById(R.id.btnforgotpassword);

@@ -3,10 +3,10 @@ package com.weldelio.antargyan.Activities;
 import android.view.View;
 
 // Opens the account creation screen from the sign-in page
-class EmailClickListener implements View.OnClickListener {
+class OpenCreateAccountClickListener implements View.OnClickListener {
     final SignInActivity activity;
 
-    EmailClickListener(SignInActivity activity) {
+    OpenCreateAccountClickListener(SignInActivity activity) {
         this.activity = activity;
     }
 
