@@ -479,7 +479,7 @@ public class SignInActivityNopCommercePassword extends AppCompatActivity {
             Button cancel_btn = autoTimeDialog.findViewById(R.id.cancel_btn);
             Button yes_btn = autoTimeDialog.findViewById(R.id.yes_btn);
             cancel_btn.setOnClickListener(new DismissPasswordDialogClickListener(this));
-            yes_btn.setOnClickListener(new JoinMeetingClickListener(this));
+            yes_btn.setOnClickListener(new OpenDateSettingsClickListener(this));
             autoTimeDialog.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,10 +6,10 @@ import android.view.View;
 import com.weldelio.antargyan.TheoryPapers.TouchUtils.ExamPrefKeys;
 import com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.rawdata.PrefKeys;
 
-class JoinMeetingClickListener implements View.OnClickListener {
+class OpenDateSettingsClickListener implements View.OnClickListener {
     final SignInActivityNopCommercePassword activity;
 
-    JoinMeetingClickListener(SignInActivityNopCommercePassword signInPassword) {
+    OpenDateSettingsClickListener(SignInActivityNopCommercePassword signInPassword) {
         this.activity = signInPassword;
     }
 
