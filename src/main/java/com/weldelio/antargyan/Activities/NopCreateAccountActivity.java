@@ -810,7 +810,7 @@ public class NopCreateAccountActivity extends AppCompatActivity {
             Objects.requireNonNull(resendOtpDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(
                     Color.TRANSPARENT));
             Button btn_ok = resendOtpDialog.findViewById(R.id.resend_ok_btn);
-            btn_ok.setOnClickListener(new DismissProgressClickListener(this));
+            btn_ok.setOnClickListener(new DismissResendOtpDialogListener(this));
             resendOtpDialog.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,10 +2,10 @@ package com.weldelio.antargyan.Activities;
 
 import android.view.View;
 
-class DismissProgressClickListener implements View.OnClickListener {
+class DismissResendOtpDialogListener implements View.OnClickListener {
     final NopCreateAccountActivity activity;
 
-    DismissProgressClickListener(NopCreateAccountActivity nopCreateAccountActivity) {
+    DismissResendOtpDialogListener(NopCreateAccountActivity nopCreateAccountActivity) {
         this.activity = nopCreateAccountActivity;
     }
 
