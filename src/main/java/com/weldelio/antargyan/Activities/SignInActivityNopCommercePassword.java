@@ -478,7 +478,7 @@ public class SignInActivityNopCommercePassword extends AppCompatActivity {
             textView.setText(text);
             Button cancel_btn = autoTimeDialog.findViewById(R.id.cancel_btn);
             Button yes_btn = autoTimeDialog.findViewById(R.id.yes_btn);
-            cancel_btn.setOnClickListener(new DismissPasswordDialogClickListener(this));
+            cancel_btn.setOnClickListener(new DismissAutoTimeDialogClickListener(this));
             yes_btn.setOnClickListener(new OpenDateSettingsClickListener(this));
             autoTimeDialog.show();
         } catch (Exception e) {

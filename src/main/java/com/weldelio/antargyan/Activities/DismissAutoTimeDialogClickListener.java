@@ -2,11 +2,11 @@ package com.weldelio.antargyan.Activities;
 
 import android.view.View;
 
-class DismissPasswordDialogClickListener implements View.OnClickListener {
+class DismissAutoTimeDialogClickListener implements View.OnClickListener {
 
     final SignInActivityNopCommercePassword activity;
 
-    DismissPasswordDialogClickListener(SignInActivityNopCommercePassword activity) {
+    DismissAutoTimeDialogClickListener(SignInActivityNopCommercePassword activity) {
         this.activity = activity;
     }
 
