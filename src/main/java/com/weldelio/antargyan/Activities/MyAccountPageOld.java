@@ -69,7 +69,7 @@ public class MyAccountPageOld extends AppCompatActivity {
     String userPassword;
     String loginPassword;
     String emailValue;
-    String passwordValue;
+    String loginEmail;
     String websiteUrl;
     public Locale locale;
 
@@ -292,7 +292,7 @@ public class MyAccountPageOld extends AppCompatActivity {
 
                 ApiService jsonPost = retrofit.create(ApiService.class);
                 JSONObject object = new JSONObject();
-                object.put(AnimationUtils.decode(EMPTY_TEXT), passwordValue);
+                object.put(AnimationUtils.decode(EMPTY_TEXT), loginEmail);
                 object.put(StreamUtils.decode(EMPTY_TEXT), loginPassword);
                 jsonPost.postToUrlBasic(getResources().getString(R.string.LoginWithPassword), object.toString())
                         .enqueue(new AccountResponseCallback2(this));

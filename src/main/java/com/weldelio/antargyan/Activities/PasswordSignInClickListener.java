@@ -15,9 +15,9 @@ class PasswordSignInClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            activity.passwordValue = activity.emailForPasswordEditText.getText().toString();
+            activity.loginEmail = activity.emailForPasswordEditText.getText().toString();
             activity.loginPassword = activity.passwordEditText.getText().toString();
-            if (activity.passwordValue.isEmpty()) {
+            if (activity.loginEmail.isEmpty()) {
                 activity.showMessageDialog(StringDecoder.decode(""));
             } else if (activity.loginPassword.isEmpty()) {
                 activity.showMessageDialog(StringDecoder.decode(""));
