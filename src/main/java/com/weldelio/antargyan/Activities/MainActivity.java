@@ -1180,7 +1180,7 @@ public class MainActivity extends AppCompatActivity {
     // ---------------------------------------------------------------- web dialogs (tests, quizzes, assignments)
 
     /** Opens the web page of the chosen section (pendingCount: 4 tests, 5 quizzes, 10 assignments). */
-    public void showTeacherProfile() {
+    public void showSectionPage() {
         try {
             teacherDialog = new Dialog(this, R.style.Theme_AppCompat_Light);
             teacherDialog.setCancelable(false);

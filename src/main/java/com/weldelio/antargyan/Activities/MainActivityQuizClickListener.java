@@ -14,7 +14,7 @@ class MainActivityQuizClickListener implements View.OnClickListener {
         try {
             if (this.mainActivity.isNetworkAvailable2()) {
                 this.mainActivity.pendingCount = 5;
-                this.mainActivity.showTeacherProfile();
+                this.mainActivity.showSectionPage();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ class MainStartClickListener implements android.view.View.OnClickListener {
         try {
             if (owner.isNetworkAvailable2()) {
                 owner.pendingCount = 10;
-                owner.showTeacherProfile();
+                owner.showSectionPage();
             }
         } catch (Exception e) {
             e.printStackTrace();

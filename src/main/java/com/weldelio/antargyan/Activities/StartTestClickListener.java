@@ -12,7 +12,7 @@ class StartTestClickListener implements View.OnClickListener {
         try {
             if (mActivity.isNetworkAvailable2()) {
                 mActivity.pendingCount = 4;
-                mActivity.showTeacherProfile();
+                mActivity.showSectionPage();
             }
         } catch (Exception e) {
             e.printStackTrace();
