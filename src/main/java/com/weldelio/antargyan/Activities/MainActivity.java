@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity {
     // Server answers kept between the steps of a flow
     String deviceId, accountId4, remoteAddress, deviceInfo, pendingUrl;
     boolean keyMoved;
-    int pendingCount = 0;
+    int sectionMode = 0;
     /** 1 after the logout dialog's Yes, 2 after the delete-account dialog's Yes. */
     int attemptCount2 = 0;
     ArrayList<JSONObject> pendingItems = new ArrayList<>();
@@ -1179,7 +1179,7 @@ public class MainActivity extends AppCompatActivity {
 
     // ---------------------------------------------------------------- web dialogs (tests, quizzes, assignments)
 
-    /** Opens the web page of the chosen section (pendingCount: 4 tests, 5 quizzes, 10 assignments). */
+    /** Opens the web page of the chosen section (sectionMode: 4 tests, 5 quizzes, 10 assignments). */
     public void showSectionPage() {
         try {
             teacherDialog = new Dialog(this, R.style.Theme_AppCompat_Light);
@@ -1194,11 +1194,11 @@ public class MainActivity extends AppCompatActivity {
             teacherWebView.setWebViewClient(new WebViewClient());
             teacherWebView.setWebChromeClient(new AlertChromeClient(this));
             String token = prefs.getString(StringDecoder.decode(EMPTY_TEXT), null);
-            if (pendingCount == 4) {
+            if (sectionMode == 4) {
                 teacherWebView.loadUrl(StringDecoder.decode(EMPTY_TEXT) + token);
-            } else if (pendingCount == 5) {
+            } else if (sectionMode == 5) {
                 teacherWebView.loadUrl(StringDecoder.decode(EMPTY_TEXT) + token);
-            } else if (pendingCount == 10) {
+            } else if (sectionMode == 10) {
                 teacherWebView.loadUrl(StringDecoder.decode(EMPTY_TEXT) + token);
             }
             Button closeButton = teacherDialog.findViewById(R.id.btn_cancel1);

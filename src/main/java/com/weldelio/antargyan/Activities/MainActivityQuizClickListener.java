@@ -13,7 +13,7 @@ class MainActivityQuizClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             if (this.mainActivity.isNetworkAvailable2()) {
-                this.mainActivity.pendingCount = 5;
+                this.mainActivity.sectionMode = 5;
                 this.mainActivity.showSectionPage();
             }
         } catch (Exception e) {

@@ -15,7 +15,7 @@ class MainStartClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         try {
             if (owner.isNetworkAvailable2()) {
-                owner.pendingCount = 10;
+                owner.sectionMode = 10;
                 owner.showSectionPage();
             }
         } catch (Exception e) {

@@ -11,7 +11,7 @@ class StartTestClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             if (mActivity.isNetworkAvailable2()) {
-                mActivity.pendingCount = 4;
+                mActivity.sectionMode = 4;
                 mActivity.showSectionPage();
             }
         } catch (Exception e) {

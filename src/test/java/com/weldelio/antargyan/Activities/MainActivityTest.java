@@ -223,7 +223,7 @@ public class MainActivityTest {
         int[] modes = {4, 5, 10};
         for (int i = 0; i < buttons.length; i++) {
             a.findViewById(buttons[i]).performClick();
-            assertEquals(modes[i], a.pendingCount);
+            assertEquals(modes[i], a.sectionMode);
             assertTrue(a.teacherDialog.isShowing());
             WebView page = a.teacherDialog.findViewById(R.id.web_teacher);
             assertEquals("token42", shadowOf(page).getLastLoadedUrl());
