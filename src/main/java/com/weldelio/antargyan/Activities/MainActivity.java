@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
     boolean keyMoved;
     int sectionMode = 0;
     /** 1 after the logout dialog's Yes, 2 after the delete-account dialog's Yes. */
-    int attemptCount2 = 0;
+    int pendingAccountAction = 0;
     ArrayList<JSONObject> pendingItems = new ArrayList<>();
 
     // Profile photo
@@ -1541,11 +1541,11 @@ public class MainActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (attemptCount2 == 1) {
-            attemptCount2 = 0;
+        if (pendingAccountAction == 1) {
+            pendingAccountAction = 0;
             delayHandler.post(new LogoutRunnable(this));
-        } else if (attemptCount2 == 2) {
-            attemptCount2 = 0;
+        } else if (pendingAccountAction == 2) {
+            pendingAccountAction = 0;
             deleteAccount();
         }
     }

@@ -10,7 +10,7 @@ class MainDialogClickListener implements DialogInterface.OnClickListener {
         try {
             dialogInterface.dismiss();
             if (this.activity.isNetworkAvailable2()) {
-                this.activity.attemptCount2 = 1;
+                this.activity.pendingAccountAction = 1;
                 this.activity.fetchInBackground();
             }
         } catch (Exception e) {

@@ -12,7 +12,7 @@ class RetryDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             this.activity.confirmDialog2.dismiss();
-            this.activity.attemptCount2 = 2;
+            this.activity.pendingAccountAction = 2;
             this.activity.fetchInBackground();
         } catch (Exception exc) {
             exc.printStackTrace();
