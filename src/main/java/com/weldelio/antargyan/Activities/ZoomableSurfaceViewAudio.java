@@ -76,7 +76,7 @@ public class ZoomableSurfaceViewAudio extends SurfaceView {
 
     private void initView() {
         setOnTouchListener(new ZoomableSurfaceViewAudioDragListener(this));
-        scaleDetector = new ScaleGestureDetector(context, new DelayedRetryRunnable(this));
+        scaleDetector = new ScaleGestureDetector(context, new AudioPinchZoomListener(this));
         getViewTreeObserver().addOnGlobalLayoutListener(new ZoomableSurfaceViewAudioLayoutListener(this));
     }
     @Override

@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
  * Pinch-zoom listener of ZoomableSurfaceViewAudio: resizes the view by the pinch factor
  * within the allowed scale range and keeps it inside its original bounds.
  */
-class DelayedRetryRunnable extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+class AudioPinchZoomListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
     final ZoomableSurfaceViewAudio zoomableView;
 
-    DelayedRetryRunnable(ZoomableSurfaceViewAudio zoomableView) {
+    AudioPinchZoomListener(ZoomableSurfaceViewAudio zoomableView) {
         this.zoomableView = zoomableView;
     }
 
