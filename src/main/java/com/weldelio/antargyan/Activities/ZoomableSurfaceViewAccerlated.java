@@ -79,7 +79,7 @@ public class ZoomableSurfaceViewAccerlated extends SurfaceView {
 
     private void initView() {
         setOnTouchListener(new DragTouchListener2(this));
-        scaleDetector = new ScaleGestureDetector(context, new CancelDeleteClickListener(this));
+        scaleDetector = new ScaleGestureDetector(context, new AcceleratedPinchZoomListener(this));
         getViewTreeObserver().addOnGlobalLayoutListener(new SurfaceLayoutListener(this));
     }
 

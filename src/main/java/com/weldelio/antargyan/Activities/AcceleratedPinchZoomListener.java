@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
  * Pinch-zoom listener of ZoomableSurfaceViewAccerlated: resizes the view by the pinch factor
  * within the allowed scale range and keeps it inside its original bounds.
  */
-class CancelDeleteClickListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+class AcceleratedPinchZoomListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
     final ZoomableSurfaceViewAccerlated zoomableView;
 
-    CancelDeleteClickListener(ZoomableSurfaceViewAccerlated zoomableView) {
+    AcceleratedPinchZoomListener(ZoomableSurfaceViewAccerlated zoomableView) {
         this.zoomableView = zoomableView;
     }
 
