@@ -24,7 +24,7 @@ public class ZoomableSurfaceViewAudio extends SurfaceView {
 
     Runnable scaleRunnable = new ShowControlsRunnable(this);
 
-    Runnable clampRunnable = new ConfirmRemoveClickListener(this);
+    Runnable clampRunnable = new HideAudioControlsRunnable(this);
     private Context context;
 
     public ZoomableSurfaceViewAudio(Context context) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 // Hides the player controls of NewRioActivity_Audio some seconds after a touch on its surface,
 // as HideViewsRunnable3 does for NewRioActivity.
-class ConfirmRemoveClickListener implements Runnable {
+class HideAudioControlsRunnable implements Runnable {
     final ZoomableSurfaceViewAudio owner;
 
-    ConfirmRemoveClickListener(ZoomableSurfaceViewAudio owner) {
+    HideAudioControlsRunnable(ZoomableSurfaceViewAudio owner) {
         this.owner = owner;
     }
 
