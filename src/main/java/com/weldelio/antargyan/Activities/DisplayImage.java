@@ -789,7 +789,7 @@ public class DisplayImage extends AppCompatActivity {
 
         try {
             slideshowTimer = new Timer();
-            slideshowTimer.scheduleAtFixedRate(new FloatingTextHolder(DisplayImage.this), 1000, 3000);
+            slideshowTimer.scheduleAtFixedRate(new ImageWatermarkTimerTask(DisplayImage.this), 1000, 3000);
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -9,7 +9,7 @@ import com.weldelio.antargyan.R;
 import java.util.Random;
 
 class RandomTextPlacementRunnable implements Runnable {
-    final FloatingTextHolder holder;
+    final ImageWatermarkTimerTask holder;
 
     @Override
     public void run() {
@@ -25,7 +25,7 @@ class RandomTextPlacementRunnable implements Runnable {
         this.holder.activity.resultText.setY(y);
     }
 
-    RandomTextPlacementRunnable(FloatingTextHolder floatingTextHolder) {
-        this.holder = floatingTextHolder;
+    RandomTextPlacementRunnable(ImageWatermarkTimerTask timerTask) {
+        this.holder = timerTask;
     }
 }

@@ -3,10 +3,10 @@ package com.weldelio.antargyan.Activities;
 import java.util.TimerTask;
 
 // Watermark timer of the image viewer: every tick moves the serial key text on the UI thread.
-class FloatingTextHolder extends TimerTask {
+class ImageWatermarkTimerTask extends TimerTask {
     final DisplayImage activity;
 
-    FloatingTextHolder(DisplayImage activity) {
+    ImageWatermarkTimerTask(DisplayImage activity) {
         this.activity = activity;
     }
 
