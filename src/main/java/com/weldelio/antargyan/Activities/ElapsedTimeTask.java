@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.Locale;
 
 class ElapsedTimeTask implements Runnable {
-    final RioScreen screen;
+    final AudioSaveTimerTask screen;
 
     @Override
     public void run() {
@@ -299,7 +299,7 @@ class ElapsedTimeTask implements Runnable {
 
     }
 
-    ElapsedTimeTask(RioScreen rioScreen) {
-        screen = rioScreen;
+    ElapsedTimeTask(AudioSaveTimerTask saveTimerTask) {
+        screen = saveTimerTask;
     }
 }

@@ -1827,7 +1827,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
     public void startTimer() {
         try {
             saveTimer = new Timer();
-            saveTimer.scheduleAtFixedRate(new RioScreen(this), 1000, 1000);
+            saveTimer.scheduleAtFixedRate(new AudioSaveTimerTask(this), 1000, 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }

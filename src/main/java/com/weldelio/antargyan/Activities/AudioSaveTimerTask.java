@@ -3,10 +3,10 @@ package com.weldelio.antargyan.Activities;
 import java.util.TimerTask;
 
 // The player's save timer (one tick a second): each tick checks and stores the watch time on the UI thread.
-class RioScreen extends TimerTask {
+class AudioSaveTimerTask extends TimerTask {
     final NewRioActivity_Audio activity;
 
-    RioScreen(NewRioActivity_Audio activity) {
+    AudioSaveTimerTask(NewRioActivity_Audio activity) {
         this.activity = activity;
     }
 
