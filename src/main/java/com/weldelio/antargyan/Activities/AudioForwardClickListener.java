@@ -5,7 +5,7 @@ import android.view.View;
 import com.weldelio.antargyan.R;
 
 // Forward button of the player: moves the play position ahead by one seek step,
-// as NewRioAudioPlayClickListener moves it back.
+// as AudioBackwardClickListener moves it back.
 class AudioForwardClickListener implements View.OnClickListener {
     final NewRioActivity_Audio activity;
 

@@ -515,7 +515,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
                         seekBar2.setOnTouchListener(new AudioTouchListener(this));
                         this.playPauseIcon.setOnClickListener(new AudioPlayPauseClickListener2(this));
                         this.forwardButton.setOnClickListener(new AudioForwardClickListener(this));
-                        backwardButton.setOnClickListener(new NewRioAudioPlayClickListener(this));
+                        backwardButton.setOnClickListener(new AudioBackwardClickListener(this));
                         fullscreenIcon.setOnClickListener(new FullscreenToggleListener(this));
                         loadVault();
                     } catch (Exception e) {

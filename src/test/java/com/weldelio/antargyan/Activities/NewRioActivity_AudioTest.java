@@ -95,12 +95,12 @@ public class NewRioActivity_AudioTest {
     public void seekingBackMovesOneStepButNotBeforeTheStart() {
         openWithSerialKeyAndPlayer();
         audio.seekPosition = 30000;
-        new NewRioAudioPlayClickListener(audio).onClick(null);
+        new AudioBackwardClickListener(audio).onClick(null);
         assertEquals(20000, audio.seekPosition);
         assertEquals(20000, audio.player.getCurrentPosition());
 
         audio.seekPosition = 5000;
-        new NewRioAudioPlayClickListener(audio).onClick(null);
+        new AudioBackwardClickListener(audio).onClick(null);
         assertEquals(5000, audio.seekPosition);
     }
 

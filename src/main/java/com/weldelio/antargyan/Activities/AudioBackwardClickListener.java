@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.weldelio.antargyan.R;
 
-class NewRioAudioPlayClickListener implements View.OnClickListener {
+class AudioBackwardClickListener implements View.OnClickListener {
     final NewRioActivity_Audio activity;
     @Override
     public void onClick(View v) {
@@ -34,7 +34,7 @@ class NewRioAudioPlayClickListener implements View.OnClickListener {
         }
     }
 
-    NewRioAudioPlayClickListener(NewRioActivity_Audio activity) {
+    AudioBackwardClickListener(NewRioActivity_Audio activity) {
         this.activity = activity;
     }
 }
