@@ -11,7 +11,7 @@ class AudioFullVolumeListener implements View.OnClickListener {
 
     public void onClick(View v) {
         try {
-            this.activity.setVolume(1.0F);
+            this.activity.setPlaybackSpeed(1.0F);
             this.activity.speedSheetDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ class AudioHalfVolumeListener implements View.OnClickListener {
 
     public void onClick(View v) {
         try {
-            this.activity.setVolume(0.5F);
+            this.activity.setPlaybackSpeed(0.5F);
             this.activity.speedSelectsSheet.dismiss();
         } catch (Exception e) {
             e.printStackTrace();

@@ -878,10 +878,6 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
         setSpeed(speed);
     }
 
-    public void setVolume(float speed) {
-        setSpeed(speed);
-    }
-
     private void showSpeedDialog() {
         try {
             speedSheet = new BottomSheetDialog(this);

@@ -3784,10 +3784,6 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
         setSpeed(speed);
     }
 
-    public void setVolume(float speed) {
-        setSpeed(speed);
-    }
-
 
 
     @Override
