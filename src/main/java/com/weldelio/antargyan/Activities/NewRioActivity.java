@@ -916,7 +916,7 @@ public class NewRioActivity extends AppCompatActivity implements SurfaceHolder.C
             }
             View speed50 = speedSelectsSheet.findViewById(R.id.btn50x);
             if (speed50 != null) {
-                speed50.setOnClickListener(new AudioHalfVolumeListener(this));
+                speed50.setOnClickListener(new NewRioSpeed50xClickListener(this));
             }
             View speed150 = speedSelectsSheet.findViewById(R.id.btn150x);
             if (speed150 != null) {

@@ -2,10 +2,10 @@ package com.weldelio.antargyan.Activities;
 
 import android.view.View;
 
-class AudioHalfVolumeListener implements View.OnClickListener {
+class NewRioSpeed50xClickListener implements View.OnClickListener {
     final NewRioActivity activity;
 
-    AudioHalfVolumeListener(NewRioActivity activity) {
+    NewRioSpeed50xClickListener(NewRioActivity activity) {
         this.activity = activity;
     }
 
