@@ -3704,7 +3704,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
 
             TextView speed100 = speedSheetDialog.findViewById(R.id.btnNormal);
             if (speed100 != null) {
-                speed100.setOnClickListener(new AudioFullVolumeListener(this));
+                speed100.setOnClickListener(new Speed100xClickListener(this));
             }
 
             TextView speed125 = speedSheetDialog.findViewById(R.id.btn125x);

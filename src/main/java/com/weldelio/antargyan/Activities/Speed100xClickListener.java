@@ -2,10 +2,10 @@ package com.weldelio.antargyan.Activities;
 
 import android.view.View;
 
-class AudioFullVolumeListener implements View.OnClickListener {
+class Speed100xClickListener implements View.OnClickListener {
     final NewRioActivity_Audio activity;
 
-    AudioFullVolumeListener(NewRioActivity_Audio activity) {
+    Speed100xClickListener(NewRioActivity_Audio activity) {
         this.activity = activity;
     }
 
