@@ -529,7 +529,7 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
             settingsButton.setOnClickListener(new AudioActionClickListener(this));
 
             Button askQueryButton = findViewById(R.id.ask_query1);
-            askQueryButton.setOnClickListener(new AudioPlayPauseClickListener(this));
+            askQueryButton.setOnClickListener(new AudioAskQueryClickListener(this));
 
         }catch (Exception e) {
             e.printStackTrace();

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.weldelio.antargyan.R;
 
-class AudioPlayPauseClickListener implements View.OnClickListener {
+class AudioAskQueryClickListener implements View.OnClickListener {
 
     final NewRioActivity_Audio owner;
 
-    AudioPlayPauseClickListener(NewRioActivity_Audio activity) {
+    AudioAskQueryClickListener(NewRioActivity_Audio activity) {
         owner = activity;
     }
 
     @Override
-    //click listener for play-pause button
+    //click listener for the ask-query button: pauses playback, then opens the query dialog
     public void onClick(View v) {
         try {
             NewRioActivity_Audio.wasPlaying = owner.player.getPlayWhenReady();
