@@ -101,7 +101,7 @@ public class DisplayImage extends AppCompatActivity {
     long accountId;
     long sessionId;
     String languageCode;
-    String deviceCode;
+    String watermarkText;
 
     Timer clockTimer;
     Timer uiTimer;
@@ -221,8 +221,8 @@ public class DisplayImage extends AppCompatActivity {
             String storedManufacturer = prefs.getString(TextDecoder.decodeText(""), null);
 
 
-            final int selectedDeviceOption = prefs.getInt(MeetingStrings.decodeString(""), 0);
-            final int isFooterEnabled = prefs.getInt(TextDecoder.decodeText(""), 0);
+            final int watermarkType = prefs.getInt(MeetingStrings.decodeString(""), 0);
+            final int watermarkEnabled = prefs.getInt(TextDecoder.decodeText(""), 0);
 
 
             deviceId = prefs.getString(MeetingStrings.decodeString(""), null);
@@ -300,34 +300,34 @@ public class DisplayImage extends AppCompatActivity {
             }
 
 
-            // Compose the footer text from the stored fields chosen by the option
-            if (isFooterEnabled == 1) {
-                if (selectedDeviceOption == 1) {
+            // Compose the watermark text from the stored fields chosen by the watermark type
+            if (watermarkEnabled == 1) {
+                if (watermarkType == 1) {
 
-                    deviceCode = deviceId;
+                    watermarkText = deviceId;
                 }
-                if (selectedDeviceOption == 2) {
+                if (watermarkType == 2) {
 
-                    deviceCode = storedDeviceName;
+                    watermarkText = storedDeviceName;
                 }
-                if (selectedDeviceOption == 3) {
+                if (watermarkType == 3) {
 
-                    deviceCode = storedManufacturer;
+                    watermarkText = storedManufacturer;
                 }
-                if (selectedDeviceOption == 4) {
+                if (watermarkType == 4) {
 
-                    deviceCode = deviceId + MeetingStrings.decodeString("") + storedManufacturer;
+                    watermarkText = deviceId + MeetingStrings.decodeString("") + storedManufacturer;
                 }
-                if (selectedDeviceOption == 5) {
+                if (watermarkType == 5) {
 
-                    deviceCode = deviceId + TextDecoder.decodeText("") + storedDeviceName;
+                    watermarkText = deviceId + TextDecoder.decodeText("") + storedDeviceName;
                 }
-                if (selectedDeviceOption == 6) {
+                if (watermarkType == 6) {
 
-                    deviceCode = deviceId + MeetingStrings.decodeString("") + storedDeviceName + TextDecoder.decodeText("") + storedManufacturer;
+                    watermarkText = deviceId + MeetingStrings.decodeString("") + storedDeviceName + TextDecoder.decodeText("") + storedManufacturer;
                 }
             }else{
-                deviceCode = EMPTY;
+                watermarkText = EMPTY;
             }
 
             
