@@ -43,7 +43,7 @@ public class DataChannel_RocketActivity extends Activity{
     public ListView streamList;
     public String sessionToken,userName,
             rawLabel,  playbackUrl;
-    String displayLabel,lastMessage,
+    String watermarkText,lastMessage,
             channelName, appLabel;
     public String defaultTitle = "";
     public String instanceId = java.util.UUID.randomUUID().toString();
@@ -120,28 +120,28 @@ public class DataChannel_RocketActivity extends Activity{
 
             String labelOne = prefs.getString(PaddedCipher.decode(""), null);
             String labelTwo = prefs.getString(UiStrings.decode(""), null);
-            int modeNumber =prefs.getInt(PaddedCipher.decode(""),0);
-            int readFlag =prefs.getInt(UiStrings.decode(""),0);
+            int watermarkType =prefs.getInt(PaddedCipher.decode(""),0);
+            int watermarkEnabled =prefs.getInt(UiStrings.decode(""),0);
             String tokenKey = storedToken = prefs.getString(PaddedCipher.decode(""), null);
-            // Build the display label from the stored values according to the saved mode
-            if(readFlag ==1 ) {
-                if(modeNumber ==1) {
-                    displayLabel = tokenKey;
+            // Build the watermark text from the stored values according to the watermark type
+            if(watermarkEnabled ==1 ) {
+                if(watermarkType ==1) {
+                    watermarkText = tokenKey;
                 }
-                if(modeNumber ==2) {
-                    displayLabel = labelOne;
+                if(watermarkType ==2) {
+                    watermarkText = labelOne;
                 }
-                if(modeNumber ==3) {
-                    displayLabel = labelTwo;
+                if(watermarkType ==3) {
+                    watermarkText = labelTwo;
                 }
-                if(modeNumber ==4) {
-                    displayLabel = tokenKey + UiStrings.decode("") + labelTwo;
+                if(watermarkType ==4) {
+                    watermarkText = tokenKey + UiStrings.decode("") + labelTwo;
                 }
-                if(modeNumber ==5) {
-                    displayLabel = tokenKey + PaddedCipher.decode("") + labelOne;
+                if(watermarkType ==5) {
+                    watermarkText = tokenKey + PaddedCipher.decode("") + labelOne;
                 }
-                if(modeNumber ==6) {
-                    displayLabel = tokenKey + UiStrings.decode("")+labelOne+ PaddedCipher.decode("")+labelTwo;
+                if(watermarkType ==6) {
+                    watermarkText = tokenKey + UiStrings.decode("")+labelOne+ PaddedCipher.decode("")+labelTwo;
                 }
             }
             channelClient = new DatabaseHelper(this);
