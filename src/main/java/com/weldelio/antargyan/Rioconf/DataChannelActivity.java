@@ -74,7 +74,7 @@ public class DataChannelActivity extends Activity {
 	String label;
 	String statusText;
     RelativeLayout contentFrame;
-	String streamUrl;
+	String watermarkText;
 	TextView titleView;
 	public static int REQUEST_GET_IMAGE = 1;
 	ImageView imageView;
@@ -131,19 +131,19 @@ public class DataChannelActivity extends Activity {
 			titleView = findViewById(R.id.my_text);
 			String channelName = prefs.getString(UserAccount.accountPrefKey(emptyString), null);
 			String playerSessionToken = prefs.getString(AesStringCipher.prefKey(emptyString), null);
-			int preferenceMode = prefs.getInt(UserAccount.accountPrefKey(emptyString), 0);
-			int playerPreference = prefs.getInt(AesStringCipher.prefKey(emptyString), 0);
+			int watermarkType = prefs.getInt(UserAccount.accountPrefKey(emptyString), 0);
+			int watermarkEnabled = prefs.getInt(AesStringCipher.prefKey(emptyString), 0);
 			storedToken = prefs.getString(UserAccount.accountPrefKey(emptyString), null);
 
-			// Build the stream address from the stored parts according to the chosen mode
-			if( playerPreference == 1 ) {
-				if( preferenceMode == 1 ) streamUrl = storedToken;
-				if( preferenceMode == 2 ) streamUrl = channelName;
-				if( preferenceMode == 3) streamUrl = playerSessionToken;
+			// Build the watermark text from the stored parts according to the watermark type
+			if( watermarkEnabled == 1 ) {
+				if( watermarkType == 1 ) watermarkText = storedToken;
+				if( watermarkType == 2 ) watermarkText = channelName;
+				if( watermarkType == 3) watermarkText = playerSessionToken;
 
-				if( preferenceMode == 4 ) streamUrl = storedToken + AesStringCipher.prefKey(emptyString) + playerSessionToken;
-				if( preferenceMode == 5 ) streamUrl = storedToken + UserAccount.accountPrefKey(emptyString) + channelName;
-				if( preferenceMode == 6 ) streamUrl = storedToken + AesStringCipher.prefKey(emptyString) + channelName + UserAccount.accountPrefKey(emptyString) + playerSessionToken ;
+				if( watermarkType == 4 ) watermarkText = storedToken + AesStringCipher.prefKey(emptyString) + playerSessionToken;
+				if( watermarkType == 5 ) watermarkText = storedToken + UserAccount.accountPrefKey(emptyString) + channelName;
+				if( watermarkType == 6 ) watermarkText = storedToken + AesStringCipher.prefKey(emptyString) + channelName + UserAccount.accountPrefKey(emptyString) + playerSessionToken ;
 				}
 
 			loader = new DatabaseHelper(this);
