@@ -401,28 +401,28 @@ public class NewRioActivity_Audio extends AppCompatActivity implements SurfaceHo
 
             String secondPart = prefs.getString(AppStrings.label(""), null);
             String thirdPart = prefs.getString(UiStrings.label(""), null);
-            int urlOption = prefs.getInt(AppStrings.label(""), 0);
+            int watermarkType = prefs.getInt(AppStrings.label(""), 0);
             int urlOptionEnabled = prefs.getInt(UiStrings.label(""), 0);
             deviceId = prefs.getString(AppStrings.label(""), null);
 
             if (urlOptionEnabled == 1) {
-                // Build the media address from the stored parts
-                if (urlOption == 1) {
+                // Build the watermark text (kept in audioUrl) from the stored parts
+                if (watermarkType == 1) {
                     audioUrl = deviceId;
                 }
-                if (urlOption == 2) {
+                if (watermarkType == 2) {
                     audioUrl = secondPart;
                 }
-                if (urlOption == 3) {
+                if (watermarkType == 3) {
                     audioUrl = thirdPart;
                 }
-                if (urlOption == 4) {
+                if (watermarkType == 4) {
                     audioUrl = deviceId + UiStrings.label("") + thirdPart;
                 }
-                if (urlOption == 5) {
+                if (watermarkType == 5) {
                     audioUrl = deviceId + AppStrings.label("") + secondPart;
                 }
-                if (urlOption == 6) {
+                if (watermarkType == 6) {
                     audioUrl = deviceId + UiStrings.label("") + secondPart + AppStrings.label("") + thirdPart;
                 }
 
