@@ -75,7 +75,7 @@ public class WebActivity extends AppCompatActivity {
     Dialog screenCastDialog;
     public boolean helpVisible =false;
     Timer pollTimer;
-    String sessionUuid,sessionUrl,token,chatUrl,signedUrl,fullChatUrl,targetUrl;
+    String sessionUuid,sessionUrl,token,chatUrl,signedUrl,fullChatUrl,watermarkText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,41 +100,41 @@ public class WebActivity extends AppCompatActivity {
 
             String str1 = prefs.getString(JsonKeys.decode(""), null);
             String str2 = prefs.getString(ExamPrefKeys.decode(""), null);
-            int loadMode = prefs.getInt(JsonKeys.decode(""), 0);
+            int watermarkType = prefs.getInt(JsonKeys.decode(""), 0);
 
-            // Build the target URL from the stored load mode
+            // Build the watermark text from the stored watermark type
             int switchPriority = prefs.getInt(ExamPrefKeys.decode(""), 0);
             if (switchPriority == 1) {
 
-                if (loadMode == 1) {
+                if (watermarkType == 1) {
 
-                    targetUrl = token;
-
-                }
-
-                if (loadMode == 2) {
-
-                    targetUrl = str1;
+                    watermarkText = token;
 
                 }
 
-                if (loadMode == 3) {
+                if (watermarkType == 2) {
 
-                    targetUrl = str2;
-
-                }
-                if (loadMode == 4) {
-                    targetUrl = token + JsonKeys.decode("") + str2;
+                    watermarkText = str1;
 
                 }
-                if (loadMode == 5) {
 
-                    targetUrl = token + ExamPrefKeys.decode("") + str1;
+                if (watermarkType == 3) {
+
+                    watermarkText = str2;
 
                 }
-                if (loadMode == 6) {
+                if (watermarkType == 4) {
+                    watermarkText = token + JsonKeys.decode("") + str2;
 
-                    targetUrl = token + JsonKeys.decode("") + str1 + ExamPrefKeys.decode("") + str2;
+                }
+                if (watermarkType == 5) {
+
+                    watermarkText = token + ExamPrefKeys.decode("") + str1;
+
+                }
+                if (watermarkType == 6) {
+
+                    watermarkText = token + JsonKeys.decode("") + str1 + ExamPrefKeys.decode("") + str2;
 
                 }
 
