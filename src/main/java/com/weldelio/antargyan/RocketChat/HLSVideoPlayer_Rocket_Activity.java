@@ -280,29 +280,29 @@ public class HLSVideoPlayer_Rocket_Activity extends AppCompatActivity implements
             recordStore = new DatabaseHelper(this);
             String name = prefs.getString(Settings2.decode(""), null);
             String folder_location = prefs.getString(AppPaths.decode(""), null);
-            int durationType = prefs.getInt(Settings2.decode(""), 0);
+            int watermarkType = prefs.getInt(Settings2.decode(""), 0);
             int in_out = prefs.getInt(AppPaths.decode(""), 0);
             storedValue = prefs.getString(Settings2.decode(""), null);
             long videoTimeStamp = prefs.getLong(AppPaths.decode(""), 0);
             recordId = prefs.getLong(Settings2.decode(""), 0);
             if(in_out == 1) {
-                // Check the durationType and set text accordingly
-                if (durationType == 1) {
+                // Check the watermarkType and set text accordingly
+                if (watermarkType == 1) {
                     overlayText = storedValue;
                 }
-                if (durationType == 2) {
+                if (watermarkType == 2) {
                     overlayText = name;
                 }
-                if (durationType == 3) {
+                if (watermarkType == 3) {
                     overlayText = folder_location;
                 }
-                if (durationType == 4) {
+                if (watermarkType == 4) {
                     overlayText = storedValue+AppPaths.decode("")+folder_location;
                 }
-                if (durationType == 5) {
+                if (watermarkType == 5) {
                     overlayText = storedValue+Settings2.decode("")+name;
                 }
-                if (durationType == 6) {
+                if (watermarkType == 6) {
                     overlayText = storedValue+AppPaths.decode("")+name+Settings2.decode("")+folder_location;
                 }
             } else {
