@@ -155,7 +155,7 @@ public class DisplayPDF_Local extends AppCompatActivity  {
             String courseName = prefs.getString(com.weldelio.antargyan.Network.StreamUtils.decrypt(EMPTY), null);
             String sectionName = prefs.getString(com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.DataKeys.decrypt(EMPTY), null);
             int watermarkType = prefs.getInt(com.weldelio.antargyan.Network.StreamUtils.decrypt(EMPTY), 0);
-            int watermarkEnabled = prefs.getInt(com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.DataKeys.decrypt(EMPTY), 0);
+            int enableReplication = prefs.getInt(com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.DataKeys.decrypt(EMPTY), 0);
 
             deviceId = prefs.getString(com.weldelio.antargyan.Network.StreamUtils.decrypt(EMPTY), null);
             startDate = new Date();
@@ -198,7 +198,7 @@ public class DisplayPDF_Local extends AppCompatActivity  {
                 return;
             }
             // Determine the access key based on access level
-            if (watermarkEnabled == 1) {
+            if (enableReplication == 1) {
                 if (watermarkType == 1) watermarkText = deviceId;
                 if (watermarkType == 2) watermarkText = courseName;
                 if (watermarkType == 3) watermarkText = sectionName;

@@ -346,10 +346,10 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
             String pname2 = prefs.getString(KeyCodec.decode(EMPTY), null);
             String uname2 = prefs.getString(StringCodec.decode(EMPTY), null);
             int watermarkType = prefs.getInt(KeyCodec.decode(EMPTY), 0);
-            int watermarkEnabled = prefs.getInt(StringCodec.decode(EMPTY), 0);
+            int myVar2 = prefs.getInt(StringCodec.decode(EMPTY), 0);
             watermarkBase = prefs.getString(KeyCodec.decode(EMPTY), null);
 
-            if (watermarkEnabled == 1) {
+            if (myVar2 == 1) {
                 if (watermarkType == 1) watermarkText = watermarkBase;
                 if (watermarkType == 2) watermarkText = pname2;
                 if (watermarkType == 3) watermarkText = uname2;

@@ -238,12 +238,12 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
             String decryptedDigit = prefs.getString(ResumeContent.decodeString(EMPTY), null);
             String decryptedChar = prefs.getString(LessonItem.decodeString(EMPTY), null);
             int watermarkType = prefs.getInt(ResumeContent.decodeString(EMPTY), 0);
-            int watermarkEnabled = prefs.getInt(LessonItem.decodeString(EMPTY), 0);
+            int isRecorded = prefs.getInt(LessonItem.decodeString(EMPTY), 0);
             streamKey = prefs.getString(ResumeContent.decodeString(EMPTY), null);
             long contentGroupId = prefs.getLong(LessonItem.decodeString(EMPTY), 0L);
             contentId = prefs.getLong(ResumeContent.decodeString(EMPTY), 0L);
 
-            if (watermarkEnabled == 1) {
+            if (isRecorded == 1) {
                 if (watermarkType == 1) {
                     watermarkText = streamKey;
                 }

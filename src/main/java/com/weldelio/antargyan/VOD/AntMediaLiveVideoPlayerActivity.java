@@ -285,13 +285,13 @@ public class AntMediaLiveVideoPlayerActivity extends AppCompatActivity implement
             String bookName = this.prefs.getString(DebugLabels.decodeLabel(""), null);
 
             int watermarkType = this.prefs.getInt(RequestConfig.decodeKey(""), 0);
-            int watermarkEnabled = this.prefs.getInt(DebugLabels.decodeLabel(""), 0);
+            int medType = this.prefs.getInt(DebugLabels.decodeLabel(""), 0);
 
             String getLiveUrl = this.prefs.getString(RequestConfig.decodeKey(""), null);
             this.maskPdfUrl = getLiveUrl;
 
             // Build the watermark text according to the stored watermark type
-            if (watermarkEnabled == 1) {
+            if (medType == 1) {
                 if (watermarkType == 1)
                     this.watermarkText = getLiveUrl;
                 if (watermarkType == 2)
