@@ -60,7 +60,7 @@ class ContentListCallback implements Callback<String> {
         int dif = this.owner.prefs.getInt(ProgressRecord.decode(""), 7);
         SimpleDateFormat format = new SimpleDateFormat(RatingDao.decode(""));
         Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.DATE, dif);
+        cal.add(5, dif);
         String newdate = format.format(cal.getTime());
         this.owner.prefsEditor.putString(ProgressRecord.decode(""), newdate);
         this.owner.prefsEditor.apply();

@@ -33,9 +33,9 @@ class ContentListFetchCallback implements Callback<String> {
         owner.prefs.getInt(Choice.decodeName(""), 7);
         SimpleDateFormat formatter = new SimpleDateFormat(ConfigStrings.decodeText(""), Locale.ENGLISH);
         Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.DATE, 1);
-        String tomorrow = formatter.format(cal.getTime());
-        owner.prefsEditor.putString(Choice.decodeName(""), tomorrow);
+        cal.add(5, 1);
+        String host = formatter.format(cal.getTime());
+        owner.prefsEditor.putString(Choice.decodeName(""), host);
         owner.prefsEditor.apply();
         owner.loadContent();
     }
