@@ -320,11 +320,11 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
                         dataRepository.updateAttemptBasic(attempt);
 
                     } else {
-                        int openCount = dataRepository.findIdByKeyDirect(deviceRowId, planId, accountId, deviceKey);
-                        int newOpenCount = openCount + 1;
+                        int Result = dataRepository.findIdByKeyDirect(deviceRowId, planId, accountId, deviceKey);
+                        int NoOfTimeOpen = Result + 1;
                         com.weldelio.antargyan.Models.ContentProfile profile = new com.weldelio.antargyan.Models.ContentProfile();
                         profile.setProductId(productId);
-                        profile.setOpenCount(newOpenCount);
+                        profile.setOpenCount(NoOfTimeOpen);
 
                         profile.setSessionStartDate(formattedDate);
 

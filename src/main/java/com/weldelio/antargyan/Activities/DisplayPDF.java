@@ -429,15 +429,15 @@ public class DisplayPDF extends AppCompatActivity {
 
 						} else {
 
-							int viewCount = dbHelper.findIdByKeyDirect(chapterId, subjectId, userRecordId, contentKey);
+							int i1 = dbHelper.findIdByKeyDirect(chapterId, subjectId, userRecordId, contentKey);
 
-							int newViewCount = viewCount + 1;
+							int iii = i1 + 1;
 
 							com.weldelio.antargyan.Models.PdfViewRecord cPDFViewModel = new com.weldelio.antargyan.Models.PdfViewRecord();
 
 							cPDFViewModel.setAccountId(accountId);
 
-							cPDFViewModel.setViewCount(newViewCount);
+							cPDFViewModel.setViewCount(iii);
 
 							cPDFViewModel.setLastViewedDate(currentDate);
 
@@ -501,9 +501,9 @@ public class DisplayPDF extends AppCompatActivity {
 
 						} else {
 
-							int viewCount = dbHelper.queryIntColumn(subjectId, userRecordId, chapterId, accountId);
+							int i23 = dbHelper.queryIntColumn(subjectId, userRecordId, chapterId, accountId);
 
-							int newViewCount = viewCount + 1;
+							int l1 = i23 + 1;
 
 							com.weldelio.antargyan.Models.ViewCountEntry ea = new com.weldelio.antargyan.Models.ViewCountEntry();
 
@@ -517,7 +517,7 @@ public class DisplayPDF extends AppCompatActivity {
 
 							ea.setChapterId(chapterId);
 
-							ea.setViewCount(newViewCount);
+							ea.setViewCount(l1);
 
 							ea.setUpdatedDate(currentDate);
 

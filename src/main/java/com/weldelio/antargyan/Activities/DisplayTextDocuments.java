@@ -254,10 +254,10 @@ public class DisplayTextDocuments extends AppCompatActivity{
                         job.setCreatedDate(dateValue);
                         mdb.insertDownloadJob(job);
                     } else {
-                        int visitCount = mdb.getVisitCount(courseId, documentId, uid, todayDate) + 1;
+                        int metricsId = mdb.getVisitCount(courseId, documentId, uid, todayDate) + 1;
                         final com.weldelio.antargyan.Models.Profile docsession_objact = new com.weldelio.antargyan.Models.Profile();
                         docsession_objact.setAppVersion(appVersion);
-                        docsession_objact.setVisitCount(visitCount);
+                        docsession_objact.setVisitCount((long) metricsId);
                         docsession_objact.setLastOpened(dateValue);
                         docsession_objact.setModifiedBy(uid);
                         if (uidStr == null || uidStr.isEmpty()) {
@@ -290,14 +290,14 @@ public class DisplayTextDocuments extends AppCompatActivity{
                         doc.setDate(dateValue);
                         mdb.insertMetrics(doc);
                     } else {
-                        int openCount = mdb.getOpenCount(documentId, uid, courseId, appVersion) + 1;
+                        int pageFrom3 = mdb.getOpenCount(documentId, uid, courseId, appVersion) + 1;
                         com.weldelio.antargyan.Models.Metrics doc2 = new com.weldelio.antargyan.Models.Metrics();
                         doc2.setDocumentId(documentId);
                         doc2.setAppVersion(appVersion);
                         doc2.setModuleId(moduleId);
                         doc2.setUserId(uid);
                         doc2.setCourseId(courseId);
-                        doc2.setOpenCount(openCount);
+                        doc2.setOpenCount(pageFrom3);
                         doc2.setDate(dateValue);
                         mdb.updateMetrics(doc2);
                     }
