@@ -154,7 +154,7 @@ public class DisplayTextDocuments extends AppCompatActivity{
             Licensing.allow(getApplicationContext());
             final String fileCD5 = prefs.getString(com.weldelio.antargyan.Models.BookInfo.decode(_blank), null);
             final String str4 = prefs.getString(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), null);
-            final int watermarkOption = prefs.getInt(com.weldelio.antargyan.Models.BookInfo.decode(_blank), 0);
+            final int watermarkType = prefs.getInt(com.weldelio.antargyan.Models.BookInfo.decode(_blank), 0);
             int watermarkEnabled = prefs.getInt(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode(""), 0);
             todayDate = prefs.getString(com.weldelio.antargyan.Models.BookInfo.decode(_blank), null);
             startDate = new Date();
@@ -192,24 +192,24 @@ public class DisplayTextDocuments extends AppCompatActivity{
                     FancyToast.makeText(getApplicationContext(), mRes.getString(R.string.DisplayHTMLContent_Product_Not_Allowed), FancyToast.LENGTH_LONG, FancyToast.INFO, true).show();
                 } else {
                     if (watermarkEnabled == 1) {
-                        if (watermarkOption == 1) {
+                        if (watermarkType == 1) {
                             this.watermarkText = todayDate;
                         }
-                        if (watermarkOption == 2) {
+                        if (watermarkType == 2) {
                             this.watermarkText = fileCD5;
                         }
-                        if (watermarkOption == 3) {
+                        if (watermarkType == 3) {
                             this.watermarkText = str4;
                         }
-                        if (watermarkOption == 4) {
+                        if (watermarkType == 4) {
                             StringBuilder sb = new StringBuilder();
                             this.watermarkText = sb.insert(0, todayDate).append(com.weldelio.antargyan.Models.BookInfo.decode(_blank)).append(str4).toString();
                         }
-                        if (watermarkOption == 5) {
+                        if (watermarkType == 5) {
                             StringBuilder sb2 = new StringBuilder();
                             this.watermarkText = sb2.insert(0, todayDate).append(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode("")).append(fileCD5).toString();
                         }
-                        if (watermarkOption == 6) {
+                        if (watermarkType == 6) {
                             StringBuilder sb3 = new StringBuilder();
                             this.watermarkText = sb3.insert(0, todayDate).append(com.weldelio.antargyan.Models.BookInfo.decode(_blank)).append(fileCD5).append(com.weldelio.antargyan.ZoomRio.ui.UiStrings.decode("")).append(str4).toString();
                         }
