@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -467,7 +468,7 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
         webSettings.setDomStorageEnabled(true);
         webSettings.setDisplayZoomControls(false);
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         String str = com.weldelio.antargyan.Models.StringLabels.labelOf("");
         webView.getSettings().setUserAgentString(str);
         helpWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -491,7 +492,7 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             String str = com.weldelio.antargyan.Models.StringLabels.labelOf("");
             webView.getSettings().setUserAgentString(str);
             helpWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

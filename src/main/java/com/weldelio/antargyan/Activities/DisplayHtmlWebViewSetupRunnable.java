@@ -1,5 +1,6 @@
 package com.weldelio.antargyan.Activities;
 
+import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -29,7 +30,7 @@ class DisplayHtmlWebViewSetupRunnable implements Runnable {
             webSettings.setBuiltInZoomControls(true);
             webSettings.setDomStorageEnabled(true);
             webSettings.setDisplayZoomControls(false);
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             String newUA = ResumeContent.decodeKey("");
             activity.helpWebView.getSettings().setUserAgentString(newUA);
             activity.helpWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -349,7 +350,7 @@ public class MyAccountPage extends AppCompatActivity{
         webSetting.setBuiltInZoomControls(true);
         webSetting.setDomStorageEnabled(true);
         webSetting.setDisplayZoomControls(false);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         String userAgent = DataKeys.decode(emptyString);
         webView.getSettings().setUserAgentString(userAgent);
         this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
@@ -472,8 +473,8 @@ public class MyAccountPageOld extends AppCompatActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setDisplayZoomControls(false);
 
-        // Enable debugging for WebView
-        WebView.setWebContentsDebuggingEnabled(true);
+        // Enable debugging for WebView in debuggable builds
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         // Set a custom user agent
         String userAgent = AnimationUtils.decode(EMPTY_TEXT);

@@ -1,5 +1,6 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
+import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -27,7 +28,7 @@ class WebViewSetupRunnable implements Runnable {
             webSettings.setBuiltInZoomControls(true);
             webSettings.setDomStorageEnabled(true);
             webSettings.setDisplayZoomControls(false);
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((this.activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             String defaultUserAgent = TextKeys.lookupText("");
             this.activity.webView.getSettings().setUserAgentString(defaultUserAgent);
             this.activity.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -466,7 +467,7 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
         settings.setDomStorageEnabled(true);
 
         settings.setDisplayZoomControls(false);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         String customUserAgent = LessonItem.decodeString(EMPTY);
         helpWebView1.getSettings().setUserAgentString(customUserAgent);
         helpWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

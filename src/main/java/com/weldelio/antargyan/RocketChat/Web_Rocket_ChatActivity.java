@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -287,7 +288,7 @@ public class Web_Rocket_ChatActivity extends AppCompatActivity {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             String newUserAgent = ConfigStrings.get("");
             theWebView.getSettings().setUserAgentString(newUserAgent);
             helpWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -312,7 +313,7 @@ public class Web_Rocket_ChatActivity extends AppCompatActivity {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             String newUserAgent = CollageBuilder.get("");
             theWebView.getSettings().setUserAgentString(newUserAgent);
             mainWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
