@@ -14,6 +14,7 @@ import fi.iki.elonen.NanoHTTPD;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -98,7 +99,8 @@ public class VaultFileServer extends NanoHTTPD
 
     public VaultFileServer(int port)
     {
-        super(port);
+        // listens on the loopback address alone: no other host reaches the decrypted files
+        super(InetAddress.getLoopbackAddress().getHostAddress(), port);
 
         mimeTypes = new HashMap<String, String>();
         mimeTypes.put(StringDecoder.decode(""), TextDecoder.decode(""));

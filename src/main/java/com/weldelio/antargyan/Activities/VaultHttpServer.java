@@ -15,6 +15,7 @@ import fi.iki.elonen.NanoHTTPD;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -79,7 +80,8 @@ public class VaultHttpServer extends NanoHTTPD {
     private Map<String, String> mimeTypes = new HashMap<>();
 
     public VaultHttpServer(int port) {
-        super(port);
+        // listens on the loopback address alone: no other host reaches the decrypted files
+        super(InetAddress.getLoopbackAddress().getHostAddress(), port);
         mimeTypes.put(MediaItem2.decode(""),
                 UiStrings.decode(""));
         mimeTypes.put(MediaItem2.decode(""),

@@ -16,6 +16,7 @@ import fi.iki.elonen.NanoHTTPD;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,7 +43,8 @@ public class VaultHttpServer2 extends NanoHTTPD {
 
 
     public VaultHttpServer2( int port) {
-        super(port);
+        // listens on the loopback address alone: no other host reaches the decrypted files
+        super(InetAddress.getLoopbackAddress().getHostAddress(), port);
         mimeTypes.put(ItemDetails.decode(""), DownloadRepository.decode(""));
         mimeTypes.put(ItemDetails.decode(""), DownloadRepository.decode(""));
         mimeTypes.put(ItemDetails.decode(""), DownloadRepository.decode(""));
