@@ -1139,6 +1139,7 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
             super.onPause();
 
             if (hasStarted) {
+                hasStarted = false; // onResume starts the timers again
 
                 if (refreshTimer != null) {
                     refreshTimer.cancel();

@@ -675,6 +675,7 @@ public class DisplayImage extends AppCompatActivity {
 
             super.onPause();
             if (isResumed) {
+                isResumed = false; // onResume starts the timers again
                 if (clockTimer != null) {
                     clockTimer.cancel();
                     clockTimer = null;

@@ -1375,6 +1375,7 @@ public class DisplayPDF extends AppCompatActivity {
 			super.onPause();
 			
 			if (started) {
+				started = false; // onResume starts the timers again
 
 				if(secondTimer != null){
 					

@@ -510,6 +510,7 @@ public class DisplayTextDocuments extends AppCompatActivity{
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             super.onPause();
             if (resumeFlag) {
+                resumeFlag = false; // onResume starts the timers again
                 if (refreshTimer != null) {
                     refreshTimer.cancel();
                     refreshTimer = null;

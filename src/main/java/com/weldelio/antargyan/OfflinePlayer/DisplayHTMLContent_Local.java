@@ -1074,7 +1074,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
 
                 lastResumeDate = new Date();
 
-                // Only run once
+                // Start the timers; onPause stops them
                 if (!initialized) {
                     initialized = true;
                     startSyncTimer();
@@ -1131,6 +1131,7 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
             super.onPause();
 
             if (initialized) {
+                initialized = false; // onResume starts the timers again
                 // Stop all timers
                 if (syncTimer != null) {
                     syncTimer.cancel();

@@ -542,6 +542,7 @@ public class DisplayImage_Local extends AppCompatActivity {
                 return;
 
             }
+            isResumed = false; // onResume starts the timers again
             // Cancel the running timers
             if (clockTimer != null) {
                 clockTimer.cancel();
@@ -694,7 +695,7 @@ public class DisplayImage_Local extends AppCompatActivity {
                     WindowManager.LayoutParams.FLAG_SECURE);
             super.onResume();
             resumedAt = new Date();
-            // Start the timers only once
+            // Start the timers; onPause stops them
             if (!isResumed) {
                 isResumed = true;
 

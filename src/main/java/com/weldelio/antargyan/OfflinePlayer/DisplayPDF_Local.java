@@ -913,6 +913,7 @@ public class DisplayPDF_Local extends AppCompatActivity  {
             super.onPause();
 
             if (isResumed) {
+                isResumed = false; // onResume starts the timers again
 
                 if (clockTimer != null) {
                     clockTimer.cancel();

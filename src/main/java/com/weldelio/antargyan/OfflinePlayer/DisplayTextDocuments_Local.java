@@ -491,6 +491,7 @@ public class DisplayTextDocuments_Local extends AppCompatActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE); //prevents screen shots
             super.onPause();
             if (this.started) {
+                this.started = false; // onResume starts the timers again
                 if (this.clockTimer != null) {
                     this.clockTimer.cancel();
                     this.clockTimer = null;

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -96,5 +97,12 @@ public class DisplayHTMLContentTest {
             c.moveToFirst();
             assertEquals("H-5|Solved, thanks", c.getString(0) + "|" + c.getString(1));
         }
+    }
+
+    @Test
+    public void theUsageTimersStartAgainWhenTheViewerComesBack() {
+        ActivityController<DisplayHTMLContent> c = Robolectric.buildActivity(DisplayHTMLContent.class, new Intent(app, DisplayHTMLContent.class)).setup();
+        c.pause().resume();
+        assertNotNull(c.get().refreshTimer);
     }
 }

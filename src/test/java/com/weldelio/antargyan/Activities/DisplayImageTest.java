@@ -1,6 +1,7 @@
 package com.weldelio.antargyan.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +43,12 @@ public class DisplayImageTest {
         gate.findViewById(R.id.resend_ok_btn).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(image.isFinishing());
+    }
+
+    @Test
+    public void theUsageTimersStartAgainWhenTheViewerComesBack() {
+        ActivityController<DisplayImage> c = Robolectric.buildActivity(DisplayImage.class, new Intent(app, DisplayImage.class)).setup();
+        c.pause().resume();
+        assertNotNull(c.get().clockTimer);
     }
 }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.Response;
@@ -98,5 +99,12 @@ public class DisplayPDFTest {
             while (c.moveToNext()) out.append(out.length() == 0 ? "" : ";").append(c.getString(0)).append('|').append(c.getString(1));
         }
         return out.toString();
+    }
+
+    @Test
+    public void theReadingTimersStartAgainWhenTheReaderComesBack() {
+        ActivityController<DisplayPDF> c = Robolectric.buildActivity(DisplayPDF.class, new Intent(app, DisplayPDF.class)).setup();
+        c.pause().resume();
+        assertNotNull(c.get().secondTimer);
     }
 }

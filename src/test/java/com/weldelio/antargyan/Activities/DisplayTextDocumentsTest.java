@@ -1,6 +1,7 @@
 package com.weldelio.antargyan.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +43,12 @@ public class DisplayTextDocumentsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(doc.isFinishing());
+    }
+
+    @Test
+    public void theUsageTimersStartAgainWhenTheReaderComesBack() {
+        ActivityController<DisplayTextDocuments> c = Robolectric.buildActivity(DisplayTextDocuments.class, new Intent(app, DisplayTextDocuments.class)).setup();
+        c.pause().resume();
+        assertNotNull(c.get().refreshTimer);
     }
 }

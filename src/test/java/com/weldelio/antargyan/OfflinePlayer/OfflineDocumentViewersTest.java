@@ -1,6 +1,7 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,5 +92,17 @@ public class OfflineDocumentViewersTest {
     @Test
     public void textViewer() {
         cancelGoesHome(open(DisplayTextDocuments_Local.class, "7"));
+    }
+
+    @Test
+    public void eachViewersUsageTimersStartAgainWhenItComesBack() {
+        DisplayImage_Local image = Robolectric.buildActivity(DisplayImage_Local.class).setup().pause().resume().get();
+        assertNotNull(image.clockTimer);
+        DisplayPDF_Local pdf = Robolectric.buildActivity(DisplayPDF_Local.class).setup().pause().resume().get();
+        assertNotNull(pdf.clockTimer);
+        DisplayHTMLContent_Local html = Robolectric.buildActivity(DisplayHTMLContent_Local.class).setup().pause().resume().get();
+        assertNotNull(html.clockTimer);
+        DisplayTextDocuments_Local text = Robolectric.buildActivity(DisplayTextDocuments_Local.class).setup().pause().resume().get();
+        assertNotNull(text.clockTimer);
     }
 }
