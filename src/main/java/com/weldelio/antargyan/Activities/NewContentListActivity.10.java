@@ -54,6 +54,7 @@ public class NewContentListActivity extends AppCompatActivity  {
                     HttpURLConnection connection = null;
                     try {
                         // Create a URL using the address provided
+                        url2 = prefs.getString(PrefKeys.decode(""), null);
                         url2= url2.replace(KeyStrings.decode(""), PrefKeys.decode(""));
                         URL url = new URL(url2);
 

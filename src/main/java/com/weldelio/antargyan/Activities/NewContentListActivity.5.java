@@ -214,7 +214,7 @@ public class NewContentListActivity extends AppCompatActivity {
                 contents = null;
                 allItems.clear();
             }
-            loadState = contentStore.lookupId(subject, contentUrl, identifier);
+            loadState = contentStore.lookupId(newId, contentUrl, identifier);
             if (loadState == 2) {
                 ArrayList<String> unacks = contentStore.queryString(course, newId, flow);
                 String joined = TextUtils.join(PrefKeys.getKey(""), unacks);

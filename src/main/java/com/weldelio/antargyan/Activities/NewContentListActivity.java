@@ -1455,7 +1455,7 @@ public class NewContentListActivity extends AppCompatActivity {
                 contents = null;
                 allItems.clear();
             }
-            loadState = contentStore.lookupId(subject, contentUrl, identifier);
+            loadState = contentStore.lookupId(newId, contentUrl, identifier);
             if (loadState == 2) {
                 ArrayList<String> unacks = contentStore.queryStringList(course, newId, flow);
                 String joined = TextUtils.join(com.weldelio.antargyan.ZoomRio.inmeetingfunction.customizedmeetingui.view.helper.PrefKeys.getKey(""), unacks);
@@ -2546,6 +2546,7 @@ public class NewContentListActivity extends AppCompatActivity {
                     HttpURLConnection connection = null;
                     try {
                         // Create a URL using the address provided
+                        url2 = prefs.getString(PrefKeys.decode(""), null);
                         url2= url2.replace(KeyStrings.decode(""), PrefKeys.decode(""));
                         URL url = new URL(url2);
 
