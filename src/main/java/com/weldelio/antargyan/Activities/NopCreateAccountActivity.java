@@ -420,6 +420,10 @@ public class NopCreateAccountActivity extends AppCompatActivity {
             String captchaTextStr = captchaField.getText().toString();
 
             captchaAnswer = captchaInputField.getText().toString().trim();
+            if (!captchaTextStr.trim().equals(captchaAnswer)) {
+                showMessage(resources.getString(R.string.err_msg_captcha_not_matched));
+                return;
+            }
 
             if (!termsCheckBox.isChecked()) {
                 showMessage(resources.getString(R.string.err_msg_Accept_terms));
