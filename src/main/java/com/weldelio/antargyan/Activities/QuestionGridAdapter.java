@@ -35,8 +35,8 @@ public class QuestionGridAdapter extends BaseAdapter {
         View itemView = this.inflater.inflate(R.layout.for_question_no_display, null);
         TextView itemCheckBox = (TextView) itemView.findViewById(R.id.grid_text);
         HashMap<String, String> itemsMap = new HashMap<>();
-        itemsMap = this.items.get(position);
         try {
+            itemsMap = this.items.get(position);
             itemCheckBox.setText(itemsMap.get(ItemPatterns.decrypt("")));
             String itemCheckBoxValue = itemsMap.get(ItemKeys.decrypt(""));
             if (!(itemCheckBoxValue == null || itemCheckBoxValue.isEmpty())) {
