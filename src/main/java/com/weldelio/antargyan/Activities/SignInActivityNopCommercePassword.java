@@ -383,15 +383,19 @@ public class SignInActivityNopCommercePassword extends AppCompatActivity {
                     if (adInfo != null) advertisingId = adInfo.getId();
 
                 } catch (IOException | GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
+                    runOnUiThread(() -> {
                     progressBar.setVisibility(View.INVISIBLE);
                     loginButton.setVisibility(View.VISIBLE); emailButton.setVisibility(View.VISIBLE);
                     titleView.setVisibility(View.GONE);
+                    });
                     e.printStackTrace();
                 }
 
             } catch (Exception e){
+                runOnUiThread(() -> {
                 progressBar.setVisibility(View.INVISIBLE); loginButton.setVisibility(View.VISIBLE); emailButton.setVisibility(View.VISIBLE);
                 titleView.setVisibility(View.GONE);
+                });
                 e.printStackTrace();
             }
 
