@@ -322,12 +322,12 @@ public class particularTestActivity extends AppCompatActivity {
                     jsonPageObjectBulkUpload.put(UiKeys.key(""), remainingTimeValue);
                 }
                 jsonPageObjectBulkUpload.put(ZoomKeys.key(""), endEpochValue);
-                if (iconValue != null) {
+                if (iconValue == null) {
                     jsonPageObjectBulkUpload.put(UiKeys.key(""), JSONObject.NULL);
                 } else {
                     jsonPageObjectBulkUpload.put(ZoomKeys.key(""), iconValue);
                 }
-                if (titleValue != null) {
+                if (titleValue == null) {
                     jsonPageObjectBulkUpload.put(UiKeys.key(""), JSONObject.NULL);
                 } else {
                     jsonPageObjectBulkUpload.put(ZoomKeys.key(""), titleValue);
@@ -338,7 +338,7 @@ public class particularTestActivity extends AppCompatActivity {
                     jsonPageObjectBulkUpload.put(ZoomKeys.key(""), endEpochSeconds);
                 }
 
-                if (descp != null) {
+                if (descp == null) {
                     jsonPageObjectBulkUpload.put(UiKeys.key(""), JSONObject.NULL);
                 } else {
                     jsonPageObjectBulkUpload.put(ZoomKeys.key(""), descp);
