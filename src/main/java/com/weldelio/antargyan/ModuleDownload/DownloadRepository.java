@@ -15,7 +15,7 @@ public class DownloadRepository {
     private DownloadRepository() {}
 
     public void setItems(List<ItemDetails> items){
-        this.items.clear();
+        if (this.items != items) this.items.clear();
         this.items = items;
     }
 

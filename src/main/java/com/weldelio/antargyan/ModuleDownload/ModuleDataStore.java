@@ -57,7 +57,7 @@ public class ModuleDataStore {
     }
 
     public void setSecondaryItems(List<Settings2> secondaryItems) {
-        this.secondaryItems.clear();
+        if (this.secondaryItems != secondaryItems) this.secondaryItems.clear();
         this.secondaryItems = secondaryItems;
     }
 
@@ -66,7 +66,7 @@ public class ModuleDataStore {
     }
 
     public void setItems(List<Settings2> items) {
-        this.items.clear();
+        if (this.items != items) this.items.clear();
         this.items = items;
     }
 
