@@ -74,8 +74,8 @@ public class ExamSectionsAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View View = inflater.inflate(R.layout.exam_sections_vrow, null);
         HashMap<String, String> item = new HashMap<String, String>();
-        item = items.get(position);
         try {
+            item = items.get(position);
             LinearLayout header = (LinearLayout) View.findViewById(R.id.l222198);
             LinearLayout section = (LinearLayout) View.findViewById(R.id.l1);
             LinearLayout statistics = (LinearLayout) View.findViewById(R.id.l2221);

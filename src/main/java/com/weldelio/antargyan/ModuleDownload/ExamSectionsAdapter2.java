@@ -64,8 +64,8 @@ public class ExamSectionsAdapter2 extends BaseAdapter {
         View view = inflater.inflate(R.layout.exam_sections_vrow, null);
 
         HashMap<String, String> map = new HashMap<String, String>();
-        map = sections.get(position);
         try {
+            map = sections.get(position);
 
             LinearLayout l222198 = (LinearLayout)view.findViewById(R.id.l222198);
             LinearLayout l1 = (LinearLayout)view.findViewById(R.id.l1);

@@ -149,11 +149,11 @@ DatabaseHelper examDatabase;
 
         View view=inflater.inflate(R.layout.theory_exams_examattaempts, null);
         HashMap<String,String> item=new HashMap<String,String>();
-        item=adapterData.get(position);
 
 
         try
         {
+            item=adapterData.get(position);
 
             examDatabase = new DatabaseHelper(activity);
             attemptCountView = (TextView) view.findViewById(R.id.ExamAttemptCount);
