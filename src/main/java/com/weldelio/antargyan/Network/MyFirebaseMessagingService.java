@@ -41,7 +41,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // app is not in foreground
 
         Intent newIntent = new Intent("");
-        newIntent.putExtra(DataKeys.resolve(""), this.title);
+        newIntent.putExtra(DataKeys.resolve(""), title);
         LocalBroadcastManager.getInstance(this).sendBroadcast(newIntent);
 
         NotificationHelper notificationHelper = new NotificationHelper(getApplicationContext());

@@ -143,6 +143,7 @@ public class MyFirebaseMessagingServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, heard.size());
+        assertEquals("Maths class at five", heard.get(0).getStringExtra(""));
         assertEquals(0, notifications().size());
     }
 
