@@ -213,6 +213,26 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
         }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+        if (clockTimer != null) {
+            clockTimer.cancel();
+            clockTimer = null;
+        }
+        if (progressTimer != null) {
+            progressTimer.cancel();
+            progressTimer = null;
+        }
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
+        if (expiryTimer != null) {
+            expiryTimer.cancel();
+            expiryTimer = null;
+        }
     }
 
     private void showConfirmDialog(String message, DialogInterface.OnClickListener listener) {

@@ -372,6 +372,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
             stopButton = findViewById(R.id.stop_btn);
             displayText = findViewById(R.id.my_text);
             textView = displayText;
+            titleText = displayText;
             overlayText = watermarkText;
             forwardButton = findViewById(R.id.forward_btn);
             playButton = findViewById(R.id.play_pause_btn);
@@ -3159,6 +3160,26 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
         }
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
+        }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+        if (clockTimer != null) {
+            clockTimer.cancel();
+            clockTimer = null;
+        }
+        if (progressTimer != null) {
+            progressTimer.cancel();
+            progressTimer = null;
+        }
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
+        if (expiryTimer != null) {
+            expiryTimer.cancel();
+            expiryTimer = null;
         }
     }
 

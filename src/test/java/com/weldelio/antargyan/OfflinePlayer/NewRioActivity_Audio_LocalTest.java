@@ -2,6 +2,7 @@ package com.weldelio.antargyan.OfflinePlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.weldelio.antargyan.Activities.MainActivity;
@@ -25,12 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewRioActivity_Audio_LocalTest {
     @Rule public final StopTimers timers = new StopTimers();
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<NewRioActivity_Audio_Local> controller;
     private NewRioActivity_Audio_Local audio;
 
     @Before
@@ -38,7 +44,8 @@ public class NewRioActivity_Audio_LocalTest {
         // NewContentListActivity.openContent (type 2) stores the item under the hidden keys ("" here); its last
         // write is the content id as text
         app.getSharedPreferences("", 0).edit().putString("", "7").commit();
-        audio = Robolectric.buildActivity(NewRioActivity_Audio_Local.class, new Intent(app, NewRioActivity_Audio_Local.class)).setup().get();
+        controller = Robolectric.buildActivity(NewRioActivity_Audio_Local.class, new Intent(app, NewRioActivity_Audio_Local.class)).setup();
+        audio = controller.get();
     }
 
     @Test
@@ -87,6 +94,27 @@ public class NewRioActivity_Audio_LocalTest {
             }
         } finally {
             audio.player.release();
+        }
+    }
+
+    @Test
+    public void backStopsThePlayerAndGoesHome() {
+        audio.player = new ExoPlayer.Builder(audio).build(); // what the player builds past the gate
+        audio.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingThePlayerStopsItsTimers() {
+        Timer[] running = {audio.countdownTimer = new Timer(), audio.clockTimer = new Timer(), audio.progressTimer = new Timer(),
+                audio.refreshTimer = new Timer(), audio.expiryTimer = new Timer()}; // what playing starts
+        controller.pause().stop().destroy();
+        for (Timer timer : running) {
+            assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 1000));
         }
     }
 }
