@@ -1102,7 +1102,7 @@ public class HLSVideoPlayer_Rocket_Activity extends AppCompatActivity implements
         // The active network must also be reported as available
         boolean isReallyConnected = isConnected && activeNetworkInfo.isAvailable();
         if (!isReallyConnected) {
-            Toast.makeText(getApplicationContext(), resources.getString(R.string.MainActivity_No_Internet_connection), Toast.LENGTH_LONG).show();
+            runOnUiThread(() -> Toast.makeText(getApplicationContext(), resources.getString(R.string.MainActivity_No_Internet_connection), Toast.LENGTH_LONG).show());
             return false;
         }
         return true;

@@ -268,7 +268,7 @@ public class Web_Rocket_ChatActivity extends AppCompatActivity {
             return true;
 
         } else {
-            Toast.makeText(getApplicationContext(), CollageBuilder.get(""), Toast.LENGTH_LONG).show();
+            runOnUiThread(() -> Toast.makeText(getApplicationContext(), CollageBuilder.get(""), Toast.LENGTH_LONG).show());
             return false;
         }
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.WindowManager;
 
@@ -19,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContextImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class Web_Rocket_ChatActivityTest {
@@ -59,5 +62,27 @@ public class Web_Rocket_ChatActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void thePeriodicCheckFindsTheDeviceOfflineWithoutFailing() throws Exception {
+        Web_Rocket_ChatActivity a = open();
+        // the connectivity service, asked for by a hidden name (""), with no network
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ShadowContextImpl base = Shadow.extract(RuntimeEnvironment.getApplication().getBaseContext());
+        base.setSystemService("", cm);
+
+        Object[] answer = new Object[1];
+        Thread timer = new Thread(() -> {   // where startPeriodicChecks' task asks
+            try {
+                answer[0] = a.isNetworkAvailable();
+            } catch (RuntimeException e) {
+                answer[0] = e;
+            }
+        });
+        timer.start();
+        timer.join();
+        assertEquals(false, answer[0]);
     }
 }
