@@ -70,9 +70,9 @@ public class PdfCreationTask extends AsyncTask<Void, Integer, Boolean> {
                     imageFile.setAlignment(Image.MIDDLE);
                 } else {
                     Bitmap bitmap = null;
-                    if (this.quality == "Medium") {
+                    if ("Medium".equals(this.quality)) {
                         bitmap = Glide.with(this.pdf).asBitmap().load(image.getUri()).override(1000, 1000).submit().get();
-                    } else if (this.quality == "High") {
+                    } else if ("High".equals(this.quality)) {
                         bitmap = Glide.with(this.pdf).asBitmap().load(image.getUri()).override(500, 500).submit().get();
                     }
                     if (bitmap != null) {
@@ -87,7 +87,7 @@ public class PdfCreationTask extends AsyncTask<Void, Integer, Boolean> {
                     }
                 }
                 if (imageFile != null) {
-                    if (this.pageSize == "Fit (Same page size as image)") {
+                    if ("Fit (Same page size as image)".equals(this.pageSize)) {
                         document.setPageSize(new Rectangle(0.0f, 0.0f, imageFile.getPlainWidth(), imageFile.getPlainHeight()));
                         document.setMargins(0.0f, 0.0f, 0.0f, 0.0f);
                         document.newPage();
@@ -177,7 +177,7 @@ public class PdfCreationTask extends AsyncTask<Void, Integer, Boolean> {
         }
         switch (pageSizeIndex) {
             case 1:
-                if (this.orientation == "Landscape") {
+                if ("Landscape".equals(this.orientation)) {
                     document.setPageSize(PageSize.A4.rotate());
                     return;
                 } else {
@@ -185,7 +185,7 @@ public class PdfCreationTask extends AsyncTask<Void, Integer, Boolean> {
                     return;
                 }
             case 2:
-                if (this.orientation == "Landscape") {
+                if ("Landscape".equals(this.orientation)) {
                     document.setPageSize(PageSize.LETTER.rotate());
                     return;
                 } else {
