@@ -263,7 +263,7 @@ class PlaybackResetTask implements Runnable {
 
                 WatchProgress t = new WatchProgress();
                 t.setTotal(totalDuration);
-                t.setDate(owner.activity.sessionDateText);
+                t.setDate(string3);
 
                 t.setSource(owner.activity.sessionDateText);
 
