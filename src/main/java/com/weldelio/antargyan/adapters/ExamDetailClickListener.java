@@ -40,7 +40,7 @@ class ExamDetailClickListener implements View.OnClickListener {
             editor.apply();
             Intent intent = new Intent(host.context, MCQExamDetailReport.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            host.context.startActivity(intent);
+            host.activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
