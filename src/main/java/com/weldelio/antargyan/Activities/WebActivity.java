@@ -831,6 +831,10 @@ public class WebActivity extends AppCompatActivity {
                 refreshTimer.purge();
                 refreshTimer = null;
             }
+            if (pollTimer != null) {
+                pollTimer.cancel();
+                pollTimer = null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -889,6 +893,9 @@ public class WebActivity extends AppCompatActivity {
     public void startPolling() {
 
         try {
+            if (pollTimer != null) {
+                pollTimer.cancel();
+            }
             pollTimer = new Timer();
             pollTimer.scheduleAtFixedRate(new WebActivityTimerTask(this), 1000, 3000);
         } catch (Exception ex) {

@@ -3,6 +3,7 @@ package com.weldelio.antargyan.Activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,15 @@ import android.view.WindowManager;
 
 import com.weldelio.antargyan.R;
 
+import java.util.Timer;
+import java.util.TimerTask;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +61,26 @@ public class WebActivityTest {
         WebActivity a = open();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertFalse("the chat was set up without a token", a.findViewById(R.id.reconnect_button_chat).hasOnClickListeners());
+    }
+
+    @Test
+    public void theHelpPagePollStopsWhenThePageIsLoadedAgainAndWhenTheChatCloses() {
+        app.getSharedPreferences("", 0).edit().putString("", "token42").commit();
+        ActivityController<WebActivity> chat = Robolectric.buildActivity(WebActivity.class, new Intent(app, WebActivity.class)).setup();
+        chat.get().loadHelpUrl("about:blank");
+        Timer first = chat.get().pollTimer;
+        chat.get().loadHelpUrl("about:blank");
+        Timer second = chat.get().pollTimer;
+        assertCancelled(first);
+        chat.pause().stop().destroy();
+        assertCancelled(second);
+    }
+
+    private static void assertCancelled(Timer timer) {
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 1000));
     }
 }
