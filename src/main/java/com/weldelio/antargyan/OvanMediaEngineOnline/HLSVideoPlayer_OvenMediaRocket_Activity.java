@@ -809,6 +809,12 @@ public class HLSVideoPlayer_OvenMediaRocket_Activity extends AppCompatActivity i
                 statusTimer.purge(); // Removes all cancelled tasks from the queue
                 statusTimer = null;
             }
+            if (updateTimer != null) {
+                updateTimer.cancel();
+                updateTimer = null;
+            }
+            handler.removeCallbacksAndMessages(null);
+            releasePlayer();
         } catch (Exception e){
             e.printStackTrace();
         }

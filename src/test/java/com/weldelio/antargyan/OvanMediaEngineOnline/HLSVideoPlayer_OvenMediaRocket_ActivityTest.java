@@ -1,7 +1,9 @@
 package com.weldelio.antargyan.OvanMediaEngineOnline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -10,23 +12,32 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.weldelio.antargyan.Activities.MainActivity;
 import com.weldelio.antargyan.R;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HLSVideoPlayer_OvenMediaRocket_ActivityTest {
 
     private HLSVideoPlayer_OvenMediaRocket_Activity open() {
+        return start().get();
+    }
+
+    private ActivityController<HLSVideoPlayer_OvenMediaRocket_Activity> start() {
         RuntimeEnvironment.getApplication().getSharedPreferences("", 0).edit().putString("", "en").commit();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HLSVideoPlayer_OvenMediaRocket_Activity.class);
-        return Robolectric.buildActivity(HLSVideoPlayer_OvenMediaRocket_Activity.class, intent).setup().get();
+        return Robolectric.buildActivity(HLSVideoPlayer_OvenMediaRocket_Activity.class, intent).setup();
     }
 
     @Test
@@ -51,5 +62,23 @@ public class HLSVideoPlayer_OvenMediaRocket_ActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void closingThePlayerReleasesItAndStopsItsRefreshes() {
+        ActivityController<HLSVideoPlayer_OvenMediaRocket_Activity> player = start();
+        HLSVideoPlayer_OvenMediaRocket_Activity a = player.get();
+        a.player = new ExoPlayer.Builder(a).build();          // what play sets up past the gate
+        Timer refresh = a.updateTimer = new Timer();
+        a.handler.postDelayed(a.progressRunnable, 100);
+
+        player.pause().stop().destroy();
+        assertNull(a.player);
+        assertFalse(a.handler.hasCallbacks(a.progressRunnable));
+        assertThrows(IllegalStateException.class, () -> refresh.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 1000));
     }
 }
