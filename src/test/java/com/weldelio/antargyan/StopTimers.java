@@ -9,7 +9,9 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
+import org.junit.Assert;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,5 +54,14 @@ public class StopTimers extends ExternalResource {
                 }
             }
         }
+    }
+
+    /** Fails unless the timer was cancelled: a cancelled Timer refuses new tasks. */
+    public static void assertCancelled(Timer timer) {
+        Assert.assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 1000));
     }
 }

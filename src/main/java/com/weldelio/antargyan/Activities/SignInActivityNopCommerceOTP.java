@@ -276,21 +276,21 @@ public class SignInActivityNopCommerceOTP extends AppCompatActivity {
                 } catch (IOException | GooglePlayServicesRepairableException |
                          GooglePlayServicesNotAvailableException e) {
                     runOnUiThread(() -> {
-                    progressBar.setVisibility(View.INVISIBLE);
-                    signInButton.setVisibility(View.VISIBLE);
-                    signUpLink.setVisibility(View.VISIBLE);
-                    loginTitleView.setVisibility(View.GONE);
-                    otpVerificationLayout.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.INVISIBLE);
+                        signInButton.setVisibility(View.VISIBLE);
+                        signUpLink.setVisibility(View.VISIBLE);
+                        loginTitleView.setVisibility(View.GONE);
+                        otpVerificationLayout.setVisibility(View.GONE);
                     });
                     e.printStackTrace();
                 }
             } catch (Exception e) {
                 runOnUiThread(() -> {
-                progressBar.setVisibility(View.INVISIBLE);
-                signInButton.setVisibility(View.VISIBLE);
-                signUpLink.setVisibility(View.VISIBLE);
-                loginTitleView.setVisibility(View.GONE);
-                otpVerificationLayout.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.INVISIBLE);
+                    signInButton.setVisibility(View.VISIBLE);
+                    signUpLink.setVisibility(View.VISIBLE);
+                    loginTitleView.setVisibility(View.GONE);
+                    otpVerificationLayout.setVisibility(View.GONE);
                 });
                 e.printStackTrace();
             }

@@ -384,17 +384,17 @@ public class SignInActivityNopCommercePassword extends AppCompatActivity {
 
                 } catch (IOException | GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
                     runOnUiThread(() -> {
-                    progressBar.setVisibility(View.INVISIBLE);
-                    loginButton.setVisibility(View.VISIBLE); emailButton.setVisibility(View.VISIBLE);
-                    titleView.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.INVISIBLE);
+                        loginButton.setVisibility(View.VISIBLE); emailButton.setVisibility(View.VISIBLE);
+                        titleView.setVisibility(View.GONE);
                     });
                     e.printStackTrace();
                 }
 
             } catch (Exception e){
                 runOnUiThread(() -> {
-                progressBar.setVisibility(View.INVISIBLE); loginButton.setVisibility(View.VISIBLE); emailButton.setVisibility(View.VISIBLE);
-                titleView.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.INVISIBLE); loginButton.setVisibility(View.VISIBLE); emailButton.setVisibility(View.VISIBLE);
+                    titleView.setVisibility(View.GONE);
                 });
                 e.printStackTrace();
             }

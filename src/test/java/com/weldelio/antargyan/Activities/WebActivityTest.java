@@ -1,9 +1,9 @@
 package com.weldelio.antargyan.Activities;
 
+import static com.weldelio.antargyan.StopTimers.assertCancelled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +16,6 @@ import android.view.WindowManager;
 import com.weldelio.antargyan.R;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,13 +73,5 @@ public class WebActivityTest {
         assertCancelled(first);
         chat.pause().stop().destroy();
         assertCancelled(second);
-    }
-
-    private static void assertCancelled(Timer timer) {
-        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-            }
-        }, 1000));
     }
 }

@@ -2,7 +2,6 @@ package com.weldelio.antargyan.OfflinePlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.database.Cursor;
 import android.os.Looper;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.weldelio.antargyan.Activities.MainActivity;
@@ -110,11 +108,7 @@ public class NewRioActivity_Audio_LocalTest {
                 audio.refreshTimer = new Timer(), audio.expiryTimer = new Timer()}; // what playing starts
         controller.pause().stop().destroy();
         for (Timer timer : running) {
-            assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                }
-            }, 1000));
+            StopTimers.assertCancelled(timer);
         }
     }
 }

@@ -3,7 +3,6 @@ package com.weldelio.antargyan.OvanMediaEngineOnline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -15,9 +14,9 @@ import android.provider.Settings;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.weldelio.antargyan.Activities.MainActivity;
 import com.weldelio.antargyan.R;
+import com.weldelio.antargyan.StopTimers;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,10 +74,6 @@ public class HLSVideoPlayer_OvenMediaRocket_ActivityTest {
         player.pause().stop().destroy();
         assertNull(a.player);
         assertFalse(a.handler.hasCallbacks(a.progressRunnable));
-        assertThrows(IllegalStateException.class, () -> refresh.schedule(new TimerTask() {
-            @Override
-            public void run() {
-            }
-        }, 1000));
+        StopTimers.assertCancelled(refresh);
     }
 }
