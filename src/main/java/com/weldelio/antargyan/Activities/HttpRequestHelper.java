@@ -30,6 +30,8 @@ public class HttpRequestHelper {
     public static int getStatusCode;
 
     public static String postJson(Context context, String url, String json) {
+        postStatusCode = 0;
+        postResponse = null;
         try {
             httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(url);
@@ -51,6 +53,8 @@ public class HttpRequestHelper {
     }
 
     public static String postJson(String url, String json) {
+        postStatusCode = 0;
+        postResponse = null;
         try {
             httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(url);
@@ -72,6 +76,8 @@ public class HttpRequestHelper {
     }
 
     public static String postJsonWithHeaders(Context context, String url, String json) {
+        postStatusCode = 0;
+        postResponse = null;
         try {
             httpClient = new DefaultHttpClient();
             prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
@@ -98,6 +104,8 @@ public class HttpRequestHelper {
     }
 
     public static String getWithHeader(String url, String value) {
+        getStatusCode = 0;
+        getResponse = null;
         try {
             httpClient = new DefaultHttpClient();
             HttpGet httpGet = new HttpGet(url);
@@ -115,6 +123,8 @@ public class HttpRequestHelper {
     }
 
     public static String getWithBearerToken(String url, String bearerToken) {
+        getStatusCode = 0;
+        getResponse = null;
         try {
             httpClient = new DefaultHttpClient();
             HttpGet httpGet = new HttpGet(url);
