@@ -657,6 +657,7 @@ public class LauncherActivity extends AppCompatActivity  {
         if(delayHandler != null){
             delayHandler.removeCallbacksAndMessages(null);
         }
+        uiHandler.removeCallbacksAndMessages(null);
     }
 
     public String buildDeviceInfo(){

@@ -40,6 +40,9 @@ class LauncherCallback2 implements Callback<String> {
                 launcherActivity.uploadProgress();
             } catch (Exception e1) {
                 e1.printStackTrace();
+                if (launcherActivity.progressDialog.isShowing()) {
+                    launcherActivity.progressDialog.dismiss();
+                }
             }
         } else {
             ResponseBody errorBody = response.errorBody();

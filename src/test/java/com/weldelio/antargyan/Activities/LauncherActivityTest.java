@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -20,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import android.app.ProgressDialog;
+import org.robolectric.android.controller.ActivityController;
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
@@ -57,5 +62,26 @@ public class LauncherActivityTest {
         LauncherActivity a = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         assertEquals("gu", a.locale.getLanguage());
         assertEquals("gu", a.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void closingTheSplashBeforeItsDelayEndsOpensNoScreen() throws InterruptedException {
+        ActivityController<LauncherActivity> splash = Robolectric.buildActivity(LauncherActivity.class).setup();
+        for (int i = 0; i < 200 && !splash.get().uiHandler.hasMessagesOrCallbacks(); i++) {
+            Thread.sleep(20);   // the schema set-up thread posts the delayed start when it is done
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(LauncherActivity.splashDelayMillis / 1000 + 1));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void anUnreadableAnswerToTheRecordsUploadTakesTheWaitDialogDown() {
+        LauncherActivity a = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        a.progressDialog = new ProgressDialog(a);   // what logout shows before the upload
+        a.progressDialog.show();
+        new LauncherCallback2(a).onResponse(null, Response.success("<html>"));
+        assertFalse(a.progressDialog.isShowing());
     }
 }
