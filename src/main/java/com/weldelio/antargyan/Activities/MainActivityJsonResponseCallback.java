@@ -47,6 +47,10 @@ class MainActivityJsonResponseCallback implements Callback<String> {
                     owner.fetchAnalyticsList();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (owner.progressDialog3.isShowing()) {
+                        owner.progressDialog3.dismiss();
+                    }
+                    owner.fetchAnalyticsList();
                 }
             } else {
                 final ResponseBody errorResponse = response.errorBody();

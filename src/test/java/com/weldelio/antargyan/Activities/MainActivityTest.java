@@ -52,6 +52,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import retrofit2.Response;
 import us.zoom.sdk.ZoomSDK;
+import android.app.ProgressDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -367,5 +368,14 @@ public class MainActivityTest {
         // the course's requests stop at the hidden base URL: their failure paths close the wait dialog
         assertTrue(ShadowToast.showedToast(a.getString(R.string.MainActivity_An_Error_Occurred)));
         assertFalse(a.progressDialog2.isShowing());
+    }
+
+    @Test
+    public void anUnreadableAnswerToTheAnalyticsUploadTakesTheLogoutWaitDialogDown() {
+        MainActivity a = open();
+        a.progressDialog3 = new ProgressDialog(a);   // what logout shows while it syncs
+        a.progressDialog3.show();
+        new MainActivityJsonResponseCallback(a).onResponse(null, Response.success("<html>"));
+        assertFalse(a.progressDialog3.isShowing());
     }
 }
