@@ -57,6 +57,7 @@ class DisplayImageRequestCallback implements Callback<String> {
 
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
+                owner.showErrorDialog(owner.resources.getString(R.string.MainActivity_Error_In_Service));
             }
         }
     }

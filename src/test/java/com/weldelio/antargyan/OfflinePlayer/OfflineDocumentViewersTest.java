@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 /** The four viewers NewContentListActivity.openContent starts for types 3 to 6; each stops at the emulator gate. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +106,13 @@ public class OfflineDocumentViewersTest {
         assertNotNull(html.clockTimer);
         DisplayTextDocuments_Local text = Robolectric.buildActivity(DisplayTextDocuments_Local.class).setup().pause().resume().get();
         assertNotNull(text.clockTimer);
+    }
+
+    @Test
+    public void anUnreadableErrorAnswerToAnImageQueryIsStillReported() {
+        DisplayImage_Local image = open(DisplayImage_Local.class, "7");
+        new DisplayImageRequestCallback(image).onResponse(null, Response.error(500, ResponseBody.create("<html>", null)));
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.MainActivity_Error_In_Service), shadowOf(error).getMessage().toString());
     }
 }
