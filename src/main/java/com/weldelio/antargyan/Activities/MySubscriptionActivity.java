@@ -240,6 +240,7 @@ public class MySubscriptionActivity extends AppCompatActivity {
 
                 }
             } else {
+                recyclerView.setAdapter(null);
 
                 if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 } else {

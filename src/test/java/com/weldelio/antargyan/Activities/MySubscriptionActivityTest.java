@@ -1,6 +1,7 @@
 package com.weldelio.antargyan.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,5 +76,10 @@ public class MySubscriptionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Course 7", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.categoryName)).getText().toString());
+
+        app.getSharedPreferences("", 0).edit().putString("", "8").commit();   // a course with no subscription
+        a.showFilterDialog();
+        a.filterDialog.findViewById(R.id.filter_btn11).performClick();
+        assertNull("the list kept the subscriptions of another filter", list.getAdapter());
     }
 }
