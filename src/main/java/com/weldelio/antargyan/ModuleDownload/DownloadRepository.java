@@ -50,7 +50,7 @@ public class DownloadRepository {
     }
 
     public void setQueue(List<DownloadJob> queue) {
-        this.queue.clear();
+        if (this.queue != queue) this.queue.clear();
         this.queue = queue;
     }
 
@@ -59,7 +59,7 @@ public class DownloadRepository {
     }
 
     public void setFiles(List<DownloadJob> files) {
-        this.files.clear();
+        if (this.files != files) this.files.clear();
         this.files = files;
     }
 

@@ -20,7 +20,7 @@ public class ModuleDataStore {
     }
 
     public void setModules(List<ItemDetails> modules) {
-        this.modules.clear();
+        if (this.modules != modules) this.modules.clear();
         this.modules = modules;
     }
 
