@@ -224,7 +224,7 @@ public class PdfOcrTask extends AsyncTask<Void, Integer, Boolean> {
                 }
             }
         } catch (Exception e) {
-
+            throw new IOException(e);
         }
     }
 

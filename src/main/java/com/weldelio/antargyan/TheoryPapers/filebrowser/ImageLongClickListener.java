@@ -18,7 +18,7 @@ class ImageLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         if (adapter.itemListener != null) {
-            adapter.itemListener.onItemLongClick(view,adapter.items.get(position),holder.getAdapterPosition());
+            adapter.itemListener.onItemLongClick(view,adapter.items.get(holder.getAdapterPosition()),holder.getAdapterPosition());
             return true;
         }
         return false;

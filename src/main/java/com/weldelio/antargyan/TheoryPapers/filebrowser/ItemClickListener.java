@@ -19,7 +19,7 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.itemListener != null) {
-            adapter.itemListener.onItemClick(view, adapter.items.get(position), holder.getAdapterPosition());
+            adapter.itemListener.onItemClick(view, adapter.items.get(holder.getAdapterPosition()), holder.getAdapterPosition());
         }
     }
 }

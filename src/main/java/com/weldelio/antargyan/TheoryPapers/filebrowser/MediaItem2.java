@@ -28,13 +28,14 @@ public class MediaItem2 {
                 dateModified = file.lastModified();
 
             } else if (Settings2.decodeString("").equals(scheme)) {
-                Cursor returnCursor =
-                        context.getContentResolver().query(uri, null, null, null, null);
-                int nameIndex = returnCursor.getColumnIndex(RioLiveSettings.decodeString(""));
-                int sizeIndex = returnCursor.getColumnIndex(Settings2.decodeString(""));
-                returnCursor.moveToFirst();
-                displayName = returnCursor.getString(nameIndex);
-                size = returnCursor.getLong(sizeIndex);
+                try (Cursor returnCursor =
+                        context.getContentResolver().query(uri, null, null, null, null)) {
+                    int nameIndex = returnCursor.getColumnIndex(RioLiveSettings.decodeString(""));
+                    int sizeIndex = returnCursor.getColumnIndex(Settings2.decodeString(""));
+                    returnCursor.moveToFirst();
+                    displayName = returnCursor.getString(nameIndex);
+                    size = returnCursor.getLong(sizeIndex);
+                }
                 String path = FileUtils.getPath(context, uri);
                 if(path!=null) {
                     File file = new File(path);
