@@ -136,7 +136,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
                 @Override
                 public void onClick(View v) {
                     player.setPlayWhenReady(true);
-                    rootView.setKeepScreenOn(true);
+                    getWindow().getDecorView().setKeepScreenOn(true);
                     alertDialog.dismiss();
                 }
             });
@@ -153,7 +153,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
                     double resumePosition = (position * 1000);
                     player.setPlayWhenReady(true);
                     player.seekTo((long) resumePosition);
-                    rootView.setKeepScreenOn(true);
+                    getWindow().getDecorView().setKeepScreenOn(true);
                     alertDialog.dismiss();
                 }
             });

@@ -177,6 +177,9 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
 
     public void startHeartbeatTimer() {
         try {
+            if (expiryTimer != null) {
+                expiryTimer.cancel();
+            }
             expiryTimer = new Timer();
             expiryTimer.scheduleAtFixedRate(new TextOverlayActivity(this), 1000, 3000);
         } catch (Exception e) {

@@ -1317,7 +1317,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
                 @Override
                 public void onClick(View v) {
                     player.setPlayWhenReady(true);
-                    rootView.setKeepScreenOn(true);
+                    getWindow().getDecorView().setKeepScreenOn(true);
                     alertDialog.dismiss();
                 }
             });
@@ -1334,7 +1334,7 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
                     double resumePosition = (position * 1000);
                     player.setPlayWhenReady(true);
                     player.seekTo((long) resumePosition);
-                    rootView.setKeepScreenOn(true);
+                    getWindow().getDecorView().setKeepScreenOn(true);
                     alertDialog.dismiss();
                 }
             });
@@ -3121,6 +3121,9 @@ public class NewRioActivity_Audio_Local extends AppCompatActivity implements Sur
 
     public void startHeartbeatTimer() {
         try {
+            if (expiryTimer != null) {
+                expiryTimer.cancel();
+            }
             expiryTimer = new Timer();
             expiryTimer.scheduleAtFixedRate(new TextOverlayTimerTask(this), 1000, 3000);
         } catch (Exception e) {

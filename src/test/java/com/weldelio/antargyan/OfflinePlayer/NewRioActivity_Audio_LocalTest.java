@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -110,5 +111,22 @@ public class NewRioActivity_Audio_LocalTest {
         for (Timer timer : running) {
             StopTimers.assertCancelled(timer);
         }
+    }
+
+    @Test
+    public void theTimeLeftDialogStartsPlayingBeforeTheSpeedSheetWasEverOpened() {
+        audio.player = new ExoPlayer.Builder(audio).build(); // what the player builds past the gate
+        audio.showResumeDialog("", 0);
+        audio.alertDialog.findViewById(R.id.start_).performClick();
+        assertTrue(audio.player.getPlayWhenReady());
+        assertFalse(audio.alertDialog.isShowing());
+    }
+
+    @Test
+    public void startingTheOverlayAgainStopsTheOneBefore() {
+        audio.startHeartbeatTimer();
+        Timer first = audio.expiryTimer;
+        audio.startHeartbeatTimer();   // starting playback starts it twice
+        StopTimers.assertCancelled(first);
     }
 }
