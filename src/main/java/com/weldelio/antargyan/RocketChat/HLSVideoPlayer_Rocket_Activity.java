@@ -1385,6 +1385,9 @@ public class HLSVideoPlayer_Rocket_Activity extends AppCompatActivity implements
                             if (HttpRequestHelper.getStatusCode == 200) {
                                 handleStreamResponse(serverResponse);
                             } else {
+                                if (loadingDialog != null && loadingDialog.isShowing()) {
+                                    loadingDialog.dismiss();
+                                }
                                 showMessageDialog(resources.getString(R.string.Error_Status) + HttpRequestHelper.getStatusCode);
                             }
                         } catch (Exception e) {
@@ -2075,6 +2078,9 @@ public class HLSVideoPlayer_Rocket_Activity extends AppCompatActivity implements
                             prefsEditor.putString(AppPaths.decode(""), jwtToken);
                             prefsEditor.apply();
                         } else {
+                            if (loadingDialog != null && loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
                             showMessageDialog(resources.getString(R.string.Server_Error_Status) + HttpRequestHelper.getStatusCode);
                         }
                     } catch (Exception e) {

@@ -2,6 +2,8 @@ package com.weldelio.antargyan.RocketChat;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import android.app.ProgressDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HLSVideoPlayer_Rocket_ActivityTest {
@@ -46,5 +49,24 @@ public class HLSVideoPlayer_Rocket_ActivityTest {
         HLSVideoPlayer_Rocket_Activity a = open();
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(a.getString(R.string.HLS_Rocket_Activity_Play_Content), shadowOf(notice).getMessage().toString());
+    }
+
+    @Test
+    public void aRefusedPlaybackTokenTakesTheWaitDialogDown() throws Exception {
+        HLSVideoPlayer_Rocket_Activity a = open();
+        a.loadingDialog = new ProgressDialog(a);   // what the set-up past the emulator gate shows
+        a.loadingDialog.show();
+        a.fetchPlaybackToken();
+        // the token request runs on a thread; with no server here its status is not 200
+        String refused = a.getString(R.string.Server_Error_Status);
+        AlertDialog error = null;
+        for (int i = 0; i < 100 && error == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+            if (shadowOf(latest).getMessage().toString().startsWith(refused)) error = latest;
+        }
+        assertNotNull("the refused token was not reported", error);
+        assertFalse(a.loadingDialog.isShowing());
     }
 }
