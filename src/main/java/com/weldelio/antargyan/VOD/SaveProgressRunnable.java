@@ -107,6 +107,7 @@ class SaveProgressRunnable implements Runnable {
                     videoProgress = new MetricsEntry();
                     videoProgress.setOpenedAt(activity.subscriptionId);
                     videoProgress.setWatchCount(activity.keyViewCount);
+                    videoProgress.setCourseId(activity.courseId);
                     videoProgress.setTouchedAt(activity.sequenceId);
                     videoProgress.setClassId(activity.classId);
                     videoProgress.setContentKey(activity.videoId);
