@@ -1025,6 +1025,11 @@ public class DisplayHTMLContent extends AppCompatActivity implements AdvancedWeb
                 syncTimer = null;
             }
 
+            if (pollTimer != null) {
+                pollTimer.cancel();
+                pollTimer = null;
+            }
+
             recordSession();
             saveUsageRecord();
 

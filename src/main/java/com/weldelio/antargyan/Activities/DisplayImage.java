@@ -848,6 +848,10 @@ public class DisplayImage extends AppCompatActivity {
                 sessionTimer.cancel();
                 sessionTimer = null;
             }
+            if (slideshowTimer != null) {
+                slideshowTimer.cancel();
+                slideshowTimer = null;
+            }
             saveUsage();
             saveTransactions();
 

@@ -1165,6 +1165,12 @@ public class DisplayPDF extends AppCompatActivity {
 				downloadTimer = null;
 			}
 
+			if(saveTimer!=null){
+
+				saveTimer.cancel();
+				saveTimer = null;
+			}
+
 			savePageRecords();
 
 			saveProgress();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.weldelio.antargyan.StopTimers.assertCancelled;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.Response;
+import java.util.Timer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DisplayHTMLContentTest {
@@ -104,5 +106,14 @@ public class DisplayHTMLContentTest {
         ActivityController<DisplayHTMLContent> c = Robolectric.buildActivity(DisplayHTMLContent.class, new Intent(app, DisplayHTMLContent.class)).setup();
         c.pause().resume();
         assertNotNull(c.get().refreshTimer);
+    }
+
+    @Test
+    public void backStopsTheWatermark() {
+        DisplayHTMLContent viewer = Robolectric.buildActivity(DisplayHTMLContent.class, new Intent(app, DisplayHTMLContent.class)).setup().get();
+        viewer.startPollTimer();   // what opening an allowed product starts
+        Timer watermark = viewer.pollTimer;
+        viewer.onBackPressed();
+        assertCancelled(watermark);
     }
 }

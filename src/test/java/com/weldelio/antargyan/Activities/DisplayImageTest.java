@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.weldelio.antargyan.StopTimers.assertCancelled;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import java.util.Timer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DisplayImageTest {
@@ -50,5 +52,14 @@ public class DisplayImageTest {
         ActivityController<DisplayImage> c = Robolectric.buildActivity(DisplayImage.class, new Intent(app, DisplayImage.class)).setup();
         c.pause().resume();
         assertNotNull(c.get().clockTimer);
+    }
+
+    @Test
+    public void backStopsTheWatermark() {
+        DisplayImage viewer = Robolectric.buildActivity(DisplayImage.class, new Intent(app, DisplayImage.class)).setup().get();
+        viewer.startSlideshow();   // what opening an allowed product starts
+        Timer watermark = viewer.slideshowTimer;
+        viewer.onBackPressed();
+        assertCancelled(watermark);
     }
 }

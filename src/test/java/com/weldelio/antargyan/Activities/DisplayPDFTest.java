@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.weldelio.antargyan.StopTimers.assertCancelled;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -30,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.Response;
+import java.util.Timer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DisplayPDFTest {
@@ -106,5 +108,14 @@ public class DisplayPDFTest {
         ActivityController<DisplayPDF> c = Robolectric.buildActivity(DisplayPDF.class, new Intent(app, DisplayPDF.class)).setup();
         c.pause().resume();
         assertNotNull(c.get().secondTimer);
+    }
+
+    @Test
+    public void backStopsTheWatermark() {
+        DisplayPDF viewer = Robolectric.buildActivity(DisplayPDF.class, new Intent(app, DisplayPDF.class)).setup().get();
+        viewer.startSyncTimer();   // what opening an allowed product starts
+        Timer watermark = viewer.saveTimer;
+        viewer.onBackPressed();
+        assertCancelled(watermark);
     }
 }
