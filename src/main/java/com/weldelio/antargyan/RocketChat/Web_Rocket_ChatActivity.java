@@ -1076,6 +1076,9 @@ public class Web_Rocket_ChatActivity extends AppCompatActivity {
 
     public void startTextBounce() {
         try {
+            if (movingTimer != null) {
+                movingTimer.cancel();
+            }
             movingTimer = new Timer();
             TimerTask mTask = new TimerTask() {
                 @Override
@@ -1119,6 +1122,10 @@ public class Web_Rocket_ChatActivity extends AppCompatActivity {
                 refreshTimer.cancel();
                 refreshTimer.purge();
                 refreshTimer = null;
+            }
+            if (movingTimer != null) {
+                movingTimer.cancel();
+                movingTimer = null;
             }
         } catch (Exception e) {
             e.printStackTrace();

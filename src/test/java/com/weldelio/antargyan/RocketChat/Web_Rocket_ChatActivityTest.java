@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.weldelio.antargyan.StopTimers.assertCancelled;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContextImpl;
+import java.util.Timer;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class Web_Rocket_ChatActivityTest {
@@ -84,5 +87,19 @@ public class Web_Rocket_ChatActivityTest {
         timer.start();
         timer.join();
         assertEquals(false, answer[0]);
+    }
+
+    @Test
+    public void theWatermarkStopsWhenTheHelpPageLoadsAgainAndWhenTheClassroomCloses() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("", 0).edit().putString("", "token42").commit();
+        ActivityController<Web_Rocket_ChatActivity> room = Robolectric.buildActivity(Web_Rocket_ChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Web_Rocket_ChatActivity.class)).setup();
+        room.get().loadHelpPage("about:blank");
+        Timer first = room.get().movingTimer;
+        room.get().loadHelpPage("about:blank");
+        Timer second = room.get().movingTimer;
+        assertCancelled(first);
+        room.pause().stop().destroy();
+        assertCancelled(second);
     }
 }
