@@ -1,19 +1,19 @@
 package com.weldelio.antargyan.Activities;
 
+import static com.weldelio.antargyan.StopTimers.assertCancelled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.weldelio.antargyan.StopTimers.assertCancelled;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.database.Cursor;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -21,6 +21,8 @@ import android.widget.TextView;
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.StopTimers;
 import com.weldelio.antargyan.database.DatabaseHelper;
+
+import java.util.Timer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -34,7 +36,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.Response;
-import java.util.Timer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DisplayHTMLContentTest {

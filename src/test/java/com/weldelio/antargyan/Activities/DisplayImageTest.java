@@ -1,11 +1,11 @@
 package com.weldelio.antargyan.Activities;
 
+import static com.weldelio.antargyan.StopTimers.assertCancelled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.weldelio.antargyan.StopTimers.assertCancelled;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.StopTimers;
 
+import java.util.Timer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import java.util.Timer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DisplayImageTest {

@@ -1,12 +1,12 @@
 package com.weldelio.antargyan.Activities;
 
+import static com.weldelio.antargyan.StopTimers.assertCancelled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.weldelio.antargyan.StopTimers.assertCancelled;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -20,6 +20,8 @@ import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.StopTimers;
 import com.weldelio.antargyan.database.DatabaseHelper;
 
+import java.util.Timer;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.Response;
-import java.util.Timer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DisplayPDFTest {

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -52,7 +53,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import retrofit2.Response;
 import us.zoom.sdk.ZoomSDK;
-import android.app.ProgressDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -1,10 +1,10 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.junit.Assert.assertFalse;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -13,13 +13,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 
-import java.util.Timer;
-
 import com.google.android.exoplayer2.ExoPlayer;
 import com.weldelio.antargyan.Activities.MainActivity;
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.StopTimers;
 import com.weldelio.antargyan.database.DatabaseHelper;
+
+import java.util.Timer;
 
 import org.junit.Before;
 import org.junit.Rule;

@@ -1,11 +1,11 @@
 package com.weldelio.antargyan.RocketChat;
 
+import static com.weldelio.antargyan.StopTimers.assertCancelled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.weldelio.antargyan.StopTimers.assertCancelled;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -16,16 +16,17 @@ import android.view.WindowManager;
 
 import com.weldelio.antargyan.Activities.MainActivity;
 
+import java.util.Timer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContextImpl;
-import java.util.Timer;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class Web_Rocket_ChatActivityTest {
