@@ -840,6 +840,10 @@ public class DisplayTextDocuments extends AppCompatActivity{
                 pollTimer.cancel();
                 pollTimer = null;
             }
+            if (syncTimer != null) {
+                syncTimer.cancel();
+                syncTimer = null;
+            }
             saveSessionData();
             saveUsageReport();
             finish();

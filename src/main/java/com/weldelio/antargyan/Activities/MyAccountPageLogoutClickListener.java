@@ -36,6 +36,7 @@ class MyAccountPageLogoutClickListener implements View.OnClickListener {
             Intent intent = new Intent(this.activity, SignInActivityNopCommercePassword.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
+            this.activity.finish();
         } catch (Exception e) {
             e.printStackTrace();
         }

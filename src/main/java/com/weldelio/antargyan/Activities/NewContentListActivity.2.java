@@ -287,7 +287,7 @@ public class NewContentListActivity extends AppCompatActivity {
     }
 
     private void stopCodeTimer() {
-        if (debugLogging && codeTimer != null) {
+        if (!debugLogging && codeTimer != null) {
             codeTimer.stop();
         }
     }

@@ -762,7 +762,7 @@ public class NewContentListActivity extends AppCompatActivity {
     }
 
     private void stopCodeTimer() {
-        if (debugLogging && codeTimer != null) {
+        if (!debugLogging && codeTimer != null) {
             codeTimer.stop();
         }
     }
@@ -3306,7 +3306,7 @@ public class NewContentListActivity extends AppCompatActivity {
     }
 
     public static String toHex(byte[] array) {
-        return new BigInteger(1, array).toString(16);
+        return String.format("%0" + array.length * 2 + "x", new BigInteger(1, array));
     }
 
     // Fetches the content JSON from the stored link and saves its sections, records and choices.

@@ -228,7 +228,7 @@ public class VaultHttpServer extends NanoHTTPD {
             VaultHttpServer.vault = new Cbvault();
             VaultHttpServer.vault.setRuntimeLicense(MediaItem2.decode(""));
             VaultHttpServer.vault.setVaultFile(DownloadAdapter.currentFilePath);
-            VaultHttpServer.vault.setPathSeparator('/');
+            VaultHttpServer.vault.setPathSeparator('\\');
             VaultHttpServer.vault.setUseJournaling(false);
             VaultHttpServer.vault.setUseAccessTime(false);
             VaultHttpServer.vault.setVaultEncryption(2);

@@ -159,7 +159,7 @@ public class VaultHttpServer2 extends NanoHTTPD {
             vault = new Cbvault();
             vault.setRuntimeLicense(ItemDetails.decode(""));
             vault.setVaultFile(DownloadAdapter2.currentToken);
-            vault.setPathSeparator('/');
+            vault.setPathSeparator('\\');
             vault.setUseJournaling(false);
             vault.setUseAccessTime(false);
 

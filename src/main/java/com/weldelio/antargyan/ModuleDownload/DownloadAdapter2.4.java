@@ -251,6 +251,11 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
                         activity.startActivity(intent);
 
 
+                    } else {
+                        if (progressDialog2 != null && progressDialog2.isShowing()) {
+                            progressDialog2.dismiss();
+                        }
+                        Toast.makeText(activity, resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
                     }
 
                 }catch (AmazonServiceException ase) {

@@ -149,6 +149,8 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
+                        Toast.makeText(activity, resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
                     }
 
                 });

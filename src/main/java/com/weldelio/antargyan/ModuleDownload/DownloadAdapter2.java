@@ -1203,6 +1203,11 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
                         activity.startActivity(intent);
 
 
+                    } else {
+                        if (progressDialog2 != null && progressDialog2.isShowing()) {
+                            progressDialog2.dismiss();
+                        }
+                        Toast.makeText(activity, resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
                     }
 
                 }catch (AmazonServiceException ase) {
@@ -1430,6 +1435,8 @@ public class DownloadAdapter2 extends RecyclerView.Adapter<DownloadViewHolder2> 
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
+                        Toast.makeText(activity, resources.getString(R.string.MainActivity_An_Error_Occurred), Toast.LENGTH_SHORT).show();
                     }
 
                 });

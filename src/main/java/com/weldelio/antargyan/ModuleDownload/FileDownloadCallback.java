@@ -61,6 +61,7 @@ class FileDownloadCallback implements Callback<ResponseBody> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onFailure(call, e);
             }
         }
     }

@@ -66,6 +66,7 @@ class FileDownloadCallback2 implements Callback<ResponseBody>
             catch (Exception e) {
 
                 e.printStackTrace();
+                onFailure(call, e);
 
             }
 

@@ -980,6 +980,10 @@ public class DisplayHTMLContent_Local extends AppCompatActivity {
                 intervalTimer.cancel();
                 intervalTimer = null;
             }
+            if (refreshTimer != null) {
+                refreshTimer.cancel();
+                refreshTimer = null;
+            }
 
             saveSessionProfile();
             saveProgress();

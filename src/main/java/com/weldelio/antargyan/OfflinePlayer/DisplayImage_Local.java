@@ -807,6 +807,11 @@ public class DisplayImage_Local extends AppCompatActivity {
                 syncTimer = null;
             }
 
+            if (pollTimer != null) {
+                pollTimer.cancel();
+                pollTimer = null;
+            }
+
             saveSessionRecord();
 
             saveWatchTime();

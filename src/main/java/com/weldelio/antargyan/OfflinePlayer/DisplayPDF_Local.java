@@ -732,6 +732,10 @@ public class DisplayPDF_Local extends AppCompatActivity  {
                 pollTimer.cancel();
                 pollTimer = null;
             }
+            if (syncTimer != null) {
+                syncTimer.cancel();
+                syncTimer = null;
+            }
             saveRecordOnExit();
             saveTimeRecord();
             Intent intent = new Intent(this, MainActivity.class);

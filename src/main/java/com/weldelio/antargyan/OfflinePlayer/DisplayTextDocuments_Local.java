@@ -656,6 +656,10 @@ public class DisplayTextDocuments_Local extends AppCompatActivity {
                 this.syncTimer.cancel();
                 this.syncTimer = null;
             }
+            if (this.textRefreshTimer != null) {
+                this.textRefreshTimer.cancel();
+                this.textRefreshTimer = null;
+            }
             this.saveHistory();
             this.saveUsage();
             final Intent intent = new Intent(this, MainActivity.class);

@@ -30,11 +30,13 @@ class ResetPlaybackClickListener implements View.OnClickListener {
             activity.prefsEditor.remove(lastWatchTimeKey);
             activity.prefsEditor.apply();
 
-            activity.player.stop();
-            activity.player.release();
-            activity.trackSelector = null;
+            if (activity.player != null) {
+                activity.player.stop();
+                activity.player.release();
+                activity.trackSelector = null;
 
-            activity.player.seekTo(0);
+                activity.player.seekTo(0);
+            }
 
             activity.loadingState = 0;
             activity.playPauseButton.setImageResource(R.drawable.ic_new_video_40);

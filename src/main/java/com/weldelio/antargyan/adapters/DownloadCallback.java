@@ -43,6 +43,7 @@ class DownloadCallback implements Callback<ResponseBody> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onFailure(call, e);
             }
 
         } else {

@@ -53,6 +53,7 @@ class DownloadCallback2 implements Callback<ResponseBody> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onFailure(call, e);
             }
         }
 

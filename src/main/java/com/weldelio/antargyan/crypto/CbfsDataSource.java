@@ -65,7 +65,7 @@ public class CbfsDataSource implements DataSource {
             stream.setPosition(position);
             this.buffer = stream.read(bytesRead);
         }catch (Exception e){
-            e.printStackTrace();
+            throw new IOException(e);
         }
         System.arraycopy(this.buffer, 0, buffer, offset, bytesRead);
         position += bytesRead;

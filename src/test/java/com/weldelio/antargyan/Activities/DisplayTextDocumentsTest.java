@@ -15,6 +15,8 @@ import android.os.Looper;
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.StopTimers;
 
+import java.util.Timer;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +52,14 @@ public class DisplayTextDocumentsTest {
         ActivityController<DisplayTextDocuments> c = Robolectric.buildActivity(DisplayTextDocuments.class, new Intent(app, DisplayTextDocuments.class)).setup();
         c.pause().resume();
         assertNotNull(c.get().refreshTimer);
+    }
+
+    @Test
+    public void backStopsTheWatermark() {
+        DisplayTextDocuments doc = Robolectric.buildActivity(DisplayTextDocuments.class, new Intent(app, DisplayTextDocuments.class)).setup().get();
+        doc.startSyncTimer();   // what showing the document starts
+        Timer watermark = doc.syncTimer;
+        doc.onBackPressed();
+        StopTimers.assertCancelled(watermark);
     }
 }

@@ -54,6 +54,7 @@ public class MyAccountPageTest {
 
         assertTrue(prefs.getAll().isEmpty());
         assertEquals(SignInActivityNopCommercePassword.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue("back would return to the signed-out account page", a.isFinishing());
     }
 
     /**

@@ -120,6 +120,21 @@ public class OpenOfflineContentTest {
     }
 
     @Test
+    public void openingHtmlAgainStopsTheServerOfTheFirstOpening() {
+        assertNull(pick("h.zip", 5, 41, new ContentItem()));
+        VaultHttpServer2 first = library.codeTimer;
+        NewContentListActivity.CODETIMER = true;   // as the first opening leaves it once its viewer is open
+        try {
+            assertNull(pick("i.zip", 5, 42, new ContentItem()));
+            assertFalse("the first server still runs", first.isAlive());
+        } finally {
+            NewContentListActivity.CODETIMER = false;
+            first.stop();
+            library.codeTimer.stop();
+        }
+    }
+
+    @Test
     public void htmlStartsTheLocalServerThenStopsAtTheHiddenWifiService() {
         assertNull(pick("h.zip", 5, 41, new ContentItem()));
         try {

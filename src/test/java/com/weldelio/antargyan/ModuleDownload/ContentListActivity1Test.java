@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.app.DownloadManager;
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -51,6 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
+import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
@@ -352,6 +354,33 @@ public class ContentListActivity1Test {
         info.findViewById(R.id.report_).performClick();
         assertFalse(info.isShowing());
         assertEquals(app.getString(R.string.Content_Adapter_Report), dialogText());
+    }
+
+    @Test
+    public void eachFailedStepOfPlayingAStreamedVideoTakesTheWaitDialogDown() throws Exception {
+        View row = openContentRow(content("Lesson", 1));
+        DownloadAdapter2 adapter = (DownloadAdapter2) ((RecyclerView) row.getParent()).getAdapter();
+
+        // the playback token request fails (no server secret or address is stored here)
+        adapter.requestToken();
+        for (int i = 0; i < 100 && adapter.progressDialog.isShowing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(adapter.progressDialog.isShowing());
+
+        // the downloaded vault can't be written: its hidden file name reads "", so its path is the downloads folder
+        adapter.progressDialog2 = new ProgressDialog(activity);
+        adapter.progressDialog2.show();
+        new FileDownloadCallback2(adapter).onResponse(null, Response.success(ResponseBody.create("vault", null)));
+        assertFalse(adapter.progressDialog2.isShowing());
+
+        // the storage answer comes, but the stored playlist file is gone
+        app.getSharedPreferences("", 0).edit().putString("", new File(app.getCacheDir(), "gone.m3u8").getPath()).commit();
+        adapter.contentImage = "lesson.m3u8";
+        adapter.progressDialog2.show();
+        adapter.downloadAndPlay("{\"\": \"https://storage.example\"}");
+        assertFalse(adapter.progressDialog2.isShowing());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.weldelio.antargyan.OfflinePlayer;
 
+import static com.weldelio.antargyan.StopTimers.assertCancelled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,8 @@ import com.weldelio.antargyan.Activities.MainActivity;
 import com.weldelio.antargyan.R;
 import com.weldelio.antargyan.StopTimers;
 import com.weldelio.antargyan.database.DatabaseHelper;
+
+import java.util.Timer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -107,6 +110,30 @@ public class OfflineDocumentViewersTest {
         assertNotNull(html.clockTimer);
         DisplayTextDocuments_Local text = Robolectric.buildActivity(DisplayTextDocuments_Local.class).setup().pause().resume().get();
         assertNotNull(text.clockTimer);
+    }
+
+    @Test
+    public void backStopsEachViewersWatermark() {
+        DisplayImage_Local image = Robolectric.buildActivity(DisplayImage_Local.class).setup().get();
+        image.startPollTimer();   // what each viewer starts once its file is shown
+        Timer imageWatermark = image.pollTimer;
+        image.onBackPressed();
+        assertCancelled(imageWatermark);
+        DisplayPDF_Local pdf = Robolectric.buildActivity(DisplayPDF_Local.class).setup().get();
+        pdf.startSyncTimer();
+        Timer pdfWatermark = pdf.syncTimer;
+        pdf.onBackPressed();
+        assertCancelled(pdfWatermark);
+        DisplayHTMLContent_Local html = Robolectric.buildActivity(DisplayHTMLContent_Local.class).setup().get();
+        html.startRefreshTimer();
+        Timer htmlWatermark = html.refreshTimer;
+        html.onBackPressed();
+        assertCancelled(htmlWatermark);
+        DisplayTextDocuments_Local text = Robolectric.buildActivity(DisplayTextDocuments_Local.class).setup().get();
+        text.startTextTimer();
+        Timer textWatermark = text.textRefreshTimer;
+        text.onBackPressed();
+        assertCancelled(textWatermark);
     }
 
     @Test

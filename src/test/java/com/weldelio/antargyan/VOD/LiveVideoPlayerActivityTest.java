@@ -48,6 +48,15 @@ public class LiveVideoPlayerActivityTest {
     }
 
     @Test
+    public void stopBeforeThePlayerIsBuiltStillClosesThePlayer() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("", 0).edit().putString("", "en").commit();
+        LiveVideoPlayerActivity a = open();   // the screen's controls are set up; no stream has been played yet
+        assertTrue(a.player == null);
+        new ResetPlaybackClickListener(a).onClick(a.stopButton);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void withNoContentStoredItSaysTheContentIsMissing() {
         LiveVideoPlayerActivity a = open();
         assertEquals(a.getString(R.string.DisplayPdf_Content), dialogText(ShadowDialog.getLatestDialog()));

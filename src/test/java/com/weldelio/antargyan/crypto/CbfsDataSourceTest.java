@@ -59,4 +59,17 @@ public class CbfsDataSourceTest {
         assertThrows(IOException.class, () -> source.open(new DataSpec(Uri.parse("cbfs://media"), 50, 60)));
         assertThrows(IOException.class, () -> source.open(new DataSpec(Uri.parse("cbfs://media"), 100, C.LENGTH_UNSET)));
     }
+
+    @Test
+    public void aFailedStorageReadIsAnErrorAndNotTheLastChunkAgain() throws Exception {
+        CBFSStorageStream stream = vaultFile(new byte[] {1, 2, 3, 4, 5, 6, 7, 8});
+        CbfsDataSource source = new CbfsDataSource(stream, Uri.parse("cbfs://media"));
+        source.open(new DataSpec(Uri.parse("cbfs://media")));
+        byte[] chunk = new byte[4];
+        source.read(chunk, 0, 4);
+        assertArrayEquals(new byte[] {1, 2, 3, 4}, chunk);
+
+        stream.close();   // the storage can no longer be read
+        assertThrows(IOException.class, () -> source.read(chunk, 0, 4));
+    }
 }

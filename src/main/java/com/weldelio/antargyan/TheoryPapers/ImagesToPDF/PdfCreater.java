@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -216,7 +217,11 @@ public class PdfCreater extends AppCompatActivity {
         progressDialog.dismiss();
         progressPercentage.setText(TextSource.text(""));
         circularProgress.setProgress(0f);
-        finishWithResult();
+        if (Boolean.TRUE.equals(status)) {
+            finishWithResult();
+        } else {
+            Toast.makeText(this, R.string.MainActivity_An_Error_Occurred, Toast.LENGTH_SHORT).show();
+        }
     }
 
     public void onExportFinished(Boolean status) {

@@ -129,8 +129,9 @@ class PdfExportTask extends AsyncTask<String, Integer, Boolean> {
 
         } catch (Exception e) {
             String message = e.getMessage();
+            return false;
         }
-        return null;
+        return true;
     }
 
     @Override

@@ -71,9 +71,9 @@ public class PdfCreationTask extends AsyncTask<Void, Integer, Boolean> {
                 } else {
                     Bitmap bitmap = null;
                     if ("Medium".equals(this.quality)) {
-                        bitmap = Glide.with(this.pdf).asBitmap().load(image.getUri()).override(1000, 1000).submit().get();
-                    } else if ("High".equals(this.quality)) {
                         bitmap = Glide.with(this.pdf).asBitmap().load(image.getUri()).override(500, 500).submit().get();
+                    } else if ("High".equals(this.quality)) {
+                        bitmap = Glide.with(this.pdf).asBitmap().load(image.getUri()).override(1000, 1000).submit().get();
                     }
                     if (bitmap != null) {
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();

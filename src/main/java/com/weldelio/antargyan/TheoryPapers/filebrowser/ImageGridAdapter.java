@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -166,7 +167,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void applySelectionTint(ImageViewHolder imageViewHolder, int position) {
         if (selectedItems.get(position, false)) {
-            imageViewHolder.image.setColorFilter(R.color.colorAccent);
+            imageViewHolder.image.setColorFilter(ContextCompat.getColor(context, R.color.colorAccent));
             if (lastToggled == position) {
                 clearLastToggled();
             }

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -100,6 +103,15 @@ public class ImageToPDFTest {
         screen.findViewById(R.id.converttopdf).performClick();
         assertTrue(!screen.isFinishing());
         assertEquals(0, screen.getFilesDir().list((dir, name) -> name.endsWith(".pdf")).length);
+    }
+
+    @Test
+    public void aSelectedImageIsTintedWithTheAccentColour() {
+        RecyclerView grid = screen.findViewById(R.id.recyclerView);
+        grid.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView image = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image);
+        assertEquals(new PorterDuffColorFilter(screen.getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP), image.getColorFilter());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.weldelio.antargyan.TheoryPapers.ImagesToPDF;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The collage editor that ImageToPDF opens: a layout preset groups the images into pages, saved as a PDF. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +89,24 @@ public class PdfCreaterTest {
         PdfReader reader = new PdfReader(pdf.getAbsolutePath());
         assertEquals(1, reader.getNumberOfPages());
         reader.close();
+    }
+
+    @Test
+    public void aFailedExportStaysOnTheEditorAndSaysSo() throws Exception {
+        File taken = new File(editor.getFilesDir(), "collage");   // a folder with a file stands where the PDF goes
+        assertTrue(taken.mkdirs() && new File(taken, "x").createNewFile());
+        shadowOf(editor).clickMenuItem(R.id.savepdf_menu);
+        Dialog save = ShadowDialog.getLatestDialog();
+        ((EditText) save.findViewById(R.id.editText2)).setText("collage");
+        save.findViewById(R.id.bt_save).performClick();
+
+        String error = editor.getString(R.string.MainActivity_An_Error_Occurred);
+        for (int i = 0; i < 300 && !editor.isFinishing() && !error.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(error, ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
     }
 
     @Test
