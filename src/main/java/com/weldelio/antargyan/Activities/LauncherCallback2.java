@@ -40,9 +40,7 @@ class LauncherCallback2 implements Callback<String> {
                 launcherActivity.uploadProgress();
             } catch (Exception e1) {
                 e1.printStackTrace();
-                if (launcherActivity.progressDialog.isShowing()) {
-                    launcherActivity.progressDialog.dismiss();
-                }
+                onFailure(call, e1);
             }
         } else {
             ResponseBody errorBody = response.errorBody();

@@ -47,10 +47,7 @@ class MainActivityJsonResponseCallback implements Callback<String> {
                     owner.fetchAnalyticsList();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (owner.progressDialog3.isShowing()) {
-                        owner.progressDialog3.dismiss();
-                    }
-                    owner.fetchAnalyticsList();
+                    onFailure(call, e);
                 }
             } else {
                 final ResponseBody errorResponse = response.errorBody();
